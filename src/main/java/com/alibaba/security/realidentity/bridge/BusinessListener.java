@@ -1,0 +1,14 @@
+package com.alibaba.security.realidentity.bridge;
+
+import com.alibaba.security.realidentity.business.base.chain.BusinessType;
+
+/**
+ * Receives the outcome of a business step: cancel, failure or next dispatch.
+ */
+public interface BusinessListener {
+    void onCancel();
+
+    void onFailure(String message);
+
+    void dispatch(BusinessType businessType, BusinessFlow businessFlow);
+}

@@ -1,0 +1,4 @@
+package com.alibaba.security.realidentity.bridge;
+
+public interface Marker {
+}

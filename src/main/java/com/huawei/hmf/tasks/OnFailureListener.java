@@ -1,0 +1,8 @@
+package com.huawei.hmf.tasks;
+
+/**
+ * Receives the exception of a task that failed without being canceled.
+ */
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,4 @@
+package com.microquation.linkedme.android.callback;
+
+public abstract class BaseCallback {
+}

@@ -1,0 +1,210 @@
+package com.minevo.doudou.avroom.goldbox;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.netease.nim.uikit.common.util.sys.ScreenUtil;
+import com.minevo.doudou.R;
+import com.minevo.xchat_android_core.glide.GlideApp;
+import com.minevo.xchat_android_core.room.box.bean.PrizeInfo;
+import com.minevo.xchat_android_library.utils.ListUtils;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Same queue, timing and redraw loop as BallBoxPrizeCover, but each prize becomes a FlyingCoin.
+ */
+public class PrizeCover extends View {
+    //Context
+    private Context context;
+    //动画总时长
+    private static final int HOVER = 2000;
+    private static final int TOWARD = 2000;
+    //金币数组
+    private ArrayList<FlyingCoin> coins;
+    //奖品列表
+    private ArrayList<PrizeInfo> prizeQueue;
+    private int width, height;
+    //金币飞行动画结束点
+    private int endX, endY;
+    //动画开关
+    private boolean animating = true;
+    //计时器
+    private Disposable timerDisposable;
+
+    public PrizeCover(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context c) {
+        this.context = c;
+        coins = new ArrayList<>();
+        prizeQueue = new ArrayList<>();
+        //计时器，每200毫秒取一个奖品
+        startTimer();
+    }
+
+    private void startTimer() {
+        timerDisposable = Oooo0.Oooo0OO(0L, 200L, TimeUnit.MILLISECONDS)
+                .OoooO0(AndroidSchedulers.mainThread())
+                .OooOo(this::hasPrizes)
+                .OooooO0(this::loadNextPrize, this::onTimerError);
+    }
+
+    /**
+     * Restarts the timer so that one failed tick does not stop coins for the life of the view.
+     */
+    private void onTimerError(Throwable throwable) {
+        startTimer();
+    }
+
+    private boolean hasPrizes(Long t) {
+        return prizeQueue.size() > 0;
+    }
+
+    /**
+     * Each call uses up one prize. remove(0) throws on an empty queue, so this may only run after
+     * hasPrizes returns true. An empty image URL drops the prize silently.
+     */
+    private void loadNextPrize(Long t) {
+        PrizeInfo prizeInfo = prizeQueue.remove(0);
+        String url = prizeInfo.getPrizeImgUrl();
+        if (TextUtils.isEmpty(url)) return;
+        GlideApp.with(context)
+                .asBitmap()
+                .override(imageSize)
+                .load(url)
+                .error(R.drawable.icon_gold)
+                .placeholder(R.drawable.icon_gold)
+                .into(new SimpleTarget<Bitmap>() {
+
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        // FlyingCoin gets the view size as it is when the image arrives. A new
+                        // coin also lifts a pause set by pause().
+                        coins.add(new FlyingCoin(bitmap, width, height));
+                        if (!animating) {
+                            resume();
+                        }
+                    }
+                });
+    }
+
+    private int imageSize = ScreenUtil.dip2px(50);
+
+    /**
+     * 金币飞行动画目标点为传入View的中心，需在布局完成后使用post()测量其位置
+     */
+    public void setEndView(View end) {
+        // Deferred with post() so that size and position are read after layout. Example: a view at
+        // (20, 600) in the window, 100 by 60 pixels, gives an end point of (70, 630).
+        end.post(() -> computeEndPosition(end));
+    }
+
+    private void computeEndPosition(View end) {
+        int[] location = new int[2];
+        end.getLocationInWindow(location);
+        endX = location[0] + end.getWidth() / 2;
+        endY = location[1] + end.getHeight() / 2;
+    }
+
+    /**
+     * 直接设置动画结束点
+     */
+    public void setEndPoint(int x, int y) {
+        endX = x;
+        endY = y;
+    }
+
+    /**
+     * 暂停动画
+     */
+    public void pause() {
+        animating = false;
+    }
+
+    /**
+     * 恢复动画并重绘
+     */
+    public void resume() {
+        animating = true;
+        invalidate();
+    }
+
+    /**
+     * Items whose type description contains 全麦礼物 are removed from the caller's list, so it must be
+     * modifiable.
+     */
+    public void addPrizes(List<PrizeInfo> prizes) {
+        if (ListUtils.isEmpty(prizes)) return;
+        //去除掉全麦礼物类别，只展示普通礼物
+        Iterator<PrizeInfo> iterator = prizes.iterator();
+        while (iterator.hasNext()) {
+            PrizeInfo prizeInfo = iterator.next();
+            if (prizeInfo.getPrizeTypeDesc() != null && prizeInfo.getPrizeTypeDesc().contains("全麦礼物")) {
+                iterator.remove();
+            }
+        }
+        prizeQueue.addAll(prizes);
+    }
+
+    /**
+     * A coin falls for the first 2000 ms, flies toward the end point for the next 2000 ms, and is
+     * then removed. Ages use wall-clock time, so time spent paused still counts.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        // While paused only the base view is drawn and no new frame is requested.
+        if (!animating) {
+            //不动画时不重绘
+            return;
+        }
+        Iterator<FlyingCoin> iterator = coins.iterator();
+        while (iterator.hasNext()) {
+            FlyingCoin coin = iterator.next();
+            if (System.currentTimeMillis() - coin.getStartTime() < HOVER) {
+                coin.drawFalling(canvas);
+            } else if (System.currentTimeMillis() - coin.getStartTime() < HOVER + TOWARD) {
+                coin.drawToward(canvas, endX, endY);
+            } else {
+                iterator.remove();
+                if (coins.size() == 0) {
+                    animating = false;
+                }
+            }
+        }
+        // Keeps requesting frames until the last coin is removed. Because animating starts true,
+        // the loop also runs while no coin exists yet.
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        width = w;
+        height = h;
+    }
+}

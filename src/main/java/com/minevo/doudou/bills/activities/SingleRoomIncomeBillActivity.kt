@@ -1,0 +1,28 @@
+package com.minevo.doudou.bills.activities
+
+import com.minevo.doudou.bills.adapter.SingleRoomIncomeBillAdapter
+import com.minevo.xchat_android_core.bills.BillModel
+import com.minevo.xchat_android_core.bills.bean.ClanIncomeBillItem
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * 个人主播流水返点记录
+ */
+class SingleRoomIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
+    private val mAdapter by lazy { SingleRoomIncomeBillAdapter() }
+    override fun getBillTitle() = "个人主播流水返点记录"
+    override fun requestData(
+        page: Int,
+        createTime: String?,
+        isRefresh: Boolean
+    ): Observable<List<ClanIncomeBillItem>> {
+        // Items come back as ClanIncomeBillItem; paging is by page number and pageSize.
+        return BillModel.get().getSingleRoomIncomeRecord(page, pageSize, createTime)
+
+    }
+
+    /**
+     * Returns the one lazily built adapter on every call.
+     */
+    override fun createAdapter() = mAdapter
+}

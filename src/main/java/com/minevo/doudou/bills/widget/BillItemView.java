@@ -1,0 +1,113 @@
+package com.minevo.doudou.bills.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.minevo.doudou.R;
+
+public class BillItemView extends RelativeLayout {
+    private Context context;
+
+    private ImageView leftIcon;
+    private TextView titleText;
+    private ImageView arrowIcon;
+    private View lineView;
+
+    private int giftIconRes;
+    /**
+     * Field initializers run after the superclass constructor and before the constructor body, so
+     * getResources() works here. These dimens are only defaults that XML attributes override in
+     * setup.
+     */
+    private float marginStart = getResources().getDimension(R.dimen.bill_item_view_margin_start);
+    private float marginEnd = getResources().getDimension(R.dimen.bill_item_view_margin_end);
+    private float textSize = getResources().getDimension(R.dimen.bill_item_view_text_size);
+    private int textColor = getContext().getResources().getColor(R.color.color_333333);
+    private float textMarginStart = getResources().getDimension(R.dimen.bill_item_view_text_margin_start);
+    private float underLineHeight = getResources().getDimension(R.dimen.bill_item_view_under_line_height);
+
+    public BillItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BillItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Looked up by name at runtime. getIdentifier returns 0 when no drawable has that name,
+        // and that 0 becomes the icon default below.
+        giftIconRes = getResources().getIdentifier("icon_bills_gift", "drawable", getContext().getPackageName());
+        setup(context, attrs, defStyleAttr);
+    }
+
+    private void setup(Context context, AttributeSet attrs, int defStyle) {
+        this.context = context;
+        // The layout must be inflated before the findViewById calls, and those must run before
+        // applyStyles.
+        inflate(context, R.layout.layout_bill_item_view, this);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BillItemView, defStyle, 0);
+        // Attribute indices within R.styleable.BillItemView
+        int leftIconResId = typedArray.getResourceId(4, giftIconRes);
+        String title = typedArray.getString(1);
+        boolean showLine = typedArray.getBoolean(0, false);
+        marginStart = typedArray.getDimension(6, marginStart);
+        marginEnd = typedArray.getDimension(5, marginEnd);
+        textSize = typedArray.getDimension(3, textSize);
+        textColor = typedArray.getColor(2, textColor);
+        textMarginStart = typedArray.getDimension(7, textMarginStart);
+        underLineHeight = typedArray.getDimension(8, underLineHeight);
+        typedArray.recycle();
+
+        leftIcon = findViewById(R.id.iv_left_icon);
+        titleText = findViewById(R.id.tv_item_text);
+        arrowIcon = findViewById(R.id.iv_arrow_right);
+        lineView = findViewById(R.id.view_line);
+
+        // getDimension has already converted to pixels. The int casts here truncate, so 15.75px
+        // becomes a 15px margin.
+        applyStyles(marginStart, marginEnd, textSize, textColor, textMarginStart, underLineHeight);
+        setBackgroundResource(R.drawable.bg_common_touch_while);
+        setContent(leftIconResId, title);
+        // showLine is passed as isHide, so a true attribute makes the line GONE.
+        setViewLine(showLine);
+    }
+
+    private void applyStyles(float marginStart, float marginEnd, float textSize, int textColor, float textMarginStart, float underLineHeight) {
+        // The cast holds only because inflate attached the layout's views directly to this
+        // RelativeLayout.
+        LayoutParams mLayoutParams1 = (LayoutParams) leftIcon.getLayoutParams();
+        mLayoutParams1.setMarginStart((int) marginStart);
+        leftIcon.setLayoutParams(mLayoutParams1);
+
+        LayoutParams mLayoutParams2 = (LayoutParams) titleText.getLayoutParams();
+        mLayoutParams2.setMarginStart((int) textMarginStart);
+        titleText.setLayoutParams(mLayoutParams2);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        titleText.setTypeface(Typeface.DEFAULT);
+        titleText.setTextColor(textColor);
+
+        LayoutParams mLayoutParams3 = (LayoutParams) arrowIcon.getLayoutParams();
+        mLayoutParams3.setMarginEnd((int) marginEnd);
+        arrowIcon.setLayoutParams(mLayoutParams3);
+
+        // This only raises the minimum. A larger height from the layout still wins.
+        lineView.setMinimumHeight((int) underLineHeight);
+    }
+
+    public void setContent(int leftIconResId, String title) {
+        leftIcon.setImageResource(leftIconResId);
+        titleText.setText(title);
+    }
+
+    /**
+     * true hides the line, false shows it.
+     */
+    public void setViewLine(boolean isHide) {
+        lineView.setVisibility(isHide ? GONE : VISIBLE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.minevo.doudou.community
+
+/**
+ * Has no members or constructor parameters; it carries no state.
+ */
+class CommunityConfig

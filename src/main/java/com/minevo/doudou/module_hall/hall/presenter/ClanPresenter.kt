@@ -1,0 +1,43 @@
+package com.minevo.doudou.module_hall.hall.presenter
+
+import com.minevo.doudou.base.BaseMvpPresenter
+import com.minevo.doudou.clan.hall.HallClanView
+import com.minevo.xchat_android_core.module_hall.hall.HallModel
+
+class ClanPresenter : BaseMvpPresenter<HallClanView>() {
+
+    fun loadClanRankList() {
+        // mvpView may be null; then the rank list or the error message is dropped and nothing is
+        // shown.
+        HallModel.get().clanRankList
+                .OooOO0o { e ->
+                    mvpView?.showClanMessage(e.message)
+                }
+                .OooOoO {
+                    mvpView?.showClanList(it)
+                }
+    }
+
+    fun loadClanHallList(clanId: Long) {
+        // clanId is passed through unchanged. The hall list goes to showHallList and e.message to
+        // showHallError.
+        HallModel.get().getClanHallList(clanId)
+                .OooOO0o { e ->
+                    mvpView?.showHallError(e.message)
+                }
+                .OooOoO {
+                    mvpView?.showHallList(it)
+                }
+    }
+
+    fun applyJoinHall3(hallId: Long){
+        HallModel.get().applyJoinHall(hallId)
+                .OooOO0o { e ->
+                    mvpView?.showHallMessage(e.message)
+                }
+                .OooOoO {
+                    mvpView?.showClanError(it)
+                }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.minevo.doudou.module_hall.income;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mango.yinbaoplay.R;
+
+public class ClanIncomeFragment_ViewBinding implements Unbinder {
+  private ClanIncomeFragment target;
+
+  public ClanIncomeFragment_ViewBinding(ClanIncomeFragment target, View source) {
+    this.target = target;
+
+    // Looks up recycler_view in the inflated root and assigns it to the fragment's field.
+    target.recyclerView = Utils.OooO0OO(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClanIncomeFragment target = this.target;
+    // Nulling target makes a second unbind throw instead of silently clearing fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,328 @@
+package com.minevo.doudou.mvp;
+
+import reactive.stream.core.functions.PairConsumer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.orhanobut.logger.Logger;
+import com.minevo.doudou.R;
+import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.doudou.avroom.gift.GiftDialog;
+import com.minevo.doudou.avroom.widget.InviteMicroDialog;
+import com.minevo.doudou.avroom.widget.MuteDialog;
+import com.minevo.doudou.avroom.widget.PKInviteMicroDialog;
+import com.minevo.doudou.common.widget.dialog.CommonDialog;
+import com.minevo.doudou.decoration.view.DecorationStoreActivity;
+import com.minevo.doudou.ui.webview.CommonWebViewActivity;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
+import com.minevo.xchat_android_core.UriProvider;
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.kick.KickModel;
+import com.minevo.xchat_android_core.manager.AvRoomDataManager;
+import com.minevo.xchat_android_core.manager.IMNetEaseManager;
+import com.minevo.xchat_android_core.room.bean.RoomInfo;
+import com.minevo.xchat_android_core.room.giftvalue.GiftValueModel;
+import com.minevo.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
+import com.minevo.xchat_android_core.room.giftvalue.helper.GiftValueMrg;
+import com.minevo.xchat_android_core.room.model.AvRoomModel;
+import com.minevo.xchat_android_core.utils.StringUtils;
+import com.minevo.xchat_android_core.utils.net.DontWarnObserver;
+import com.minevo.xchat_android_library.utils.AccountConverter;
+import com.minevo.xchat_android_library.utils.ToastUtils;
+import com.minevo.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Factories for user-card menu entries. Each returns a MenuItem2 whose click runs the action, so
+ * nothing happens until the item is clicked.
+ */
+public class UserCardMenus {
+
+    @SuppressLint("CheckResult")
+    public static MenuItem2 createMicDownItem(Context context, String uid, String micAccount) {
+        // The mic is freed through the service by the seat the uid holds at click time. The SDK
+        // kick runs only while a room is current, and its message goes to KickModel. uid must be
+        // numeric, because Long.valueOf throws NumberFormatException otherwise.
+        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_down_mic), R.drawable.user_card_down_mic, () -> {
+            int micPosition = AvRoomDataManager.get()
+                    .getMicPosition(AccountConverter.strToLong(uid));
+            IMNetEaseManager.get().downMicroPhoneByService(
+                    micPosition,
+                    null);
+
+            RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+            if (roomInfo != null) {
+                IMNetEaseManager.get().kickMicroPhoneBySdk(Long.valueOf(uid), micAccount, roomInfo.getRoomId())
+                        .OooOoOO(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
+            }
+        });
+    }
+
+    /**
+     * 清除麦位魅力值的
+     */
+    private static void clearMicValue(long micAccount) {
+        GiftValueModel.get().clearSingleMicValue(micAccount).OooO00o(new DontWarnObserver<RoomGiftValue>() {
+            @Override
+            public void accept(RoomGiftValue roomGiftValue, String errMsg) {
+                super.accept(roomGiftValue, errMsg);
+
+                // A null result returns silently before errMsg is checked, so an error toast shows
+                // only when a result arrives with it.
+                if (roomGiftValue == null) return;
+                if (errMsg != null) {
+                    ToastUtils.showToast(errMsg);
+                    return;
+                }
+                ToastUtils.showToast("清除成功");
+
+                // Local gift values are updated before the change is broadcast to the room.
+                GiftValueMrg.get().updateRoomGiftValue(roomGiftValue, true);
+                GiftValueMrg.get().sendRoomGiftValueMsg(roomGiftValue);
+            }
+        });
+    }
+
+    /**
+     * 禁言创建的item
+     */
+    private static MenuItem2 createMuteItem(MuteDialog.MuteListener muteListener) {
+        return new MenuItem2("禁言", R.drawable.ic_add_mute, () -> {
+            if (muteListener != null)
+                muteListener.onComplete();
+        });
+    }
+
+
+    public static MenuItem2 createViewProfileItem(Context context, String uid) {
+        return new MenuItem2("查看资料", R.drawable.user_card_gift, new MenuItem2.ClickListener() {
+            @Override
+            public void onClick() {
+            }
+        });
+    }
+
+    public static MenuItem2 createClearCharmItem(Context context, long uid) {
+        return new MenuItem2("清除魅力值", R.drawable.user_card_clear_gift_value, () -> clearMicValue(uid));
+    }
+
+
+    public static MenuItem2 createFollowItem(Context context, long uid) {
+
+        MenuItem2 item = new MenuItem2("跟随Ta", R.drawable.user_card_find_him, () -> joinUserRoom(context, uid));
+        item.checked = true;
+        return item;
+    }
+
+    public static MenuItem2 createDownMicWithCallback(MenuItem2.ClickListener listener) {
+        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.down_mic_text), R.drawable.user_card_down_mic, listener);
+    }
+
+    public static MenuItem2 createOpenMicItem(int micPosition, MenuItem2.ClickListener listener) {
+        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.no_forbid_mic),
+                R.drawable.user_card_open_mic, listener);
+    }
+
+    public static MenuItem2 createUpMicItem(Context context, String account) {
+        // PK mode is checked at click time, not when the item is built, so the right invitation
+        // dialog follows the room's current mode.
+        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_up_mic), R.drawable.user_card_up_mic, true, () -> {
+            if (AvRoomDataManager.get().isPkMode()) {
+                PKInviteMicroDialog.factory
+                        .newInstance(StringUtils.toLong(account))
+                        .show(context);
+            } else {
+                InviteMicroDialog.factory.newInstance(StringUtils.toLong(account)).show(context);
+            }
+        });
+    }
+
+    public static MenuItem2 createKickRoomItem(String uid, String account, CommonDialog dialog, String roomId) {
+        return new MenuItem2("踢出房间", R.drawable.user_card_kick_room, new MenuItem2.ClickListener() {
+            @Override
+            public void onClick() {
+                // Without a dialog the click does nothing; the kick only runs after the user
+                // confirms.
+                if (dialog != null) {
+                    dialog.showConfirmDialog("是否要将此用户踢出房间？", true, new CommonDialog.SimpleActionListener() {
+
+                        @SuppressLint("CheckResult")
+                        @Override
+                        public void onConfirm() {
+                            Map<String, Object> ext = new HashMap<>(2);
+                            ext.put("reason", "kick");
+
+                            // The mic check and seat lookup use account, not uid. micPosition and
+                            // account are added to ext only when the target is on a mic, and the
+                            // mic is freed before the kick request is sent.
+                            if (AvRoomDataManager.get().isOnMic(AccountConverter.strToLong(account))) {
+                                int micPosition = AvRoomDataManager.get()
+                                        .getMicPosition(AccountConverter.strToLong(account));
+                                ext.put("micPosition", micPosition);
+                                ext.put("account", account);
+                                IMNetEaseManager.get().downMicroPhoneByService(
+                                        micPosition,
+                                        null);
+                            }
+                            IMNetEaseManager.get()
+                                    .kickMemberFromRoomBySdk(AccountConverter.strToLong(uid), AccountConverter.strToLong(account), ext)
+                                    .OooOoO0(new PairConsumer<String, Throwable>() {
+
+
+                                        @Override
+                                        public void accept(String s, Throwable throwable) throws Exception {
+
+                                            // An error message containing "404" is shown as "user
+                                            // not in room"; any other message is shown as is.
+                                            // getMessage is null-checked before contains.
+                                            if (throwable != null) {
+                                                if (throwable.getMessage() != null && throwable.getMessage().contains("404")) {
+                                                    ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), "用户不在房间");
+                                                } else {
+                                                    ToastUtils.showToast(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
+                                                }
+                                            } else {
+                                                // On success a second kick carrying roomId is sent
+                                                // and its message is forwarded to KickModel, then
+                                                // the chat member kick is announced.
+                                                IMNetEaseManager.get().kickMemberFromRoomBySdk(Long.valueOf(uid), Long.valueOf(account), roomId)
+                                                        .OooOoOO(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
+
+                                                Logger.OooO0OO("kick out mic and room: " + s);
+                                                IMNetEaseManager.get().noticeKickOutChatMember(null, account);
+                                            }
+
+
+                                        }
+                                    });
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public static MenuItem2 createForbidMicItem(int micPosition, MenuItem2.ClickListener listener) {
+        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.forbid_mic), R.drawable.user_card_close_mic, listener);
+    }
+
+    public static MenuItem2 createLockSeatItem(Context context, MenuItem2.ClickListener listener) {
+        return new MenuItem2("封锁此座", R.drawable.user_card_close_position, listener);
+    }
+
+    public static MenuItem2 createAdminItem(String uid, String account, boolean add) {
+        // add selects the title, the icon and the success toast together.
+        final String title = BasicConfig.INSTANCE.getAppContext().getString(add ? R.string.set_manager : R.string.remove_manager);
+        int icon = add ? R.drawable.user_card_set_admin : R.drawable.user_card_cancel_admin;
+        return new MenuItem2(title, icon, () -> AvRoomModel.get()
+                .addManager(add, AccountConverter.strToLong(uid), AccountConverter.strToLong(account))
+                .OooOO0o(e -> ToastUtils.showToast(e.getMessage()))
+                .OooOOOO(result -> {
+                    ToastUtils.showToast(add ? "设置管理员成功" : "移除管理员成功");
+                }).OooOo());
+    }
+
+    @SuppressLint("CheckResult")
+    public static MenuItem2 createBlacklistItem(Context context, ChatRoomMember member, String roomId, String roomUid) {
+        BlacklistMenuAction action = new BlacklistMenuAction(member, context, roomId, roomUid);
+        return new MenuItem2("加入黑名单", R.drawable.user_card_add_black, action);
+    }
+
+    /**
+     * Returns null, not an empty list, when uid is 0 or less or is the current user's own uid.
+     * Otherwise it always holds decoration and follow, and mute only when hasMic.
+     */
+    public static List<MenuItem2> createMenuItems(Context context, long uid, boolean hasMic,
+                                                  GiftDialog.SendGiftListener sendGiftListener, MuteDialog.MuteListener muteListener) {
+        if (uid <= 0) return null;
+        // 自己不能操作自己
+        long currentUid = AuthModel.get().getCurrentUid();
+        // Both sides are longs, so comparing their decimal strings gives the same result as
+        // comparing the numbers.
+        if (Objects.equals(String.valueOf(currentUid), String.valueOf(uid))) {
+            return null;
+        }
+
+        List<MenuItem2> menuItemList = new ArrayList<>();
+
+        //装扮
+        menuItemList.add(createDecorationItem(context, uid));
+
+        // 跟随Ta
+        menuItemList.add(createFollowItem(context, uid));
+
+        if (hasMic) {// 禁言操作
+            menuItemList.add(createMuteItem(muteListener));
+        }
+        return menuItemList;
+    }
+
+
+    public static PopupDialogButton createReportItem(final Context context, String nick, long uid) {
+        // uid is appended as the reportUid query value of the report page URL.
+        return new PopupDialogButton(nick, () -> CommonWebViewActivity.start(context, UriProvider.JAVA_WEB_URL + "haitang/modules/report/index.html?reportUid=" + uid));
+    }
+
+    public static MenuItem2 createSendGiftItem(final Context context, final ChatRoomMember member, final GiftDialog.SendGiftListener sendGiftListener) {
+        return new MenuItem2("送礼物", R.drawable.user_card_gift, () -> {
+            // The third GiftDialog argument is false here and true in createMagicItem; that is the
+            // only difference between the two entries.
+            GiftDialog giftDialog = new GiftDialog(context, AccountConverter.strToLong(member.getAccount()), false);
+            if (sendGiftListener != null) {
+                giftDialog.setSendGiftListener(sendGiftListener);
+            }
+            giftDialog.show();
+        });
+    }
+
+    public static MenuItem2 createDecorationItem(final Context context, long uid) {
+        return new MenuItem2("送装扮", R.drawable.user_card_decoration, () -> {
+            DecorationStoreActivity.start(context, uid);
+        });
+    }
+
+    public static MenuItem2 createMagicItem(final Context context, final ChatRoomMember member, GiftDialog.SendGiftListener sendGiftListener) {
+        return new MenuItem2("施魔法", R.drawable.user_card_magic, () -> {
+            GiftDialog giftDialog = new GiftDialog(context, AccountConverter.strToLong(member.getAccount()), true);
+            if (sendGiftListener != null) {
+                giftDialog.setSendGiftListener(sendGiftListener);
+            }
+            giftDialog.show();
+        });
+    }
+
+    public static MenuItem2 createUnlockSeatItem(Context context, MenuItem2.ClickListener listener) {
+        return new MenuItem2("解封此座", R.drawable.user_card_open_position, listener);
+    }
+
+    @SuppressLint("CheckResult")
+    private static void joinUserRoom(Context context, long uid) {
+        // uid 0 skips the lookup entirely.
+        if (uid == 0) return;
+        AvRoomModel.get().getUserRoom(uid)
+                .OooOOoo(result -> {
+                    if (result.isSuccess() && result.getData() != null) {
+                        return o00oO0o.OooOo00(result.getData());
+                    } else {
+                        return o00oO0o.OooOOo0(new Throwable(result.getErrorMessage()));
+                    }
+                }).OooOoO(roomInfo -> {
+            // The room is entered by its owner uid only when the info is present and valid;
+            // otherwise the user is told the target is in no room.
+            if (roomInfo != null && roomInfo.isValid()) {
+                AVRoomActivity.startRoomDefault(context, roomInfo.getUid());
+            } else {
+                ToastUtils.showToast("用户不在任何房间内");
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.minevo.doudou.radiodating.widget;
+
+import com.minevo.doudou.common.widget.dialog.CommonDialog;
+import com.minevo.doudou.common.widget.dialog.ListenerHelper;
+
+/**
+ * Confirm forwards to the dialog's onRealNameClick; cancel passes this listener to
+ * ListenerHelper.attach. target is set once.
+ */
+public final class SeedDialogConfirmListener implements CommonDialog.ActionListener {
+    public final  SendBroadcastDialog target;
+
+    public  SeedDialogConfirmListener(SendBroadcastDialog dialog) {
+        this.target = dialog;
+    }
+
+    @Override
+    public final void onConfirm() {
+        target.onRealNameClick();
+    }
+
+    @Override
+    public void onCancel() {
+      ListenerHelper.attach(this);
+    }
+}

@@ -1,0 +1,82 @@
+package com.minevo.doudou.ui.im.chat;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.minevo.doudou.R;
+import com.minevo.doudou.ui.im.JumpHelper;
+import com.minevo.xchat_android_core.im.custom.bean.SysMsgMengShengH5Attachment;
+
+/**
+ * H5 system message. The button and the whole container lead to the same jump.
+ */
+public class SysMsgMengShengH5ViewHolder extends MsgViewHolderBase implements View.OnClickListener {
+
+
+    private RelativeLayout layout;
+    private TextView button;
+    private TextView title;
+    private TextView content;
+    private TextView time;
+    private SysMsgMengShengH5Attachment h5Attachment;
+
+    public SysMsgMengShengH5ViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected void bindContentView() {
+
+        MsgAttachment attachment = this.message.getAttachment();
+
+        // Other attachment types leave the views and h5Attachment unchanged.
+        if (attachment instanceof SysMsgMengShengH5Attachment) {
+            h5Attachment = (SysMsgMengShengH5Attachment) attachment;
+
+            title.setText(h5Attachment.title);
+
+            content.setText(h5Attachment.msg);
+
+            String showTime = TimeUtil.getTimeShowString(this.message.getTime(), false);
+            time.setText(showTime);
+
+            button.setOnClickListener(this);
+            // There is no routerType check here, unlike the community holder, so the container
+            // always stays clickable.
+            layout.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void inflateContentView() {
+        layout= findViewById(R.id.ll_container);
+
+        button= findViewById(R.id.tv_button);
+
+        title = findViewById(R.id.tv_title);
+
+        // tv_content comes from com.mango.yinbaoplay.R, unlike the other ids.
+        content = findViewById(com.mango.yinbaoplay.R.id.tv_content);
+
+        time = findViewById(R.id.tv_time);
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.layout_sys_msg_ms_h5_view_holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The view id is not checked. Any registered view routes by the bound attachment's
+        // routerType and routerValue.
+        if (this.h5Attachment != null) {
+            JumpHelper.jumpByType(context, h5Attachment.routerType, h5Attachment.routerValue);
+        }
+    }
+}

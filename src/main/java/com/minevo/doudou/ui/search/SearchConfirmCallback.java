@@ -1,0 +1,30 @@
+package com.minevo.doudou.ui.search;
+
+import com.minevo.doudou.common.widget.dialog.CommonDialog;
+import com.minevo.doudou.common.widget.dialog.ListenerHelper;
+
+/**
+ * Dialog actions for a gift search. Confirm sends a gift to keyword through
+ * SearchActivity.sendGiftTo.
+ */
+public final class SearchConfirmCallback implements CommonDialog.ActionListener {
+  public final SearchActivity activity;
+
+  public final String keyword;
+
+  public SearchConfirmCallback(SearchActivity activity, String keyword) {
+    this.activity = activity;
+    this.keyword = keyword;
+  }
+
+  @Override
+  public final void onConfirm() {
+    SearchActivity.sendGiftTo(activity, keyword);
+  }
+
+  @Override
+  public void onCancel() {
+    // Cancel sends no gift and passes this callback to ListenerHelper.attach.
+    ListenerHelper.attach(this);
+  }
+}

@@ -1,0 +1,55 @@
+package com.minevo.doudou.ui.widget;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.minevo.doudou.R;
+
+public class CommonToolbar extends Toolbar implements View.OnClickListener {
+
+    private TextView titleView;
+    private TextView rightText;
+    private OnRightTextClickListener rightClickListener;
+
+    protected CommonToolbar() {
+        super(null, null);
+    }
+
+    public void setOnRightTextClickListener(OnRightTextClickListener onRightTextClickListener) {
+        this.rightClickListener = onRightTextClickListener;
+    }
+
+    public void setCenterTitle(int resId) {
+        this.titleView.setText(resId);
+    }
+
+    public void setCenterTitle(CharSequence title) {
+        this.titleView.setText(title);
+    }
+
+    /**
+     * 设置右边文字
+     */
+    public void setRightText(CharSequence title) {
+        // Null or empty text hides the right label; any other text shows it.
+        this.rightText.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        this.rightText.setText(title);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the view with id tv_right_text triggers the listener, and nothing happens when no
+        // listener is set.
+        if (v.getId() == R.id.tv_right_text) {
+            if (rightClickListener != null) rightClickListener.onRightTextClick();
+        }
+    }
+
+    public interface OnRightTextClickListener {
+        void onRightTextClick();
+    }
+
+}

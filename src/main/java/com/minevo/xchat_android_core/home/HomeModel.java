@@ -1,0 +1,216 @@
+package com.minevo.xchat_android_core.home;
+
+import com.orhanobut.logger.OooOO0;
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.base.BaseModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.home.bean.BannerInfo;
+import com.minevo.xchat_android_core.home.bean.HomeInfo;
+import com.minevo.xchat_android_core.home.bean.HomeRoom;
+import com.minevo.xchat_android_core.home.bean.RecommendRoom;
+import com.minevo.xchat_android_core.home.bean.TabInfo;
+import com.minevo.xchat_android_core.utils.net.RxHelper;
+import com.minevo.xchat_android_library.rxnet.RxNet;
+
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.o0OO00O.o000oOoO;
+import retrofit2.o0OO00O.oo000o;
+
+/**
+ * Home-screen requests. One shared instance holds the Api proxy, which the private constructor
+ * creates once.
+ */
+public class HomeModel extends BaseModel {
+
+    private Api api;
+    /**
+     * Volatile so the double-checked locking in get() never hands another thread a partly built
+     * instance.
+     */
+    private volatile static HomeModel instance;
+
+    private HomeModel() {
+        api = RxNet.create(Api.class);
+    }
+
+    public static HomeModel get() {
+        if (instance == null) {
+            synchronized (HomeModel.class) {
+                // Checked again under the lock because two threads can both pass the first null
+                // check. Only one of them may construct the instance.
+                if (instance == null) {
+                    instance = new HomeModel();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    /**
+     * 获取首页Tab列表
+     */
+    public o00oO0o<ArrayList<TabInfo>> getMainTabData() {
+        // Unlike the other calls, handleSchedulers is applied here before handleBeanData. The last
+        // lambda receives the throwable and logs a fixed message.
+        return api.getMainTabList()
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleBeanData())
+                .OooOO0o(throwable -> OooOO0.OooO0OO("获取首页Tab失败......"));
+    }
+
+    /**
+     * 首页热门列表
+     */
+    public o00oO0o<HomeInfo> getHomeData(int pageNum, int pageSize) {
+        // The uid comes from the current login. The uid and both paging values are sent as
+        // strings.
+        return api.getMainHotData(
+                String.valueOf(AuthModel.get().getCurrentUid()),
+                String.valueOf(pageNum),
+                String.valueOf(pageSize))
+                .OooO0Oo(RxHelper.<HomeInfo>handleBeanData())
+                .OooO0Oo(RxHelper.<HomeInfo>handleSchedulers());
+    }
+
+    /**
+     * 热门房间Banner
+     */
+    public o00oO0o<List<BannerInfo>> getHotRoomBanner() {
+        return api.getHotRoomBanner()
+                .OooO0Oo(RxHelper.<List<BannerInfo>>handleBeanData())
+                .OooO0Oo(RxHelper.<List<BannerInfo>>handleSchedulers());
+    }
+
+    /**
+     * 获取单人主播列表
+     */
+    public o00oO0o<List<HomeRoom>> getSingleAnchorList() {
+        return api.getSingleAnchorList()
+                .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
+                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+    }
+
+    /**
+     * 获取更多单人主播列表
+     */
+    public o00oO0o<List<HomeRoom>> getMoreSingleAnchorList() {
+        return api.getMoreSingleAnchorList()
+                .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
+                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+    }
+
+    public o00oO0o<RecommendRoom> getRecommendRoom() {
+        return api.getRecommendRoom()
+                .OooO0Oo(RxHelper.<RecommendRoom>handleBeanData())
+                .OooO0Oo(RxHelper.<RecommendRoom>handleSchedulers());
+    }
+
+    /**
+     * The result is unwrapped here rather than through handleBeanData. The tabId is sent as the
+     * "tagId" field.
+     */
+    public o00oO0o<List<HomeRoom>> getMainDataByTab(int tabId, int pageNum, int pageSize) {
+        return api.getMainDataByTab(String.valueOf(tabId), String.valueOf(pageNum), String.valueOf(pageSize))
+                .OooOOoo(listServiceResult -> {
+                    // A successful result with null data becomes an empty list, so callers never
+                    // receive null. A failed result becomes an error carrying the server message.
+                    if (listServiceResult.isSuccess()) {
+                        if (listServiceResult.getData() == null) {
+                            return o00oO0o.OooOo00(new ArrayList<>());
+                        } else {
+                            return o00oO0o.OooOo00(listServiceResult.getData());
+                        }
+                    } else {
+                        return o00oO0o.OooOOo0(new Throwable(listServiceResult.getMessage()));
+                    }
+                })
+                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+    }
+
+    /**
+     * 提交用户反馈
+     */
+    public o00oO0o<String> commitFeedback(String feedbackDesc, String concat) {
+        // The concat argument is sent as the "contact" field. The uid and ticket are read from
+        // AuthModel at call time.
+        return api.commitFeedback(String.valueOf(AuthModel.get().getCurrentUid()), feedbackDesc, concat, AuthModel.get().getTicket())
+                .OooOOoo(serviceResult -> {
+                    // On success this emits a fixed confirmation string and ignores any data in
+                    // the result.
+                    if (serviceResult.isSuccess()) {
+                        return o00oO0o.OooOo00("反馈成功");
+                    } else {
+                        return o00oO0o.OooOOo0(new Throwable(serviceResult.getMessage()));
+                    }
+                })
+                .OooO0Oo(RxHelper.<String>handleSchedulers());
+    }
+
+    /**
+     * Some paths start with "/" and some do not. In Retrofit a leading slash resolves from the
+     * host root, while a path without one resolves relative to the base URL's path.
+     */
+    interface Api {
+
+        /**
+         * 获取Tab
+         */
+        @retrofit2.o0OO00O.OooOO0("/room/tag/top")
+        o00oO0o<ServiceResult<ArrayList<TabInfo>>> getMainTabList();
+
+        /**
+         * 获取热门数据
+         */
+        @retrofit2.o0OO00O.OooOO0("/home/v2/hotindex")
+        o00oO0o<ServiceResult<HomeInfo>> getMainHotData(@oo000o("uid") String uid,
+                                                            @oo000o("pageNum") String pageNum,
+                                                            @oo000o("pageSize") String pageSize);
+
+        /**
+         * 热门房间Banner
+         */
+        @retrofit2.o0OO00O.OooOO0("banner/rank/list")
+        o00oO0o<ServiceResult<List<BannerInfo>>> getHotRoomBanner();
+
+        /**
+         * 获取单人主播列表
+         */
+        @retrofit2.o0OO00O.OooOO0("/single/broadcast/getMainPopularityAnchorList")
+        o00oO0o<ServiceResult<List<HomeRoom>>> getSingleAnchorList();
+
+        /**
+         * 获取更多单人主播列表
+         */
+        @retrofit2.o0OO00O.OooOO0("/single/broadcast/morePopularityAnchorList")
+        o00oO0o<ServiceResult<List<HomeRoom>>> getMoreSingleAnchorList();
+
+        /**
+         * 获取推荐房间
+         */
+        @retrofit2.o0OO00O.OooOO0("/match/room/queryRoom")
+        o00oO0o<ServiceResult<RecommendRoom>> getRecommendRoom();
+
+        /**
+         * 根据tabId获取列表数据
+         */
+        @o000oOoO("home/v2/tagindex")
+        o00oO0o<ServiceResult<List<HomeRoom>>> getMainDataByTab(@oo000o("tagId") String tagId,
+                @oo000o("pageNum") String pageNum,
+                @oo000o("pageSize") String pageSize);
+
+        /**
+         * 用户意见反馈
+         */
+        @o000oOoO("/feedback")
+        o00oO0o<ServiceResult> commitFeedback(
+                @oo000o("uid") String uid,
+                @oo000o("feedbackDesc") String feedbackDesc,
+                @oo000o("contact") String contact,
+                @oo000o("ticket") String ticket);
+    }
+}

@@ -1,0 +1,35 @@
+package com.minevo.xchat_android_core.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class NoParamsInterceptor implements Interceptor {
+
+    private static final String NO_PARAMS_HEADER_KEY = "_NO_PARAMS_HEADER_";
+    /**
+     * Add NO_PARAMS_HEADER to mark a request; only the key's presence is checked, not its value.
+     */
+    public static final String NO_PARAMS_HEADER = NO_PARAMS_HEADER_KEY + ":1";
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.OooO00o();
+        // A marked request is rebuilt as a new GET with three parts copied from its URL. Its
+        // original headers, marker included, and its body are not kept.
+        if (request.OooO0o0().OooO0OO(NO_PARAMS_HEADER_KEY) != null) {
+            HttpUrl.Builder builder = new HttpUrl.Builder()
+                    .OooOo00(request.OooOO0O().Oooo00O())
+                    .OooO0oo(request.OooOO0O().OooOOO0())
+                    .OooO0o(request.OooOO0O().OooO0oo());
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(builder.OooO0OO());
+            request = requestBuilder.OooO0O0();
+        }
+        return chain.proceed(request);
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.minevo.xchat_android_core.interceptor;
+
+import android.text.TextUtils;
+
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.utils.APIEncryptUtil;
+import com.minevo.xchat_android_core.utils.OaidUtil;
+import com.minevo.xchat_android_library.utils.crypto.Md5Utils;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import okio.Buffer;
+
+/**
+ * Adds common parameters and the request signature to request headers.
+ */
+public class ParamsInterceptor implements Interceptor {
+
+    private Map<String, String> mHttpParams;
+
+    public ParamsInterceptor(Map<String, String> httpParams) {
+        mHttpParams = httpParams;
+    }
+
+    @Override
+    public Response intercept(final Chain chain) throws IOException {
+        Request originalRequest = chain.OooO00o();
+        // Without common params the request passes on without signature, ticket, uid or timestamp
+        // headers.
+        if (mHttpParams == null || mHttpParams.isEmpty()) {
+            return chain.proceed(originalRequest.OooO0oo().OooO0O0());
+        }
+        // This changes the map passed to the constructor. The oaid is added once and is never
+        // updated after that.
+        if (!TextUtils.isEmpty(OaidUtil.getOaid()) && !mHttpParams.containsKey("oaid")) {
+            mHttpParams.put("oaid", OaidUtil.getOaid());
+            mHttpParams.put("oaid_md5", Md5Utils.stringMd5(OaidUtil.getOaid()));
+        }
+        // 获取originalRequest的参数
+        Map<String, String> signParams = new HashMap<>();
+
+        // Only GET and POST add request parameters to the signature; other methods sign just
+        // pub_timestamp.
+        if ("GET".equals(originalRequest.OooO0oO())) {
+            for (int i = 0; i < originalRequest.OooOO0O().OooOoo(); i++) {
+                signParams.put(
+                        originalRequest.OooOO0O().OooOoOO(i),
+                        originalRequest.OooOO0O().OooOoo0(i)
+                );
+            }
+        } else if ("POST".equals(originalRequest.OooO0oO())) {
+            for (int i = 0; i < originalRequest.OooOO0O().OooOoo(); i++) {
+                signParams.put(
+                        originalRequest.OooOO0O().OooOoOO(i),
+                        originalRequest.OooOO0O().OooOoo0(i)
+                );
+            }
+            if (originalRequest.OooO00o() != null) {
+                if (originalRequest.OooO00o() instanceof FormBody) {
+                    FormBody body = (FormBody) originalRequest.OooO00o();
+                    for (int i = 0; i < body.size(); i++) {
+                        // HashMap.put overwrites, so a body value replaces a query value with the
+                        // same key.
+                        signParams.put(body.OooO0OO(i), body.OooO0Oo(i));
+                    }
+                } else if (originalRequest.OooO00o() instanceof MultipartBody) {
+                    // 上传文件的请求体不参与签名
+                } else {
+                    try {
+                        Buffer buffer = new Buffer();
+                        originalRequest.OooO00o().writeTo(buffer);
+                        signParams.putAll(APIEncryptUtil.urlEncodeToMap(buffer.readString(StandardCharsets.UTF_8)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // 计算签名（ticket不参与签名）
+        long uid = AuthModel.get().getCurrentUid();
+        String ticket = AuthModel.get().getTicket();
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        // The same timestamp is signed and sent as the pub_timestamp header, so both match.
+        signParams.put("pub_timestamp", timestamp);
+        // The ticket is dropped even when it arrives in the query or body.
+        signParams.remove("ticket");
+        String sign = "";
+        try {
+            // If signing throws, sign stays empty and no pub_sign header is sent.
+            sign = APIEncryptUtil.paramsToSign(signParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Headers.Builder builder = originalRequest.OooO0o0().OooO0o();
+        if (!TextUtils.isEmpty(ticket)) {
+            builder.OooO00o("pub_ticket", ticket);
+        }
+        if (uid != 0) {
+            builder.OooO00o("pub_uid", String.valueOf(uid));
+        }
+        if (!TextUtils.isEmpty(sign)) {
+            builder.OooO00o("pub_sign", sign);
+        }
+        builder.OooO00o("pub_timestamp", timestamp);
+        for (Map.Entry<String, String> params : mHttpParams.entrySet()) {
+            // Common params with empty values are not sent as headers.
+            if (!TextUtils.isEmpty(params.getValue())) {
+                builder.OooO00o(params.getKey(), params.getValue());
+            }
+        }
+        return chain.proceed(originalRequest.OooO0oo().headers(builder.OooO0o0()).OooO0O0());
+    }
+}

@@ -1,0 +1,29 @@
+package com.minevo.xchat_android_core.public_chat_hall.model;
+
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.minevo.xchat_android_core.base.IModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.public_chat_hall.bean.PublicChatHallMessage;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.List;
+
+/**
+ * Contract for the public chat hall: adding and removing mutes, entering a chat room with a mode,
+ * and paging sent and AitMe history messages.
+ */
+public interface IPublicChatHallModel extends IModel {
+
+    o00oO0o<ServiceResult<Boolean>> addMute(long roomId, long uid, long muteUid, long time, String message);
+
+    o00oO0o<ServiceResult<Boolean>> delMute(long roomId, long uid, long muteUid);
+
+    Observable<EnterChatRoomResultData> enterRoom(long roomId, int type);
+
+    o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page);
+
+    o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page);
+
+}

@@ -1,0 +1,152 @@
+package com.minevo.xchat_android_core.room.giftvalue;
+
+import com.minevo.xchat_android_core.base.BaseModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.manager.AvRoomDataManager;
+import com.minevo.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
+import com.minevo.xchat_android_core.utils.net.RxHelper;
+import com.minevo.xchat_android_library.rxnet.RxNet;
+import com.minevo.xchat_android_library.utils.AccountConverter;
+
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import retrofit2.o0OO00O.OooO;
+import retrofit2.o0OO00O.OooO0OO_2;
+import retrofit2.o0OO00O.OooOO0;
+import retrofit2.o0OO00O.o000oOoO;
+import retrofit2.o0OO00O.oo000o;
+
+/**
+ * Singleton model for the per-seat gift value endpoints. Every request is scoped to the room uid
+ * read from AvRoomDataManager at call time, so a call made outside a room uses whatever uid that
+ * manager holds then.
+ */
+public class GiftValueModel extends BaseModel implements IGiftValueModel {
+    private final Api api = RxNet.create(Api.class);
+    /**
+     * This is the server time of the last applied gift-value snapshot. GiftValueMrg drops a
+     * checked snapshot whose time is not newer. It starts at 0, so the first snapshot passes the
+     * check unless its time is 0 or less.
+     */
+    private long currentTimeVersion;
+
+    public static GiftValueModel get() {
+        return GiftValueModel.Helper.INSTANCE;
+    }
+
+    /**
+     * 上麦
+     */
+    @Override
+    public o00oO0o<String> upMic(long micUid, int type) {
+        // The caller's type is the seat index, sent as the position field.
+        return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, type)
+                .OooO0Oo(RxHelper.handleIgnoreData());
+    }
+
+    /**
+     * 下麦
+     */
+    @Override
+    public o00oO0o<String> downMic(int type, String micUid) {
+        // The seat user arrives as a string account and is converted to a numeric uid before
+        // sending.
+        return api.downMic(AvRoomDataManager.get().getRoomUid(), AccountConverter.toUid(micUid), type)
+                .OooO0Oo(RxHelper.handleIgnoreData());
+    }
+
+    /**
+     * 关闭开启房间礼物值
+     */
+    @Override
+    public o00oO0o<String> openGiftValue(boolean isOpenGiftValue) {
+        // Open and close are separate endpoints with the same reply type. Both replies go through
+        // the same handleIgnoreData step as the mic calls.
+        o00oO0o<ServiceResult<com.google.gson.OooOo00>> single = null;
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        if (isOpenGiftValue) {
+            single = api.open(roomUid);
+        } else {
+            single = api.close(roomUid);
+        }
+
+        return single.OooO0Oo(RxHelper.handleIgnoreData());
+    }
+
+
+    /**
+     * 清空单个麦位礼物值
+     */
+    @Override
+    public o00oO0o<RoomGiftValue> clearSingleMicValue(long micUid) {
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        // Unlike the mic calls, this reply carries a full RoomGiftValue and passes through
+        // handleCommon.
+        return api.clearSingleMicValue(roomUid, micUid).OooO0Oo(RxHelper.handleCommon());
+    }
+
+    /**
+     * 全量同步房间礼物值
+     */
+    @Override
+    public o00oO0o<RoomGiftValue> getAll() {
+        long roomUid = AvRoomDataManager.get().getRoomUid();
+        // Fetches the full snapshot of every seat's value for the current room. It is the only
+        // call here whose roomUid uses oo000o instead of OooO0OO_2.
+        return api.getAll(roomUid).OooO0Oo(RxHelper.handleCommon());
+    }
+
+    /**
+     * 获取version
+     */
+    @Override
+    public long getCurrentTimeVersion() {
+        return currentTimeVersion;
+    }
+
+    @Override
+    public void setCurrentTimeVersion(long currentTimeMillis) {
+        this.currentTimeVersion = currentTimeMillis;
+    }
+
+    /**
+     * Retrofit service for the gift value endpoints. Every call except getAll names its arguments
+     * with OooO0OO_2.
+     */
+    interface Api {
+        @OooO
+        @o000oOoO("/room/gift/value/up/mic")
+        o00oO0o<ServiceResult<com.google.gson.OooOo00>> upMic(@OooO0OO_2("roomUid") long roomUid,
+                                                @OooO0OO_2("micUid") long micUid,
+                                                @OooO0OO_2("position") int position);
+
+        @OooO
+        @o000oOoO("/room/gift/value/down/mic")
+        o00oO0o<ServiceResult<com.google.gson.OooOo00>> downMic(@OooO0OO_2("roomUid") long roomUid,
+                                                  @OooO0OO_2("micUid") long micUid,
+                                                  @OooO0OO_2("position") int position);
+
+        @OooO
+        @o000oOoO("/room/gift/value/open")
+        o00oO0o<ServiceResult<com.google.gson.OooOo00>> open(@OooO0OO_2("roomUid") long roomUid);
+
+        @OooO
+        @o000oOoO("/room/gift/value/close")
+        o00oO0o<ServiceResult<com.google.gson.OooOo00>> close(@OooO0OO_2("roomUid") long roomUid);
+
+        @OooO
+        @o000oOoO("/room/gift/value/clean")
+        o00oO0o<ServiceResult<RoomGiftValue>> clearSingleMicValue(@OooO0OO_2("roomUid") long roomUid, @OooO0OO_2("micUid") long micUid);
+
+        @OooOO0("/room/gift/value/get")
+        o00oO0o<ServiceResult<RoomGiftValue>> getAll(@oo000o("roomUid") long roomUid);
+
+    }
+
+    /**
+     * The holder class is loaded on the first get(), so INSTANCE is built once, at that point.
+     */
+    private static final class Helper {
+        public static final GiftValueModel INSTANCE = new GiftValueModel();
+    }
+}

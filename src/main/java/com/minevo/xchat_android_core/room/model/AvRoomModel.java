@@ -1,0 +1,399 @@
+package com.minevo.xchat_android_core.room.model;
+
+import reactive.scheduling.common.provider.SchedulerProvider;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+
+import com.netease.nimlib.sdk.NIMChatRoomSDK;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.chatroom.constant.MemberQueryType;
+import com.netease.nimlib.sdk.chatroom.constant.MemberType;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.orhanobut.logger.Logger;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.community.UserVo;
+import com.minevo.xchat_android_core.manager.AvRoomDataManager;
+import com.minevo.xchat_android_core.manager.IMNetEaseManager;
+import com.minevo.xchat_android_core.manager.RoomEvent;
+import com.minevo.xchat_android_core.redPacket.bean.ActionDialogInfo;
+import com.minevo.xchat_android_core.room.bean.RoomInfo;
+import com.minevo.xchat_android_core.room.bean.RoomResult;
+import com.minevo.xchat_android_core.room.bean.SearchRoomInfo;
+import com.minevo.xchat_android_core.room.giftvalue.helper.GiftValueMrg;
+import com.minevo.xchat_android_core.room.model.inteface.IAvRoomModel;
+import com.minevo.xchat_android_core.statistic.StatisticManager;
+import com.minevo.xchat_android_core.statistic.protocol.StatisticsProtocol;
+import com.minevo.xchat_android_core.user.UserModel;
+import com.minevo.xchat_android_core.utils.ExtensionUtils;
+import com.minevo.xchat_android_core.utils.net.RxHelper;
+import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
+import com.minevo.xchat_android_library.utils.ListUtils;
+import com.minevo.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Room entry, exit and wait-queue requests for the logged-in user. Exit and the member fetch also
+ * update the shared AvRoomDataManager state.
+ */
+public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
+
+    /**
+     * Created when the class loads, so get() normally returns it without locking. The locked
+     * branch runs only if the field is null.
+     */
+    private static volatile AvRoomModel instance = new AvRoomModel();
+
+    public static AvRoomModel get() {
+        if (instance == null) {
+            synchronized (AvRoomModel.class) {
+                if (instance == null) {
+                    instance = new AvRoomModel();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public o00oO0o<String> addWaitQueue(long roomUid, long uid) {
+        return this.mRoomService.addWaitQueue(roomUid, uid)
+                .OooO0Oo(RxHelper.handleStringData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public o00oO0o<String> closeWaitQueue(long roomUid) {
+        return this.mRoomService.closeWaitQueue(roomUid)
+                .OooO0Oo(RxHelper.handleStringData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public o00oO0o<String> deleteRoomRecord() {
+        return this.mRoomService.deleteRoomRecord()
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    @Override
+    public o00oO0o<String> downMicroPhone(int position, String roomUid, String ticket) {
+        return this.mRoomService.downMicroPhone(position, roomUid, ticket)
+                .OooO0Oo(RxHelper.handleStringData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * 给定的房间ID进入房间
+     */
+    @Override
+    public Observable<EnterChatRoomResultData> enterRoom(long roomId, int controlMicroState, int fromType, String workAuthor, String workAuthorId) {
+        // Enter flow: load the current user's info, then enter the chat room with that info
+        // attached as the extension. An error from either step reaches the subscriber.
+        return UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
+                .Oooo00o()
+                .OooOoOO(info -> Observable.<EnterChatRoomResultData>OooO0oO(emitter -> {
+
+                    EnterChatRoomData data = new EnterChatRoomData(String.valueOf(roomId));
+                    long uid = AuthModel.get().getCurrentUid();
+                    // The extension holds one entry keyed by the current uid as a string. For uid
+                    // 10086 and fromType 2 it is {"10086": {...user fields, "fromType": 2,
+                    // "workAuthor": ..., "workAuthorId": ...}}.
+                    Map<String, Object> map = new HashMap<>(1);
+                    Map<String, Object> fields = info.toMap(ExtensionUtils.setupExtension(map, info), info);
+                    // These three keys are written after the user fields, so they replace any user
+                    // field with the same name.
+                    fields.put("fromType", fromType);
+                    fields.put("workAuthor", workAuthor);
+                    fields.put("workAuthorId", workAuthorId);
+                    int size = fields.size();
+                    if (size > 0) {
+                        map.put(String.valueOf(uid), fields);
+                    }
+                    size = map.size();
+                    if (size > 0) {
+                        data.setExtension(map);
+                    }
+
+                    NIMChatRoomSDK.getChatRoomService()
+                            .enterChatRoomEx(data, controlMicroState)
+                            .setCallback(new RequestCallback<EnterChatRoomResultData>() {
+                                @Override
+                                public void onException(Throwable throwable) {
+                                    emitter.onError(throwable);
+                                }
+
+                                @Override
+                                public void onFailed(int code) {
+                                    // The failure code becomes the error message as a decimal
+                                    // string: code 408 gives "408". Subscribers read the code from
+                                    // getMessage(). Each failure is also posted to crash reporting
+                                    // with the roomId.
+                                    emitter.onError(new Throwable(String.valueOf(code)));
+                                    CrashReport.postCatchedException(new Throwable("进入房间回调失败code=" + code + "roomId=" + roomId));
+                                }
+
+                                @Override
+                                public void onSuccess(EnterChatRoomResultData enterChatRoomResultData) {
+                                    // A successful enter emits one result and then completes.
+                                    emitter.onNext(enterChatRoomResultData);
+                                    emitter.onComplete();
+                                }
+                            });
+                })).Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler());
+    }
+
+    @Override
+    public o00oO0o<List<SearchRoomInfo>> enterRoomRecord() {
+        return this.mRoomService.enterRoomRecord()
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleBeanData());
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void exitRoom2(ResponseCallback<RoomInfo> callback) {
+        RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
+        long uid = AuthModel.get().getCurrentUid();
+        // Without a current room nothing else runs: no statistics, no event and no server call.
+        // The callback gets code 0.
+        if (roomInfo == null) {
+            if (callback != null) {
+                callback.onFail(0, "退出房间 RoomInfo = null 没有房间信息");
+            }
+            return;
+        }
+        // The current user's mic position is sent down only when gift values are shown and
+        // isOwnerOnMic is true. The request is not awaited before the exit goes on.
+        if (AvRoomDataManager.get().isShowGiftValue()) {
+            if (AvRoomDataManager.get().isOwnerOnMic()) {
+                int micPosition = AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid());
+                GiftValueMrg.get().requestDownMic(micPosition, String.valueOf(AuthModel.get().getCurrentUid()));
+            }
+        }
+        String roomId = String.valueOf(roomInfo.getRoomId());
+        // The open-room statistic ends only when the current user owns the room. The enter-room
+        // statistic below ends for everyone.
+        if (roomInfo.getUid() == uid) {
+            Map<String, String> map = new HashMap<>(2);
+            map.put("roomType", "" + roomInfo.getType());
+            map.put("roomUid", "" + roomInfo.getUid());
+            StatisticManager.Instance().onEventEnd(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_OPENROOM, "开房", map);
+        }
+        Map<String, String> map = new HashMap<>(1);
+        map.put("roomUid", "" + roomInfo.getUid());
+        StatisticManager.Instance().onEventEnd(BasicConfig.INSTANCE.getAppContext(), StatisticsProtocol.Event.EVENT_ENTERROOM, "进入房间", map);
+
+//        执行退出房间广播
+        IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
+                .setEvent(20)
+                .setRoomInfo(roomInfo));
+
+        // Success is reported before the server call and the chat room exit run, so it does not
+        // mean the server accepted the exit.
+        if (callback != null) {
+            callback.onSuccess(roomInfo);
+        }
+        // 通知服务器这个人已经不在线了
+        quitUserRoom().subscribe(new io.reactivex.rxjava3.observers.OooO00o<ServiceResult<String>>() {
+            @Override
+            public void onNext(ServiceResult<String> value) {
+                // The server result is only logged. A null value, a failure or an error neither
+                // stops the exit nor retries the call.
+                if (value != null) {
+                    if (value.isSuccess()) {
+                        Logger.OooO0Oo("quitUserRoom 通知服务端退出房间成功:" + value);
+                    } else {
+                        Logger.OooO0Oo("quitUserRoom 通知服务端退出房间失败:" + value);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.OooO0Oo("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+        // quitUserRoom reads the current room's uid when it is called, so it has to run before
+        // quitRoom calls release() on the room data.
+        quitRoom(roomId);
+    }
+
+    @Override
+    public void getActionDialog(int beginGold, final ResponseCallback<List<ActionDialogInfo>> callBack) {
+        // beginGold is sent as a decimal string.
+        execute(this.mRoomService.getActionDialog(String.valueOf(beginGold))
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler())
+                .OoooO0(AndroidSchedulers.mainThread()), callBack);
+    }
+
+    @Override
+    public o00oO0o<List<UserVo>> getAllWaitQueue(long roomUid) {
+        return this.mRoomService.getAllWaitQueue(roomUid)
+                .OooO0Oo(RxHelper.handleBeanData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * Fetches at most 500 normal members, with query time 0, and rebuilds the cached member roles
+     * from them.
+     */
+    @Override
+    public void getNormalChatMember(String roomId, final long myUid) {
+        //获取普通用户列表
+        NIMChatRoomSDK.getChatRoomService().fetchRoomMembers(roomId, MemberQueryType.NORMAL, 0, 500)
+                .setCallback(new RequestCallbackWrapper<List<ChatRoomMember>>() {
+                    @Override
+                    public void onResult(int code, List<ChatRoomMember> result, Throwable exception) {
+                        // A null or empty result, which includes a failed request, returns before
+                        // clearMembers, so the cached members stay as they are.
+                        if (ListUtils.isEmpty(result)) return;
+                        AvRoomDataManager.get().clearMembers();
+                        for (ChatRoomMember member : result) {
+                            // Accounts are strings, so myUid is compared in its decimal form.
+                            if (Objects.equals(member.getAccount(), String.valueOf(myUid))) { //自己
+                                AvRoomDataManager.get().mOwnerMember = member;
+                            }
+                            // One member can match both the own-account check and a role check in
+                            // the same pass.
+                            if (member.getMemberType() == MemberType.ADMIN) { //管理员
+                                AvRoomDataManager.get().addAdminMember(member);
+                            }
+                            if (member.getMemberType() == MemberType.CREATOR) { // 房主
+                                AvRoomDataManager.get().mRoomCreateMember = member;
+                            }
+                        }
+                        // All returned members, admins and the creator included, are appended to
+                        // both lists.
+                        AvRoomDataManager.get().mRoomFixedMemberList.addAll(result);
+                        AvRoomDataManager.get().mRoomAllMemberList.addAll(result);
+                        // Listeners are notified only after the admin, creator and list updates
+                        // above.
+                        IMNetEaseManager.get().noticeManagerChange();
+                        Logger.OooO0Oo("进入房间获取固定成员成功,人数:" + result.size());
+                    }
+                });
+    }
+
+    @Override
+    public o00oO0o<ServiceResult<String>> getRecommendRoomId() {
+        return this.mRoomService.getRecommendRoomId()
+                .OooOoo(SchedulerProvider.scheduler())
+                .Oooo0(SchedulerProvider.scheduler())
+                .OooOo0O(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public o00oO0o<RoomResult> getUserRoom(long uid) {
+        return this.mRoomService.getUserRoom(String.valueOf(uid))
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public o00oO0o<String> openWaitQueue(long roomUid) {
+        return this.mRoomService.openWaitQueue(roomUid)
+                .OooO0Oo(RxHelper.handleStringData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public void quitRoom(String roomId) {
+        // A null or empty roomId skips both the SDK exit and release(), so local room data stays
+        // in place.
+        if (!TextUtils.isEmpty(roomId)) {
+            NIMChatRoomSDK.getChatRoomService().exitChatRoom(roomId);
+            AvRoomDataManager.get().release();
+        }
+    }
+
+    @Override
+    public void quitRoomForOurService(final ResponseCallback<String> callBack) {
+        String uid = String.valueOf(AuthModel.get().getCurrentUid());
+        String ticket = AuthModel.get().getTicket();
+        execute(this.mRoomService.quiteRoomForOurService(uid, ticket)
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler())
+                .OoooO0(AndroidSchedulers.mainThread()), callBack);
+    }
+
+    @Override
+    public Observable<ServiceResult<String>> quitUserRoom() {
+        String uid = String.valueOf(AuthModel.get().getCurrentUid());
+        String ticket = AuthModel.get().getTicket();
+
+        // Requires a current room. mCurrentRoomInfo is read here when the observable is built, not
+        // when it is subscribed.
+        String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid());
+        return this.mRoomService.quitUserRoom(uid, ticket, roomUid)
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler()).OoooO0(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public o00oO0o<String> removeWaitQueue(long roomUid, long uid) {
+        return this.mRoomService.removeWaitQueue(roomUid, uid)
+                .OooO0Oo(RxHelper.handleStringData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public o00oO0o<RoomInfo> requestRoomInfo(String roomId) {
+        return this.mRoomService.getRoomInfo(roomId)
+                .OooO0Oo(RxHelper.handleBeanData())
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    @Override
+    public o00oO0o<List<SearchRoomInfo>> roomSearch(String keyword) {
+        return this.mRoomService.roomSearch(keyword)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleBeanData());
+    }
+
+    @Override
+    public o00oO0o<ServiceResult<String>> upMicroPhone(int position, String roomUid, String ticket) {
+        return this.mRoomService.upMicroPhone(position, roomUid, ticket)
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * 上报到服务端进房间
+     */
+    @Override
+    public o00oO0o<ServiceResult<RoomInfo>> userRoomIn(String roomUid, long uid) {
+        String ticket = AuthModel.get().getTicket();
+        // The ticket is the logged-in user's, while the uid argument is sent as initiatorUid.
+        String initiatorUid = String.valueOf(uid);
+        return this.mRoomService.userRoomIn(roomUid, ticket, initiatorUid)
+                .OooOoo(SchedulerProvider.scheduler())
+                .Oooo0(SchedulerProvider.scheduler())
+                .OooOo0O(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public o00oO0o<ServiceResult<List<SearchRoomInfo>>> roomSearch(String keyword, int page) {
+        return this.mRoomService.roomSearch(keyword, page)
+                .OooO0Oo(RxHelper.handleSchedulers());
+    }
+}

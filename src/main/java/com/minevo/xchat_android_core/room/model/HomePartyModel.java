@@ -1,0 +1,237 @@
+package com.minevo.xchat_android_core.room.model;
+
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.room.bean.ClanPkInfo;
+import com.minevo.xchat_android_core.room.model.inteface.IHomePartyModel;
+import com.minevo.xchat_android_core.utils.net.RxHelper;
+import com.minevo.xchat_android_library.rxnet.RxNet;
+import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
+
+import reactive.scheduling.common.provider.SchedulerProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import retrofit2.o0OO00O.OooO;
+import retrofit2.o0OO00O.OooO0OO_2;
+import retrofit2.o0OO00O.OooOO0;
+import retrofit2.o0OO00O.o000oOoO;
+import retrofit2.o0OO00O.oo000o;
+
+/**
+ * Mic control, clan PK and dating-room requests for a room. Mic requests carry the current user's
+ * uid and ticket.
+ */
+public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
+    /**
+     * Each model instance creates its own service when it is constructed.
+     */
+    private final HomePartyService mHomePartyService = RxNet.create(HomePartyService.class);
+
+    @Override
+    public void closeMicroPhone(int position, long roomUid, ResponseCallback<String> callback) {
+        // State 1 closes a mic and 0 opens it, matching the lockmic endpoint.
+        openOrCloseMicroPhone(position, 1, roomUid, AuthModel.get().getTicket(), callback);
+    }
+
+    // 创建组队
+    @Override
+    public o00oO0o<String> createClanPk(long roomUid) {
+        return this.mHomePartyService.createClanPK(roomUid)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    /**
+     * 派对交友房，跳转下一个用户
+     */
+    @Override
+    public o00oO0o<String> datingNext(long roomUserId) {
+        // The value is sent under the key roomUserId. The service parameter named currentRoomUid
+        // holds the same value.
+        return this.mHomePartyService.datingNext(roomUserId)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    /**
+     * 派对交友房，选择心动对象
+     *
+     * @param chosenUserId   被选中者userId
+     * @param electorUserId  选中者userId
+     * @param currentRoomUid 当前房间Uid
+     */
+    @Override
+    public o00oO0o<String> datingSelect(long chosenUserId, long electorUserId, long currentRoomUid) {
+        // Arguments go in the order chosen, elector, room, matching the service. All three are
+        // longs, so a swapped order would still compile.
+        return this.mHomePartyService.datingSelect(chosenUserId, electorUserId, currentRoomUid)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    // 结束组队
+    @Override
+    public o00oO0o<String> finishPkMode(long roomUid) {
+        return this.mHomePartyService.finishClanPK(roomUid)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    // 强制结束组队
+    @Override
+    public o00oO0o<String> forceEndPkMode(long roomUid) {
+        return this.mHomePartyService.forceEndClanPK(roomUid)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    // 获取组队详情
+    @Override
+    public o00oO0o<ClanPkInfo> getPkDetail(long roomUid) {
+        // The response is unwrapped here. Success with data emits the data; success without data
+        // and a failure both end in an error.
+        return this.mHomePartyService.getPkDetail(roomUid).OooOOoo(clanPkInfoServiceResult -> {
+            if (clanPkInfoServiceResult.isSuccess()) {
+                if (clanPkInfoServiceResult.getData() != null) {
+                    ClanPkInfo data = clanPkInfoServiceResult.getData();
+                    // The response timestamp is copied onto the info as currentTime. This is the
+                    // only place in this model where it is set.
+                    data.currentTime = clanPkInfoServiceResult.getTimestamp();
+                    o00oO0o<ClanPkInfo> observable = o00oO0o.OooOo00(data);
+                    return observable;
+                } else {
+                    return o00oO0o.OooOOo0(new Throwable("接口返回data字段为空"));
+                }
+            } else {
+                // The server's message becomes the error message.
+                return o00oO0o.OooOOo0(new Throwable(clanPkInfoServiceResult.getMessage()));
+            }
+        }).OooOoo(SchedulerProvider.scheduler()).OooOo0O(AndroidSchedulers.mainThread());
+    }
+
+    @Override
+    public void lockMicroPhone(int position, String roomUid, String ticket, ResponseCallback<String> callback) {
+        // The lockpos endpoint takes its state as a string. Here "1" locks, and "0" in
+        // unLockMicroPhone unlocks.
+        execute(mHomePartyService.lockMicroPhone(position, "1", roomUid, ticket, AuthModel.get().getCurrentUid())
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler())
+                .OoooO(getCommonExceptionFunction())
+                .OoooO0(AndroidSchedulers.mainThread()), callback);
+    }
+
+    @Override
+    public void openMicroPhone(int position, long roomUid, ResponseCallback<String> callback) {
+        openOrCloseMicroPhone(position, 0, roomUid, AuthModel.get().getTicket(), callback);
+    }
+
+    @Override
+    public void openOrCloseMicroPhone(int position, int state, long roomUid, String ticket, ResponseCallback<String> callback) {
+        // Both open and close go through openMicroPhone with the state passed through unchanged,
+        // so the method's name does not mean it only opens.
+        execute(mHomePartyService.openMicroPhone(position, state, roomUid, ticket, AuthModel.get().getCurrentUid())
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler())
+                .OoooO(getCommonExceptionFunction())
+                .OoooO0(AndroidSchedulers.mainThread()), callback);
+    }
+
+    // 开始组队
+    @Override
+    public o00oO0o<String> startPkMode(long roomUid) {
+        return this.mHomePartyService.startClanPK(roomUid)
+                .OooO0Oo(RxHelper.handleSchedulers())
+                .OooO0Oo(RxHelper.handleStringData());
+    }
+
+    @Override
+    public Observable<String> unLockMicroPhone(int position, String roomUid, String ticket) {
+        // Unlike lockMicroPhone, this returns the stream to the caller instead of taking a
+        // callback, and applies getFunction() to each result.
+        return mHomePartyService.lockMicroPhone(position, "0", roomUid, ticket, AuthModel.get().getCurrentUid())
+                .Oooooo0(SchedulerProvider.scheduler())
+                .o00ooo(SchedulerProvider.scheduler())
+                .OoooO(getCommonExceptionFunction())
+                .OooOoOO(getFunction())
+                .OoooO0(AndroidSchedulers.mainThread());
+    }
+
+
+    /**
+     * Mic and dating calls send their values under the listed keys. Clan PK calls send only
+     * roomUid.
+     */
+    private interface HomePartyService {
+
+        /**
+         * 锁麦
+         *
+         * @param position 麦位索引值
+         * @param state    关麦为1,开麦为0
+         * @param roomUid  房主uid
+         */
+        @o000oOoO("room/mic/lockmic")
+        @OooO
+        Observable<ServiceResult<String>> openMicroPhone(@OooO0OO_2("position") int position, @OooO0OO_2("state") int state, @OooO0OO_2("roomUid") long roomUid, @OooO0OO_2("ticket") String ticket, @OooO0OO_2("uid") long uid);
+
+        /**
+         * 锁麦上下麦
+         */
+        @o000oOoO("room/mic/lockpos")
+        @OooO
+        Observable<ServiceResult<String>> lockMicroPhone(@OooO0OO_2("position") int position, @OooO0OO_2("state") String state, @OooO0OO_2("roomUid") String roomUid, @OooO0OO_2("ticket") String ticket, @OooO0OO_2("uid") long uid);
+
+        /**
+         * 开始组队
+         */
+        @OooOO0("clanPk/start")
+        o00oO0o<ServiceResult<String>> startClanPK(@oo000o("roomUid") long roomUid);
+
+        /**
+         * 创建组队
+         */
+        @OooOO0("clanPk/createPk")
+        o00oO0o<ServiceResult<String>> createClanPK(@oo000o("roomUid") long roomUid);
+
+        /**
+         * 结束组队PK的投票
+         */
+        @OooOO0("clanPk/finishPK")
+        o00oO0o<ServiceResult<String>> finishClanPK(@oo000o("roomUid") long roomUid);
+
+        /**
+         * 强制结束组队PK的投票
+         */
+        @OooOO0("clanPk/forceEnd")
+        o00oO0o<ServiceResult<String>> forceEndClanPK(@oo000o("roomUid") long roomUid);
+
+        /**
+         * 获取组队详情
+         */
+        @OooOO0("clanPk/getPkDetail")
+        o00oO0o<ServiceResult<ClanPkInfo>> getPkDetail(@oo000o("roomUid") long roomUid);
+
+
+        /**
+         * 派对交友房，跳转下一个用户
+         * currentRoomUid     当前房间Uid
+         */
+        @o000oOoO("blind-date/state")
+        @OooO
+        o00oO0o<ServiceResult<String>> datingNext(@OooO0OO_2("roomUserId") long currentRoomUid);
+
+        /**
+         * 派对交友房，选择心动对象
+         * chirenUserId        被选中者userId
+         * electorUserId       选中者userId
+         */
+        @o000oOoO("blind-date/connection")
+        @OooO
+        o00oO0o<ServiceResult<String>> datingSelect(@OooO0OO_2("chosenUserId") long chirenUserId,
+                                                    @OooO0OO_2("electorUserId") long electorUserId,
+                                                    @OooO0OO_2("roomUserId") long currentRoomUid);
+    }
+}

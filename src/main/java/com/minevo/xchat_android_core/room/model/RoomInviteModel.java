@@ -1,0 +1,53 @@
+package com.minevo.xchat_android_core.room.model;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.minevo.xchat_android_core.room.model.inteface.IRoomInviteModel;
+import com.minevo.xchat_android_library.utils.ListUtils;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * <p> 邀请上麦接口 实现
+ *
+ */
+public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
+
+    /**
+     * For type 1, returns up to 500 online members followed by up to 50 guests. Other types page
+     * through guests only, 50 at a time from timetag. Official rooms list online members for type
+     * 1 and return an empty list otherwise.
+     */
+    @Override
+    public Observable<List<ChatRoomMember>> getPageMembers(int type, long timetag,boolean isOfficialRoom) {
+        if(isOfficialRoom){
+            if (type == 1) {
+                return queryOnlineList(500);
+            } else {
+                return Observable.just(new ArrayList<>());
+            }
+        }
+
+        Observable<List<ChatRoomMember>> onlineList = queryOnlineList(500);
+        Observable<List<ChatRoomMember>> guestList = queryGuestList(50, 0);
+
+        if (type == 1) {
+            // zip emits only after both queries emit, and it fails if either one fails. Online
+            // members always come before guests in the merged list.
+            return Observable.zip(onlineList, guestList, (onList, guList) -> {
+                List<ChatRoomMember> list = new ArrayList<>();
+                if (!ListUtils.isEmpty(onList)) {
+                    list.addAll(onList);
+                }
+                if (!ListUtils.isEmpty(guList)) {
+                    list.addAll(guList);
+                }
+                return list;
+            });
+        } else {
+            return queryGuestList(50, timetag);
+        }
+    }
+}

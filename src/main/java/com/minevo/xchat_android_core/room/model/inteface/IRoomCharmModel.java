@@ -1,0 +1,18 @@
+package com.minevo.xchat_android_core.room.model.inteface;
+
+import com.minevo.xchat_android_core.base.IModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.room.bean.RoomContributeDataInfo;
+
+import io.reactivex.rxjava3.core.o00oO0o;
+
+/**
+ * page and size page through the charm list. roomId and bin are passed as given.
+ */
+public interface IRoomCharmModel extends IModel {
+
+    /**
+     * 魅力榜
+     */
+    o00oO0o<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomId, int page, int size,String bin);
+}

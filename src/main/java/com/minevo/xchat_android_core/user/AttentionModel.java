@@ -1,0 +1,85 @@
+package com.minevo.xchat_android_core.user;
+
+import com.minevo.xchat_android_core.base.BaseModel;
+import com.minevo.xchat_android_core.bean.response.result.AttentionListResult;
+import com.minevo.xchat_android_core.bean.response.result.FansListResult;
+import com.minevo.xchat_android_core.user.bean.AttentionInfo;
+import com.minevo.xchat_android_core.user.bean.FansListInfo;
+import com.minevo.xchat_android_core.utils.net.RxHelper;
+import com.minevo.xchat_android_library.rxnet.RxNet;
+
+import app.rx.thread.scheduler.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.List;
+
+import retrofit2.o0OO00O.OooOO0;
+import retrofit2.o0OO00O.oo000o;
+
+/**
+ * Singleton; get() always returns the one shared instance.
+ */
+public class AttentionModel extends BaseModel implements IAttentionModel {
+    private static final String TAG = "AttentionModel";
+
+    public static AttentionModel get() {
+        return Helper.INSTANCE;
+    }
+
+    /**
+     * The Api proxy is created once per model, and there is only one model.
+     */
+    private final Api api = RxNet.create(Api.class);
+
+    interface Api {
+
+        // 关注列表
+        @OooOO0("/fans/following")
+        o00oO0o<AttentionListResult> getAllFans(
+                @oo000o("uid") String uid,
+                @oo000o("pageSize") String pageSize,
+                @oo000o("pageNo") String pageNo);
+
+        // 粉丝列表
+        @OooOO0("/fans/fanslist")
+        o00oO0o<FansListResult> getFansList(
+                @oo000o("uid") String uid,
+                @oo000o("pageNo") String pageNo,
+                @oo000o("pageSize") String pageSize);
+    }
+
+    @Override
+    public o00oO0o<List<AttentionInfo>> getAttentionList(long uid, int pageNum, int pageSize) {
+        // getAllFans declares pageSize before pageNo, so the size goes second here; swapping them
+        // asks for the wrong page.
+        return api.getAllFans(String.valueOf(uid), String.valueOf(pageSize), String.valueOf(pageNum))
+                .OooOoo(SchedulerProvider.io())
+                .OooOo0O(AndroidSchedulers.mainThread())
+                .OooOOoo(attentionListResult -> {
+                    // A failed result becomes an error carrying the server message; only a
+                    // successful result emits the data.
+                    if (attentionListResult.isSuccess()) {
+                        return o00oO0o.OooOo00(attentionListResult.getData());
+                    }
+                    return o00oO0o.OooOOo0(new Throwable(attentionListResult.getMessage()));
+                });
+    }
+
+    @Override
+    public o00oO0o<FansListInfo> getFansList(long uid, int pageNo, int pageSize) {
+        // Unlike getAllFans, this endpoint takes pageNo before pageSize.
+        return api.getFansList(String.valueOf(uid), String.valueOf(pageNo), String.valueOf(pageSize))
+                .OooO0Oo(RxHelper.handleBeanData())
+                .OooOoo(SchedulerProvider.io())
+                .OooOo0O(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Holder class: INSTANCE is built on the first get() call, and JVM class initialisation makes
+     * that thread-safe.
+     */
+    private static final class Helper {
+        public static final AttentionModel INSTANCE = new AttentionModel();
+    }
+}

@@ -1,0 +1,104 @@
+package com.minevo.xchat_android_core.user;
+
+import com.minevo.xchat_android_core.base.IModel;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.user.bean.GiftWallInfo;
+import com.minevo.xchat_android_core.user.bean.NewUserInfo;
+import com.minevo.xchat_android_core.user.bean.UserInfo;
+
+import io.reactivex.rxjava3.core.o00oO0o;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * getCache* methods return a value directly; the rest return o00oO0o streams.
+ */
+public interface IUserModel extends IModel {
+
+    UserInfo getCacheLoginUserInfo();
+
+    UserInfo getCacheUserInfoByUid(long uid);
+
+    /**
+     * The update flag is the only difference from the single-argument overload.
+     */
+    UserInfo getCacheUserInfoByUid(long uid, boolean update);
+
+    void saveUserInfo(UserInfo userInfo);
+
+    o00oO0o<UserInfo> updateCurrentUserInfo();
+
+    o00oO0o<UserInfo> getUserInfo(final long uid, boolean update);
+
+    o00oO0o<UserInfo> searchUserInfo(String nick, int page, int pageSize);
+
+    o00oO0o<UserInfo> requestUserInfo(long uid);
+
+    /**
+     * Returns nothing, so results arrive through the passed map; a LinkedHashMap keeps the order
+     * entries were put in.
+     */
+    void requestUserInfoMapByUidList(List<Long> uidList, LinkedHashMap<Long, UserInfo> map);
+
+    /**
+     * Same as above with an explicit pageSize.
+     */
+    void requestUserInfoMapByUidList(List<Long> uidList, LinkedHashMap<Long, UserInfo> map, int pageSize);
+
+    /**
+     * Returns the map directly rather than as a stream.
+     */
+    LinkedHashMap<Long, UserInfo> getCacheThenServerUserInfoMapByUidList(List<Long> uidList);
+
+    LinkedHashMap<Long, UserInfo> getCacheThenServerUserInfoMapByUidList(List<Long> uidList, int pageSize);
+
+    o00oO0o<ServiceResult<List<NewUserInfo>>> getNerUserList(int pageNum, int pageSize);
+
+    o00oO0o<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
+
+    void requestCompleteUserInfo(UserInfo userInfo, String birth, String nick, String gender);
+
+    /**
+     * Same as the four-argument form plus cody.
+     */
+    void requestCompleteUserInfo(UserInfo userInfo, String birth, String nick, String gender, String cody);
+
+    o00oO0o<String> requestAddPhoto(String photoUrl);
+
+    o00oO0o<String> requestDeletePhoto(long pid);
+
+    o00oO0o<String> userTransfer(String transUid, String goodId);
+
+    o00oO0o<String> setOrder(String order);
+
+    o00oO0o<String> setPrivacy(boolean isPrivacy);
+
+    o00oO0o<String> setPayPwd(String pwd);
+
+    /**
+     * 重置支付密码
+     */
+    o00oO0o<String> resetPayPwd(String newPwd, String code);
+
+    /**
+     * 开启/关闭 其他设备登陆的推送通知
+     */
+    o00oO0o<Boolean> switchOtherLoginNotice();
+
+    /**
+     * 获取用户的礼物墙
+     */
+    o00oO0o<List<GiftWallInfo>> requestUserGiftWall(long uid, int giftNum);
+
+    /**
+     * Takes uids as strings, unlike the long uids used elsewhere in this interface.
+     */
+    o00oO0o<List<UserInfo>> loadUserInfoByUids(List<String> uidList);
+
+    o00oO0o<List<UserInfo>> getGiveUserList();
+
+    o00oO0o<String> getDefaultNick();
+
+    o00oO0o<String> getShareCode();
+}

@@ -1,0 +1,32 @@
+package com.minevo.xchat_android_core.utils;
+
+import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
+import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.SingleTransformer;
+
+/**
+ * 对应IO操作搭配使用的线程调度类
+ *
+ */
+public class Transformer<T extends Object> implements SingleTransformer<T,T> {
+
+    /**
+     * Subscribes upstream on the scheduler from OooO00o.OooO0O0() and delivers results on the
+     * Android main thread before the flatMap runs.
+     */
+    @Override
+    public SingleSource<T> apply(Single<T> upstream) {
+        return upstream.subscribeOn(OooO00o.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread()).flatMap(new OooOOO<T, SingleSource<? extends T>>() {
+                    @Override
+                    public SingleSource<? extends T> apply(T t) throws Exception {
+                        return null;
+                    }
+                });
+    }
+
+}

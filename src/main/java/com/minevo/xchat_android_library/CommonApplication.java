@@ -1,0 +1,23 @@
+package com.minevo.xchat_android_library;
+
+import android.app.Application;
+
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.OooO00o;
+
+public class CommonApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // This adapter returns false for every priority and tag.
+        Logger.addLogAdapter(new OooO00o() {
+            @Override
+            public boolean OooO0O0(int priority, String tag) {
+                return false;
+            }
+
+        });
+    }
+}

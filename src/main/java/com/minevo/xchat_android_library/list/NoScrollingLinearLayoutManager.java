@@ -1,0 +1,23 @@
+package com.minevo.xchat_android_library.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public class NoScrollingLinearLayoutManager extends LinearLayoutManager {
+    private boolean scrollEnabled = true;
+
+    public NoScrollingLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Returns false whenever scrollEnabled is false, and otherwise defers to the parent.
+     * scrollEnabled starts true, so by default the result matches LinearLayoutManager.
+     */
+    @Override
+    public boolean OooOo() {
+        return this.scrollEnabled && super.OooOo();
+    }
+}

@@ -1,0 +1,355 @@
+package io.realm;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsList;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Table;
+import io.realm.o000O0o0.OooO00o.OooO00o;
+import io.realm.o000O0o0.OooO00o.OooO0O0_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Proxy for the "__Class" table. The row is keyed by name and holds a list of "__Permission"
+ * links.
+ */
+public class ClassPermissionsProxy extends OooO00o
+    implements RealmObjectProxy, o000 {
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private ClassPermissionsColumnInfo columnInfo;
+    private ProxyState<OooO00o> proxyState;
+    private RealmList<OooO0O0_2> permissionsList;
+
+    ClassPermissionsProxy() {
+        proxyState.OooOOOo();
+    }
+
+    /**
+     * If the object is already managed by a Realm with the same path, it is returned unchanged. A
+     * managed object from another thread throws instead.
+     */
+    public static OooO00o copyOrUpdate(Realm realmHandle, OooO00o onamenename,
+            boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        if (onamenename instanceof RealmObjectProxy
+                && ((RealmObjectProxy)onamenename).realmGet$proxyState().OooO0o() != null) {
+            final BaseRealm configHolder = ((RealmObjectProxy)onamenename).realmGet$proxyState().OooO0o();
+            if (configHolder.OooO != realmHandle.OooO) {
+                throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
+            }
+            if (configHolder.Oooo0o0().equals(realmHandle.Oooo0o0())) {
+                return onamenename;
+            }
+        }
+
+        final BaseRealm.RealmObjectContext threadSession = BaseRealm.OooO0oo.get();
+        // Checking the cache first keeps objects that are shared or appear again from being copied
+        // twice.
+        RealmObjectProxy cachedRealmObject = cache.get(onamenename);
+        if (cachedRealmObject != null) {
+            return (OooO00o) cachedRealmObject;
+        }
+
+        OooO00o realmObject = null;
+        boolean canUpdate = update;
+        if (canUpdate) {
+            Table folderTable = realmHandle.o00Ooo(OooO00o.class);
+            long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.Oooo0oO().OooO0O0(OooO00o.class)).nameIndex;
+            String primaryKeyValue = onamenename.realmGet$name();
+            // This looks up the row by its name key. A result of -1 means there is no such row, so
+            // the object is inserted instead of updated.
+            long rowIndex = folderTable.OooO0Oo(pkColumnKey, primaryKeyValue);
+            if (rowIndex == -1L) {
+                canUpdate = false;
+            } else {
+                try {
+                    // The thread-local context must be filled before the proxy is built so
+                    // realm$injectObjectContext can read it. The finally block clears it even if
+                    // construction throws.
+                    threadSession.OooO0oO(realmHandle, folderTable.OooOOOo(rowIndex), realmHandle.Oooo0oO().OooO0O0(OooO00o.class), false, Collections.emptyList());
+                    realmObject = new ClassPermissionsProxy();
+                    cache.put(onamenename, (RealmObjectProxy) realmObject);
+                } finally {
+                    threadSession.OooO00o();
+                }
+            }
+        }
+
+        // The update path runs only when a row with the same name already exists.
+        return (canUpdate) ? updatePermissions(realmHandle, realmObject, onamenename, cache) : copy(realmHandle, onamenename, update, cache);
+    }
+
+    /**
+     * Creates a new row keyed by the source name and copies the permissions list into it.
+     */
+    public static OooO00o copy(Realm realmHandle, OooO00o onamenename,
+            boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        RealmObjectProxy cachedRealmObject = cache.get(onamenename);
+        if (cachedRealmObject != null) {
+            return (OooO00o) cachedRealmObject;
+        }
+        OooO00o realmObject = realmHandle.OoooooO(OooO00o.class, onamenename.realmGet$name(), false, Collections.emptyList());
+        // The new object goes into the cache before its list is copied, so references back to the
+        // source resolve to this object.
+        cache.put(onamenename, (RealmObjectProxy) realmObject);
+
+        RealmList<OooO0O0_2> permissionsList = onamenename.OooO0O0();
+        // A null source list leaves the new object's list as created. Otherwise the list is
+        // cleared and rebuilt in source order.
+        if (permissionsList != null) {
+            RealmList<OooO0O0_2> newPermissionsList = realmObject.OooO0O0();
+            newPermissionsList.clear();
+            for (int i = 0; i < permissionsList.size(); i++) {
+                OooO0O0_2 permissionsItem = permissionsList.get(i);
+                // Elements that are already copied are reused from the cache. The rest are copied
+                // with the same update flag.
+                OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(permissionsItem);
+                if (cachedNote != null) {
+                    newPermissionsList.add(cachedNote);
+                } else {
+                    newPermissionsList.add(o000O000.OooOo00(realmHandle, permissionsItem, update, cache));
+                }
+            }
+        }
+
+        return realmObject;
+    }
+
+    public static ClassPermissionsColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ClassPermissionsColumnInfo(schemaInfo);
+    }
+
+    /**
+     * Copies the source list onto an existing row. Elements missing from the cache are always
+     * copied with update set to true.
+     */
+    static OooO00o updatePermissions(Realm realmHandle, OooO00o realmObject, OooO00o onamenename,
+        Map<RealmModel, RealmObjectProxy> cache) {
+        RealmList<OooO0O0_2> src;
+        src = onamenename.OooO0O0();
+        RealmList<OooO0O0_2> dest = realmObject.OooO0O0();
+        // A null source list clears the destination and leaves it empty.
+        if (src == null || src.size() != dest.size()) {
+            // idx pairs don't match copy and add entire list.
+            dest.clear();
+            if (src != null) {
+                for (int i = 0; i < src.size(); i++) {
+                    OooO0O0_2 onamenenesItem = src.get(i);
+                    OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(onamenenesItem);
+                    if (cachedNote != null) {
+                        dest.add(cachedNote);
+                    } else {
+                        dest.add(o000O000.OooOo00(realmHandle, onamenenesItem, true, cache));
+                    }
+                }
+            }
+        } else {
+            // idx pairs match. Update each realm instance.
+            for (int i = 0, size = src.size(); i < size; i++) {
+                OooO0O0_2 onamenenesItem = src.get(i);
+                OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(onamenenesItem);
+                if (cachedNote != null) {
+                    dest.set(i, cachedNote);
+                } else {
+                    dest.set(i, o000O000.OooOo00(realmHandle, onamenenesItem, true, cache));
+                }
+            }
+        }
+
+        return realmObject;
+    }
+
+    /**
+     * Builds the schema for "__Class", which has two persisted fields: name and a list of
+     * "__Permission".
+     */
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("__Class", 2, 0);
+        builder.OooO0OO("name", RealmFieldType.STRING, true, true, true);
+        builder.OooO0O0("permissions", RealmFieldType.LIST, "__Permission");
+        return builder.OooO0o0();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    @Override
+    public RealmList<OooO0O0_2> OooO0O0() {
+        proxyState.OooO0o().OooO0O0();
+        if (permissionsList != null) {
+            return permissionsList;
+        }
+        permissionsList = new RealmList<OooO0O0_2>(OooO0O0_2.class, proxyState.OooO0oO().getModelList(columnInfo.permissionsIndex), proxyState.OooO0o());
+        return permissionsList;
+    }
+
+    @Override
+    public void OooOOoo(RealmList<OooO0O0_2> onamenames) {
+        if (proxyState.OooO()) {
+            if (!proxyState.OooO0Oo()) {
+                return;
+            }
+            if (proxyState.OooO0o0().contains("permissions")) {
+                return;
+            }
+            // Unmanaged elements are copied into the Realm before linking, because only managed
+            // rows have a row index to store. Null and already-managed elements are passed through
+            // as they are.
+            if (onamenames != null && !onamenames.OooOO0o()) {
+                Realm realm = (Realm) proxyState.OooO0o();
+                RealmList<OooO0O0_2> managedPermissionsList = new RealmList<OooO0O0_2>();
+                for (OooO0O0_2 onamenename : onamenames) {
+                    if (onamenename == null || RealmObject.isManaged(onamenename)) {
+                        managedPermissionsList.add(onamenename);
+                    } else {
+                        managedPermissionsList.add(realm.Ooooo0o(onamenename));
+                    }
+                }
+                onamenames = managedPermissionsList;
+            }
+        }
+
+        proxyState.OooO0o().OooO0O0();
+        OsList onamenesList = proxyState.OooO0oO().getModelList(columnInfo.permissionsIndex);
+        // Same size overwrites each slot in place. Any other size clears the list and appends the
+        // elements.
+        if (onamenames != null && onamenames.size() == onamenesList.Oooo00O()) {
+            // Same size: overwrite each element in place; otherwise the list is rebuilt.
+            int objects = onamenames.size();
+            for (int i = 0; i < objects; i++) {
+                OooO0O0_2 linkedOnamenename = onamenames.get(i);
+                proxyState.OooO0OO(linkedOnamenename);
+                onamenesList.OooOooo(i, ((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().OooO0oO().getIndex());
+            }
+        } else {
+            onamenesList.OooOo0o();
+            // A null argument leaves the stored list empty after the clear.
+            if (onamenames == null) {
+                return;
+            }
+            int objects = onamenames.size();
+            for (int i = 0; i < objects; i++) {
+                OooO0O0_2 linkedOnamenename = onamenames.get(i);
+                proxyState.OooO0OO(linkedOnamenename);
+                onamenesList.OooO0oo(((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().OooO0oO().getIndex());
+            }
+        }
+    }
+
+    @Override
+    public String realmGet$name() {
+        proxyState.OooO0o().OooO0O0();
+        return proxyState.OooO0oO().getString(columnInfo.nameIndex);
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState != null) {
+            return;
+        }
+
+        final BaseRealm.RealmObjectContext threadSession = BaseRealm.OooO0oo.get();
+        columnInfo = (ClassPermissionsColumnInfo) threadSession.OooO0OO();
+        proxyState = new ProxyState<OooO00o>(this);
+        proxyState.OooOOo(threadSession.OooO0o0());
+        proxyState.OooOOoo(threadSession.OooO0o());
+        proxyState.OooOOOO(threadSession.OooO0O0());
+        proxyState.OooOOo0(threadSession.OooO0Oo());
+    }
+
+    @Override
+    @SuppressWarnings("ArrayToString")
+    public String toString() {
+        // An invalid object prints "Invalid object" instead of reading its fields.
+        if (!RealmObject.isValid(this)) {
+            return "Invalid object";
+        }
+        StringBuilder stringBuilder = new StringBuilder("ClassPermissions = proxy[");
+        stringBuilder.append("{");
+        stringBuilder.append("name:");
+        stringBuilder.append(realmGet$name());
+        stringBuilder.append("}");
+        stringBuilder.append(",");
+        stringBuilder.append("{");
+        stringBuilder.append("permissions:");
+        // Only the list size is printed, not the elements.
+        stringBuilder.append("RealmList<Permission>[").append(OooO0O0().size()).append("]");
+        stringBuilder.append("}");
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        String realmName = proxyState.OooO0o().Oooo0o0();
+        String tableName = proxyState.OooO0oO().getTable().OooOOO0();
+        long columnKey = proxyState.OooO0oO().getIndex();
+
+        // With a null path and table name and row 0, the result is 31*(31*17) = 16337.
+        int result = 17;
+        result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
+        result = 31 * result + ((tableName != null) ? tableName.hashCode() : 0);
+        result = 31 * result + (int) (columnKey ^ (columnKey >>> 32));
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object onamenename) {
+        if (this == onamenename) {
+            return true;
+        }
+        if (onamenename == null) {
+            return false;
+        }
+        if (ClassPermissionsProxy.class != onamenename.getClass()) {
+            return false;
+        }
+        ClassPermissionsProxy aClassPermissions = (ClassPermissionsProxy)onamenename;
+
+        String path = proxyState.OooO0o().Oooo0o0();
+        String otherPath = aClassPermissions.proxyState.OooO0o().Oooo0o0();
+        if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
+
+        String tableName = proxyState.OooO0oO().getTable().OooOOO0();
+        String otherTableName = aClassPermissions.proxyState.OooO0oO().getTable().OooOOO0();
+        if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
+
+        if (proxyState.OooO0oO().getIndex() != aClassPermissions.proxyState.OooO0oO().getIndex()) return false;
+
+        return true;
+    }
+
+    /**
+     * Caches the column indexes for the "__Class" table.
+     */
+    static final class ClassPermissionsColumnInfo extends ColumnInfo {
+        long nameIndex;
+        long permissionsIndex;
+
+        ClassPermissionsColumnInfo(OsSchemaInfo schemaInfo) {
+            // The count of 2 must match the number of addColumnDetails calls below.
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.OooO0O0("__Class");
+            this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
+            this.permissionsIndex = addColumnDetails("permissions", "permissions", objectSchemaInfo);
+        }
+
+        @Override
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
+            final ClassPermissionsColumnInfo srcInfo = (ClassPermissionsColumnInfo) src;
+            final ClassPermissionsColumnInfo dstInfo = (ClassPermissionsColumnInfo) dst;
+            dstInfo.nameIndex = srcInfo.nameIndex;
+            dstInfo.permissionsIndex = srcInfo.permissionsIndex;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package io.realm.o000O0o0.OooO00o;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.o000OO0O;
+
+/**
+ * Realm model object holding a name and a RealmList of OooO0OO_2.
+ */
+public class OooO extends RealmObject implements o000OO0O {
+
+    private RealmList<OooO0OO_2> OooO0oO;
+    private String name;
+
+    public OooO() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+
+        // Starts with an empty list so OooOOOO does not return null on a new object.
+        OooOOoo(new RealmList<>());
+    }
+
+    @Override
+    public RealmList OooOOOO() {
+        return OooO0oO;
+    }
+
+    public void OooOOoo(RealmList list) {
+        this.OooO0oO = list;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+}

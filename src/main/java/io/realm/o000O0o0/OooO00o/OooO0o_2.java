@@ -1,0 +1,40 @@
+package io.realm.o000O0o0.OooO00o;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.o000O0;
+
+public class OooO0o_2 extends RealmObject implements o000O0 {
+
+    private RealmList<OooO0O0_2> OooO0oO;
+    private int id;
+
+    public OooO0o_2() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+
+        // id starts at 0 and the list starts empty, so a new object has non-null defaults.
+        OooOOoo(0);
+        OooOo00(new RealmList<>());
+    }
+
+    @Override
+    public RealmList OooO0O0() {
+        return OooO0oO;
+    }
+
+    public void OooOOoo(int id) {
+        this.id = id;
+    }
+
+    public void OooOo00(RealmList list) {
+        this.OooO0oO = list;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+}

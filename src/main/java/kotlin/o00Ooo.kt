@@ -1,0 +1,39 @@
+package kotlin
+
+import kotlin.collections.o000O0o
+
+/**
+ * An unsigned short array.
+ */
+@ExperimentalUnsignedTypes
+public inline class o00Ooo internal constructor(internal val storage: ShortArray) : Collection<o00Oo0> {
+
+    override val size: Int get() = storage.size
+
+    override fun isEmpty(): Boolean = storage.isEmpty()
+
+    /**
+     * Compares raw shorts, so 65535 matches a stored -1.
+     */
+    override fun contains(element: o00Oo0): Boolean = storage.contains(element.OooO0oO)
+
+    override fun containsAll(elements: Collection<o00Oo0>): Boolean = elements.all { contains(it) }
+
+    /**
+     * Returns an iterator over the elements of this array.
+     */
+    override fun iterator(): Iterator<o00Oo0> = OooO00o(storage)
+
+    private class OooO00o(array: ShortArray) : o000O0o() {
+        private var OooO0o = 0
+        private val OooO0oO = array
+
+        override fun hasNext(): Boolean = OooO0o < OooO0oO.size
+
+        override fun OooO0O0(): o00Oo0 {
+            // The message holds the index that was out of range.
+            if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
+            return o00Oo0(OooO0oO[OooO0o++])
+        }
+    }
+}

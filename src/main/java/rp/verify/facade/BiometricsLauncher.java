@@ -1,0 +1,87 @@
+package rp.verify.facade;
+
+import android.content.Context;
+
+import com.alibaba.security.biometrics.theme.ALBiometricsConfig;
+import com.alibaba.security.realidentity.ALRealIdentityResult;
+import com.alibaba.security.realidentity.OooO00o;
+import com.alibaba.security.realidentity.OooO0O0_2;
+import com.alibaba.security.realidentity.OooO0OO_2;
+import com.alibaba.security.realidentity.OooO0o_2;
+import com.alibaba.security.realidentity.RPConfig;
+import com.alibaba.security.realidentity.RPResult;
+
+@Deprecated
+public class BiometricsLauncher
+{
+    private static ALBiometricsConfig config;
+
+    private static RPConfig toRpConfig(final ALBiometricsConfig config) {
+        if (config == null) {
+            return null;
+        }
+        final RPConfig.OooO00o builder = new RPConfig.OooO00o();
+        builder.OooO0Oo(config.getTransitionMode());
+        builder.OooO0OO(config.isNeedSound());
+        builder.OooO0O0(config.isNeedFailResultPage());
+        return builder.OooO00o();
+    }
+    
+    private static OooO0OO_2 createCallback(final OooO00o callback) {
+        return new OooO0OO_2() {
+            @Override
+            public final void onFinish(final RPResult rpResult, final String code, final String msg) {
+                if (callback == null) {
+                    return;
+                }
+                ALRealIdentityResult result;
+                if (rpResult == RPResult.AUDIT_FAIL) {
+                    result = ALRealIdentityResult.AUDIT_FAIL;
+                }
+                else if (rpResult == RPResult.AUDIT_PASS) {
+                    result = ALRealIdentityResult.AUDIT_PASS;
+                }
+                else if (rpResult == RPResult.AUDIT_IN_AUDIT) {
+                    result = ALRealIdentityResult.AUDIT_IN_AUDIT;
+                }
+                else if (rpResult == RPResult.AUDIT_EXCEPTION) {
+                    result = ALRealIdentityResult.AUDIT_EXCEPTION;
+                }
+                else {
+                    result = ALRealIdentityResult.AUDIT_NOT;
+                }
+                callback.OooO00o(result, code);
+            }
+            
+            @Override
+            public final void onBiometricsStart() {
+                if (callback != null && callback instanceof OooO0O0_2) {
+                    ((OooO0O0_2)callback).OooO0O0();
+                }
+            }
+            
+            @Override
+            public final void onBiometricsFinish(final int code) {
+                if (callback != null && callback instanceof OooO0O0_2) {
+                    ((OooO0O0_2)callback).OooO0OO(code == 0);
+                }
+            }
+        };
+    }
+    
+    @Deprecated
+    public static void start(final Context context) {
+        startWithConfig(context, false, null);
+    }
+    
+    @Deprecated
+    public static void startWithCallback(final Context context, final String token, final OooO00o resultCallback) {
+        OooO0o_2.OooO0Oo(context, token, toRpConfig(BiometricsLauncher.config), createCallback(resultCallback));
+    }
+    
+    @Deprecated
+    public static void startWithConfig(final Context context, final boolean enabled, final ALBiometricsConfig config) {
+        BiometricsLauncher.config = config;
+        OooO0o_2.OooO0OO(context, enabled);
+    }
+}
