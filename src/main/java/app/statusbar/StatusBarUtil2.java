@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.OooO0o0.o0Oo0oo;
+import androidx.core.view.ViewCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -123,7 +123,7 @@ public class StatusBarUtil2 {
                 // skipped.
                 if (mChildView != null) {
                     mChildView.setFitsSystemWindows(true);
-                    o0Oo0oo.Oooooo0(mChildView);
+                    ViewCompat.requestApplyInsets(mChildView);
                 }
             }
         }

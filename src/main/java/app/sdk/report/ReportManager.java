@@ -1,7 +1,7 @@
 package app.sdk.report;
 
 import app.sdk.analytics.core.common.config.SdkSwitch;
-import app.sdk.analytics.core.common.log.Logger;
+import rp.verify.log.Logger2;
 import app.sdk.analytics.core.service.ReportService;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public abstract class ReportManager {
         if (getService() != null && SdkSwitch.getInstance().isEnabled()) {
             // Other types are logged and dropped.
             if ((type != 1) && (type != 0)) {
-                Logger.d("hmsSdk", "Data type no longer collects range.type: " + type);
+                Logger2.debug("hmsSdk", "Data type no longer collects range.type: " + type);
             } else {
                 service.report(type, tag, params);
             }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import com.minevo.doudou.databinding.AddInfoBindingImpl;
-import com.minevo.doudou.databinding.ActivityAddMusicListBindingImpl;
+import com.minevo.doudou.databinding.AddMusicListBindingImpl;
 import com.minevo.doudou.databinding.AudioRecordBindingImpl;
 import com.minevo.doudou.databinding.ActivityBillsListBindingImpl;
 import com.minevo.doudou.databinding.ActivityBillsGiftBindingImpl;
@@ -489,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ACTIVITYADDMUSICLIST: {
           if ("layout/activity_add_music_list_0".equals(tag)) {
-            return new ActivityAddMusicListBindingImpl(bindingComponent, view);
+            return new AddMusicListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_music_list is invalid. Received: " + tag);
         }

@@ -144,10 +144,9 @@ import com.minevo.xchat_android_library.utils.log.LogUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 
 import app.upgrade.cache.UpgradeDialogHelper;
-import app.user.config.CurrentUserIdHolder;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -215,7 +214,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         LinkedME.o0ooOOo().o0000OOo(true);
 
         AuthModel.get().autoLogin()
-                .OooOO0o(this::onAutoLoginError)
+                .doOnError(this::onAutoLoginError)
                 .OooOo();
 
         initTitleBar(getString(R.string.app_name));
@@ -229,10 +228,10 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
 
         Disposable disposable = IMNetEaseManager.get()
                 .getChatRoomEventObservable()
-                .OooOOO(this::onChatRoomEvent);
-        mCompositeDisposable.OooO0O0(disposable);
+                .subscribe(this::onChatRoomEvent);
+        mCompositeDisposable.add(disposable);
 
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
 
         ChatSessionManager.getInstance().init();
     }
@@ -341,23 +340,23 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         Fragment communityFragment = fragmentManager.findFragmentByTag("CommunityFragment");
 
         if (communityFragment != null && communityFragment.isVisible()) {
-            transaction.OooOOOo(communityFragment);
+            transaction.hide(communityFragment);
         }
         if (homeFragment != null && homeFragment.isVisible()) {
-            transaction.OooOOOo(homeFragment);
+            transaction.hide(homeFragment);
         }
         // MsgFragment is always added, hidden, before the switch, so position 0 can show it with
         // no null check.
         if (msgFragment == null) {
             msgFragment = new MsgFragment();
             transaction.OooO0OO(R.id.main_fragment, msgFragment, "MsgFragment");
-            transaction.OooOOOo(msgFragment);
+            transaction.hide(msgFragment);
         }
         if (msgFragment != null && msgFragment.isVisible()) {
-            transaction.OooOOOo(msgFragment);
+            transaction.hide(msgFragment);
         }
         if (meFragment != null && meFragment.isVisible()) {
-            transaction.OooOOOo(meFragment);
+            transaction.hide(meFragment);
         }
 
         // Handled positions are 1, 0, 6 and 4. Any other value hides the visible fragments, shows
@@ -367,34 +366,34 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
                 homeFragment = new RoomHomeFragment();
                 transaction.OooO0OO(R.id.main_fragment, homeFragment, "RoomHomeFragment");
             }
-            transaction.OooOo0O(homeFragment);
+            transaction.show(homeFragment);
         } else if (position == 0) {
-            transaction.OooOo0O(msgFragment);
+            transaction.show(msgFragment);
         } else if (position == 6) {
             if (communityFragment == null) {
                 communityFragment = new CommunityFragment();
                 transaction.OooO0OO(R.id.main_fragment, communityFragment, "CommunityFragment");
             }
-            transaction.OooOo0O(communityFragment);
+            transaction.show(communityFragment);
             StatUtil.onEvent("dongtaipage", "动态页");//统计
         } else if (position == 4) {
             if (meFragment == null) {
                 meFragment = new MeFragment();
                 transaction.OooO0OO(R.id.main_fragment, meFragment, "MeFragment");
             }
-            transaction.OooOo0O(meFragment);
+            transaction.show(meFragment);
         }
 
         // Every tab switch is pushed onto the back stack. The back key never pops it, because back
         // moves the task to the background.
         transaction.addToBackStack(null);
-        transaction.OooOO0();
+        transaction.commitAllowingStateLoss();
 
         mainPosition = position;
     }
 
     public void onLoginSuccess(long uid) {
-        Logger.OooO0OO("MainActivity", "onLogin Success ~~~~");
+        Logger.e("MainActivity", "onLogin Success ~~~~");
 
         // The uid goes to crash reporting and the NIM account before the caches are built and
         // unread messages are counted.
@@ -412,7 +411,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
 
     public void onLogout() {
 
-        Logger.OooO0OO("MainActivity", "onLogout Success ~~~~");
+        Logger.e("MainActivity", "onLogout Success ~~~~");
 
         getMvpPresenter().exitRoom();
         if (AudioPlayerManager.isPlaying()) {
@@ -505,7 +504,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
 
         // Any running room countdown is stopped before the daemon is stopped.
         if (AvRoomDataManager.get().isStartCountdown()) {
-            AvRoomModel.get().stopCountdown().OooOo();
+            AvRoomModel.get().stopCountdown().subscribe();
         }
         if (isValid()) {
             DaemonService.stopDaemon(this);
@@ -559,7 +558,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         if (shouldStart) {
             // Waits residenceTime seconds, then asks for a recommended room. onPause cancels the
             // wait, so the full delay starts again on each resume.
-            matchDisposable = o00oO0o.Oooo000(initInfo.getResidenceTime(), TimeUnit.SECONDS)
+            matchDisposable = Single.timer(initInfo.getResidenceTime(), TimeUnit.SECONDS)
                     .OooO0o0(l -> HomeModel.get().getRecommendRoom())
                     .OooOoO(this::onRecommendRoom);
         }
@@ -623,7 +622,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         super.onDestroy();
 
         // Pairs with the register in onCreate.
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
 
         sessionListener = null;
         contactListener = null;
@@ -781,7 +780,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         @Override
         public void onAvatarClicked(Context context, IMMessage message) {
             // Clicks on the user's own avatar open nothing.
-            if (String.valueOf(CurrentUserIdHolder.uid).equals(message.getFromAccount())) {
+            if (String.valueOf(AuthModel.get().getCurrentUid()).equals(message.getFromAccount())) {
                 return;
             }
 

@@ -3,7 +3,7 @@ package com.minevo.xchat_android_library;
 import android.app.Application;
 
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.OooO00o;
+import com.orhanobut.logger.AndroidLogAdapter;
 
 public class CommonApplication extends Application {
 
@@ -12,7 +12,7 @@ public class CommonApplication extends Application {
         super.onCreate();
 
         // This adapter returns false for every priority and tag.
-        Logger.addLogAdapter(new OooO00o() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean OooO0O0(int priority, String tag) {
                 return false;

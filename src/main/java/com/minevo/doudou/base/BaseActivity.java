@@ -1,6 +1,6 @@
 package com.minevo.doudou.base;
 
-import OooO0Oo.OooO0oO.OooO00o.OooO;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -139,9 +139,9 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            OooO statusBarTintManager = new OooO(this);
-            statusBarTintManager.OooO0Oo(true);
-            statusBarTintManager.OooO0O0(true);
+            SystemBarTintManager statusBarTintManager = new SystemBarTintManager(this);
+            statusBarTintManager.setStatusBarTintEnabled(true);
+            statusBarTintManager.setNavigationBarTintEnabled(true);
             statusBarTintManager.OooO0o(R.color.primary);// 设置预制的背景资源
         }
 
@@ -605,7 +605,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
             String data = message.getContent();
 
-            Logger.OooO0Oo("全局广播:" + data);
+            Logger.i("全局广播:" + data);
 
             if (TextUtils.isEmpty(data)) {
                 return;
@@ -676,7 +676,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
                 BaseProtocol<TopBroadInfo.DataBean> brandkeJsonHelper = baseProtocol;
                 TopBroadInfo.DataBean topBroadInfo = JSON.parseObject(String.valueOf(brandkeJsonHelper.getData()), TopBroadInfo.DataBean.class);
                 if (brandkeJsonHelper.getSecond() == 283) {
-                    EventBus.getDefault().OooO(new TopBroadInfoHolder(topBroadInfo));
+                    EventBus.getDefault().post(new TopBroadInfoHolder(topBroadInfo));
                 }
                 break;
             case 46:
@@ -703,13 +703,13 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
                 if (!isResume) {
                     return;
                 }
-                InitialModel.get().init(true).OooOo();
+                InitialModel.get().init(true).subscribe();
                 break;
             case 49:
                 if (!isResume) {
                     return;
                 }
-                InitialModel.get().init(true).OooOo();
+                InitialModel.get().init(true).subscribe();
                 break;
             case 55:
                 if (!isResume) {
@@ -729,7 +729,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
     private void showAllServiceGift() {
         if (giftDisposable == null || mGiftList.size() == 1) {
             isCreateGiftDisposable = true;
-            giftDisposable = io.reactivex.rxjava3.core.Oooo0.Oooo0OO(0, 800, TimeUnit.MILLISECONDS)
+            giftDisposable = io.reactivex.rxjava3.core.Observable.interval(0, 800, TimeUnit.MILLISECONDS)
                     .OoooO0(AndroidSchedulers.mainThread())
                     .OooOOo0(balance -> {
                         if (mGiftList.size() > 0 && !isCreateGiftDisposable) {
@@ -904,8 +904,8 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
     public String getTopFragmentName() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager.OooooO0() > 0) {
-            return fragmentManager.Ooooo0o(fragmentManager.OooooO0() - 1).getName();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            return fragmentManager.Ooooo0o(fragmentManager.getBackStackEntryCount() - 1).getName();
         }
         return null;
     }

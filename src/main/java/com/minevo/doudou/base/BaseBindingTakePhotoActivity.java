@@ -15,10 +15,10 @@ import com.jph.takephoto.model.CropOptions;
 import com.jph.takephoto.model.TResult;
 import com.netease.nim.uikit.common.activity.UI;
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.DialogMenuItem;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
 import com.minevo.xchat_android_core.file.FileModel;
 import com.minevo.xchat_android_library.annotation.TypeId;
-import com.minevo.xchat_android_library.utils.file.FileUtil2;
+import app.common.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public abstract class BaseBindingTakePhotoActivity<V extends ViewDataBinding> ex
     private void takePhoto() {
         // The name is picture_ plus the current milliseconds, so each capture writes to a new
         // file.
-        File file =FileUtil2.getFile(BaseBindingTakePhotoActivity.this, CAMERA_PREFIX + System.currentTimeMillis() + ".jpg");
+        File file =FileUtils.getFile(BaseBindingTakePhotoActivity.this, CAMERA_PREFIX + System.currentTimeMillis() + ".jpg");
         // mkdirs creates any missing folders so the capture can write to this path.
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
@@ -109,12 +109,12 @@ public abstract class BaseBindingTakePhotoActivity<V extends ViewDataBinding> ex
      * 展示拍照的操作对话框
      */
     protected void showTakePhotoOperationDialog() {
-        DialogMenuItem takePhotoItem = new DialogMenuItem("拍照上传", this::checkPermissionAndStartCamera);
+        PopupDialogButton takePhotoItem = new PopupDialogButton("拍照上传", this::checkPermissionAndStartCamera);
 
-        DialogMenuItem galleryItem = new DialogMenuItem("本地相册", () -> {
+        PopupDialogButton galleryItem = new PopupDialogButton("本地相册", () -> {
             // This uses the same naming and folder setup as takePhoto, for the cropped gallery
             // image.
-            File file = FileUtil2.getFile(BaseBindingTakePhotoActivity.this, CAMERA_PREFIX + System.currentTimeMillis() + ".jpg");
+            File file = FileUtils.getFile(BaseBindingTakePhotoActivity.this, CAMERA_PREFIX + System.currentTimeMillis() + ".jpg");
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
@@ -127,11 +127,11 @@ public abstract class BaseBindingTakePhotoActivity<V extends ViewDataBinding> ex
             getTakePhoto().onPickFromGalleryWithCrop(imageUri, options);
         });
 
-        List<DialogMenuItem> dialogMenuItems = new ArrayList<>();
+        List<PopupDialogButton> dialogMenuItems = new ArrayList<>();
         dialogMenuItems.add(takePhotoItem);
         dialogMenuItems.add(galleryItem);
 
-        getDialogManager().showOptionDialog(dialogMenuItems,
+        getDialogManager().showPopupDialogFlagged(dialogMenuItems,
                 "取消", true);
     }
 

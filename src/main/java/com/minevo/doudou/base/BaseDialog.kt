@@ -12,13 +12,13 @@ import android.view.Window
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import com.trello.rxlifecycle4.components.support.OooO00o
+import com.trello.rxlifecycle4.components.support.RxAppCompatDialogFragment
 import java.lang.reflect.ParameterizedType
 
 /**
  * @func 包含Dialog的基本功能
  */
-abstract class BaseDialog<T : ViewBinding> : OooO00o() {
+abstract class BaseDialog<T : ViewBinding> : RxAppCompatDialogFragment() {
     private var _binding: T? = null
 
     @Suppress("UNCHECKED_CAST")

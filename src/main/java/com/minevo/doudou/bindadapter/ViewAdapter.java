@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.minevo.xchat_android_core.glide.GlideApp;
 import com.minevo.xchat_android_core.utils.HeadWearUtil;
 import com.minevo.xchat_android_core.utils.StarUtils;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_library.widget.IOSSwitchView;
 
 import java.util.Date;
@@ -66,7 +66,7 @@ public class ViewAdapter {
             return;
         }
         ImageLoader.loadRoundedWithPlaceholder(imageView.getContext(), url, imageView,
-                R.drawable.default_cover, DensityUtil.dip2px(imageView.getContext(), 10.0F));
+                R.drawable.default_cover, DisplayUtils.dp2px(imageView.getContext(), 10.0F));
     }
 
     public static void setButtonState(TextView view, String nickName, String shortNum, String Size) {
@@ -224,15 +224,15 @@ public class ViewAdapter {
         switch (type){
             case "day":
                 sTextView.setText("日");
-                sTextView.OooOoO(0xFF65D6B3);
+                sTextView.setSolid(0xFF65D6B3);
                 break;
             case "week":
                 sTextView.setText("周");
-                sTextView.OooOoO(0xFFF9B5B7);
+                sTextView.setSolid(0xFFF9B5B7);
                 break;
             case "total":
                 sTextView.setText("总");
-                sTextView.OooOoO(0xFFB78FF0);
+                sTextView.setSolid(0xFFB78FF0);
                 break;
         }
     }

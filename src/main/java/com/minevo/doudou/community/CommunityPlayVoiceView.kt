@@ -16,7 +16,7 @@ import com.minevo.doudou.community.audio.PlayerListeners
 import com.minevo.xchat_android_core.statistic.StatUtil
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Oooo0
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import java.text.SimpleDateFormat
@@ -50,7 +50,7 @@ class CommunityPlayVoiceView @JvmOverloads constructor(context: Context, attrs: 
             // Disposes any earlier countdown so two timers never write to tvTime at once.
             timerDisposable?.dispose()
             // Shows the remaining time, counting down in 100 ms steps
-            timerDisposable = Oooo0.Oooo0oO(1, 600, 1000, 100,
+            timerDisposable = Observable.Oooo0oO(1, 600, 1000, 100,
                     TimeUnit.MILLISECONDS)
                     .OoooO0(AndroidSchedulers.mainThread())
                     .Ooooo0o {

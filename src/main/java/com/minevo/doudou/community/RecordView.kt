@@ -21,7 +21,7 @@ import com.minevo.doudou.community.audio.PlayerListeners
 import com.minevo.xchat_android_library.utils.ToastUtils
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Oooo0
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
 import java.io.File
@@ -173,7 +173,7 @@ class RecordView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 findViewById<TextView>(R.id.tvRecordTips).text = "点击完成录音"
                 // Each tick goes to updateRecordTime. 600 ticks of 100 ms match the recorder's 60
                 // s limit.
-                timerDisposable = Oooo0.Oooo0oO(1, 600, 1, 100,
+                timerDisposable = Observable.Oooo0oO(1, 600, 1, 100,
                         TimeUnit.MILLISECONDS)
                         .OoooO0(AndroidSchedulers.mainThread())
                         .Ooooo0o { updateRecordTime(it) }

@@ -145,10 +145,10 @@ public class CarItemBinding extends CarShopItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             com.minevo.doudou.bindadapter.ViewAdapter.setNomalUrl(this.ivIcon, carInfoPic);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.mboundView4, gangCarInfoDaysDay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, gangCarInfoDaysDay);
             // tvLabel receives the name and tvDesc receives the price, so price 1500 shows "1500".
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.tvLabel, carInfoName);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.tvDesc, stringValueOfCarInfoPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLabel, carInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, stringValueOfCarInfoPrice);
             com.minevo.doudou.bindadapter.ViewAdapter.setLimitType(this.tvCarName, carInfoLabelType);
         }
     }

@@ -141,10 +141,10 @@ public class HeadWearPriceItemBinding extends ItemHeadWearBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The image adapter gets the whole HeadWearInfo, so it receives null when none is set.
             com.minevo.doudou.bindadapter.ViewAdapter.loadPreviewHeadWear(this.previewImage, headWearInfo);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.mboundView2, headWearInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, headWearInfoName);
             // The price is an int shown as plain digits, so 200 gives "200".
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.mboundView3, stringValueOfHeadWearInfoPrice);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.mboundView4, gangHeadWearInfoDaysDay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringValueOfHeadWearInfoPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, gangHeadWearInfoDaysDay);
             com.minevo.doudou.bindadapter.ViewAdapter.setLimitType(this.limitText, headWearInfoLabelType);
         }
     }

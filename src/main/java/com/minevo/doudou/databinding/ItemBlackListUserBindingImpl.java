@@ -190,11 +190,11 @@ public class ItemBlackListUserBindingImpl extends ListItemRoomBlackBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.minevo.doudou.bindadapter.ViewAdapter.setAvatarUrl(this.avatarImage, userInfoAvatar);
-            androidx.databinding.Oooo00O.OooO0O0_2.OooO0Oo(this.nameText, beanGetErbanKeyGetErbanValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, beanGetErbanKeyGetErbanValue);
             com.minevo.doudou.bindadapter.ViewAdapter.setNomalUrl(this.vipImage, userInfoUserLevelVoCharmUrl);
-            androidx.databinding.Oooo00O.OooO00o.OooO00o(this.sexImage, beanGetErbanKeyGetErbanValueJavaLangObjectNullSexImageAndroidDrawableDrawableSexImageGetContextDrawableIconManSexImageAndroidDrawableDrawableIconWomenBooleanTrue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sexImage, beanGetErbanKeyGetErbanValueJavaLangObjectNullSexImageAndroidDrawableDrawableSexImageGetContextDrawableIconManSexImageAndroidDrawableDrawableIconWomenBooleanTrue);
             com.minevo.doudou.bindadapter.ViewAdapter.setNomalUrl(this.levelImage, userInfoUserLevelVoExperUrl);
-            androidx.databinding.Oooo00O.OooO0O0_2.OooO0Oo(this.ageText, userInfoNick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, userInfoNick);
         }
     }
 }

@@ -203,15 +203,15 @@ public class ItemMyHeadWearBinding extends ItemMyHeadWearBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // The image adapter receives the whole HeadWearInfo, null included.
             com.minevo.doudou.bindadapter.ViewAdapter.headWearUrl(this.previewImage, headWearInfo);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.mboundView3, statusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, statusText);
             this.mboundView3.setTextColor(mboundView3TextColor);
             this.mboundView5.setTextColor(mboundView5TextColor);
             this.mboundView5.setVisibility(expireVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0O0(this.nameText, sendTagDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.nameText, headwearInfoHeadwearName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.nameText, sendTagDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, headwearInfoHeadwearName);
             // expireText shows only the number, so 15 gives "15". It shares one visibility with
             // mboundView5.
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0Oo(this.expireText, stringValueOfHeadwearInfoExpireDays);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expireText, stringValueOfHeadwearInfoExpireDays);
             this.expireText.setVisibility(expireVisibility);
         }
     }

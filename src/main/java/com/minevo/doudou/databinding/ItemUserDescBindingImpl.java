@@ -139,7 +139,7 @@ public class ItemUserDescBindingImpl extends ListItemFriendBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.minevo.doudou.bindadapter.ViewAdapter.setAvatarUrl(this.avatarImage, userInfoAvatar);
-            androidx.databinding.Oooo00O.OooO0O0_2.OooO0Oo(this.signText, userInfoNick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signText, userInfoNick);
         }
     }
 }

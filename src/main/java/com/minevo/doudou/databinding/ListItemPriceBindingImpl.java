@@ -148,8 +148,8 @@ public class ListItemPriceBindingImpl extends ListItemPriceBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.minevo.doudou.bindadapter.ViewAdapter.setCircleUrl(this.ivPrizeImage, prizeInfoPrizePrizeImgUrl);
-            androidx.databinding.Oooo00O.OooO0O0_2.OooO0Oo(this.tvPrizeInfo, prizeDescText);
-            androidx.databinding.Oooo00O.OooO0O0_2.OooO0Oo(this.tvShowRate, prizeInfoShowRate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrizeInfo, prizeDescText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvShowRate, prizeInfoShowRate);
         }
     }
 }

@@ -343,7 +343,7 @@ public class MeBindingImpl extends MeBinding {
             // userInfo, hides it.
             this.prettyNumberIcon.setVisibility(((userInfoDefUserEquals2)?android.view.View.VISIBLE:android.view.View.GONE));
             // Receives a null drawable when isHasPrettyErbanNo is false.
-            androidx.databinding.adapters.TextViewBindingAdapter.OooO0O0(this.prettyNumberText, prettyNumberDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.prettyNumberText, prettyNumberDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prettyNumberText, userInfoErbanNoText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, userInfoNick);
         }

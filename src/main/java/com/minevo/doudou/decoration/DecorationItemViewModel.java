@@ -21,7 +21,7 @@ import com.minevo.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_core.utils.HeadWearUtil;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * @功能描述 修饰品数据绑定实体
@@ -69,7 +69,7 @@ public class DecorationItemViewModel extends BaseViewModel {
     /**
      * @功能描述 购买背景
      */
-    public io.reactivex.rxjava3.core.o00oO0o<String> buyBackground() {
+    public io.reactivex.rxjava3.core.Single<String> buyBackground() {
         return BackgroundModel.get().buyBg("" + background.getId()).OooOO0o(new ErrorToastConsumer(true));
     }
 
@@ -89,7 +89,7 @@ public class DecorationItemViewModel extends BaseViewModel {
      * headWearId must hold a decimal long. Long.parseLong throws NumberFormatException on null or
      * non-numeric text before any request is built.
      */
-    public io.reactivex.rxjava3.core.o00oO0o<String> buyHeadWear2(String headWearId, String token) {
+    public io.reactivex.rxjava3.core.Single<String> buyHeadWear2(String headWearId, String token) {
         return HeadwearModel.get().buyHeadWear(Long.parseLong(headWearId), token);
     }
 

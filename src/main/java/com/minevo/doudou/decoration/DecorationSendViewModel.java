@@ -9,8 +9,8 @@ import com.minevo.xchat_android_core.decoration.car.bean.CarInfo;
 import com.minevo.xchat_android_core.decoration.headwear.HeadwearModel;
 import com.minevo.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0ooOOo;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * @功能描述 赠送修饰品
@@ -38,12 +38,12 @@ public class DecorationSendViewModel extends BaseViewModel {
      * type 1 sends headwear, 2 a car and 3 a background to uid, and the matching item must be
      * non-null. It never returns null: a mismatch yields a source whose emitter reports "数据为空".
      */
-    public io.reactivex.rxjava3.core.o00oO0o<String> sendGift(int type,
+    public io.reactivex.rxjava3.core.Single<String> sendGift(int type,
                                                               HeadWearInfo headWearInfo,
                                                               CarInfo carInfo,
                                                               BgInfo bgInfo,
                                                               String uid) {
-        io.reactivex.rxjava3.core.o00oO0o<String> observable = null;
+        io.reactivex.rxjava3.core.Single<String> observable = null;
         if (type == 2 && carInfo != null) {
             // sendCar takes the recipient first, while the other two send calls take the item id
             // first.
@@ -53,7 +53,7 @@ public class DecorationSendViewModel extends BaseViewModel {
         } else if (type == 3 && bgInfo != null) {
             observable = BackgroundModel.get().sendBg(bgInfo.getId() + "", uid).OooOO0o(new ErrorToastConsumer(true));
         } else {
-            observable = o00oO0o.OooO0o((o0ooOOo<String> emitter) ->
+            observable = Single.create((SingleEmitter<String> emitter) ->
                     emitter.onError(new Throwable("数据为空")));
         }
         return observable;

@@ -2,7 +2,7 @@ package com.minevo.doudou.hall;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.o0OoOo0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.minevo.doudou.module_hall.im.msgholder.HallMsgViewHolder;
@@ -52,7 +52,7 @@ public class HallManager {
     @SuppressLint("CheckResult")
     public void loadUserHall() {
         HallModel.get().getUserHallAndClan(AuthModel.get().getCurrentUid())
-                .OooOoO(clanAndHallInfo -> {
+                .subscribe(clanAndHallInfo -> {
                     onHallInfoLoaded(clanAndHallInfo);
                 });
     }
@@ -70,12 +70,12 @@ public class HallManager {
         return 0;
     }
 
-    private o0OoOo0<String> hallNameLiveData;
-    private o0OoOo0<Boolean> manageLiveData;
-    private o0OoOo0<Long> hallIdLiveData;
+    private MutableLiveData<String> hallNameLiveData;
+    private MutableLiveData<Boolean> manageLiveData;
+    private MutableLiveData<Long> hallIdLiveData;
 
     public String getHallName() {
-        String hallName = hallNameLiveData.OooO0o0();
+        String hallName = hallNameLiveData.getValue();
         // Never returns null; an unset name becomes "".
         return hallName == null ? "" : hallName;
     }
@@ -114,8 +114,8 @@ public class HallManager {
         }
         if (hallInfo != null) {
             hallId = hallInfo.getHallId();
-            hallNameLiveData.OooOOO0(hallInfo.getHallName());
-            hallIdLiveData.OooOOO0(hallInfo.getHallId());
+            hallNameLiveData.setValue(hallInfo.getHallName());
+            hallIdLiveData.setValue(hallInfo.getHallId());
             roleType = hallInfo.getRoleType();
         } else {
             this.roleType = 0;
@@ -123,7 +123,7 @@ public class HallManager {
         }
         // Management is offered to hall members (hallId > 0) and to clan elders even without a
         // hall.
-        manageLiveData.OooOOO0(hallId > 0 || elder);
+        manageLiveData.setValue(hallId > 0 || elder);
     }
 
     public void setHallName(String hallName) {
@@ -131,14 +131,14 @@ public class HallManager {
             hallName = "";
         }
         this.hallInfo.setHallName(hallName);
-        hallNameLiveData.OooOOO0(hallName);
+        hallNameLiveData.setValue(hallName);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHallInfoChangeEvent(HallInfoChangeEvent event) {
         // Any hall change reloads both the current user info and the hall and clan data.
         UserModel.get().updateCurrentUserInfo()
-                .OooOo();
+                .subscribe();
         loadUserHall();
     }
 
@@ -156,20 +156,20 @@ public class HallManager {
         // With hallInfo null, getHallId() returns 0. The observable values go back to the
         // constructor defaults.
         hallInfo = null;
-        hallNameLiveData.OooOOO0("");
-        hallIdLiveData.OooOOO0(0L);
-        manageLiveData.OooOOO0(false);
+        hallNameLiveData.setValue("");
+        hallIdLiveData.setValue(0L);
+        manageLiveData.setValue(false);
     }
 
     private HallManager() {
         EventBus.getDefault()
-                .OooOOO(this);
-        hallNameLiveData = new o0OoOo0<>();
-        manageLiveData = new o0OoOo0<>();
-        hallIdLiveData = new o0OoOo0<>();
+                .register(this);
+        hallNameLiveData = new MutableLiveData<>();
+        manageLiveData = new MutableLiveData<>();
+        hallIdLiveData = new MutableLiveData<>();
         // Start values match the logged-out state: empty name, id 0, no management.
-        hallNameLiveData.OooOOO0("");
-        hallIdLiveData.OooOOO0(0L);
-        manageLiveData.OooOOO0(false);
+        hallNameLiveData.setValue("");
+        hallIdLiveData.setValue(0L);
+        manageLiveData.setValue(false);
     }
 }

@@ -13,7 +13,7 @@ import com.minevo.doudou.decoration.view.widget.TabNavigatorAdapter
 import com.minevo.doudou.home.fragment.AttentionListFragment
 import com.minevo.doudou.ui.im.friend.FriendListFragment
 import com.minevo.doudou.ui.relation.FansListFragment
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.CommonNavigator
+import com.minevo.doudou.ui.widget.magicindicator.navigator.common.CommonNavigator
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicator
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicatorHelper
 import com.minevo.xchat_android_core.home.bean.TabInfo

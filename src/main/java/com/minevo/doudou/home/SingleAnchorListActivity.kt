@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.minevo.doudou.common.EmptyViewHelper
+import com.minevo.doudou.fragment.EmptyViewFactory
 import com.minevo.doudou.R
 import com.minevo.doudou.avroom.activity.AVRoomActivity
 import com.minevo.doudou.base.BaseViewBindingActivity
@@ -56,7 +56,7 @@ class SingleAnchorListActivity : BaseViewBindingActivity<ActivitySingleAnchorLis
             .setLayoutManager(LinearLayoutManager(this))
             .setRecyclerView(binding.recyclerView)
             .setAdapter(SingleAnchorListAdapter())
-            .setEmptyView(EmptyViewHelper.createEmptyView(this, "暂无人气主播"))
+            .setEmptyView(EmptyViewFactory.createEmptyView(this, "暂无人气主播"))
             .build()
             .also {
                 // The click listener is attached after build, once the helper holds the adapter.

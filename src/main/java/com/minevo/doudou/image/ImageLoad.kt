@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.OooOOoo.o00000
-import com.bumptech.glide.load.resource.bitmap.OooOOO
-import com.bumptech.glide.load.resource.bitmap.OooOo00
-import com.bumptech.glide.load.resource.bitmap.o0OOO0o
-import com.bumptech.glide.request.OooOOOO.OooO0OO_2
+import com.bumptech.glide.util.Util
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.tencent.qgame.animplayer.AnimView
@@ -28,7 +28,7 @@ import java.io.File
  */
 fun Context.unwrapContext(): Context {
     var ctx = this
-    if (!o00000.OooOOo()) {
+    if (!Util.OooOOo()) {
         return ctx
     }
     while (ctx !is Application && ctx is ContextWrapper) {
@@ -70,8 +70,8 @@ fun ImageView.loadResource(
     if (radius != 0f) {
         request
             .transform(
-                OooOOO(),
-                o0OOO0o(ScreenUtil.dip2px(radius))
+                CenterCrop(),
+                RoundedCorners(ScreenUtil.dip2px(radius))
             )
     }
 
@@ -97,8 +97,8 @@ fun ImageView.loadUrl(
     if (radius != 0f) {
         request
             .transform(
-                OooOOO(),
-                o0OOO0o(ScreenUtil.dip2px(radius))
+                CenterCrop(),
+                RoundedCorners(ScreenUtil.dip2px(radius))
             )
     }
     request.into(this)
@@ -116,7 +116,7 @@ fun AnimView.playAnimation(url: String) {
         .asFile()
         .dontTransform()
         .load(url)
-        .into(object : OooO0OO_2<File>() {
+        .into(object : CustomTarget<File>() {
 
             override fun OooO0Oo(drawable: Drawable?) {
                 super.OooO0Oo(drawable)
@@ -141,6 +141,6 @@ fun ImageView.loadAvatar(
         .dontAnimate()
         .placeholder(R.drawable.default_avatar)
         .error(R.drawable.default_avatar)
-        .transform(OooOOO(), OooOo00())
+        .transform(CenterCrop(), CircleCrop())
         .into(this)
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -89,7 +89,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.OooO00o)
-                .transforms(new OooOOO(), new RoundedCorners(radius))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(R.drawable.default_banner)
                 .into(imageView);
     }
@@ -114,7 +114,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(sb.toString())
                 .diskCacheStrategy(DiskCacheStrategy.OooO00o)
-                .transforms(new OooOOO(), new RoundedCorners(radius))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(R.drawable.default_cover)
                 .into(imageView);
     }
@@ -128,7 +128,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(url)
                 .dontAnimate()
-                .transform(new OooOo00())
+                .transform(new CircleCrop())
                 .error(placeHolder)
                 .placeholder(placeHolder)
                 .into(imageView);
@@ -230,7 +230,7 @@ public class ImageLoader {
                 .load(url)
                 .dontAnimate()
                 .placeholder(placeHolder)
-                .transforms(new OooOOO(), new RoundedCorners(radius))
+                .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .error(placeHolder)
                 .into(target);
     }
@@ -274,7 +274,7 @@ public class ImageLoader {
         GlideApp.with(context)
                 .load(sb.toString())
                 .diskCacheStrategy(DiskCacheStrategy.OooO00o)
-                .transforms(new OooOOO(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
+                .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
                 .into(imageView);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.minevo.doudou.base.IDataStatus;
 import com.minevo.doudou.fragment.EmptyViewFactory;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class RecyclerDataHelper<T> {
         if (isRefresh) {
             // 网络状况：isNetAvailable()
             // 根据网络状况，设置相应的空数据标记
-            if (!NetworkUtil.isNetAvailable(recyclerView.getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(recyclerView.getContext())) {
                 adapter.setEmptyView(EmptyViewFactory.createSimpleEmptyView(recyclerView.getContext(), "网络异常,请检查网络再试"));
             } else if (emptyView != null) {
                 adapter.setEmptyView(emptyView);
@@ -145,7 +145,7 @@ public class RecyclerDataHelper<T> {
                 /**
                  * 根据网络状况，重新设置空数据还是网络异常布局
                  */
-                if (NetworkUtil.isNetAvailable(recyclerView.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(recyclerView.getContext())) {
                     dataStatus.showNoData();
                 } else {
                     dataStatus.showNetworkErr();

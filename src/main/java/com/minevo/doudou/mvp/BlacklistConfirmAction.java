@@ -1,6 +1,6 @@
 package com.minevo.doudou.mvp;
 
-import reactive.stream.core.functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 
@@ -23,7 +23,7 @@ class BlacklistConfirmAction extends CommonDialog.SimpleActionListener {
     public void onConfirm() {
         IMNetEaseManager.get()
                 .markBlackListBySdk(owner.roomId, owner.member.getAccount(), true)
-                .OooOoO((ValueConsumer<String>) s -> {
+                .subscribe((Consumer<String>) s -> {
                     // After the first request succeeds, the seat is looked up by account at that
                     // moment and the mic is freed.
                     int micPosition = AvRoomDataManager.get()
@@ -34,6 +34,6 @@ class BlacklistConfirmAction extends CommonDialog.SimpleActionListener {
         // The second request carries roomUid, and its message is forwarded to KickModel.
         IMNetEaseManager.get()
                 .markBlackListBySdk(owner.roomId, owner.member.getAccount(), true, owner.roomUid)
-                .OooOoOO(message -> KickModel.get().sendMessage(message), e -> e.printStackTrace());
+                .subscribe(message -> KickModel.get().sendMessage(message), e -> e.printStackTrace());
     }
 }

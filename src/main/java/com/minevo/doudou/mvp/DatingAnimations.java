@@ -1,6 +1,6 @@
 package com.minevo.doudou.mvp;
 
-import app.common.config.CurrentUserIdHolder;
+import app.room.dating.DatingConstants;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -111,7 +111,7 @@ public class DatingAnimations {
 
         ObjectAnimator objectAnimator = ObjectAnimator
                 .ofPropertyValuesHolder(like, pvhTX, pvhTY, pvhSX, pvhSY, pvhAlpha);
-        objectAnimator.setDuration(CurrentUserIdHolder.duration);
+        objectAnimator.setDuration(DatingConstants.SELECT_USER_DELAY);
         objectAnimator.start();
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

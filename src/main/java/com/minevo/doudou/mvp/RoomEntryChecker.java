@@ -19,7 +19,7 @@ import com.minevo.xchat_android_core.room.bean.RoomResult;
 import com.minevo.xchat_android_core.room.model.AvRoomModel;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
-import com.minevo.xchat_android_library.net.request.callback.RequestCallback;
+import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -74,7 +74,7 @@ public class RoomEntryChecker {
                 AuthModel.get().getCurrentUid(),
                 3,
                 roomInfo)
-                .OooO00o(new SingleObserver<RoomResult>() {
+                .subscribe(new SingleObserver<RoomResult>() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -110,7 +110,7 @@ public class RoomEntryChecker {
 
     private void quitCurrentRoom() {
         AvRoomModel.get().quitRoomForOurService(
-                new RequestCallback<String>() {
+                new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         openRoom2(null);
@@ -127,7 +127,7 @@ public class RoomEntryChecker {
         // Room info is requested for the current user's uid. roomUid is used only when starting
         // the room.
         AvRoomModel.get().requestRoomInfo(String.valueOf(AuthModel.get().getCurrentUid()))
-                .OooOoOO(roomInfo -> handleRoomInfo(roomInfo), error -> ToastUtils.showToast(error.getMessage()));
+                .subscribe(roomInfo -> handleRoomInfo(roomInfo), error -> ToastUtils.showToast(error.getMessage()));
     }
 
     public void checkAndEnterRoom() {

@@ -1,6 +1,6 @@
 package com.minevo.doudou.mvp;
 
-import reactive.stream.core.functions.PairConsumer;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.minevo.xchat_android_library.utils.AccountConverter;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class UserCardMenus {
             RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
             if (roomInfo != null) {
                 IMNetEaseManager.get().kickMicroPhoneBySdk(Long.valueOf(uid), micAccount, roomInfo.getRoomId())
-                        .OooOoOO(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
+                        .subscribe(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
             }
         });
     }
@@ -71,7 +71,7 @@ public class UserCardMenus {
      * 清除麦位魅力值的
      */
     private static void clearMicValue(long micAccount) {
-        GiftValueModel.get().clearSingleMicValue(micAccount).OooO00o(new DontWarnObserver<RoomGiftValue>() {
+        GiftValueModel.get().clearSingleMicValue(micAccount).subscribe(new DontWarnObserver<RoomGiftValue>() {
             @Override
             public void accept(RoomGiftValue roomGiftValue, String errMsg) {
                 super.accept(roomGiftValue, errMsg);
@@ -175,7 +175,7 @@ public class UserCardMenus {
                             }
                             IMNetEaseManager.get()
                                     .kickMemberFromRoomBySdk(AccountConverter.strToLong(uid), AccountConverter.strToLong(account), ext)
-                                    .OooOoO0(new PairConsumer<String, Throwable>() {
+                                    .subscribe(new BiConsumer<String, Throwable>() {
 
 
                                         @Override
@@ -195,9 +195,9 @@ public class UserCardMenus {
                                                 // and its message is forwarded to KickModel, then
                                                 // the chat member kick is announced.
                                                 IMNetEaseManager.get().kickMemberFromRoomBySdk(Long.valueOf(uid), Long.valueOf(account), roomId)
-                                                        .OooOoOO(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
+                                                        .subscribe(message -> KickModel.get().sendMessage(message), Throwable::printStackTrace);
 
-                                                Logger.OooO0OO("kick out mic and room: " + s);
+                                                Logger.e("kick out mic and room: " + s);
                                                 IMNetEaseManager.get().noticeKickOutChatMember(null, account);
                                             }
 
@@ -225,7 +225,7 @@ public class UserCardMenus {
         int icon = add ? R.drawable.user_card_set_admin : R.drawable.user_card_cancel_admin;
         return new MenuItem2(title, icon, () -> AvRoomModel.get()
                 .addManager(add, AccountConverter.strToLong(uid), AccountConverter.strToLong(account))
-                .OooOO0o(e -> ToastUtils.showToast(e.getMessage()))
+                .doOnError(e -> ToastUtils.showToast(e.getMessage()))
                 .OooOOOO(result -> {
                     ToastUtils.showToast(add ? "设置管理员成功" : "移除管理员成功");
                 }).OooOo());
@@ -309,11 +309,11 @@ public class UserCardMenus {
         // uid 0 skips the lookup entirely.
         if (uid == 0) return;
         AvRoomModel.get().getUserRoom(uid)
-                .OooOOoo(result -> {
+                .flatMap(result -> {
                     if (result.isSuccess() && result.getData() != null) {
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     } else {
-                        return o00oO0o.OooOOo0(new Throwable(result.getErrorMessage()));
+                        return Single.error(new Throwable(result.getErrorMessage()));
                     }
                 }).OooOoO(roomInfo -> {
             // The room is entered by its owner uid only when the info is present and valid;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
 import com.netease.nimlib.sdk.mixpush.MeiZuPushReceiver;
-import com.orhanobut.logger.OooOO0;
+import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_core.statistic.StatisticManager;
 
 public class MeizuPushReceiver extends MeiZuPushReceiver {
@@ -18,7 +18,7 @@ public class MeizuPushReceiver extends MeiZuPushReceiver {
         // super runs first so the NIM SDK gets the registration result; the push id is then
         // written to two logs.
         super.onRegisterStatus(context, status);
-        OooOO0.OooO0Oo("魅族推送ID:" + status.getPushId());
+        Logger.OooO0Oo("魅族推送ID:" + status.getPushId());
         StatisticManager.Instance().logToLocalFile("魅族推送ID:" + status.getPushId());
     }
 }

@@ -3,7 +3,7 @@ package com.minevo.doudou.push;
 import android.content.Context;
 
 import com.netease.nimlib.sdk.mixpush.MiPushMessageReceiver;
-import com.orhanobut.logger.OooOO0;
+import com.orhanobut.logger.Logger;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.minevo.xchat_android_core.statistic.StatisticManager;
 
@@ -18,7 +18,7 @@ public class MiPushReceiver extends MiPushMessageReceiver {
     public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         // super runs first so the NIM SDK handles every command result.
         super.onCommandResult(context, miPushCommandMessage);
-        OooOO0.OooO0Oo("小米推送....");
+        Logger.i("小米推送....");
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
 
@@ -27,7 +27,7 @@ public class MiPushReceiver extends MiPushMessageReceiver {
             // it is logged twice.
             if (miPushCommandMessage.getResultCode() == 0L) {
                 String mRegID = arguments.get(0);//获取regID，注册成功。
-                OooOO0.OooO0Oo("mRegID:" + mRegID);
+                Logger.i("mRegID:" + mRegID);
                 StatisticManager.Instance().logToLocalFile("mRegID:" + mRegID);
 
             }

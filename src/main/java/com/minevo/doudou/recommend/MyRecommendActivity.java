@@ -21,7 +21,7 @@ import com.minevo.doudou.decoration.view.widget.TabNavigatorAdapter;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicator;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.CommonNavigator;
+import com.minevo.doudou.ui.widget.magicindicator.navigator.common.CommonNavigator;
 import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.home.bean.TabInfo;
 

@@ -105,7 +105,7 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
     }
 
     private void onApplySuccess(String result) throws Throwable {
-        ToastUtils.show("使用推荐卡成功!");
+        ToastUtils.showToast("使用推荐卡成功!");
         setResult(RESULT_OK);
         finish();
     }
@@ -150,7 +150,7 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
                 // failure only shows the error message, while success closes the screen.
                 RecommendModel.get().applyRecommend(recommendCard.getValidStartTime(), recommendCard.getValidEndTime(), selectedTime)
                         .OooO0Oo(bindToLifecycle())
-                        .OooOO0o(error -> ToastUtils.show(error.getMessage()))
+                        .OooOO0o(error -> ToastUtils.showToast(error.getMessage()))
                         .OooOoO(result -> onApplySuccess(result));
                 break;
         }

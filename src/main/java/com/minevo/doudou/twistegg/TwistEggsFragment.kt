@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.orhanobut.logger.OooOO0
+import com.orhanobut.logger.Logger
 import com.minevo.doudou.R
 import com.minevo.doudou.avroom.goldbox.GoldBoxTipDialog
 import com.minevo.doudou.base.BaseFragment
@@ -24,8 +24,7 @@ import com.minevo.xchat_android_core.room.box.bean.OpenBoxResult
 import com.minevo.xchat_android_core.room.box.bean.PrizeInfo
 import com.minevo.xchat_android_core.utils.net.BalanceNotEnoughExeption
 import com.minevo.xchat_android_core.utils.net.ServerException
-import com.minevo.xchat_android_library.utils.DensityUtil
-import com.minevo.xchat_android_library.utils.ScreenSizeUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -132,7 +131,7 @@ class TwistEggsFragment : BaseFragment() {
 
         binding.ivMachine.setImageResource(getEggsImageRes())
         // Cover width is the screen width minus 46dp.
-        binding.prizeCover.start(ScreenSizeUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 46f), 0)
+        binding.prizeCover.start(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
 
         loadSvga()
     }
@@ -182,7 +181,7 @@ class TwistEggsFragment : BaseFragment() {
             if (eggsType == 3) "twist_diamond_eggs.svga" else "twist_gold_eggs.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
-                    OooOO0.OooO0o0("TwistEggsFragment").OooO00o("onError")
+                    Logger.OooO0o0("TwistEggsFragment").OooO00o("onError")
                 }
 
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.base.CommonNavigatorAdapter;
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator;
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView;
-import com.minevo.doudou.ui.widget.magicindicator.builtin.navigator.indicator.LinePagerIndicator;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.indicators.LinePagerIndicator;
 import com.minevo.doudou.ui.widget.tabscale.ScaleTitleView;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
 
         // The zero defaults are replaced here. Sizes are converted from dp to px with this
         // context, so the line keeps the same physical size on any screen density.
-        lineHeight = DensityUtil.dp2px(context, 4);
-        lineWidth = DensityUtil.dp2px(context, 15);
-        roundRadius = DensityUtil.dp2px(context, 2);
+        lineHeight = DisplayUtils.dp2px(context, 4);
+        lineWidth = DisplayUtils.dp2px(context, 15);
+        roundRadius = DisplayUtils.dp2px(context, 2);
     }
 
 

@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         // to match the tab titles above.
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
                 Arrays.asList(
-                        DynamicFragment.Companion.newInstance(1, userId),
+                        DynamicFragment.Companion.newWithUser(1, userId),
                         UserGiftFragment.newInstance(userId),
                         UserHallFragment.newInstance(userId)
                 )));

@@ -7,11 +7,11 @@ import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooO0OO_2;
-import retrofit2.o0OO00O.o000oOoO;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
 /**
  * Single shared instance, reached only through get(); the private constructor stops other
@@ -35,7 +35,7 @@ public class ChannelPageModel extends BaseModel implements IChannelPageModel {
             // Any exception thrown while building or starting the call is printed and swallowed,
             // so callers never see a failure.
             api.checkByteDanceAd(evenType, NetworkUtils.getIpAddress(BasicConfig.INSTANCE.getAppContext()), System.getProperty("http.agent"))
-                    .OooO0Oo(RxHelper.handleSchedulers())
+                    .compose(RxHelper.handleSchedulers())
                     .OooOo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -47,9 +47,9 @@ public class ChannelPageModel extends BaseModel implements IChannelPageModel {
      */
     private interface Api {
 
-        @o000oOoO("/juliang/ad/activeTrack")
-        @OooO
-        o00oO0o<ServiceResult<String>> checkByteDanceAd(@OooO0OO_2("evenType") String evenType, @OooO0OO_2("ip") String ip, @OooO0OO_2("ua") String userAgent);
+        @POST("/juliang/ad/activeTrack")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> checkByteDanceAd(@Field("evenType") String evenType, @Field("ip") String ip, @Field("ua") String userAgent);
     }
 
     private static final class Helper {

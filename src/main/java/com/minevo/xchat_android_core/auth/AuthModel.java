@@ -326,7 +326,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     @Override
     public Single<String> login(String phoneNo, String psw) {
         return api.login(phoneNo,
-                ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext()),
+                ChannelUtils.getChannelName(),
                 "YOUR_CLIENT_ID",
                 phoneNo, DESAndBase64(psw),
                 "password",
@@ -622,7 +622,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
         if (linkedInfo != null && !TextUtils.isEmpty(linkedInfo.getChannel())) {
             linkedChannel = linkedInfo.getChannel();
         }
-        return api.thirdLogin(ChannelUtils.getChannel(BasicConfig.INSTANCE.getAppContext()),
+        return api.thirdLogin(ChannelUtils.getChannelName(),
                 "YOUR_CLIENT_ID", "openid",
                 "YOUR_CLIENT_SECRET",
                 openId,

@@ -3,7 +3,7 @@ package com.minevo.xchat_android_core.auth;
 import com.minevo.xchat_android_core.auth.entity.ThirdUserInfo;
 import com.minevo.xchat_android_core.base.IModel;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Methods returning o00oO0o deliver their String outcome through that stream; the others return
@@ -14,41 +14,41 @@ public interface IAuthModel extends IModel {
     /**
      * Takes an account rather than a phone number, unlike register and requestResetPsw.
      */
-    o00oO0o<String> login(String account, String psw);
+    Single<String> login(String account, String psw);
 
     /**
      * Request To Modify Login Password
      */
-    o00oO0o<String> requestResetPsw(String phone, String validCode, String psw);
+    Single<String> requestResetPsw(String phone, String validCode, String psw);
 
     /**
      * register
      */
-    o00oO0o<String> register(String phone, String pwd, String code);
+    Single<String> register(String phone, String pwd, String code);
 
 
     boolean isImLogin();
 
     /********************************* Exit the login ***************************************/
 
-    o00oO0o<String> logout();
+    Single<String> logout();
 
     /**
      * Sets the login password
      */
-    o00oO0o<String> setLoginPwd(String code, String psw);
+    Single<String> setLoginPwd(String code, String psw);
 
     /**
      * Modify the login password
      */
-    o00oO0o<String> modifyLoginPwd(String phone, String code, String psw);
+    Single<String> modifyLoginPwd(String phone, String code, String psw);
 
 
     /*****************************auto login********************************/
     /**
      * Automatic Login
      */
-    o00oO0o<String> autoLogin();
+    Single<String> autoLogin();
 
     void reset();
 
@@ -58,24 +58,24 @@ public interface IAuthModel extends IModel {
     /**
      * qq login
      */
-    o00oO0o<String> qqLogin();
+    Single<String> qqLogin();
 
 
     /**
      * wx login
      */
-    o00oO0o<String> wxLogin();
+    Single<String> wxLogin();
 
     /**
      * The phone number is sent together with a code, as in register.
      */
-    o00oO0o<String> bindPhone(String phone, String code);
+    Single<String> bindPhone(String phone, String code);
 
 
     /**
      * Is bound mobile phone number
      */
-    o00oO0o<String> isBindPhone();
+    Single<String> isBindPhone();
 
     long getCurrentUid();
 

@@ -13,7 +13,7 @@ import com.minevo.xchat_android_core.bills.result.ExpendResult;
 import com.minevo.xchat_android_core.bills.result.IncomedResult;
 import com.minevo.xchat_android_core.bills.result.RedBagResult;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -28,72 +28,72 @@ public interface IBillModel  extends IModel {
      *
      * @param date   例如:1436540780851
      */
-    o00oO0o<RedBagResult> getRedBagBills(int pageNo, int pageSize, long date);
+    Single<RedBagResult> getRedBagBills(int pageNo, int pageSize, long date);
 
     /**
      * @param date   例如:1436540780851
      */
-    o00oO0o<RedBagResult> getWithdrawRedBills(int pageNo, int pageSize, long date);
+    Single<RedBagResult> getWithdrawRedBills(int pageNo, int pageSize, long date);
 
     /**
      * 礼物支出记录.
      *
      * @param date   例如:1436540780851
      */
-    o00oO0o<ExpendResult> getGiftExpendBills(int pageNo, int pageSize, long date);
+    Single<ExpendResult> getGiftExpendBills(int pageNo, int pageSize, long date);
 
     /**
      * 礼物获得记录.
      *
      * @param date   例如:1436540780851
      */
-    o00oO0o<IncomedResult> getGiftIncomeBills(int pageNo, int pageSize, long date);
+    Single<IncomedResult> getGiftIncomeBills(int pageNo, int pageSize, long date);
 
     /**
      * 聊天记录.
      *
      * @param date   例如:1436540780851
      */
-    o00oO0o<IncomedResult> getChatBills(int pageNo, int pageSize, long date);
+    Single<IncomedResult> getChatBills(int pageNo, int pageSize, long date);
 
     /**
      * 充值记录.
      */
-    o00oO0o<ChargeResult> getChargeBills(int pageNo, int pageSize, long date);
+    Single<ChargeResult> getChargeBills(int pageNo, int pageSize, long date);
 
     /**
      * 提现记录.
      *
      * @param date   例如:1436540780851
      */
-    o00oO0o<IncomedResult> getWithdrawBills(int pageNo, int pageSize, long date);
+    Single<IncomedResult> getWithdrawBills(int pageNo, int pageSize, long date);
 
     /**
      * This is a page-based list, and createTime is forwarded as a string without parsing.
      */
-    o00oO0o<List<SendRedBillItem>> getSendRdPackageRecord(int page, int pageSize, String createTime);
+    Single<List<SendRedBillItem>> getSendRdPackageRecord(int page, int pageSize, String createTime);
 
-    o00oO0o<List<GiftRedBillItem>> getGiftRedPackageRecord(int page, int pageSize, String createTime);
+    Single<List<GiftRedBillItem>> getGiftRedPackageRecord(int page, int pageSize, String createTime);
 
-    o00oO0o<List<DiamondRedBillItem>> getDiamondRedPackageRecord(int page, int pageSize, String createTime);
+    Single<List<DiamondRedBillItem>> getDiamondRedPackageRecord(int page, int pageSize, String createTime);
 
-    o00oO0o<List<DiamondToGoldBillItem>> getDiamondToGoldRecord(int page, int pageSize, String createTime);
+    Single<List<DiamondToGoldBillItem>> getDiamondToGoldRecord(int page, int pageSize, String createTime);
 
     /**
      * This is paged by lastId instead of a page number, so callers pass a lastId value rather than
      * a page index.
      */
-    o00oO0o<List<GiveGoldBillItem>> getGiveGoldHistory(int pageSize, String createTime, String lastId);
+    Single<List<GiveGoldBillItem>> getGiveGoldHistory(int pageSize, String createTime, String lastId);
 
     /**
      * The implementation sends endTime under the name "createTime".
      */
-    o00oO0o<List<RoomIncomeBillItem>> getRoomIncomeRecord(int page, int pageSize, String endTime);
+    Single<List<RoomIncomeBillItem>> getRoomIncomeRecord(int page, int pageSize, String endTime);
 
     /**
      * This returns the same item type as getSingleRoomIncomeRecord, which takes only a startTime.
      */
-    o00oO0o<List<ClanIncomeBillItem>> getClanIncomeRecord(int page, int pageSize, String startTime, String endTime);
+    Single<List<ClanIncomeBillItem>> getClanIncomeRecord(int page, int pageSize, String startTime, String endTime);
 
-    o00oO0o<List<ClanIncomeBillItem>> getSingleRoomIncomeRecord(int page, int pageSize, String startTime);
+    Single<List<ClanIncomeBillItem>> getSingleRoomIncomeRecord(int page, int pageSize, String startTime);
 }

@@ -1,28 +1,28 @@
 package com.minevo.xchat_android_core.extension
 
-import androidx.databinding.OooOOO
+import androidx.databinding.ObservableList
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Registers the callback on this list and returns it. Keep the returned object to unregister it
  * later, because the callback holds the adapter.
  */
-fun <T> OooOOO<T>.bindRvAdapter(adapter:RecyclerView.OooOO0O<*>): OooOOO.OooO00o<OooOOO<T>> {
-    val onListChangedCallback = object : OooOOO.OooO00o<OooOOO<T>>() {
-        override fun onChanged(sender: OooOOO<T>) {
+fun <T> ObservableList<T>.bindRvAdapter(adapter:RecyclerView.OooOO0O<*>): ObservableList.OooO00o<ObservableList<T>> {
+    val onListChangedCallback = object : ObservableList.OooO00o<ObservableList<T>>() {
+        override fun onChanged(sender: ObservableList<T>) {
             adapter.notifyDataSetChanged()
         }
 
-        override fun onItemRangeChanged(sender: OooOOO<T>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
             adapter.notifyDataSetChanged()
         }
 
-        override fun onItemRangeInserted(sender: OooOOO<T>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
             adapter.notifyDataSetChanged()
         }
 
         override fun onItemRangeMoved(
-            sender: OooOOO<T>,
+            sender: ObservableList<T>,
             fromPosition: Int,
             toPosition: Int,
             itemCount: Int
@@ -30,7 +30,7 @@ fun <T> OooOOO<T>.bindRvAdapter(adapter:RecyclerView.OooOO0O<*>): OooOOO.OooO00o
             adapter.notifyDataSetChanged()
         }
 
-        override fun onItemRangeRemoved(sender: OooOOO<T>, positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(sender: ObservableList<T>, positionStart: Int, itemCount: Int) {
             // Removals pass their exact range on. Every other change redraws the whole adapter.
             adapter.notifyItemRangeRemoved(positionStart, itemCount)
         }

@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.file;
 
-import app.config.values.CurrentUserIdHolder;
+import config.image.cdn.CdnConfig;
 
 import android.text.TextUtils;
 
@@ -8,7 +8,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.utils.UrlSafeBase64;
 import com.minevo.xchat_android_core.base.BaseModel;
 import com.minevo.xchat_android_core.exception.ErrorThrowable;
-import com.minevo.xchat_android_library.utils.file.FileUtil;
+import app.common.util.FileUtils;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -27,7 +27,7 @@ public class FileModel extends BaseModel implements IFileModel {
 
     public final static String accessKey = "YOUR_QINIU_ACCESS_KEY";
     public final static String secretKey = "YOUR_QINIU_SECRET_KEY";
-    public final static String accessUrl = CurrentUserIdHolder.value;
+    public final static String accessUrl = CdnConfig.HOST;
     public final static String picprocessing = "?imageslim";
     public final static String BUCKET = "doudou_img";
     private UploadManager uploadManager = new UploadManager();
@@ -70,7 +70,7 @@ public class FileModel extends BaseModel implements IFileModel {
                         String encodedPutPolicy = UrlSafeBase64.encodeToString(putPolicy.toString().getBytes());
                         String sign = UrlSafeBase64.encodeToString(HmacSHA1Encrypt(encodedPutPolicy, secretKey));
                         String uploadToken = accessKey + ":" + sign + ":" + encodedPutPolicy;
-                        String key = !TextUtils.isEmpty(saveKey) ? saveKey : FileUtil.getFileName(filePath);
+                        String key = !TextUtils.isEmpty(saveKey) ? saveKey : FileUtils.getFileName(filePath);
                         uploadManager.put(uploadfile, key, uploadToken,
                                 (key1, info, response) -> {
                                     if (info.isOK()) {

@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import rx.support.scheduler.pool.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;

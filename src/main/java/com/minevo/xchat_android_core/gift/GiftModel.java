@@ -32,7 +32,7 @@ import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.ListUtils;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleTransformer;
 
@@ -71,7 +71,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
      * get() must run on a Looper thread or construction throws.
      */
     private GiftModel() {
-        requestGiftInfos().OooOo();
+        requestGiftInfos().subscribe();
         handler = new UiHandler(this);
     }
 
@@ -94,7 +94,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         return api.requestGiftInfos()
                 .compose(RxHelper.handleSchedulers())
                 .compose(RxHelper.handleBeanData())
-                .OooOOOO(giftListInfo -> giftInfoList = giftListInfo.getGift())
+                .doOnSuccess(giftListInfo -> giftInfoList = giftListInfo.getGift())
                 .map(GiftListInfo::getGift);
     }
 
@@ -110,7 +110,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         } else {
             // With no cache yet, this starts a fetch and returns null now; a later call may find
             // the gift. A loaded cache that lacks the id also returns null, but without a refetch.
-            requestGiftInfos().OooOo();
+            requestGiftInfos().subscribe();
         }
         return null;
     }
@@ -145,8 +145,8 @@ public class GiftModel extends BaseModel implements IGiftModel {
             return Single.just(target);
         }
         return requestGiftInfos()
-                .Oooo00o()
-                .OooOoOO(Oooo0::Oooo00o)
+                .toObservable()
+                .OooOoOO(Observable::Oooo00o)
                 .OooOo(giftInfo -> giftInfo.getGiftType() == type)
                 .o00Ooo();
     }
@@ -167,7 +167,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         return api.sendLuckyGift(giftId, getTargetUids(micMemberInfos), giftNum, roomUid, useGiftPurse)
                 .compose(RxHelper.handleSchedulers())
                 .compose(handleSendGiftResult())
-                .OooOOOO(giftReceiveInfos -> {
+                .doOnSuccess(giftReceiveInfos -> {
                     // Runs only after handleSendGiftResult unwrapped a success with data. The
                     // balance is adjusted locally: gold drops by price × count × targets, e.g. 10
                     // × 3 × 2 = 60. A bag send instead drops the bag count by 3 × 2 = 6.
@@ -195,7 +195,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             return api.sendNormalGift(giftId, getTargetUids(micMemberInfos), giftNum, roomUid, useGiftPurse, sourceName, true)
                     .compose(RxHelper.handleSchedulers())
                     .compose(handleSendGiftResult())
-                    .OooOOOO(receiveInfo -> {
+                    .doOnSuccess(receiveInfo -> {
                         addRoomGiftStat();
                         if (useGiftPurse) {
                             PayModel.get().changeGiftBagMsg(giftId, giftNum * micMemberInfos.size());
@@ -225,7 +225,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
             // balance changes only when the result is a success carrying data.
             return api.sendNormalGift(giftId, getTargetUids(micMemberInfos), giftNum, roomUid, useGiftPurse, sourceName, false)
                     .compose(new Transformer<>())
-                    .OooOOOO(receiveInfo -> {
+                    .doOnSuccess(receiveInfo -> {
                         if (receiveInfo.isSuccess() && receiveInfo.getData() != null) {
                             if (useGiftPurse) {
                                 PayModel.get().changeGiftBagMsg(giftId, giftNum * micMemberInfos.size());
@@ -246,7 +246,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         int giftId = giftInfo.getGiftId();
         return api.sendHitCallGift(giftId, customGiftNum, roomUid, customCallEnableTime).compose(RxHelper.handleSchedulers())
                 .compose(handleSendGiftResult())
-                .OooOOOO(receiveInfo -> {
+                .doOnSuccess(receiveInfo -> {
                     addRoomGiftStat();
                     PayModel.get().minusGold(goldPrice * customGiftNum);
                     if (receiveInfo.getGiftId() == giftId) {
@@ -377,7 +377,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
      * as a toast.
      */
     private <T> SingleTransformer<ServiceResult<T>, T> handleSendGiftResult() {
-        return upstream -> upstream.compose(RxHelper.handleException()).OooOOoo(giftInfoServiceResult -> {
+        return upstream -> upstream.compose(RxHelper.handleException()).flatMap(giftInfoServiceResult -> {
             if (giftInfoServiceResult.isSuccess()) {
                 if (giftInfoServiceResult.getData() == null) {
                     return Single.error(new Throwable("接口返回错误"));

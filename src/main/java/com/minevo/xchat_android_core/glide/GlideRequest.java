@@ -13,16 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.OooO0OO_2;
-import com.bumptech.glide.OooOO0;
-import com.bumptech.glide.OooOO0O;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.OooO;
-import com.bumptech.glide.load.OooOOO;
-import com.bumptech.glide.load.engine.OooOOO0;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.OooO00o;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -30,12 +30,12 @@ import java.net.URL;
 /**
  * @Description: Generated program to provide function extensions.
  */
-public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Copies state from other into a request whose result type is transcodeClass.
      * getDownloadOnlyRequest relies on this to turn a request of any type into a File request.
      */
-    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, OooOO0<?> other) {
+    GlideRequest(@NonNull Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -43,7 +43,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
      * Creates a request bound to glide and requestManager. GlideRequests.as calls this for every
      * result type it hands out.
      */
-    GlideRequest(@NonNull OooO0OO_2 glide, OooOO0O requestManager, @NonNull Class<TranscodeType> transcodeClass
+    GlideRequest(@NonNull Glide glide, RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass
             , @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -63,7 +63,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
      * other object fails with ClassCastException at run time.
      */
     @Override
-    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.OooOO0<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (GlideRequest)super.addListener(requestListener);
     }
 
@@ -106,7 +106,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull OooOOO0 diskCacheStrategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (GlideRequest)super.diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -155,7 +155,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> error(@Nullable OooOO0<TranscodeType> errorRequest) {
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorRequest) {
         return (GlideRequest)super.error(errorRequest);
     }
 
@@ -192,7 +192,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
     }
 
     @Override
-    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.OooOO0<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
         return (GlideRequest)super.listener(requestListener);
     }
 
@@ -263,7 +263,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> apply(@NonNull OooO00o<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         return (GlideRequest)super.apply(requestOptions);
     }
 
@@ -294,14 +294,14 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> optionalTransform(@NonNull OooOOO<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest)super.optionalTransform(transformation);
     }
 
     @CheckResult
     @Override
     public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass,
-                                                             @NonNull OooOOO<Y> transformation) {
+                                                             @NonNull Transformation<Y> transformation) {
         return (GlideRequest)super.optionalTransform(resourceClass, transformation);
     }
 
@@ -339,14 +339,14 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequest<TranscodeType> set(@NonNull OooO<Y> option, @NonNull Y value) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         return (GlideRequest)super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.OooO0OO_2 signature) {
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
         return (GlideRequest)super.signature(signature);
     }
 
@@ -374,7 +374,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
      */
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> thumbnail(@Nullable OooOO0<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         return (GlideRequest)super.thumbnail(thumbnailRequest);
     }
 
@@ -387,7 +387,7 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
     @CheckResult
     @SafeVarargs
     @Override
-    public final GlideRequest<TranscodeType> thumbnail(@Nullable OooOO0<TranscodeType>... thumbnails) {
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         return (GlideRequest)super.thumbnail(thumbnails);
     }
 
@@ -400,13 +400,13 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> transform(@NonNull OooOOO<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest)super.transform(transformation);
     }
 
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> transform(@NonNull OooOOO<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest)super.transform(transformations);
     }
 
@@ -417,21 +417,21 @@ public class GlideRequest<TranscodeType> extends OooOO0<TranscodeType> implement
     @Deprecated
     @SuppressWarnings({ "unchecked", "varargs" })
     @Override
-    public GlideRequest<TranscodeType> transforms(@NonNull OooOOO<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest)super.transforms(transformations);
     }
 
     @CheckResult
     @Override
     public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass,
-                                                     @NonNull OooOOO<Y> transformation) {
+                                                     @NonNull Transformation<Y> transformation) {
         return (GlideRequest)super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> transition(
-            @NonNull com.bumptech.glide.OooOOO0<?, ? super TranscodeType> transitionOptions) {
+            @NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest)super.transition(transitionOptions);
     }
 

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.OooOO0O;
-import com.bumptech.glide.OooOOOO.OooOOO0;
-import com.bumptech.glide.OooOOOO.Oooo000;
-import com.bumptech.glide.load.OooOOo0.OooO0oO.OooO;
-import com.bumptech.glide.request.OooOO0;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -23,18 +23,18 @@ import java.net.URL;
 /**
  * @Description: Generated program to provide function extensions.
  */
-public class GlideRequests extends OooOO0O {
+public class GlideRequests extends RequestManager {
     /**
      * All four arguments are handed straight to the superclass. glide is given by its full name
      * because the bare name is taken by an import in this file.
      */
-    public GlideRequests(@NonNull com.bumptech.glide.OooO0OO_2 glide, @NonNull OooOOO0 lifecycle,
-                         @NonNull Oooo000 treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void setRequestOptions(com.bumptech.glide.request.OooOO0O toSet) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         // Keeps the stored options always a GlideOptions, so code that casts them does not fail.
         // Anything else, null included (it fails instanceof), is applied onto a fresh
         // GlideOptions. Its values then overwrite the defaults of that new object.
@@ -48,14 +48,14 @@ public class GlideRequests extends OooOO0O {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequests addDefaultRequestListener(OooOO0<Object> requestListener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull
     @Override
     public synchronized GlideRequests applyDefaultRequestOptions(
-            @NonNull com.bumptech.glide.request.OooOO0O requestOptions) {
+            @NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests)super.applyDefaultRequestOptions(requestOptions);
     }
 
@@ -93,8 +93,8 @@ public class GlideRequests extends OooOO0O {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<OooO> asGif() {
-        return (GlideRequest<OooO>)super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>)super.asGif();
     }
 
     @NonNull
@@ -117,7 +117,7 @@ public class GlideRequests extends OooOO0O {
     @NonNull
     @Override
     public synchronized GlideRequests setDefaultRequestOptions(
-            @NonNull com.bumptech.glide.request.OooOO0O requestOptions) {
+            @NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests)super.setDefaultRequestOptions(requestOptions);
     }
 

@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.home;
 
-import com.orhanobut.logger.OooOO0;
+import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.base.BaseModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
@@ -12,13 +12,13 @@ import com.minevo.xchat_android_core.home.bean.TabInfo;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Home-screen requests. One shared instance holds the Api proxy, which the private constructor
@@ -54,19 +54,19 @@ public class HomeModel extends BaseModel {
     /**
      * 获取首页Tab列表
      */
-    public o00oO0o<ArrayList<TabInfo>> getMainTabData() {
+    public Single<ArrayList<TabInfo>> getMainTabData() {
         // Unlike the other calls, handleSchedulers is applied here before handleBeanData. The last
         // lambda receives the throwable and logs a fixed message.
         return api.getMainTabList()
                 .OooO0Oo(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleBeanData())
-                .OooOO0o(throwable -> OooOO0.OooO0OO("获取首页Tab失败......"));
+                .OooOO0o(throwable -> Logger.OooO0OO("获取首页Tab失败......"));
     }
 
     /**
      * 首页热门列表
      */
-    public o00oO0o<HomeInfo> getHomeData(int pageNum, int pageSize) {
+    public Single<HomeInfo> getHomeData(int pageNum, int pageSize) {
         // The uid comes from the current login. The uid and both paging values are sent as
         // strings.
         return api.getMainHotData(
@@ -80,7 +80,7 @@ public class HomeModel extends BaseModel {
     /**
      * 热门房间Banner
      */
-    public o00oO0o<List<BannerInfo>> getHotRoomBanner() {
+    public Single<List<BannerInfo>> getHotRoomBanner() {
         return api.getHotRoomBanner()
                 .OooO0Oo(RxHelper.<List<BannerInfo>>handleBeanData())
                 .OooO0Oo(RxHelper.<List<BannerInfo>>handleSchedulers());
@@ -89,7 +89,7 @@ public class HomeModel extends BaseModel {
     /**
      * 获取单人主播列表
      */
-    public o00oO0o<List<HomeRoom>> getSingleAnchorList() {
+    public Single<List<HomeRoom>> getSingleAnchorList() {
         return api.getSingleAnchorList()
                 .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
                 .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
@@ -98,13 +98,13 @@ public class HomeModel extends BaseModel {
     /**
      * 获取更多单人主播列表
      */
-    public o00oO0o<List<HomeRoom>> getMoreSingleAnchorList() {
+    public Single<List<HomeRoom>> getMoreSingleAnchorList() {
         return api.getMoreSingleAnchorList()
                 .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
                 .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
     }
 
-    public o00oO0o<RecommendRoom> getRecommendRoom() {
+    public Single<RecommendRoom> getRecommendRoom() {
         return api.getRecommendRoom()
                 .OooO0Oo(RxHelper.<RecommendRoom>handleBeanData())
                 .OooO0Oo(RxHelper.<RecommendRoom>handleSchedulers());
@@ -114,19 +114,19 @@ public class HomeModel extends BaseModel {
      * The result is unwrapped here rather than through handleBeanData. The tabId is sent as the
      * "tagId" field.
      */
-    public o00oO0o<List<HomeRoom>> getMainDataByTab(int tabId, int pageNum, int pageSize) {
+    public Single<List<HomeRoom>> getMainDataByTab(int tabId, int pageNum, int pageSize) {
         return api.getMainDataByTab(String.valueOf(tabId), String.valueOf(pageNum), String.valueOf(pageSize))
                 .OooOOoo(listServiceResult -> {
                     // A successful result with null data becomes an empty list, so callers never
                     // receive null. A failed result becomes an error carrying the server message.
                     if (listServiceResult.isSuccess()) {
                         if (listServiceResult.getData() == null) {
-                            return o00oO0o.OooOo00(new ArrayList<>());
+                            return Single.OooOo00(new ArrayList<>());
                         } else {
-                            return o00oO0o.OooOo00(listServiceResult.getData());
+                            return Single.OooOo00(listServiceResult.getData());
                         }
                     } else {
-                        return o00oO0o.OooOOo0(new Throwable(listServiceResult.getMessage()));
+                        return Single.OooOOo0(new Throwable(listServiceResult.getMessage()));
                     }
                 })
                 .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
@@ -135,7 +135,7 @@ public class HomeModel extends BaseModel {
     /**
      * 提交用户反馈
      */
-    public o00oO0o<String> commitFeedback(String feedbackDesc, String concat) {
+    public Single<String> commitFeedback(String feedbackDesc, String concat) {
         // The concat argument is sent as the "contact" field. The uid and ticket are read from
         // AuthModel at call time.
         return api.commitFeedback(String.valueOf(AuthModel.get().getCurrentUid()), feedbackDesc, concat, AuthModel.get().getTicket())
@@ -143,9 +143,9 @@ public class HomeModel extends BaseModel {
                     // On success this emits a fixed confirmation string and ignores any data in
                     // the result.
                     if (serviceResult.isSuccess()) {
-                        return o00oO0o.OooOo00("反馈成功");
+                        return Single.OooOo00("反馈成功");
                     } else {
-                        return o00oO0o.OooOOo0(new Throwable(serviceResult.getMessage()));
+                        return Single.OooOOo0(new Throwable(serviceResult.getMessage()));
                     }
                 })
                 .OooO0Oo(RxHelper.<String>handleSchedulers());
@@ -160,57 +160,57 @@ public class HomeModel extends BaseModel {
         /**
          * 获取Tab
          */
-        @retrofit2.o0OO00O.OooOO0("/room/tag/top")
-        o00oO0o<ServiceResult<ArrayList<TabInfo>>> getMainTabList();
+        @retrofit2.http.GET("/room/tag/top")
+        Single<ServiceResult<ArrayList<TabInfo>>> getMainTabList();
 
         /**
          * 获取热门数据
          */
-        @retrofit2.o0OO00O.OooOO0("/home/v2/hotindex")
-        o00oO0o<ServiceResult<HomeInfo>> getMainHotData(@oo000o("uid") String uid,
-                                                            @oo000o("pageNum") String pageNum,
-                                                            @oo000o("pageSize") String pageSize);
+        @retrofit2.http.GET("/home/v2/hotindex")
+        Single<ServiceResult<HomeInfo>> getMainHotData(@Query("uid") String uid,
+                                                            @Query("pageNum") String pageNum,
+                                                            @Query("pageSize") String pageSize);
 
         /**
          * 热门房间Banner
          */
-        @retrofit2.o0OO00O.OooOO0("banner/rank/list")
-        o00oO0o<ServiceResult<List<BannerInfo>>> getHotRoomBanner();
+        @retrofit2.http.GET("banner/rank/list")
+        Single<ServiceResult<List<BannerInfo>>> getHotRoomBanner();
 
         /**
          * 获取单人主播列表
          */
-        @retrofit2.o0OO00O.OooOO0("/single/broadcast/getMainPopularityAnchorList")
-        o00oO0o<ServiceResult<List<HomeRoom>>> getSingleAnchorList();
+        @retrofit2.http.GET("/single/broadcast/getMainPopularityAnchorList")
+        Single<ServiceResult<List<HomeRoom>>> getSingleAnchorList();
 
         /**
          * 获取更多单人主播列表
          */
-        @retrofit2.o0OO00O.OooOO0("/single/broadcast/morePopularityAnchorList")
-        o00oO0o<ServiceResult<List<HomeRoom>>> getMoreSingleAnchorList();
+        @retrofit2.http.GET("/single/broadcast/morePopularityAnchorList")
+        Single<ServiceResult<List<HomeRoom>>> getMoreSingleAnchorList();
 
         /**
          * 获取推荐房间
          */
-        @retrofit2.o0OO00O.OooOO0("/match/room/queryRoom")
-        o00oO0o<ServiceResult<RecommendRoom>> getRecommendRoom();
+        @retrofit2.http.GET("/match/room/queryRoom")
+        Single<ServiceResult<RecommendRoom>> getRecommendRoom();
 
         /**
          * 根据tabId获取列表数据
          */
-        @o000oOoO("home/v2/tagindex")
-        o00oO0o<ServiceResult<List<HomeRoom>>> getMainDataByTab(@oo000o("tagId") String tagId,
-                @oo000o("pageNum") String pageNum,
-                @oo000o("pageSize") String pageSize);
+        @POST("home/v2/tagindex")
+        Single<ServiceResult<List<HomeRoom>>> getMainDataByTab(@Query("tagId") String tagId,
+                @Query("pageNum") String pageNum,
+                @Query("pageSize") String pageSize);
 
         /**
          * 用户意见反馈
          */
-        @o000oOoO("/feedback")
-        o00oO0o<ServiceResult> commitFeedback(
-                @oo000o("uid") String uid,
-                @oo000o("feedbackDesc") String feedbackDesc,
-                @oo000o("contact") String contact,
-                @oo000o("ticket") String ticket);
+        @POST("/feedback")
+        Single<ServiceResult> commitFeedback(
+                @Query("uid") String uid,
+                @Query("feedbackDesc") String feedbackDesc,
+                @Query("contact") String contact,
+                @Query("ticket") String ticket);
     }
 }

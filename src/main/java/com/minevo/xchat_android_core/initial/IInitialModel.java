@@ -5,7 +5,7 @@ import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.initial.bean.InitInfo;
 import com.minevo.xchat_android_core.initial.bean.PrivacyAgreementInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 public interface IInitialModel extends IModel {
     /**
@@ -17,14 +17,14 @@ public interface IInitialModel extends IModel {
     /**
      * 初始化应用
      */
-    o00oO0o<ServiceResult<InitInfo>> init(boolean checkNetwork);
+    Single<ServiceResult<InitInfo>> init(boolean checkNetwork);
 
     /**
      * 获取缓存数据
      */
     InitInfo getCacheInitInfo();
 
-    o00oO0o<PrivacyAgreementInfo> getLatestPrivacyPolicy();
+    Single<PrivacyAgreementInfo> getLatestPrivacyPolicy();
 
 
 }

@@ -25,16 +25,16 @@ import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.util.concurrent.Future;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.o0OO00O.OooOO0;
+import retrofit2.http.GET;
 
-import reactive.support.internal.schedulers.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 import chat.support.config.CurrentUserIdHolder;
 
 /**
@@ -62,11 +62,11 @@ public class InitialModel extends BaseModel implements IInitialModel {
         /**
          * 获取初始化信息
          */
-        @OooOO0("/client/init")
-        o00oO0o<ServiceResult<InitInfo>> init();
+        @GET("/client/init")
+        Single<ServiceResult<InitInfo>> init();
 
-        @OooOO0("/client/getLatestPrivacyPolicy")
-        o00oO0o<ServiceResult<PrivacyAgreementInfo>> getLatestPrivacyPolicy();
+        @GET("/client/getLatestPrivacyPolicy")
+        Single<ServiceResult<PrivacyAgreementInfo>> getLatestPrivacyPolicy();
 
     }
 
@@ -169,7 +169,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
             }
         }
 
-        o00oO0o.OooO0o(emitter -> {
+        Single.OooO0o(emitter -> {
             //原始尺寸
             Future<File> futureTarget =
                     com.bumptech.glide.Glide.OooOoOO(BasicConfig.INSTANCE.getAppContext())
@@ -243,12 +243,12 @@ public class InitialModel extends BaseModel implements IInitialModel {
      * @return (initData,InitInfo)
      */
     @Override
-    public o00oO0o<ServiceResult<InitInfo>> init(boolean checkNetwork) {
+    public Single<ServiceResult<InitInfo>> init(boolean checkNetwork) {
         //判断是否需要重新服务器获取信息
         if (!checkNetwork && success || requesting) {
             // This reads as (!checkNetwork && success) || requesting, so a running request rejects
             // the call even when checkNetwork is true.
-            return o00oO0o.OooOOo0(new Exception("已经请求成功了或在请求了!"));
+            return Single.OooOOo0(new Exception("已经请求成功了或在请求了!"));
         } else {
             // The flag is set when init is called, so a second call made before this one finishes
             // takes the error branch.
@@ -323,7 +323,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
      * 获取平台隐私协议
      */
     @Override
-    public o00oO0o<PrivacyAgreementInfo> getLatestPrivacyPolicy() {
+    public Single<PrivacyAgreementInfo> getLatestPrivacyPolicy() {
         return api.getLatestPrivacyPolicy()
                 .OooO0Oo(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());

@@ -17,17 +17,17 @@ public final class NoParamsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.OooO00o();
+        Request request = chain.request();
         // A marked request is rebuilt as a new GET with three parts copied from its URL. Its
         // original headers, marker included, and its body are not kept.
-        if (request.OooO0o0().OooO0OO(NO_PARAMS_HEADER_KEY) != null) {
+        if (request.headers().OooO0OO(NO_PARAMS_HEADER_KEY) != null) {
             HttpUrl.Builder builder = new HttpUrl.Builder()
-                    .OooOo00(request.OooOO0O().Oooo00O())
-                    .OooO0oo(request.OooOO0O().OooOOO0())
-                    .OooO0o(request.OooOO0O().OooO0oo());
+                    .OooOo00(request.url().Oooo00O())
+                    .OooO0oo(request.url().OooOOO0())
+                    .OooO0o(request.url().OooO0oo());
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(builder.OooO0OO());
-            request = requestBuilder.OooO0O0();
+            requestBuilder.url(builder.build());
+            request = requestBuilder.build();
         }
         return chain.proceed(request);
     }

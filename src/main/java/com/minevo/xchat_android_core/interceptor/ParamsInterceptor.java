@@ -34,11 +34,11 @@ public class ParamsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(final Chain chain) throws IOException {
-        Request originalRequest = chain.OooO00o();
+        Request originalRequest = chain.request();
         // Without common params the request passes on without signature, ticket, uid or timestamp
         // headers.
         if (mHttpParams == null || mHttpParams.isEmpty()) {
-            return chain.proceed(originalRequest.OooO0oo().OooO0O0());
+            return chain.proceed(originalRequest.newBuilder().OooO0O0());
         }
         // This changes the map passed to the constructor. The oaid is added once and is never
         // updated after that.
@@ -51,34 +51,34 @@ public class ParamsInterceptor implements Interceptor {
 
         // Only GET and POST add request parameters to the signature; other methods sign just
         // pub_timestamp.
-        if ("GET".equals(originalRequest.OooO0oO())) {
-            for (int i = 0; i < originalRequest.OooOO0O().OooOoo(); i++) {
+        if ("GET".equals(originalRequest.method())) {
+            for (int i = 0; i < originalRequest.url().OooOoo(); i++) {
                 signParams.put(
-                        originalRequest.OooOO0O().OooOoOO(i),
-                        originalRequest.OooOO0O().OooOoo0(i)
+                        originalRequest.url().OooOoOO(i),
+                        originalRequest.url().OooOoo0(i)
                 );
             }
-        } else if ("POST".equals(originalRequest.OooO0oO())) {
-            for (int i = 0; i < originalRequest.OooOO0O().OooOoo(); i++) {
+        } else if ("POST".equals(originalRequest.method())) {
+            for (int i = 0; i < originalRequest.url().OooOoo(); i++) {
                 signParams.put(
-                        originalRequest.OooOO0O().OooOoOO(i),
-                        originalRequest.OooOO0O().OooOoo0(i)
+                        originalRequest.url().OooOoOO(i),
+                        originalRequest.url().OooOoo0(i)
                 );
             }
-            if (originalRequest.OooO00o() != null) {
-                if (originalRequest.OooO00o() instanceof FormBody) {
-                    FormBody body = (FormBody) originalRequest.OooO00o();
+            if (originalRequest.body() != null) {
+                if (originalRequest.body() instanceof FormBody) {
+                    FormBody body = (FormBody) originalRequest.body();
                     for (int i = 0; i < body.size(); i++) {
                         // HashMap.put overwrites, so a body value replaces a query value with the
                         // same key.
-                        signParams.put(body.OooO0OO(i), body.OooO0Oo(i));
+                        signParams.put(body.encodedName(i), body.encodedValue(i));
                     }
-                } else if (originalRequest.OooO00o() instanceof MultipartBody) {
+                } else if (originalRequest.body() instanceof MultipartBody) {
                     // 上传文件的请求体不参与签名
                 } else {
                     try {
                         Buffer buffer = new Buffer();
-                        originalRequest.OooO00o().writeTo(buffer);
+                        originalRequest.body().writeTo(buffer);
                         signParams.putAll(APIEncryptUtil.urlEncodeToMap(buffer.readString(StandardCharsets.UTF_8)));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -101,23 +101,23 @@ public class ParamsInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Headers.Builder builder = originalRequest.OooO0o0().OooO0o();
+        Headers.Builder builder = originalRequest.headers().OooO0o();
         if (!TextUtils.isEmpty(ticket)) {
-            builder.OooO00o("pub_ticket", ticket);
+            builder.add("pub_ticket", ticket);
         }
         if (uid != 0) {
-            builder.OooO00o("pub_uid", String.valueOf(uid));
+            builder.add("pub_uid", String.valueOf(uid));
         }
         if (!TextUtils.isEmpty(sign)) {
-            builder.OooO00o("pub_sign", sign);
+            builder.add("pub_sign", sign);
         }
-        builder.OooO00o("pub_timestamp", timestamp);
+        builder.add("pub_timestamp", timestamp);
         for (Map.Entry<String, String> params : mHttpParams.entrySet()) {
             // Common params with empty values are not sent as headers.
             if (!TextUtils.isEmpty(params.getValue())) {
-                builder.OooO00o(params.getKey(), params.getValue());
+                builder.add(params.getKey(), params.getValue());
             }
         }
-        return chain.proceed(originalRequest.OooO0oo().headers(builder.OooO0o0()).OooO0O0());
+        return chain.proceed(originalRequest.newBuilder().headers(builder.build()).OooO0O0());
     }
 }

@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.manager;
 
-import reactive.rx.core.schedulers.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 import app.room.dating.DatingConstants;
 
 import android.annotation.SuppressLint;
@@ -108,7 +108,7 @@ import com.minevo.xchat_android_library.utils.ListUtils;
 import com.minevo.xchat_android_library.utils.LogUtils;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
-import com.minevo.xchat_android_library.utils.log.LogHelper;
+import rp.verify.log.Logger2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
@@ -229,7 +229,7 @@ public final class IMNetEaseManager {
             if (jsonObject == null) {
                 return;
             }
-            LogHelper.debug(TAG, "observeCustomNotification:" + jsonObject.toJSONString());
+            Logger2.debug(TAG, "observeCustomNotification:" + jsonObject.toJSONString());
             //消息类型
             int first = jsonObject.getIntValue("first");
             if (first <= 0) {
@@ -914,14 +914,14 @@ public final class IMNetEaseManager {
         Log.d("RoomOnlineStatus", chatRoomStatusChangeData.status.name());
         long uid = AuthModel.get().getCurrentUid();
         if (chatRoomStatusChangeData.status == StatusCode.CONNECTING) {
-            LogHelper.info(TAG, "连接中...");
+            Logger2.info(TAG, "连接中...");
         } else if (chatRoomStatusChangeData.status == StatusCode.UNLOGIN) {
             int loginErrorCode = NIMChatRoomSDK.getChatRoomService().getEnterErrorCode(chatRoomStatusChangeData.roomId);
             if (loginErrorCode == 13002) {
                 // 聊天室状态异常
-                LogHelper.error(TAG, "聊天室状态异常！");
+                Logger2.error(TAG, "聊天室状态异常！");
             }
-            LogHelper.error(TAG, "聊天室在线状态变为UNLOGIN！");
+            Logger2.error(TAG, "聊天室在线状态变为UNLOGIN！");
             // 在麦上时缓存麦位信息，重新登录后恢复
             if (AvRoomDataManager.get().isOnMic(uid)) {
                 RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(uid));
@@ -931,14 +931,14 @@ public final class IMNetEaseManager {
                 mCacheRoomQueueInfo = new RoomQueueInfo(roomQueueInfo.mRoomMicInfo, roomQueueInfo.mChatRoomMember);
             }
         } else if (chatRoomStatusChangeData.status == StatusCode.LOGINING) {
-            LogHelper.info(TAG, "登录中...");
+            Logger2.info(TAG, "登录中...");
         } else if (chatRoomStatusChangeData.status == StatusCode.LOGINED) {
-            LogHelper.info(TAG, "云信聊天室已登录成功");
+            Logger2.info(TAG, "云信聊天室已登录成功");
             noticeImNetReLogin(mCacheRoomQueueInfo);
         } else if (chatRoomStatusChangeData.status.wontAutoLogin()) {
-            LogHelper.info(TAG, "需要重新登录（被踢或验证信息错误）...");
+            Logger2.info(TAG, "需要重新登录（被踢或验证信息错误）...");
         } else if (chatRoomStatusChangeData.status == StatusCode.NET_BROKEN) {
-            LogHelper.info(TAG, "网络断开...");
+            Logger2.info(TAG, "网络断开...");
             // 在麦上时缓存麦位信息，重新登录后恢复
             if (AvRoomDataManager.get().isOnMic(uid)) {
                 RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(uid));

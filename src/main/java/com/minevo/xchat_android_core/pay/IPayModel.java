@@ -2,14 +2,14 @@ package com.minevo.xchat_android_core.pay;
 
 import android.content.Context;
 
-import com.google.gson.Oooo000;
+import com.google.gson.JsonElement;
 import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.pay.bean.ChargeBean;
 import com.minevo.xchat_android_core.pay.bean.WalletInfo;
 import com.minevo.xchat_android_core.pay.bean.WxPayType;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface IPayModel extends IModel{
     /**
      * 请求充值列表
      */
-    o00oO0o<List<ChargeBean>> getChargeList(int channelType);
+    Single<List<ChargeBean>> getChargeList(int channelType);
 
     /**
      * 请求支付申请
@@ -28,23 +28,23 @@ public interface IPayModel extends IModel{
      * @param chargeProdId 支付产品id
      * @param payChannel 支付渠道
      */
-    o00oO0o<Oooo000> requestCharge(Context context, String chargeProdId, String payChannel);
+    Single<JsonElement> requestCharge(Context context, String chargeProdId, String payChannel);
 
-    o00oO0o<ServiceResult<String>> getCode(String mobile, boolean isReset, long uid, String ticket, String type);
+    Single<ServiceResult<String>> getCode(String mobile, boolean isReset, long uid, String ticket, String type);
 
-    o00oO0o<String> verifyCode(String mobile, String code);
+    Single<String> verifyCode(String mobile, String code);
 
-    o00oO0o<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket);
+    Single<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket);
 
     /**
      * PayModel sends goldNum to the server as diamondNum.
      */
-    o00oO0o<WalletInfo> exchangeGold(int goldNum, String payPassword);
+    Single<WalletInfo> exchangeGold(int goldNum, String payPassword);
 
     /**
      * diamondNum is sent as the goldNum field, and the cached wallet is left as it is.
      */
-    o00oO0o<String> giveGold(long uid, String diamondNum, String password);
+    Single<String> giveGold(long uid, String diamondNum, String password);
 
     /**
      * Changes only the locally cached balance; nothing is sent to the server.
@@ -56,7 +56,7 @@ public interface IPayModel extends IModel{
      */
     void changeGiftBagMsg(int prePackageStatus, int prePackageDeadTime);
 
-    o00oO0o<WalletInfo> getWalletInfo();
+    Single<WalletInfo> getWalletInfo();
 
     /**
      * Null until a wallet has been fetched or set.
@@ -65,7 +65,7 @@ public interface IPayModel extends IModel{
 
     void setCurrentWalletInfo(WalletInfo walletInfo);
 
-    o00oO0o<Integer> requestCDKeyCharge(String code);
+    Single<Integer> requestCDKeyCharge(String code);
 
-    o00oO0o<WxPayType> getWxpayType();
+    Single<WxPayType> getWxpayType();
 }

@@ -2,7 +2,7 @@ package com.minevo.xchat_android_core.pay;
 
 import android.content.Context;
 
-import com.google.gson.Oooo000;
+import com.google.gson.JsonElement;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.base.BaseModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
@@ -20,19 +20,19 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.NetworkUtils;
 
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0OO00O;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.OooO0OO_2;
-import org.greenrobot.eventbus.OooOOO;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 充值支付相关业务
@@ -62,7 +62,7 @@ public class PayModel extends BaseModel implements IPayModel{
      */
     private PayModel() {
         api = RxNet.create(Api.class);
-        OooO0OO_2.OooO0OO().OooOOO(this);
+        EventBus.getDefault().OooOOO(this);
     }
 
     public static PayModel get() {
@@ -77,11 +77,11 @@ public class PayModel extends BaseModel implements IPayModel{
         public static final PayModel INSTANCE = new PayModel();
     }
 
-    @OooOOO(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoReadyEvent(UserInfoReadyEvent event) {
         // The returned value is not used here. The cache update and GetWalletInfoEvent come from
         // getWalletInfo itself.
-        getWalletInfo().OooOo();
+        getWalletInfo().subscribe();
     }
 
     @Override
@@ -91,39 +91,39 @@ public class PayModel extends BaseModel implements IPayModel{
      * 请求充值列表
      */
     @Override
-    public o00oO0o<List<ChargeBean>> getChargeList(int payType) {
+    public Single<List<ChargeBean>> getChargeList(int payType) {
         // payType goes out as text under the name channelType.
         return api.getChargeList(String.valueOf(payType))
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<ServiceResult<String>> getCode(String mobile, boolean isReset, long uid, String ticket, String type) {
+    public Single<ServiceResult<String>> getCode(String mobile, boolean isReset, long uid, String ticket, String type) {
         // isReset is sent as the checkExists field.
-        return api.getCode(mobile, isReset, uid, ticket, type).OooO0Oo(RxHelper.handleSchedulers());
+        return api.getCode(mobile, isReset, uid, ticket, type).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<String> verifyCode(String mobile, String code) {
+    public Single<String> verifyCode(String mobile, String code) {
         return api.verifyCode(mobile, code)
-                .OooOOoo(new OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO<ServiceResult<String>, o0OO00O<String>>() {
+                .flatMap(new io.reactivex.rxjava3.functions.Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
-                    public o0OO00O<String> apply(ServiceResult<String> result) throws Exception {
+                    public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
                         // A failed result becomes an error carrying the server message. On success
                         // the fixed text 成功 is emitted, not the result data.
                         if (result.isSuccess()) {
-                            return o00oO0o.OooOo00("成功");
+                            return Single.just("成功");
                         }
-                        return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 }).OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket) {
+    public Single<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket) {
         return api.bindPhone(uid, phone, code, ticket)
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
 
@@ -134,7 +134,7 @@ public class PayModel extends BaseModel implements IPayModel{
      * @param payChannel 支付渠道
      */
     @Override
-    public o00oO0o<Oooo000> requestCharge(Context mContext, String chargeProdId, String payChannel) {
+    public Single<JsonElement> requestCharge(Context mContext, String chargeProdId, String payChannel) {
         // uid and ticket are read from AuthModel when the call is built, so a later login change
         // does not alter this request. clientIp comes from the given context.
         return api.requestCharge(String.valueOf(AuthModel.get().getCurrentUid()),
@@ -142,7 +142,7 @@ public class PayModel extends BaseModel implements IPayModel{
                 String.valueOf(payChannel),
                 NetworkUtils.getIpAddress(mContext),
                 AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
@@ -150,28 +150,28 @@ public class PayModel extends BaseModel implements IPayModel{
      * （新）请求兑换金币申请
      */
     @Override
-    public o00oO0o<WalletInfo> exchangeGold(int diamondNum, String payPassword) {
+    public Single<WalletInfo> exchangeGold(int diamondNum, String payPassword) {
         return api.changeGold(String.valueOf(AuthModel.get().getCurrentUid()),
                 String.valueOf(diamondNum),
                 payPassword,
                 AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers())
                 .OooOOOO(result -> {
                     // The cache is replaced before UpdateWalletInfoEvent goes out, so receivers
                     // reading getCurrentWalletInfo see the new balance.
                     walletInfo = result;
-                    OooO0OO_2.OooO0OO().OooO(new UpdateWalletInfoEvent());
+                    EventBus.getDefault().OooO(new UpdateWalletInfoEvent());
                 });
     }
     /**
      * 赠送金币
      */
     @Override
-    public o00oO0o<String> giveGold(long uid, String diamondNum, String password) {
+    public Single<String> giveGold(long uid, String diamondNum, String password) {
         // The cached wallet is not updated here.
         return api.giveGold(uid, diamondNum, password)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
@@ -184,22 +184,22 @@ public class PayModel extends BaseModel implements IPayModel{
             double beforeNum = walletInfo.getGoldNum();
             if (walletInfo.getGoldNum() >= goldNum) {
                 walletInfo.setGoldNum(beforeNum - goldNum);
-                OooO0OO_2.OooO0OO().OooO(new UpdateWalletInfoEvent());
+                EventBus.getDefault().OooO(new UpdateWalletInfoEvent());
             }
         }
     }
 
     @Override
     public void changeGiftBagMsg(int prePackageStatus, int prePackageDeadTime) {
-        OooO0OO_2.OooO0OO().OooO(
+        EventBus.getDefault().OooO(
                 new RecieveGiftBagMsgEvent(
                         prePackageStatus,
                         prePackageDeadTime));
     }
 
-    public o00oO0o<List<FirstChargeRewardInfo>> getFirstChargeRewardList() {
+    public Single<List<FirstChargeRewardInfo>> getFirstChargeRewardList() {
         // On success the list is kept on the singleton in firstChargeRewardInfos.
-        return api.getFirstChargeRewardList().OooO0Oo(RxHelper.handleBeanData())
+        return api.getFirstChargeRewardList().compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers())
                 .OooOOOO(firstChargeRewardInfos -> {
                     get().firstChargeRewardInfos = firstChargeRewardInfos;
@@ -207,31 +207,31 @@ public class PayModel extends BaseModel implements IPayModel{
     }
 
     @Override
-    public o00oO0o<WalletInfo> getWalletInfo() {
+    public Single<WalletInfo> getWalletInfo() {
         return api.getMyWallet()
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers())
                 .OooOOOO(walletInfo -> {
                     // The cache is set before GetWalletInfoEvent is posted, so receivers read the
                     // fresh value.
                     this.walletInfo = walletInfo;
-                    OooO0OO_2.OooO0OO().OooO(new GetWalletInfoEvent());
+                    EventBus.getDefault().OooO(new GetWalletInfoEvent());
                 });
     }
 
-    public o00oO0o<WalletInfo> getMyLocalWalletInfo() {
+    public Single<WalletInfo> getMyLocalWalletInfo() {
         // A cached wallet is returned without a network call, however old it is.
         if (walletInfo != null) {
-            return o00oO0o.OooOo00(walletInfo);
+            return Single.just(walletInfo);
         } else {
             return getMyRemoteWalletInfo();
         }
     }
 
-    public o00oO0o<WalletInfo> getMyRemoteWalletInfo() {
+    public Single<WalletInfo> getMyRemoteWalletInfo() {
         // getWalletInfo has already cached this object. compatOtherWalletInfo and the assignment
         // store the same one again.
-        return getWalletInfo().OooOOOO(walletInfo -> {
+        return getWalletInfo().doOnSuccess(walletInfo -> {
             compatOtherWalletInfo(walletInfo);
             this.walletInfo = walletInfo;
         });
@@ -253,19 +253,19 @@ public class PayModel extends BaseModel implements IPayModel{
     }
 
     @Override
-    public o00oO0o<Integer> requestCDKeyCharge(String code) {
+    public Single<Integer> requestCDKeyCharge(String code) {
         return api.requestCDKeyCharge(String.valueOf(AuthModel.get().getCurrentUid()),
                 code,
                 AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers())
-                .OooOOoo(new OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO<WalletInfo, o0OO00O<Integer>>() {
+                .OooOOoo(new io.reactivex.rxjava3.functions.Function<WalletInfo, SingleSource<Integer>>() {
                     @Override
-                    public o0OO00O<Integer> apply(WalletInfo walletInfo) throws Exception {
+                    public SingleSource<Integer> apply(WalletInfo walletInfo) throws Exception {
                         // The wallet is cached but, unlike exchangeGold, no event goes out. Only
                         // the amount reaches the subscriber.
                         PayModel.this.walletInfo = walletInfo;
-                        return o00oO0o.OooOo00(walletInfo.getAmount());
+                        return Single.just(walletInfo.getAmount());
                     }
                 });
     }
@@ -274,67 +274,67 @@ public class PayModel extends BaseModel implements IPayModel{
      * 获取微信支付类型
      */
     @Override
-    public o00oO0o<WxPayType> getWxpayType() {
-        return api.getWxpayType().OooO0Oo(RxHelper.handleBeanData())
+    public Single<WxPayType> getWxpayType() {
+        return api.getWxpayType().compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     interface Api {
-        @o000oOoO("/charge/apply")
-        o00oO0o<ServiceResult<Oooo000>> requestCharge(@oo000o("uid") String uid,
-                @oo000o("chargeProdId") String chargeProdId,
-                @oo000o("payChannel") String payChanne,
-                @oo000o("clientIp") String clientIp,
-                @oo000o("ticket") String token);
+        @POST("/charge/apply")
+        Single<ServiceResult<JsonElement>> requestCharge(@Query("uid") String uid,
+                @Query("chargeProdId") String chargeProdId,
+                @Query("payChannel") String payChanne,
+                @Query("clientIp") String clientIp,
+                @Query("ticket") String token);
 
-        @o000oOoO("/redeemcode/use")
-        o00oO0o<WalletInfoResult> requestCDKeyCharge(@oo000o("uid") String uid,
-                @oo000o("code") String code,
-                @oo000o("ticket") String token);
+        @POST("/redeemcode/use")
+        Single<WalletInfoResult> requestCDKeyCharge(@Query("uid") String uid,
+                @Query("code") String code,
+                @Query("ticket") String token);
 
-        @OooOO0("/chargeprod/list")
-        o00oO0o<ChargeListResult> getChargeList(@oo000o("channelType") String paymentType);
+        @GET("/chargeprod/list")
+        Single<ChargeListResult> getChargeList(@Query("channelType") String paymentType);
 
-        @o000oOoO("sms/getCode")
-        o00oO0o<ServiceResult<String>> getCode(
-                @oo000o("mobile") String mobile,
-                @oo000o("checkExists") boolean check,
-                @oo000o("uid") long uid,
-                @oo000o("ticket") String ticket,
-                @oo000o("type") String type
+        @POST("sms/getCode")
+        Single<ServiceResult<String>> getCode(
+                @Query("mobile") String mobile,
+                @Query("checkExists") boolean check,
+                @Query("uid") long uid,
+                @Query("ticket") String ticket,
+                @Query("type") String type
         );
 
-        @OooOO0("sms/verify")
-        o00oO0o<ServiceResult<String>> verifyCode(@oo000o("mobile") String mobile, @oo000o("code") String code);
+        @GET("sms/verify")
+        Single<ServiceResult<String>> verifyCode(@Query("mobile") String mobile, @Query("code") String code);
 
-        @o000oOoO("withDraw/phone")
-        o00oO0o<ServiceResult<String>> bindPhone(
-                @oo000o("uid") String uid,
-                @oo000o("phone") String phone,
-                @oo000o("code") String code,
-                @oo000o("ticket") String t
+        @POST("withDraw/phone")
+        Single<ServiceResult<String>> bindPhone(
+                @Query("uid") String uid,
+                @Query("phone") String phone,
+                @Query("code") String code,
+                @Query("ticket") String t
 
         );
 
-        @o000oOoO("/change/gold")
-        o00oO0o<WalletInfoResult> changeGold(@oo000o("uid") String uid,
-                @oo000o("diamondNum") String diamondNum,
-                @oo000o("paymentPwd") String paymentPwd,
-                @oo000o("ticket") String ticket);
+        @POST("/change/gold")
+        Single<WalletInfoResult> changeGold(@Query("uid") String uid,
+                @Query("diamondNum") String diamondNum,
+                @Query("paymentPwd") String paymentPwd,
+                @Query("ticket") String ticket);
 
-        @o000oOoO("/user/gold/give")
-        @OooO
-        o00oO0o<ServiceResult<String>> giveGold(@retrofit2.o0OO00O.OooO0OO_2("toUid") long toUid,
-                @retrofit2.o0OO00O.OooO0OO_2("goldNum") String goldNum,
-                @retrofit2.o0OO00O.OooO0OO_2("password") String password);
+        @POST("/user/gold/give")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> giveGold(@retrofit2.http.Field("toUid") long toUid,
+                @retrofit2.http.Field("goldNum") String goldNum,
+                @retrofit2.http.Field("password") String password);
 
-        @OooOO0("first/charge/list")
-        o00oO0o<ServiceResult<List<FirstChargeRewardInfo>>> getFirstChargeRewardList();
+        @GET("first/charge/list")
+        Single<ServiceResult<List<FirstChargeRewardInfo>>> getFirstChargeRewardList();
 
-        @OooOO0("/purse/query")
-        o00oO0o<ServiceResult<WalletInfo>> getMyWallet();
-        @OooOO0("/charge/v2/wxpay/type")
-        o00oO0o<ServiceResult<WxPayType>> getWxpayType();
+        @GET("/purse/query")
+        Single<ServiceResult<WalletInfo>> getMyWallet();
+        @GET("/charge/v2/wxpay/type")
+        Single<ServiceResult<WxPayType>> getWxpayType();
     }
 
 

@@ -22,7 +22,7 @@ public class SearchPresenter extends MvpPresenter<ISearchView> {
         // bindToLifecycle ties the request to the presenter's lifecycle.
         AvRoomModel.get().roomSearch(keyword, pageNumber)
                 .compose(bindToLifecycle())
-                .OooOoO0((result, throwable) -> {
+                .subscribe((result, throwable) -> {
                     // Every outcome other than a successful result goes to onSearchRoomFail, so
                     // the view always gets either update or a failure.
                     if (throwable != null) {

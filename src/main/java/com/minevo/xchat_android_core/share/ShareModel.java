@@ -29,16 +29,16 @@ import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_core.web.bean.WebJsBeanInfo;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import rx.common.scheduler.provider.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0Oo0oo;
-import io.reactivex.rxjava3.core.o0ooOOo;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import java.util.HashMap;
 
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 分享
@@ -66,10 +66,10 @@ public class ShareModel extends BaseModel implements IShareModel {
      * 分享应用
      */
     @Override
-    public o00oO0o<String> shareApp(final Platform platform, final Bitmap bitmap) {
-        return o00oO0o.OooO0o(new o0Oo0oo<String>() {
+    public Single<String> shareApp(final Platform platform, final Bitmap bitmap) {
+        return Single.OooO0o(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(final o0ooOOo<String> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // With a null platform nothing is shared and the returned Single never emits, so a
                 // subscriber gets neither success nor error.
                 if (null != platform) {
@@ -113,10 +113,10 @@ public class ShareModel extends BaseModel implements IShareModel {
      * 分享家族
      */
     @Override
-    public o00oO0o<String> shareFamily(Platform platform, String shareId, String shareImg, String name) {
-        return o00oO0o.OooO0o(new o0Oo0oo<String>() {
+    public Single<String> shareFamily(Platform platform, String shareId, String shareImg, String name) {
+        return Single.OooO0o(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(final o0ooOOo<String> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // Family and family-team shares build the same URL and texts; change both
                 // together. Example: uid 5 and family 9 give
                 // "<host>haitang/modules/share/share_family.html?shareUid=5&familyId=9".
@@ -160,10 +160,10 @@ public class ShareModel extends BaseModel implements IShareModel {
      * 分享家族团队
      */
     @Override
-    public o00oO0o<String> shareFamilyTeam(Platform platform, String shareId, String shareImg, String name) {
-        return o00oO0o.OooO0o(new o0Oo0oo<String>() {
+    public Single<String> shareFamilyTeam(Platform platform, String shareId, String shareImg, String name) {
+        return Single.OooO0o(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(final o0ooOOo<String> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 String url = shareHost + "haitang/modules/share/share_family.html";
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.setText("加入家族,和你兴趣相投的小伙伴一起玩耍吧~");
@@ -202,8 +202,8 @@ public class ShareModel extends BaseModel implements IShareModel {
      * 分享语音
      */
     @Override
-    public o00oO0o<String> shareVoice(Platform platform, String volId, String avatar, String nick) {
-        return o00oO0o.OooO0o(emitter -> {
+    public Single<String> shareVoice(Platform platform, String volId, String avatar, String nick) {
+        return Single.OooO0o(emitter -> {
             // The concatenation always gives a non-null string; a null nick becomes the text
             // "null".
             String shareDesc = "" + nick;
@@ -281,16 +281,16 @@ public class ShareModel extends BaseModel implements IShareModel {
      * h5分享
      */
     @Override
-    public o00oO0o<String> shareH5(WebJsBeanInfo.DataBean bean, Platform platform) {
+    public Single<String> shareH5(WebJsBeanInfo.DataBean bean, Platform platform) {
         // Keeps the image URL as given; use the three-argument form to force https.
         return shareH5(bean, platform, false);
     }
 
     @Override
-    public o00oO0o<String> shareH5(final WebJsBeanInfo.DataBean bean, final Platform platform, boolean httpsUrl) {
-        return o00oO0o.OooO0o(new o0Oo0oo<String>() {
+    public Single<String> shareH5(final WebJsBeanInfo.DataBean bean, final Platform platform, boolean httpsUrl) {
+        return Single.OooO0o(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(final o0ooOOo<String> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 if (null != bean) {
                     if (null != platform) {
                         Platform.ShareParams sp = new Platform.ShareParams();
@@ -366,16 +366,16 @@ public class ShareModel extends BaseModel implements IShareModel {
      * 分享房间
      */
     @Override
-    public o00oO0o<String> shareRoom(final Platform platform, final long uid, final String type) {
+    public Single<String> shareRoom(final Platform platform, final long uid, final String type) {
         // Keeps the avatar URL as given; use the four-argument form to force https.
         return shareRoom(platform, uid, type, false);
     }
 
     @Override
-    public o00oO0o<String> shareRoom(final Platform platform, final long uid, final String type, boolean httpsAvatar) {
-        return o00oO0o.OooO0o(new o0Oo0oo<String>() {
+    public Single<String> shareRoom(final Platform platform, final long uid, final String type, boolean httpsAvatar) {
+        return Single.OooO0o(new SingleOnSubscribe<String>() {
             @Override
-            public void subscribe(final o0ooOOo<String> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // The room owner's user info must already be in the cache; if it is not, or the
                 // platform is null, nothing is shared and the Single never emits.
                 UserInfo info = UserModel.get().getCacheUserInfoByUid(uid);
@@ -488,19 +488,19 @@ public class ShareModel extends BaseModel implements IShareModel {
         /**
          * 分享领红包
          */
-        @o000oOoO("/usershare/save")
-        o00oO0o<ServiceResult<Object>> getShareRedPacket(@oo000o("uid") String uid, @oo000o("targetUid") String toUid, @oo000o("shareType") String shareType, @oo000o("sharePageId") String code, @oo000o("shareUrl") String shareUrl, @oo000o("ticket") String ticket);
+        @POST("/usershare/save")
+        Single<ServiceResult<Object>> getShareRedPacket(@Query("uid") String uid, @Query("targetUid") String toUid, @Query("shareType") String shareType, @Query("sharePageId") String code, @Query("shareUrl") String shareUrl, @Query("ticket") String ticket);
 
         /**
          * 作品分享
          * productID 作品ID
          * shareType 1微信|2 QQ|3 微信朋友圈|4 QQ空间|5 站内
          */
-        @o000oOoO("/works/share")
-        o00oO0o<ServiceResult<Object>> reportShareVoiceData(@oo000o("uid") long uid,
-                                                                   @oo000o("worksId") String productID,
-                                                                   @oo000o("ticket") String ticket,
-                                                                   @oo000o("platform") int shareType
+        @POST("/works/share")
+        Single<ServiceResult<Object>> reportShareVoiceData(@Query("uid") long uid,
+                                                                   @Query("worksId") String productID,
+                                                                   @Query("ticket") String ticket,
+                                                                   @Query("platform") int shareType
         );
 
     }

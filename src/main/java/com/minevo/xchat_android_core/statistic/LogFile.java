@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_library.utils.FileNameUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
-import com.minevo.xchat_android_library.utils.file.FileHelper;
+import app.common.util.FileUtils;
 import com.minevo.xchat_android_library.utils.TimeUtils;
 import com.minevo.xchat_android_library.utils.ZipUtils;
 
@@ -93,7 +93,7 @@ final class LogFile {
         // 删除多余的日志文件,不压缩这些日志文件
         deleteLogFiles();
         BasicConfig config = BasicConfig.INSTANCE;
-        File zipFile = FileHelper.getFile(config.getAppContext(), getLogZipStrFile());
+        File zipFile = FileUtils.getFile(config.getAppContext(), getLogZipStrFile());
         return ZipUtils.zipFile(config.getAppLogDir().getAbsolutePath(), zipFile.getAbsolutePath());
     }
 

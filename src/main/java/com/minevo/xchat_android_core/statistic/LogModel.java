@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.room.model.AvRoomModel;
 import com.minevo.xchat_android_core.statistic.protocol.LogProtocol;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.DeviceIdUtils;
-import com.minevo.xchat_android_library.utils.DeviceUtils;
+import com.minevo.xchat_android_library.utils.DeviceInfoUtils;
 import com.minevo.xchat_android_library.utils.VersionUtil;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
@@ -80,7 +80,7 @@ class LogModel {
         logLog.PutContent(LogProtocol.CommonKey.KEY_OS.getName(), "android");
         logLog.PutContent(LogProtocol.CommonKey.KEY_OS_VERSION.getName(), Build.VERSION.RELEASE);
         logLog.PutContent(LogProtocol.CommonKey.KEY_DEVICE_ID.getName(), DeviceIdUtils.getDeviceId(BasicConfig.INSTANCE.getAppContext()));
-        logLog.PutContent(LogProtocol.CommonKey.KEY_PHONE_MODEL.getName(), DeviceUtils.getPhoneModel());
+        logLog.PutContent(LogProtocol.CommonKey.KEY_PHONE_MODEL.getName(), DeviceInfoUtils.getModel());
         logLog.PutContent(LogProtocol.CommonKey.KEY_IP.getName(), !TextUtils.isEmpty(sourceIP) ? sourceIP : "no ip");
 
         logGroup.OooO0O0(logLog);   // 加入日志到日志组
@@ -221,7 +221,7 @@ class LogModel {
     }
 
     interface Api {
-        @retrofit2.o0OO00O.OooOO0("aliyun/log/gettoken")
+        @retrofit2.http.GET("aliyun/log/gettoken")
         Single<ServiceResult<AliyunLogToken>> getAliyunToken();
     }
 

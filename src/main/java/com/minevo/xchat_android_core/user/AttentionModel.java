@@ -8,14 +8,14 @@ import com.minevo.xchat_android_core.user.bean.FansListInfo;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import app.rx.thread.scheduler.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton; get() always returns the one shared instance.
@@ -35,42 +35,42 @@ public class AttentionModel extends BaseModel implements IAttentionModel {
     interface Api {
 
         // 关注列表
-        @OooOO0("/fans/following")
-        o00oO0o<AttentionListResult> getAllFans(
-                @oo000o("uid") String uid,
-                @oo000o("pageSize") String pageSize,
-                @oo000o("pageNo") String pageNo);
+        @GET("/fans/following")
+        Single<AttentionListResult> getAllFans(
+                @Query("uid") String uid,
+                @Query("pageSize") String pageSize,
+                @Query("pageNo") String pageNo);
 
         // 粉丝列表
-        @OooOO0("/fans/fanslist")
-        o00oO0o<FansListResult> getFansList(
-                @oo000o("uid") String uid,
-                @oo000o("pageNo") String pageNo,
-                @oo000o("pageSize") String pageSize);
+        @GET("/fans/fanslist")
+        Single<FansListResult> getFansList(
+                @Query("uid") String uid,
+                @Query("pageNo") String pageNo,
+                @Query("pageSize") String pageSize);
     }
 
     @Override
-    public o00oO0o<List<AttentionInfo>> getAttentionList(long uid, int pageNum, int pageSize) {
+    public Single<List<AttentionInfo>> getAttentionList(long uid, int pageNum, int pageSize) {
         // getAllFans declares pageSize before pageNo, so the size goes second here; swapping them
         // asks for the wrong page.
         return api.getAllFans(String.valueOf(uid), String.valueOf(pageSize), String.valueOf(pageNum))
-                .OooOoo(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .OooOo0O(AndroidSchedulers.mainThread())
                 .OooOOoo(attentionListResult -> {
                     // A failed result becomes an error carrying the server message; only a
                     // successful result emits the data.
                     if (attentionListResult.isSuccess()) {
-                        return o00oO0o.OooOo00(attentionListResult.getData());
+                        return Single.OooOo00(attentionListResult.getData());
                     }
-                    return o00oO0o.OooOOo0(new Throwable(attentionListResult.getMessage()));
+                    return Single.error(new Throwable(attentionListResult.getMessage()));
                 });
     }
 
     @Override
-    public o00oO0o<FansListInfo> getFansList(long uid, int pageNo, int pageSize) {
+    public Single<FansListInfo> getFansList(long uid, int pageNo, int pageSize) {
         // Unlike getAllFans, this endpoint takes pageNo before pageSize.
         return api.getFansList(String.valueOf(uid), String.valueOf(pageNo), String.valueOf(pageSize))
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooOoo(SchedulerProvider.io())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }

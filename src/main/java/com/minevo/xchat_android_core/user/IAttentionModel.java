@@ -4,7 +4,7 @@ import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.user.bean.AttentionInfo;
 import com.minevo.xchat_android_core.user.bean.FansListInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface IAttentionModel extends IModel {
     /**
      * Emits one page of the users that uid follows.
      */
-    o00oO0o<List<AttentionInfo>> getAttentionList(long uid, int pageNum, int pageSize);
+    Single<List<AttentionInfo>> getAttentionList(long uid, int pageNum, int pageSize);
 
-    o00oO0o<FansListInfo> getFansList(long uid, int pageNo, int pageSize);
+    Single<FansListInfo> getFansList(long uid, int pageNo, int pageSize);
 }

@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.user.bean.GiftWallInfo;
 import com.minevo.xchat_android_core.user.bean.NewUserInfo;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,13 +27,13 @@ public interface IUserModel extends IModel {
 
     void saveUserInfo(UserInfo userInfo);
 
-    o00oO0o<UserInfo> updateCurrentUserInfo();
+    Single<UserInfo> updateCurrentUserInfo();
 
-    o00oO0o<UserInfo> getUserInfo(final long uid, boolean update);
+    Single<UserInfo> getUserInfo(final long uid, boolean update);
 
-    o00oO0o<UserInfo> searchUserInfo(String nick, int page, int pageSize);
+    Single<UserInfo> searchUserInfo(String nick, int page, int pageSize);
 
-    o00oO0o<UserInfo> requestUserInfo(long uid);
+    Single<UserInfo> requestUserInfo(long uid);
 
     /**
      * Returns nothing, so results arrive through the passed map; a LinkedHashMap keeps the order
@@ -53,9 +53,9 @@ public interface IUserModel extends IModel {
 
     LinkedHashMap<Long, UserInfo> getCacheThenServerUserInfoMapByUidList(List<Long> uidList, int pageSize);
 
-    o00oO0o<ServiceResult<List<NewUserInfo>>> getNerUserList(int pageNum, int pageSize);
+    Single<ServiceResult<List<NewUserInfo>>> getNerUserList(int pageNum, int pageSize);
 
-    o00oO0o<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
+    Single<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
 
     void requestCompleteUserInfo(UserInfo userInfo, String birth, String nick, String gender);
 
@@ -64,41 +64,41 @@ public interface IUserModel extends IModel {
      */
     void requestCompleteUserInfo(UserInfo userInfo, String birth, String nick, String gender, String cody);
 
-    o00oO0o<String> requestAddPhoto(String photoUrl);
+    Single<String> requestAddPhoto(String photoUrl);
 
-    o00oO0o<String> requestDeletePhoto(long pid);
+    Single<String> requestDeletePhoto(long pid);
 
-    o00oO0o<String> userTransfer(String transUid, String goodId);
+    Single<String> userTransfer(String transUid, String goodId);
 
-    o00oO0o<String> setOrder(String order);
+    Single<String> setOrder(String order);
 
-    o00oO0o<String> setPrivacy(boolean isPrivacy);
+    Single<String> setPrivacy(boolean isPrivacy);
 
-    o00oO0o<String> setPayPwd(String pwd);
+    Single<String> setPayPwd(String pwd);
 
     /**
      * 重置支付密码
      */
-    o00oO0o<String> resetPayPwd(String newPwd, String code);
+    Single<String> resetPayPwd(String newPwd, String code);
 
     /**
      * 开启/关闭 其他设备登陆的推送通知
      */
-    o00oO0o<Boolean> switchOtherLoginNotice();
+    Single<Boolean> switchOtherLoginNotice();
 
     /**
      * 获取用户的礼物墙
      */
-    o00oO0o<List<GiftWallInfo>> requestUserGiftWall(long uid, int giftNum);
+    Single<List<GiftWallInfo>> requestUserGiftWall(long uid, int giftNum);
 
     /**
      * Takes uids as strings, unlike the long uids used elsewhere in this interface.
      */
-    o00oO0o<List<UserInfo>> loadUserInfoByUids(List<String> uidList);
+    Single<List<UserInfo>> loadUserInfoByUids(List<String> uidList);
 
-    o00oO0o<List<UserInfo>> getGiveUserList();
+    Single<List<UserInfo>> getGiveUserList();
 
-    o00oO0o<String> getDefaultNick();
+    Single<String> getDefaultNick();
 
-    o00oO0o<String> getShareCode();
+    Single<String> getShareCode();
 }

@@ -96,7 +96,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
     private Single<UserRecommendRoomInfo> loadRecommendRoom(String uid)
     {
         return api.loadRecommendRoom(uid)
-                .subscribeOn(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ServiceResult<UserRecommendRoomInfo>, SingleSource<? extends UserRecommendRoomInfo>>()
                 {
@@ -212,7 +212,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
             }
         }
         return api.requestUserInfo(String.valueOf(uid))
-                .subscribeOn(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxHelper.handleException())
                 .flatMap(result ->
@@ -444,7 +444,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
         String uidList = StringUtils2.join(subList, ",");
         api.getUserInfoListUrl(uidList)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<List<UserInfo>>()
                 {
@@ -719,7 +719,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
                 null,
                 null)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new com.minevo.xchat_android_core.OldHttpObserver<UserInfo>()
                 {
@@ -740,7 +740,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
                                     {
                                         if (throwable != null)
                                         {
-                                            com.orhanobut.logger.OooOO0.OooO0OO(throwable.getMessage());
+                                            com.orhanobut.logger.Logger.e(throwable.getMessage());
                                             return;
                                         }
                                         if (userRecommendRoomInfo.getRecommendRoomUid() > 0)
@@ -779,7 +779,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
         String uidList = StringUtils2.join(subList, ",");
         api.getUserInfoListUrl(uidList)
                 .compose(RxHelper.handleBeanData())
-                .subscribeOn(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<List<UserInfo>>()
                 {

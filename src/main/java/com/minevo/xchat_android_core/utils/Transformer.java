@@ -1,7 +1,7 @@
 package com.minevo.xchat_android_core.utils;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
-import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -20,8 +20,8 @@ public class Transformer<T extends Object> implements SingleTransformer<T,T> {
      */
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        return upstream.subscribeOn(OooO00o.OooO0O0())
-                .observeOn(AndroidSchedulers.mainThread()).flatMap(new OooOOO<T, SingleSource<? extends T>>() {
+        return upstream.subscribeOn(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<T, SingleSource<? extends T>>() {
                     @Override
                     public SingleSource<? extends T> apply(T t) throws Exception {
                         return null;

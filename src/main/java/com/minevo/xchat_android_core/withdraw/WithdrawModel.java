@@ -1,8 +1,8 @@
 package com.minevo.xchat_android_core.withdraw;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO0;
-import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -90,7 +90,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
             e.printStackTrace();
         }
         return api.getSms(paramCa,signCa)
-                .flatMap(new OooOOO<ServiceResult, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<String>>() {
 
                     @Override
                     public SingleSource<String> apply(ServiceResult response) throws Exception {
@@ -125,14 +125,14 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         return api.getWithdrawInfo(String
                 .valueOf(uid))
                 .compose(RxHelper.<WithdrawInfo>handleBeanData())
-                .subscribeOn(OooO00o.OooO0O0())
+                .subscribeOn(Schedulers.OooO0O0())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ExchangerInfo> requestExchange(int pid, String paymentPwd, int type){
         return api.requestExchange(String.valueOf(pid), paymentPwd, type)
-                .flatMap(new OooOOO<ExchangeInfoResult, SingleSource<ExchangerInfo>>() {
+                .flatMap(new Function<ExchangeInfoResult, SingleSource<ExchangerInfo>>() {
                     @Override
                     public SingleSource<ExchangerInfo> apply(ExchangeInfoResult withdrawResult)
                             throws Exception {
@@ -150,9 +150,9 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                         return Single.error(new Throwable(withdrawResult.getMessage()));
                     }
                 })
-                .subscribeOn(OooO00o.OooO0O0())
+                .subscribeOn(Schedulers.OooO0O0())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSuccess(new OooOOO0<ExchangerInfo>() {
+                .doOnSuccess(new Consumer<ExchangerInfo>() {
                     @Override
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {
                         EventBus.getDefault().OooO(new ExchangeInfoEvent(exchangerInfo));
@@ -172,7 +172,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         // null query parameters.
         return api.bindWithdrawAccount(null , null ,captcha, RequestBody
                 .create(MediaType.OooO0Oo("application/json; charset=utf-8"), new Gson()
-                .toJson(param))).flatMap(new OooOOO<ServiceResult, SingleSource<String>>() {
+                .toJson(param))).flatMap(new Function<ServiceResult, SingleSource<String>>() {
 
             @Override
             public SingleSource<String> apply(ServiceResult result) throws Exception {
@@ -182,7 +182,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                     return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                 }
             }
-        }).doOnSuccess(new OooOOO0<String>() {
+        }).doOnSuccess(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 EventBus.getDefault().OooO(new RefreshInfo());
@@ -202,7 +202,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                                                 .OooO0Oo(
                                                         "application/json; charset=utf-8"),
                                         "{}"))
-                .flatMap(new OooOOO<ServiceResult, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<String>>() {
 
                     @Override
                     public SingleSource<String> apply(ServiceResult result) throws Exception {
@@ -213,7 +213,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                         }
                     }
                 })
-                .doOnSuccess(new OooOOO0<String>() {
+                .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         EventBus.getDefault().OooO(new RefreshInfo());

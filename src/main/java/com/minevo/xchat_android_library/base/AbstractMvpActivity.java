@@ -28,7 +28,7 @@ public abstract class AbstractMvpActivity<V extends MvpView, P extends MvpPresen
         if (savedInstanceState != null) {
             presenterSavedState =
                     savedInstanceState.getBundle("key_save_presenter");
-            presenterProxy.restoreInstanceState(presenterSavedState);
+            presenterProxy.onRestoreInstanceState(presenterSavedState);
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class AbstractMvpActivity<V extends MvpView, P extends MvpPresen
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         logDebug(tag + " V onSaveInstanceState...");
-        final Bundle presenterBundle = presenterProxy.saveInstanceState();
+        final Bundle presenterBundle = presenterProxy.onSaveInstanceState();
         outState.putBundle("key_save_presenter", presenterBundle);
         // Stays true from the save until the next onResume.
         saveInProgress = true;

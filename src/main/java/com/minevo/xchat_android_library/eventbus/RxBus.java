@@ -10,20 +10,20 @@ import io.reactivex.rxjava3.processors.PublishProcessor;
  */
 public class RxBus {
     private final FlowableProcessor<Object> subject =
-            PublishProcessor.create().OooOo0O();
+            PublishProcessor.create().toSerialized();
 
     public static RxBus getInstance() {
         return RxBus.SingletonHolder.instance;
     }
 
     public void post(Object object) {
-        final io.reactivex.rxjava3.subscribers.OooO0O0_2<Object> subscriber =
-                new io.reactivex.rxjava3.subscribers.OooO0O0_2<>(subject);
+        final io.reactivex.rxjava3.subscribers.SerializedSubscriber<Object> subscriber =
+                new io.reactivex.rxjava3.subscribers.SerializedSubscriber<>(subject);
         subscriber.onNext(object);
     }
 
     public <T> Flowable<T> toObservable(final Class<T> type) {
-        return subject.OooO(type);
+        return subject.ofType(type);
     }
 
     private RxBus() {

@@ -58,13 +58,13 @@ public final class RetrofitClient {
         clientBuilder = new OkHttpClient.Builder();
 
         for (Interceptor interceptor : interceptors) {
-            clientBuilder.OooO00o(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
         // Values of 0 or less, as in an unset builder, fall back to 60 s connect, 60 s read and 30
         // s write. A cache passed in replaces the 100 MiB "net" cache. The pool keeps at most 10
         // idle connections, each for 2 seconds.
-        clientBuilder.OooOOOo(connectTimeout > 0 ? connectTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
+        clientBuilder.connectTimeout(connectTimeout > 0 ? connectTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
                 .OooOOoo(readTimeout > 0 ? readTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
                 .OooO0o0(writeTimeout > 0 ? writeTimeout : 30 * 1000, TimeUnit.MILLISECONDS)
                 .OooO0O0(cacheHolder.getBusHelper())
@@ -81,8 +81,8 @@ public final class RetrofitClient {
                             LogUtil2.debug("OKHttp-------%s", message);
                         }
                     });
-            httpLoggingInterceptor.OooO0Oo(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.OooO00o(httpLoggingInterceptor);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(httpLoggingInterceptor);
         }
 
         //release版本关闭代理抓包
@@ -115,20 +115,20 @@ public final class RetrofitClient {
         }
 
         //OKHttpClient
-        okHttpClient = clientBuilder.OooO0OO();
+        okHttpClient = clientBuilder.build();
 
         //配置Json转化器
         final Gson gson =
                 new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
-                        .OooO0OO()
+                        .disableHtmlEscaping()
                         .OooO0O0();
         //Retrofit
         retrofit =
                 new Retrofit.Builder()
-                        .OooO0oO(okHttpClient)
+                        .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson))
-                        .addCallAdapterFactory(RxJava3CallAdapterFactory.OooO0Oo())
+                        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .baseUrl(baseUrl)
                         .validateEagerly(false)
                         .OooO0o0();

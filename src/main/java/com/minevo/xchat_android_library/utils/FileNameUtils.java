@@ -57,7 +57,7 @@ public final class FileNameUtils {
      */
     public static void writeStringToFile(File file, String text) {
         try {
-            BufferedSink bufferedSink = Okio.buffer(Okio.OooO00o(file));
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
             bufferedSink.writeUtf8(text + "\n\n");
             bufferedSink.flush();
         } catch (IOException e) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.minevo.xchat_android_library.utils.log.AppLogger;
+import com.minevo.xchat_android_library.utils.log.LogUtils;
 
 /**
  * Handler that catches and logs exceptions and errors thrown while dispatching messages
@@ -22,9 +22,9 @@ public class SafeHandler extends Handler {
         try {
             super.dispatchMessage(msg);
         } catch (Exception e) {
-            AppLogger.error(this, e.getMessage(), e);
+            LogUtils.error(this, e.getMessage(), e);
         } catch (Error error) {
-            AppLogger.error(this, error.getMessage(), error);
+            LogUtils.error(this, error.getMessage(), error);
         }
     }
 }

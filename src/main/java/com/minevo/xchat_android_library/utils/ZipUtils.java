@@ -1,6 +1,7 @@
 package com.minevo.xchat_android_library.utils;
 
 import android.text.TextUtils;
+import app.common.util.FileUtils;
 
 import com.orhanobut.logger.Logger;
 
@@ -29,7 +30,7 @@ public final class ZipUtils {
                 String baseName = FileNameUtils.getBaseName(filePath);
                 if (!TextUtils.isEmpty(baseName)) {
                     targetFilePath = targetFilePath + File.separator + baseName + ".zip";
-                    Logger.OooO0Oo("构建zip完整路径成功: %s", targetFilePath);
+                    Logger.i("构建zip完整路径成功: %s", targetFilePath);
                 }
             }
             zos = new ZipOutputStream(new FileOutputStream(targetFilePath));

@@ -3,7 +3,7 @@ package com.alibaba.security.realidentity.bridge;
 import android.content.Context;
 
 import app.common.util.ExceptionUtils;
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import com.alibaba.security.common.track.model.TrackLog;
 import com.alibaba.security.realidentity.business.base.chain.BusinessType;
 import com.alibaba.security.realidentity.business.bucket.BucketParams;

@@ -14,7 +14,7 @@ import com.alibaba.security.realidentity.http.model.HttpResponse;
 
 import rp.verify.log.Logger2;
 import app.common.sdk.core.util.Base64Utils;
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import app.common.util.UrlUtils;
 import app.common.sdk.core.util.WebViewUtils;
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import com.alibaba.security.realidentity.http.HttpManager;
 
 import rp.verify.log.Logger2;
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 /**
  * 服务器事件上报日志. 日志以事件流形式组织

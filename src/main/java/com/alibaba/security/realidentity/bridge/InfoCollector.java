@@ -9,7 +9,8 @@ import com.alibaba.security.realidentity.bean.AppInfo;
 import com.alibaba.security.realidentity.bean.DeviceInfo;
 import com.alibaba.security.realidentity.bean.NetWorkInfo;
 
-import app.common.util.AppUtils;
+import app.util.appinfo.AppNameUtil;
+import com.minevo.xchat_android_library.utils.VersionUtil;
 import app.common.util.CpuInfo;
 import app.common.util.NetworkUtils;
 import app.common.util.StringUtils;
@@ -27,8 +28,8 @@ public final class InfoCollector {
         // The app name and version are set only when a context is present. The SDK fields below
         // are always set.
         if (context != null) {
-            appInfo.setName(AppUtils.getAppName(context));
-            appInfo.setVersion(AppUtils.getAppVersion(context));
+            appInfo.setName(AppNameUtil.getAppName(context));
+            appInfo.setVersion(VersionUtil.getVersionName(context));
         }
         appInfo.setRpSdkVersion(VersionKey.RP_SDK_VERSION);
         appInfo.setRpSdkName("rpsdk");

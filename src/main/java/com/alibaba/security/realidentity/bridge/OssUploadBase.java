@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.security.common.track.model.TrackLog;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

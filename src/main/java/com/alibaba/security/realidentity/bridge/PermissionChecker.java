@@ -13,7 +13,7 @@ public final class PermissionChecker {
 
     private boolean hasPermission(String permission) {
         // Counts as granted only when the check returns 0.
-        return androidx.core.content.OooO0O0_2.OooO00o(this.context, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(this.context, permission) == 0;
     }
 
     public final boolean hasAllPermissions(String... permissions) {

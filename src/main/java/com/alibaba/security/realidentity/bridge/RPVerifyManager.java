@@ -21,9 +21,9 @@ import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.VerifyListener;
 import com.alibaba.security.realidentity.activity.RPWebViewActivity;
 import com.alibaba.security.realidentity.http.HttpManagerFacade;
-import rp.verify.sdk.common.log.Logger2;
+import rp.verify.log.Logger2;
 import rp.verify.sdk.common.util.CacheUtil;
-import rp.verify.sdk.common.util.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 
 import java.util.HashMap;
 
@@ -192,7 +192,7 @@ public final class RPVerifyManager implements TrackLogListener {
      * @return 检测的结果
      */
     public final boolean isEnvReady() {
-        return enabled && NetworkUtil.isConnected();
+        return enabled && NetworkUtils.isNetworkConnected(context);
     }
 
     /**

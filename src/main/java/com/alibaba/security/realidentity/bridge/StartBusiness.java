@@ -10,7 +10,7 @@ import com.alibaba.security.realidentity.business.start.StartHttpParams;
 import com.alibaba.security.realidentity.http.HttpRequestHandler;
 import com.alibaba.security.realidentity.http.base.RpcRequest;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 /**
  * start 接口的调用实现.

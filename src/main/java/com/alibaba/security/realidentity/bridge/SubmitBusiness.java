@@ -9,7 +9,7 @@ import com.alibaba.security.realidentity.business.submit.SubmitHttpParams;
 import com.alibaba.security.realidentity.http.HttpRequestHandler;
 import com.alibaba.security.realidentity.http.base.RpcRequest;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 /**
  * 上传结果接口调用处理，及回调处理.

@@ -1,7 +1,7 @@
 package com.alibaba.security.realidentity.bridge;
 
 import app.common.util.FileUtils;
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import com.alibaba.security.common.track.RPTrack;
 import com.alibaba.security.common.track.model.TrackLog;
 

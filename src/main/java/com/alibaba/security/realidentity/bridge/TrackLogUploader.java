@@ -9,7 +9,7 @@ import com.alibaba.security.realidentity.bean.ClientInfo;
 import com.alibaba.security.realidentity.http.HttpClient;
 import com.alibaba.security.realidentity.track.RPTrackHttpModel;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;

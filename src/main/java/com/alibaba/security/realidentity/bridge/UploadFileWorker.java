@@ -14,7 +14,7 @@ import com.alibaba.security.realidentity.business.start.ExtrasBean;
 import com.alibaba.security.realidentity.business.start.StartHttpParams;
 import com.alibaba.security.realidentity.business.upload.UploadFileParams;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

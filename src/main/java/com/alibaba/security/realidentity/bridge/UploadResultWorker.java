@@ -9,7 +9,7 @@ import com.alibaba.security.realidentity.business.upload.UploadResultParams;
 import com.alibaba.security.realidentity.http.RetrofitRequestHandler;
 import com.alibaba.security.realidentity.http.base.RpcRequest;
 
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 
 /**
  * Business step that sends the upload-result RPC, using the request object carried in the chain's

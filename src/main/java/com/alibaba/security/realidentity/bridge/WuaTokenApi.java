@@ -3,7 +3,7 @@ package com.alibaba.security.realidentity.bridge;
 import android.os.Message;
 import android.text.TextUtils;
 
-import rp.verify.sdk.common.log.Logger2;
+import rp.verify.log.Logger2;
 
 /**
  * JS桥接：获取wuaToken

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.common.util.ExceptionUtils;
-import app.common.util.JsonUtils;
+import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import com.alibaba.security.common.track.model.TrackLog;
 import com.alibaba.security.realidentity.bridge.TrackLogListener;
 import com.alibaba.security.realidentity.http.model.HttpMethod;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.minevo.doudou.R;
 import com.minevo.doudou.audio.activity.AddMusicListActivity;
 import com.minevo.doudou.base.BaseMvpActivity;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.player.PlayerModel;
 import com.minevo.xchat_android_core.player.bean.LocalMusicInfo;
 import com.minevo.xchat_android_core.player.event.CurrentMusicUpdateEvent;
@@ -112,13 +112,13 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         // The box slides from its centered offset to fully off-screen left. For example, with 287
         // dp = 861 px on a 1080 px-wide screen, it goes from (1080 - 861) / 2 = 109.5 px to -861
         // px.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 287.0)) / 2.0f, -DensityUtil.dp2px(getContext(), 287.0)).setDuration(150);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f, -DisplayUtils.dp2px(getContext(), 287.0)).setDuration(150);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator.start();
 
         // The flag slides back from -80 dp to 0 only after the 150 ms box slide, because of the
         // start delay.
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", -DensityUtil.dp2px(getContext(), 80.0), 0).setDuration(150);
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", -DisplayUtils.dp2px(getContext(), 80.0), 0).setDuration(150);
         objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator2.setStartDelay(150);
         objectAnimator2.addListener(new AnimatorListenerAdapter() {
@@ -136,11 +136,11 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     private void showMusicBox() {
         // This is the reverse of hideMusicBox: the flag moves out first, and the box slides to its
         // centered offset 150 ms later.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", 0, -DensityUtil.dp2px(getContext(), 80.0)).setDuration(150);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", 0, -DisplayUtils.dp2px(getContext(), 80.0)).setDuration(150);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator.start();
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", -DensityUtil.dp2px(getContext(), 287.0), (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 287.0)) / 2.0f).setDuration(150);
+        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", -DisplayUtils.dp2px(getContext(), 287.0), (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f).setDuration(150);
         objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
         objectAnimator2.setStartDelay(150);
         objectAnimator2.addListener(new AnimatorListenerAdapter() {

@@ -45,7 +45,7 @@ import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.pay.activity.ChargeActivity;
 import com.minevo.doudou.radiodating.RadioDatingActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.DemoCache;
 import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -69,7 +69,7 @@ import com.minevo.xchat_android_core.utils.StringUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.OooO0OO_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -99,7 +99,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
     private ImageView avatarView;
     private ImageView avatarBgView;
     private TextView nickView;
-    private OooO0OO_2 eventDisposable;
+    private Disposable eventDisposable;
     private PicLoginDialogFragment passwordDialog;
 
     private List<RedPackageOpenDialog> redPackageDialogs;
@@ -140,7 +140,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
 
         // 进入房间超过一定时间超时
         binding.tvTip.postDelayed(this::onEnterTimeout, 4000);
-        GiftModel.get().requestGiftInfos().OooOo();
+        GiftModel.get().requestGiftInfos().subscribe();
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid)) {
             binding.mainContainer.setVisibility(View.GONE);
             requestRoomInfo();
@@ -307,7 +307,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.tvTip.setVisibility(View.GONE);
             int finalRadius = getResources().getDisplayMetrics().heightPixels / 2;
-            Animator anim = ViewAnimationUtils.createCircularReveal(binding.mainContainer, DensityUtil.getScreenWidth(this) / 2, finalRadius, 0, finalRadius);
+            Animator anim = ViewAnimationUtils.createCircularReveal(binding.mainContainer, DisplayUtils.getScreenWidth(this) / 2, finalRadius, 0, finalRadius);
             anim.setDuration(800);
             anim.addListener(new Animator.AnimatorListener() {
                 @Override

@@ -21,7 +21,7 @@ import com.minevo.doudou.base.BaseMvpActivity;
 import com.minevo.doudou.base.TitleBar;
 import com.minevo.doudou.ui.search.InviteSearchActivity;
 import com.minevo.xchat_android_core.room.bean.OnlineChatMember;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
@@ -201,7 +201,7 @@ public class RoomInviteActivity extends BaseMvpActivity<ChatRoomMemberListView, 
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Without network the spinner stops and no request is made, so the list and page
                 // stay as they were.
-                if (!NetworkUtil.isNetAvailable(RoomInviteActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(RoomInviteActivity.this)) {
                     RoomInviteActivity.this.refreshLayout.finishRefresh();
                     return;
                 }
@@ -210,7 +210,7 @@ public class RoomInviteActivity extends BaseMvpActivity<ChatRoomMemberListView, 
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                if (!NetworkUtil.isNetAvailable(RoomInviteActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(RoomInviteActivity.this)) {
                     RoomInviteActivity.this.refreshLayout.finishLoadMore();
                     return;
                 }

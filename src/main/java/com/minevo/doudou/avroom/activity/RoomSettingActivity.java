@@ -22,7 +22,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.presenter.RoomSettingPresenter;
 import com.minevo.doudou.base.BaseMvpActivity;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
-import com.minevo.doudou.ui.widget.DialogMenuItem;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.auth.event.KickOutEvent;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
@@ -61,7 +61,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
     private RoomInfo currentRoomInfo;
 
 
-    private List<DialogMenuItem> menuItems = new ArrayList<>();
+    private List<PopupDialogButton> menuItems = new ArrayList<>();
     /**
      * Rebuilt each time room info arrives. "普通" is always offered, and the other two modes only
      * when the room grants that permission. The list stays empty until showRoomInfo runs, so the
@@ -71,9 +71,9 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomSettingView, RoomSe
         menuItems.clear(); // 清空列表
 
         // 创建菜单项
-        DialogMenuItem normalItem = new DialogMenuItem("普通", () -> setNormalMode()); // 普通模式的菜单项
-        DialogMenuItem datingItem = new DialogMenuItem("相亲", () -> setDatingMode()); // 相亲模式的菜单项
-        DialogMenuItem clanPkItem = new DialogMenuItem("家族PK", () -> setClanPkMode()); // 家族PK模式的菜单项
+        PopupDialogButton normalItem = new PopupDialogButton("普通", () -> setNormalMode()); // 普通模式的菜单项
+        PopupDialogButton datingItem = new PopupDialogButton("相亲", () -> setDatingMode()); // 相亲模式的菜单项
+        PopupDialogButton clanPkItem = new PopupDialogButton("家族PK", () -> setClanPkMode()); // 家族PK模式的菜单项
 
         menuItems.add(normalItem); // 将普通模式的菜单项添加到列表中
 

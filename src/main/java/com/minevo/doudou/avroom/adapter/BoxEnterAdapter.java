@@ -50,7 +50,7 @@ public class BoxEnterAdapter extends RecyclingPagerAdapter {
                 if (DemoCache.readShowRankDialog()) {
                     new RankGiftDialog(activity).show();
                 } else {
-                    GoldBoxActivity.Companion.getInstance(this.activity);
+                    GoldBoxActivity.Companion.start(this.activity);
                 }
                 break;
             case 2:

@@ -2,7 +2,7 @@ package com.minevo.doudou.avroom.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0OoOo0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Page n is the fragment at index n of the list passed in. The list is stored as given, not
  * copied.
  */
-public class FragmentListPagerAdapter extends o0OoOo0 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -20,7 +20,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.widget.WaveView;
 import com.minevo.doudou.common.widget.CircleImageView;
 import com.minevo.doudou.image.ImageLoader;
-import com.minevo.doudou.ui.widget.magicindicator.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.utils.InvisibleCharUtils;
 import com.minevo.xchat_android_core.UserUtils;
 import com.minevo.xchat_android_core.bean.RoomMicInfo;
@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -159,7 +159,7 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
             // Only the signed-in user's own seat asks AvRoomModel to stop the countdown; other
             // clients just hide the clock.
             if (roomMicInfo.getUid() == UserUtils.getUserUid()) {
-                AvRoomModel.get().stopCountdown().OooOo();
+                AvRoomModel.get().stopCountdown().subscribe();
             }
         }
 
@@ -248,7 +248,7 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (clockText.getTag() != null) {
                                 ((Disposable) clockText.getTag()).dispose();
                             }
-                            Disposable countdownDisposable = Oooo0.Oooo0OO(0, 1, TimeUnit.SECONDS)
+                            Disposable countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                                     .OoooO0(AndroidSchedulers.mainThread())
                                     .Ooooooo(aLong -> roomMicInfo.getExpiredTime() - CurrentTimeUtils.getCurrentTime() < 0)
                                     .OooOOO0(() -> onCountdownFinished(roomMicInfo))
@@ -392,7 +392,7 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
             int[] location = new int[2];
             charmClick.getLocationOnScreen(location);
             // Space from the anchor's left edge to the screen's right edge, less 1dp.
-            int rightMargin = DensityUtil.getScreenWidth(context) - location[0] - DensityUtil.dip2px(context, 1.0);
+            int rightMargin = DisplayUtils.getScreenWidth(context) - location[0] - DisplayUtils.dp2px(context, 1.0);
             int xOffset = popWindowWidth / 2;
             // Centring needs half the popup width on each side. If the right side is shorter, the
             // popup shifts left and the moved arrow points back at the anchor. Example: width
@@ -404,11 +404,11 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
                 moveArrow.setVisibility(View.VISIBLE);
                 if (moveArrow.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) moveArrow.getLayoutParams();
-                    layoutParams.leftMargin = xOffset + xOffset - rightMargin - DensityUtil.dip2px(context, 6.5);
+                    layoutParams.leftMargin = xOffset + xOffset - rightMargin - DisplayUtils.dp2px(context, 6.5);
                 }
-                xOffset = xOffset + xOffset - rightMargin + DensityUtil.dip2px(context, 2);
+                xOffset = xOffset + xOffset - rightMargin + DisplayUtils.dp2px(context, 2);
             }
-            int yOffset = DensityUtil.dip2px(context, 58.5);
+            int yOffset = DisplayUtils.dp2px(context, 58.5);
             // The negative y offset places the popup 58.5dp above the anchor's bottom instead of
             // below it.
             popupWindow.showAsDropDown(charmClick, -xOffset, -yOffset);

@@ -50,7 +50,7 @@ public class MicroSeatAdapter extends MicQueueAdapter {
                 return 1;
             }
         });
-        gridLayoutManager.o00O0Ooo(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(this);
     }

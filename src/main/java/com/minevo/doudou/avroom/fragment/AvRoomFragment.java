@@ -1,6 +1,6 @@
 package com.minevo.doudou.avroom.fragment;
 
-import core.common.config.CurrentUserIdHolder;
+import app.room.dating.DatingConstants;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -79,9 +79,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.SingleObserver;
-import io.reactivex.rxjava3.core.o000oOoO;
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0OO00O;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.net.MalformedURLException;
@@ -221,7 +221,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         // which also caches the result so later refreshes skip the request.
         if (roomOwnerInfo == null) {
             UserModel.get().requestUserInfo(roomInfo.getUid())
-                    .OooO0Oo(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .OooOoO(userInfo -> updateOwnerInfo(userInfo));
         } else {
             binding.nameText.setText("ID:" + roomOwnerInfo.getErbanNo());
@@ -472,7 +472,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     @Override
     public void initiate() {
         homePartyFragment = HomePartyFragment.newInstance(isFromMini, roomEnterType);
-        getChildFragmentManager().OooOO0()
+        getChildFragmentManager().beginTransaction()
                 .OooOOo(R.id.fm_content, homePartyFragment)
                 .OooOO0o();
         refreshRoomInfo();
@@ -483,7 +483,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
                     .mCurrentRoomInfo.isHasAnimationEffect();
         }
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .OooO0OO(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOOO(this::onRoomEvent);
 
         // The red dot shows until the user has opened sharing once, as recorded by saveShareRoom.
@@ -508,7 +508,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
 
     private void showFirstGuide(View view1, View view2, View view) {
         ((ViewGroup) mView).removeView(view1);
-        View firstGuide = binding.rankBinding.OooO0oo().inflate();
+        View firstGuide = binding.rankBinding.getViewStub().inflate();
         firstGuide.setOnClickListener(v -> {
             showSecondGuide(firstGuide, view2, v);
         });
@@ -516,7 +516,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
 
     private void showSecondGuide(View view1, View view2, View view) {
         ((ViewGroup) mView).removeView(view1);
-        View secondGuide = binding.tagBinding.OooO0oo().inflate();
+        View secondGuide = binding.tagBinding.getViewStub().inflate();
         secondGuide.setOnClickListener(v -> {
             dismissGuide(secondGuide, view2, v);
         });
@@ -625,7 +625,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     public void onFindViews() {
         redDotView = (TextView) mView.findViewById(R.id.red_dot);
         giftView = (GiftV2View) mView.findViewById(R.id.gift_view);
-        binding = (ChatRoomGameMainBinding) androidx.databinding.OooOO0.OooO00o(mView);
+        binding = (ChatRoomGameMainBinding) androidx.databinding.DataBindingUtil.bind(mView);
         binding.setClickListener(this);
         giftView.setOnlineView(binding.timeText);
         carSvgaView = mView.findViewById(R.id.room_car_svga);
@@ -724,7 +724,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         if (isEnterRoom) {
             // event holds the numeric uid string when isEnterRoom is true; it is unused otherwise.
             UserModel.get().getUserInfo(Long.valueOf(event), true)
-                    .OooO0Oo(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .OooOoO(userInfo -> onCarInfoLoaded(userInfo));
         } else {
             if (AvRoomDataManager.get().mIsNeedGiftEffect) {
@@ -753,7 +753,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         }
         // The room message is sent whether or not this device plays the effect, so the gift effect
         // setting only affects local display.
-        IMNetEaseManager.get().sendCarPlayRoomMsgBySdk(userInfo.getCarInfo(), userInfo.getUid(), userInfo.getNick()).OooOo();
+        IMNetEaseManager.get().sendCarPlayRoomMsgBySdk(userInfo.getCarInfo(), userInfo.getUid(), userInfo.getNick()).subscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -766,7 +766,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         // Posted so the layout is hidden after the current layout pass, before the new effect
         // starts.
         binding.giftLayout.post(() -> hideGiftLayout());
-        datingDisposable =  o00oO0o.OooOo00(datingNotifyInfo)
+        datingDisposable =  Single.OooOo00(datingNotifyInfo)
                 .OooO0Oo(bindToLifecycle())
                 .OooOo0O(AndroidSchedulers.mainThread())
                 .OooOOoo(datingInitResponse -> waitDatingResult(datingNotifyInfo,datingInitResponse))
@@ -784,18 +784,18 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     }
 
     private ObservableSource<DatingNotifyInfo> createDatingObservable(DatingNotifyInfo datingNotifyInfo, DatingNotifyInfo datingInitResponse) throws Throwable {
-        return Observable.OooO0oO(emitter -> loadDatingSvga(datingNotifyInfo,datingInitResponse,emitter));
+        return Observable.create(emitter -> loadDatingSvga(datingNotifyInfo,datingInitResponse,emitter));
     }
 
-    private o0OO00O<DatingNotifyInfo> waitDatingResult(DatingNotifyInfo datingNotifyInfo,DatingNotifyInfo datingInitResponse) throws Throwable {
+    private SingleSource<DatingNotifyInfo> waitDatingResult(DatingNotifyInfo datingNotifyInfo,DatingNotifyInfo datingInitResponse) throws Throwable {
         // 显示点赞动画
         if (datingNotifyInfo.getHasSelectUser() && !datingNotifyInfo.getHasHeart()) {
             playLikeAnimation(datingNotifyInfo.getPosition(), datingNotifyInfo.getTargetPosition());
-            return o00oO0o.Oooo000(CurrentUserIdHolder.DATING_DELAY, TimeUnit.MILLISECONDS)
+            return Single.timer(DatingConstants.SELECT_USER_DELAY, TimeUnit.MILLISECONDS)
                     .OooOo0(aLong -> datingInitResponse);
 
         } else {
-            return o00oO0o.OooOo00(datingInitResponse);
+            return Single.OooOo00(datingInitResponse);
         }
     }
 
@@ -815,7 +815,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         binding.giftLayout.setVisibility(View.GONE);
     }
 
-    private void loadDatingSvga(DatingNotifyInfo datingNotifyInfo, DatingNotifyInfo datingInitResponse, o000oOoO emitter) throws Throwable {
+    private void loadDatingSvga(DatingNotifyInfo datingNotifyInfo, DatingNotifyInfo datingInitResponse, ObservableEmitter emitter) throws Throwable {
         SVGAParser.Companion.shareParser().OooOOoo(new URL(datingNotifyInfo.getSvgaUrl()), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
@@ -866,7 +866,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // one. Three messages arriving together appear at 0, 0.8 and 1.6 s. The timer keeps
             // ticking while the list is empty and is only replaced once disposed.
             prizeDisposable = Observable.interval(0, 800, TimeUnit.MILLISECONDS)
-                    .OoooO0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .o0OoOo0(aLong -> hasBoxPrize(aLong))
                     .Ooooo0o(aLong -> showBoxPrize(aLong));
         }
@@ -892,7 +892,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // Same pacing as the box prize queue, at one lucky gift banner per 800 ms, with its
             // own list and timer so both kinds can be shown side by side.
             luckyGiftDisposable = Observable.interval(0, 800, TimeUnit.MILLISECONDS)
-                    .OoooO0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .o0OoOo0(aLong -> hasLuckyGift(aLong))
                     .Ooooo0o(aLong -> showLuckyGift(aLong));
         }

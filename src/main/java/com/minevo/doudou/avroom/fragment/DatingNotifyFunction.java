@@ -1,10 +1,10 @@
 package com.minevo.doudou.avroom.fragment;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.minevo.xchat_android_core.room.dating.DatingNotifyInfo;
 
-public final class DatingNotifyFunction implements OooOOO {
+public final class DatingNotifyFunction implements Function {
     public final DatingNotifyInfo datingNotifyInfo;
 
     public DatingNotifyFunction(DatingNotifyInfo datingNotifyInfo) {

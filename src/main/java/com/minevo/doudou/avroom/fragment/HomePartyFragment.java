@@ -30,13 +30,13 @@ import com.minevo.doudou.avroom.activity.RoomInviteActivity;
 import com.minevo.doudou.avroom.activity.RoomMsgActivity;
 import com.minevo.doudou.avroom.adapter.ActionDialogPagerAdapter;
 import com.minevo.doudou.avroom.adapter.BoxEnterAdapter;
-import com.minevo.doudou.avroom.adapter.OnMicroItemClickListener;
+import com.minevo.doudou.avroom.adapter.OnMicroSeatListener;
 import com.minevo.doudou.avroom.gift.GiftDialog;
 import com.minevo.doudou.avroom.gift.GoldBoxDialog;
 import com.minevo.doudou.avroom.goldbox.activity.GoldBoxActivity;
 import com.minevo.doudou.avroom.presenter.HomePartyPresenter;
 import com.minevo.doudou.avroom.redpackage.RedPackageSendDialog;
-import com.minevo.doudou.avroom.widget.BannerHintView;
+import com.minevo.doudou.ui.widget.indicator.ShapeDotIndicator;
 import com.minevo.doudou.avroom.widget.RoomMoreDialog;
 import com.minevo.doudou.base.BaseMvpActivity;
 import com.minevo.doudou.base.BaseMvpFragment;
@@ -45,7 +45,7 @@ import com.minevo.doudou.databinding.AvRoomGameBinding;
 import com.minevo.doudou.mvp.ActionHandler;
 import com.minevo.doudou.mvp.SoftKeyboardWatcher;
 import com.minevo.doudou.mvp.UserCardMenus;
-import com.minevo.doudou.mvp.UserMenuItem;
+import com.minevo.doudou.mvp.MenuItem2;
 import com.minevo.doudou.ballbox.BallBoxGiftDialog;
 import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
 import com.minevo.doudou.mvp.dialog.FirstChargeInspire;
@@ -55,10 +55,10 @@ import com.minevo.doudou.dialog.gift.PurchaseGiftDialog;
 import com.minevo.doudou.avroom.view.RoomMicView;
 import com.minevo.doudou.ui.webview.BottomDialogWebViewActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
-import com.minevo.doudou.ui.widget.ButtonItem;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
 import com.minevo.doudou.ui.widget.UserMenuDialog;
 import com.minevo.doudou.ui.widget.face.FaceDialog;
-import com.minevo.doudou.utils.KeyboardUtil;
+import com.minevo.xchat_android_library.utils.KeyboardUtils;
 import com.minevo.xchat_android_core.DemoCache;
 import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.UserUtils;
@@ -122,7 +122,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * to chat room events while the fragment lives.
  */
 @CreatePresenter(HomePartyPresenter.class)
-public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPresenter> implements View.OnClickListener, GiftDialog.SendGiftListener, RoomMicView, OnMicroItemClickListener {
+public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPresenter> implements View.OnClickListener, GiftDialog.SendGiftListener, RoomMicView, OnMicroSeatListener {
 
     private AvRoomGameBinding binding;
     private MusicPlayerView musicPlayerView;
@@ -534,7 +534,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     private void showInputKeyboard() {
-        KeyboardUtil.showKeyboard(getActivity(), binding.inputText);
+        KeyboardUtils.showKeyboard(getActivity(), binding.inputText);
     }
 
     private void openRoomInvite(int position, boolean needOwner) {
@@ -659,13 +659,13 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         boolean autoMicSpeed = AvRoomDataManager.get().isSpecialMode() && position == -1;
         String supportText = autoMicSpeed ? "当主持人" : "";
         // Capacity 4 matches the most entries this menu can add.
-        List<ButtonItem> buttons = new ArrayList<>(4);
-        ButtonItem embraceMicItem = new ButtonItem(getString(R.string.embrace_up_mic) + supportText, () -> openRoomInvite(position, autoMicSpeed));
-        ButtonItem forbidMicItem = new ButtonItem(getString(roomMicInfo.isMicMute() ?
+        List<PopupDialogButton> buttons = new ArrayList<>(4);
+        PopupDialogButton embraceMicItem = new PopupDialogButton(getString(R.string.embrace_up_mic) + supportText, () -> openRoomInvite(position, autoMicSpeed));
+        PopupDialogButton forbidMicItem = new PopupDialogButton(getString(roomMicInfo.isMicMute() ?
                 R.string.no_forbid_mic : R.string.forbid_mic), () -> muteOrUnmuteMic(roomMicInfo, position));
-        ButtonItem lockMicItem = new ButtonItem(roomMicInfo.isMicLock() ?
+        PopupDialogButton lockMicItem = new PopupDialogButton(roomMicInfo.isMicLock() ?
                 getString(R.string.unlock_mic) : getString(R.string.lock_mic), () -> lockOrUnlockMic(roomMicInfo, position, currentRoomInfo));
-        ButtonItem moveUpItem = new ButtonItem("移到此座位" + supportText, () -> moveToSeat(position, uid));
+        PopupDialogButton moveUpItem = new PopupDialogButton("移到此座位" + supportText, () -> moveToSeat(position, uid));
 
         // Embrace is offered outside single rooms, and in single rooms only to the owner.
         if (!AvRoomDataManager.get().isSingleRoom() || AvRoomDataManager.get().isRoomOwner()) {
@@ -682,7 +682,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
             }
         }
 
-        getDialogManager().showMenuDialog(buttons, getString(R.string.cancel));
+        getDialogManager().showPopupDialogSimple(buttons, getString(R.string.cancel));
     }
 
     @Override
@@ -743,15 +743,15 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 .compose(bindToLifecycle())
                 .subscribe(roomEvent -> onRoomEvent(roomEvent));
         //显示资料卡
-        RxBus.get().toObservable(ShowUserInfoDialog.class)
+        RxBus.getInstance().toObservable(ShowUserInfoDialog.class)
                 .compose(bindToLifecycle())
                 .subscribe(showUserInfoDialog -> onShowUserInfoDialog(showUserInfoDialog));
         //显示礼物弹窗
-        RxBus.get().toObservable(ShowGiftDialogEvent.class)
+        RxBus.getInstance().toObservable(ShowGiftDialogEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(showGiftDialogEvent -> onShowGiftDialog(showGiftDialogEvent));
         //心动选人
-        RxBus.get().toObservable(DatingSelectUserEvent.class)
+        RxBus.getInstance().toObservable(DatingSelectUserEvent.class)
                 .compose(bindToLifecycle())
                 .subscribe(datingSelectUserEvent -> onDatingUserSelected(datingSelectUserEvent));
         BoxModel.get().getBoxCriticalStatus()
@@ -785,29 +785,29 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     @Override
-    public SparseArray<UserMenuItem> buildMicMembers(int position, ChatRoomMember roomMember, RoomInfo mode) {
+    public SparseArray<MenuItem2> buildMicMembers(int position, ChatRoomMember roomMember, RoomInfo mode) {
         // Returns null when the member or room info is missing; callers must handle that.
         if (roomMember == null || mode == null)
             return null;
         // Capacity 10 grows as needed to hold the 17 items.
-        SparseArray<UserMenuItem> list = new SparseArray<>(10);
-        UserMenuItem sendGift = UserCardMenus.createSendGiftItem(getContext(), roomMember, this);
-        UserMenuItem forceClose = UserCardMenus.createForbidMicItem(position, () -> forbidMic(position));
-        UserMenuItem forceOpen = UserCardMenus.createMicDownItem(mContext, roomMember.getAccount(), roomMember.getNick());
-        UserMenuItem kickOut = UserCardMenus.createKickRoomItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), getDialogManager(), roomMember.getNick());
-        UserMenuItem userInfo = UserCardMenus.createViewProfileItem(getContext(), roomMember.getAccount());
-        UserMenuItem downWheat = UserCardMenus.createDownMicWithCallback(this::clearMicInfo);
-        UserMenuItem openMic = UserCardMenus.createOpenMicItem(position, () -> openMic(position));
-        UserMenuItem setManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), true);
-        UserMenuItem removeManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), false);
-        UserMenuItem addBlack = UserCardMenus.createBlacklistItem(getContext(), roomMember, String.valueOf(mode.getRoomId()), roomMember.getNick());
-        UserMenuItem decoration = UserCardMenus.createDecorationItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
-        UserMenuItem magic = UserCardMenus.createMagicItem(getContext(), roomMember, this);
-        UserMenuItem onQueueMic = UserCardMenus.createUpMicItem(getContext(), roomMember.getAccount());
-        UserMenuItem lockMic = UserCardMenus.createLockSeatItem(getActivity(), () -> lockSeat(position));
-        UserMenuItem unlockMic = UserCardMenus.createUnlockSeatItem(getActivity(), () -> unlockSeat(position));
-        UserMenuItem focus = UserCardMenus.createFollowItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
-        UserMenuItem reduceLove = UserCardMenus.createClearCharmItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        SparseArray<MenuItem2> list = new SparseArray<>(10);
+        MenuItem2 sendGift = UserCardMenus.createSendGiftItem(getContext(), roomMember, this);
+        MenuItem2 forceClose = UserCardMenus.createForbidMicItem(position, () -> forbidMic(position));
+        MenuItem2 forceOpen = UserCardMenus.createMicDownItem(mContext, roomMember.getAccount(), roomMember.getNick());
+        MenuItem2 kickOut = UserCardMenus.createKickRoomItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), getDialogManager(), roomMember.getNick());
+        MenuItem2 userInfo = UserCardMenus.createViewProfileItem(getContext(), roomMember.getAccount());
+        MenuItem2 downWheat = UserCardMenus.createDownMicWithCallback(this::clearMicInfo);
+        MenuItem2 openMic = UserCardMenus.createOpenMicItem(position, () -> openMic(position));
+        MenuItem2 setManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), true);
+        MenuItem2 removeManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), false);
+        MenuItem2 addBlack = UserCardMenus.createBlacklistItem(getContext(), roomMember, String.valueOf(mode.getRoomId()), roomMember.getNick());
+        MenuItem2 decoration = UserCardMenus.createDecorationItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        MenuItem2 magic = UserCardMenus.createMagicItem(getContext(), roomMember, this);
+        MenuItem2 onQueueMic = UserCardMenus.createUpMicItem(getContext(), roomMember.getAccount());
+        MenuItem2 lockMic = UserCardMenus.createLockSeatItem(getActivity(), () -> lockSeat(position));
+        MenuItem2 unlockMic = UserCardMenus.createUnlockSeatItem(getActivity(), () -> unlockSeat(position));
+        MenuItem2 focus = UserCardMenus.createFollowItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        MenuItem2 reduceLove = UserCardMenus.createClearCharmItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
         // Keys 0 to 16 are fixed; changing one changes which item is found under it.
         list.put(0, sendGift);
         list.put(1, forceClose);
@@ -842,7 +842,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     @Override
-    public void showMicList(List<UserMenuItem> items, String account) {
+    public void showMicList(List<MenuItem2> items, String account) {
         userMenuDialog = new UserMenuDialog(mContext, AccountConverter.toUid(account), items);
         // The field is cleared on dismiss so dismissDialogs never touches a stale dialog.
         userMenuDialog.setOnDismissListener(dialog -> onUserMenuDismiss(dialog));
@@ -879,7 +879,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     public void hideKeyboard() {
-        KeyboardUtil.hideKeyboard(getActivity(), binding.inputText);
+        KeyboardUtils.hideKeyboard(getActivity(), binding.inputText);
     }
 
     void onInvitedUpMic(int pos) {
@@ -976,11 +976,11 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         // hidden.
         if (boxEnterInfos.size() > 1) {
             // Selected dot opaque white, others white at alpha 0x4D (77/255, about 30 %).
-            binding.topBanner.setHintView(new BannerHintView(mContext, 0xFFFFFFFF, 0x4DFFFFFF));
+            binding.topBanner.setHintView(new ShapeDotIndicator(mContext, 0xFFFFFFFF, 0x4DFFFFFF));
             binding.topBanner.setPlayDelay(10 * 1000);
         } else {
             // Zero colours make the dots fully transparent for a single entry.
-            binding.topBanner.setHintView(new BannerHintView(mContext, 0, 0));
+            binding.topBanner.setHintView(new ShapeDotIndicator(mContext, 0, 0));
         }
         binding.topBanner.setVisibility(boxEnterInfos.size() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -1020,10 +1020,10 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         if (data != null && data.size() > 0) {
             binding.bottomBanner.setAdapter(new ActionDialogPagerAdapter(getActivity(), data));
             if (data.size() > 1) {
-                binding.bottomBanner.setHintView(new BannerHintView(mContext, 0xFFFFFFFF, 0x4DFFFFFF));
+                binding.bottomBanner.setHintView(new ShapeDotIndicator(mContext, 0xFFFFFFFF, 0x4DFFFFFF));
                 binding.bottomBanner.setPlayDelay(10 * 1000);
             } else {
-                binding.bottomBanner.setHintView(new BannerHintView(mContext, 0, 0));
+                binding.bottomBanner.setHintView(new ShapeDotIndicator(mContext, 0, 0));
             }
         }
     }

@@ -22,7 +22,7 @@ import com.minevo.doudou.ui.widget.DividerItemDecoration;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 import com.minevo.xchat_android_core.room.bean.OnlineChatMember;
 import com.minevo.xchat_android_core.room.bean.ShowUserInfoDialog;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.utils.ListUtils;
@@ -54,7 +54,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
      * @return 网络不可用时返回 true
      */
     private boolean checkNetworkAndShowError() {
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             // The list is hidden so only the network error shows.
             mRefreshLayout.setVisibility(View.GONE);
@@ -78,7 +78,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
     }
 
     private void onLoadMore() {
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             // Marks the load-more as failed so the user can retry it.
             onlineUserAdapter.loadMoreFail();
@@ -103,7 +103,7 @@ public class OnlineUserFragment extends BaseMvpFragment<OnlineMemberView, HomePa
 
     @Override
     public void showMemberAction(String errorMsg, int page) {
-        Logger.OooO0Oo("获取到数据失败,page=" + page);
+        Logger.i("获取到数据失败,page=" + page);
         // The failed page comes from the presenter. A failure on page 1 shows a full reload view;
         // later pages only fail the load-more footer.
         this.page = page;

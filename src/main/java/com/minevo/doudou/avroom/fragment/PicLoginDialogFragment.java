@@ -92,18 +92,18 @@ public class PicLoginDialogFragment extends DialogFragment implements View.OnCli
             if (!isAdded()) {
                 this.show(manager, tag);
             } else {
-                FragmentTransaction transaction = manager.OooOO0();
-                transaction.OooOo0O(this);
-                transaction.OooO();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.show(this);
+                transaction.commit();
             }
         } else {
-            FragmentTransaction transaction = manager.OooOO0();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (!isAdded()) {
                 transaction.add(this, tag);
             } else {
-                transaction.OooOo0O(this);
+                transaction.show(this);
             }
-            transaction.OooOO0();
+            transaction.commitAllowingStateLoss();
         }
     }
 

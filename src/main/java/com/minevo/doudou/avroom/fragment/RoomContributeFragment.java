@@ -14,7 +14,7 @@ import com.minevo.doudou.fragment.FragmentTabAdapter;
 import com.minevo.doudou.databinding.FragmentRoomContributeBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_library.annotation.TypeId;
 
 import java.lang.reflect.Field;
@@ -54,9 +54,9 @@ public class RoomContributeFragment extends BaseBindingFragment<FragmentRoomCont
             linearLayout = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
         }
-        DisplayMetrics displayMetrics = DensityUtil.getDisplayMetrics(context);
+        DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(context);
         float density = displayMetrics.density;
-        DisplayMetrics displayMetrics1 = DensityUtil.getDisplayMetrics(context);
+        DisplayMetrics displayMetrics1 = DisplayUtils.getDisplayMetrics(context);
         int childCount = linearLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = linearLayout.getChildAt(i);
@@ -65,8 +65,8 @@ public class RoomContributeFragment extends BaseBindingFragment<FragmentRoomCont
             // length.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0,
                     ViewGroup.LayoutParams.MATCH_PARENT, 1);
-            params.leftMargin = DensityUtil.dip2px(context, left);
-            params.rightMargin = DensityUtil.dip2px(context, right);
+            params.leftMargin = DisplayUtils.dp2px(context, left);
+            params.rightMargin = DisplayUtils.dp2px(context, right);
             child.setLayoutParams(params);
             child.invalidate();
         }

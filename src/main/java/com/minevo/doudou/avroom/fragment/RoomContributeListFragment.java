@@ -21,7 +21,7 @@ import com.minevo.xchat_android_core.room.bean.RoomRankItem;
 import com.minevo.xchat_android_core.room.bean.ShowUserInfoDialog;
 import com.minevo.xchat_android_core.room.model.RoomCharmModel;
 import com.minevo.xchat_android_core.room.model.RoomContributeListModel;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 import com.minevo.xchat_android_library.utils.ListUtils;
@@ -72,7 +72,7 @@ public class RoomContributeListFragment extends BaseFragment implements BaseQuic
         adapter = new RoomConsumeListAdapter(mContext);
         adapter.setCharmMode(isCharm);
         recyclerView.setAdapter(adapter);
-        recyclerView.OooO0oo(new DividerItemDecoration(getContext(), 1, 2, R.color.app_bg));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 2, R.color.app_bg));
         adapter.setOnItemClickListener(this);
         loadData();
     }
@@ -87,7 +87,7 @@ public class RoomContributeListFragment extends BaseFragment implements BaseQuic
     public void loadData() {
         // Without a network the list is hidden and no request is sent. A retry goes through
         // onReloadData.
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             recyclerView.setVisibility(View.GONE);
             return;

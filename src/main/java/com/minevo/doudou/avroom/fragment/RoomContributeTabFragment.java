@@ -43,7 +43,7 @@ public class RoomContributeTabFragment extends BaseBindingFragment<RoomContribut
 
             }
         });
-        mBinding.viewPager.OooO0OO(new ViewPager.OnPageChangeListener() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -20,7 +20,7 @@ import com.minevo.doudou.avroom.presenter.RoomRankAnchorDataPresenter;
 import com.minevo.doudou.base.BaseMvpFragment;
 import com.minevo.doudou.user.UserInfoActivity;
 import com.minevo.xchat_android_core.room.bean.RoomRankItem;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.utils.AccountConverter;
 
@@ -81,7 +81,7 @@ public class RoomRankAnchorDataFragment extends BaseMvpFragment<RoomRankTabView,
 
     private void loadData() {
         // When offline, the error shows and neither loading nor a request starts.
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             return;
         }

@@ -26,7 +26,7 @@ import com.minevo.doudou.common.widget.CircleImageView;
 import com.minevo.doudou.avroom.view.RoomRankItemView;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.xchat_android_core.room.bean.RoomRankItem;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankItemView, 
      */
     private void loadData() {
         // 判断网络是否可用
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             // With no network the presenter is never called, so the list keeps its previous
             // contents until loadData runs again.
             showNetworkErr();

@@ -14,7 +14,7 @@ import com.minevo.doudou.avroom.presenter.RoomRankRoomInsideDataPresenter;
 import com.minevo.doudou.base.BaseMvpFragment;
 import com.minevo.xchat_android_core.room.bean.RoomRankItem;
 import com.minevo.xchat_android_core.room.bean.ShowUserInfoDialog;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 
@@ -53,7 +53,7 @@ public class RoomRankInsideDataFragment extends BaseMvpFragment<RoomRankView, Ro
      */
     private void loadData() {
         // When offline, the network error is shown and no request is made.
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             return;
         }

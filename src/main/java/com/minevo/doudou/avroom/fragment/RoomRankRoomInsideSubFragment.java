@@ -82,7 +82,7 @@ public class RoomRankRoomInsideSubFragment extends BaseFragment implements OnDis
     @Override
     public void onSetListener() {
         mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onRadioChecked(group, checkedId));
-        mViewPager.OooO0OO(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override

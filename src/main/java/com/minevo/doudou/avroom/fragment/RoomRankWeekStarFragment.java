@@ -25,7 +25,7 @@ import com.minevo.doudou.image.ImageLoader;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.room.bean.RoomRankItem;
 import com.minevo.xchat_android_core.room.bean.RoomRankWeekStarGiftInfo;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
      * Without a network, only the error view is shown and the presenter is not asked to load.
      */
     private void loadData() {
-        if (!NetworkUtil.isNetAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showNetworkErr();
             return;
         }
@@ -273,7 +273,7 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
         mGift2Layout.setOnClickListener(this);
         mGift3Layout.setOnClickListener(this);
         // Selecting a page restyles the gift tabs and shows the user's own entry for that page.
-        mViewPager.OooO0OO(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -38,7 +38,7 @@ import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.pay.activity.ChargeActivity;
 import com.minevo.doudou.ui.widget.gift.PageIndicatorView;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.utils.errors.ErrorToastConsumer;
 import com.minevo.xchat_android_core.DemoCache;
 import com.minevo.xchat_android_core.bean.RoomQueueInfo;
@@ -225,11 +225,11 @@ public class GiftDialog extends BottomSheetDialog
         // The three lists load in parallel. Only the normal list goes into the adapter; lucky and
         // family are cached for tab switches.
         disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(2)
-                .OooOoO(gifts -> onNormalGiftsLoaded(gifts)));
+                .subscribe(gifts -> onNormalGiftsLoaded(gifts)));
         disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(3)
-                .OooOoO(giftInfos -> onLuckyGiftsLoaded(giftInfos)));
+                .subscribe(giftInfos -> onLuckyGiftsLoaded(giftInfos)));
         disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(10)
-                .OooOoO(gifts -> onFamilyGiftsLoaded(gifts)));
+                .subscribe(gifts -> onFamilyGiftsLoaded(gifts)));
 
         WalletInfo walletInfo = PayModel.get().getCurrentWalletInfo();
         if (walletInfo != null) {
@@ -244,7 +244,7 @@ public class GiftDialog extends BottomSheetDialog
             descLayout.setVisibility(View.VISIBLE);
             avatarList.setVisibility(View.GONE);
             giftDialogInfoText.setVisibility(View.GONE);
-            disposables.OooO0O0(UserModel.get().requestUserInfo(targetUid).OooOoO(userInfo -> showUserInfo(userInfo)));
+            disposables.OooO0O0(UserModel.get().requestUserInfo(targetUid).subscribe(userInfo -> showUserInfo(userInfo)));
             // The lucky tab is never offered in direct mode, whatever the init flag says.
             tvLuckyGiftTab.setVisibility(View.GONE);
         }else{
@@ -309,7 +309,7 @@ public class GiftDialog extends BottomSheetDialog
         if (micMembers != null && micMembers.size() > 0) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             avatarList.setLayoutManager(layoutManager);
-            SpacingDecoration spacingDecoration = new SpacingDecoration(DensityUtil.dp2px(context, 5.0F), 0, false);
+            SpacingDecoration spacingDecoration = new SpacingDecoration(DisplayUtils.dp2px(context, 5.0F), 0, false);
             avatarList.OooO0oo(spacingDecoration);
 
             giftAvatarAdapter.setMicMembers(micMembers);
@@ -718,7 +718,7 @@ public class GiftDialog extends BottomSheetDialog
     @Override
     public void onMicSelected(int selectIndex) {
         // The adapter has already toggled isSelect, so selection is rebuilt from the flags.
-        avatarList.o000Oo0(selectIndex);//滚动到选中位置
+        avatarList.scrollToPosition(selectIndex);//滚动到选中位置
         selectedMembers.clear();
         for (MicMemberInfo micMemberInfo: micMembers) {
             if(micMemberInfo.isSelect()){
@@ -836,8 +836,8 @@ public class GiftDialog extends BottomSheetDialog
             giftAdapter.setGifts(gifts);
             refreshGiftPages();
         }
-        Disposable bagGiftsDisposable = GiftModel.get().requestBagGiftInfos().OooOoO(giftInfos -> onBagGiftsLoaded(giftInfos));
-        disposables.OooO0O0(bagGiftsDisposable);
+        Disposable bagGiftsDisposable = GiftModel.get().requestBagGiftInfos().subscribe(giftInfos -> onBagGiftsLoaded(giftInfos));
+        disposables.add(bagGiftsDisposable);
     }
 
     private void refreshFamilyGifts() {
@@ -848,8 +848,8 @@ public class GiftDialog extends BottomSheetDialog
             refreshGiftPages();
             return;
         }
-        Disposable familyGiftsDisposable = GiftModel.get().requestGiftInfosByType(10).OooOoO(giftInfos -> onFamilyGiftsRefreshed(giftInfos));
-        disposables.OooO0O0(familyGiftsDisposable);
+        Disposable familyGiftsDisposable = GiftModel.get().requestGiftInfosByType(10).subscribe(giftInfos -> onFamilyGiftsRefreshed(giftInfos));
+        disposables.add(familyGiftsDisposable);
     }
 
     private void refreshLuckyGifts() {
@@ -859,8 +859,8 @@ public class GiftDialog extends BottomSheetDialog
             refreshGiftPages();
             return;
         }
-        Disposable luckyGiftsDisposable = GiftModel.get().requestGiftInfosByType(3).OooOoO(giftInfos -> onLuckyGiftsRefreshed(giftInfos));
-        disposables.OooO0O0(luckyGiftsDisposable);
+        Disposable luckyGiftsDisposable = GiftModel.get().requestGiftInfosByType(3).subscribe(giftInfos -> onLuckyGiftsRefreshed(giftInfos));
+        disposables.add(luckyGiftsDisposable);
     }
 
     private void refreshGiftPages() {
@@ -903,16 +903,16 @@ public class GiftDialog extends BottomSheetDialog
         super.onCreate(savedInstanceState);
         // Must exist before init, which adds its subscriptions here.
         disposables = new CompositeDisposable();
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(true);
         // The layout depends on themeStyle, and ButterKnife must bind before init touches any
         // view.
         setContentView(themeStyle == 1?R.layout.dialog_bottom_gift:R.layout.dialog_bottom_gift_white);
         ButterKnife.bind(this);
         init();
-        getBehavior().o00O0O(false);
-        getBehavior().OoooooO(false);
-        getBehavior().o00Oo0(3);
+        getBehavior().setSkipCollapsed(false);
+        getBehavior().setHideable(false);
+        getBehavior().setState(3);
         getBehavior().Ooooooo(ScreenUtil.dip2px(1000.0F));
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -925,7 +925,7 @@ public class GiftDialog extends BottomSheetDialog
         getWindow().setAttributes(lp);
         getWindow().setDimAmount(0.5f);
         disposables.OooO0O0(
-            IMNetEaseManager.get().getChatRoomEventObservable().OooOOO(roomEvent -> onRoomEvent(roomEvent))
+            IMNetEaseManager.get().getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent))
         );
 
     }
@@ -940,7 +940,7 @@ public class GiftDialog extends BottomSheetDialog
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         // Nulled after disposal so a repeated detach does not dispose again.
         if (disposables != null) {
             disposables.dispose();
@@ -964,7 +964,7 @@ public class GiftDialog extends BottomSheetDialog
         if(magicAdapter == null) {
             Disposable magicListDisposable = MagicModel.get().getRemoteMagicList().OooOoO0(
                 (magicInfos, throwable) -> onMagicListLoaded(magicInfos, throwable));
-            disposables.OooO0O0(magicListDisposable);
+            disposables.add(magicListDisposable);
         }else{
             // e.g. 9 items → ceil(9 / 8) = 2 pages.
             int  i = (int) Math.ceil(magicAdapter.getItemCount() / 8f);
@@ -1006,7 +1006,7 @@ public class GiftDialog extends BottomSheetDialog
         Disposable sendMagic = MagicModel.get().sendMagic(magicInfo.getMagicId(), micMemberInfo.getUid())
                 .OooOO0o(new ErrorToastConsumer(true))
                 .OooOoO0((receivedInfo, throwable) -> sendSingleMagic(magicInfo, receivedInfo, throwable));
-        disposables.OooO0O0(sendMagic);
+        disposables.add(sendMagic);
     }
 
     private void sendSingleMagic(MagicInfo magicInfo, MagicReceivedInfo magicReceivedInfo, Throwable throwable) throws Throwable {
@@ -1031,7 +1031,7 @@ public class GiftDialog extends BottomSheetDialog
         }
         Disposable allMicMagic = MagicModel.get().sendAllMicMagic(magicInfo.getMagicId(), uidList).OooOO0o(new ErrorToastConsumer(true))
                 .OooOoO0((receivedInfo, throwable) -> sendMultiMagic(magicInfo, selectedMembers, sendToAllMic, receivedInfo, throwable));
-        disposables.OooO0O0(allMicMagic);
+        disposables.add(allMicMagic);
     }
 
     private void sendMultiMagic(MagicInfo magicInfo, List<MicMemberInfo> selectedMembers, boolean sendToAllMic, MultiMagicReceivedInfo receivedInfo,

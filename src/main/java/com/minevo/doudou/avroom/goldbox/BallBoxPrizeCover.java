@@ -16,7 +16,7 @@ import com.minevo.xchat_android_core.room.box.bean.PrizeInfo;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class BallBoxPrizeCover extends View {
     }
 
     private void startTimer() {
-        timerDisposable = Oooo0.Oooo0OO(0L, 200L, TimeUnit.MILLISECONDS)
+        timerDisposable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
                 .OoooO0(AndroidSchedulers.mainThread())
                 .OooOo(this::hasPrizes)
                 .OooooO0(this::loadNextPrize, this::onTimerError);

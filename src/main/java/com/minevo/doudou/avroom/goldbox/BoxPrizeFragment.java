@@ -44,7 +44,7 @@ public class BoxPrizeFragment extends BaseBindingFragment<FragmentBoxPrizeBindin
      */
     private void loadPrizes(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0(() -> updateEmptyView())
                 .OooOo();
     }
@@ -70,7 +70,7 @@ public class BoxPrizeFragment extends BaseBindingFragment<FragmentBoxPrizeBindin
         adapter = new BaseAdapter<>(R.layout.list_item_price, 12);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mBinding.recyclerView.setAdapter(adapter);
-        mBinding.swipeRefreshLayout.setOnRefreshListener(this);
+        mBinding.swipeRefresh.setOnRefreshListener(this);
 
         // viewModel and adapter must exist before this first load.
         loadPrizes(false);

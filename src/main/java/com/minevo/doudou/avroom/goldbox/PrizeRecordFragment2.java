@@ -43,7 +43,7 @@ public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBin
      */
     private void loadRecords(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0(() -> updateEmptyView())
                 .OooOo();
     }
@@ -78,7 +78,7 @@ public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBin
         // Each RefreshEvent reloads from the first page, dropping any pages already loaded.
         RxBus.getInstance()
                 .toObservable(RefreshEvent.class)
-                .OooO0OO(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOOO(this::onRefreshEvent);
     }
 

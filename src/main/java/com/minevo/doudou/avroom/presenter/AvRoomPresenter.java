@@ -172,7 +172,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         }
         // Reached when the room info, current room, extension or "micQueue" is missing. "-1101" is
         // the code handleError answers by calling exitRoom.
-        return Observable.OooOo0o(new Throwable("-1101"));
+        return Observable.error(new Throwable("-1101"));
     }
 
     private void onRoomEntered(RoomInfo roomInfo, SparseArray result) throws Throwable {
@@ -248,7 +248,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         // The globals must be set before this request, because handleEnterResult reads
         // mCurrentRoomInfo and fails with "-1101" when it is null.
         roomModel.enterRoom(roomInfo.getRoomId(), 3, avRoomType, pwd, ticket)
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .OooOoOO(this::handleEnterResult)
                 .OoooO00(this::updateMicQueue)
                 .OoooOOO(new RetryWithDelay(5, 2000))
@@ -299,7 +299,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         if (TextUtils.isEmpty(roomId)) {
             return;
         }
-        roomModel.requestRoomInfo(roomId).OooO0Oo(bindToLifecycle())
+        roomModel.requestRoomInfo(roomId).compose(bindToLifecycle())
                 .OooOoOO(result -> dispatchRoomInfo(result), throwable -> onRoomInfoError(throwable));
     }
 
@@ -311,7 +311,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
 
     private void startOnlineCountPolling() {
         // The first poll runs after 10 s, then every 10 s until onDestroyPresenter disposes it.
-        Observable.interval(10, 10, TimeUnit.SECONDS, OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+        Observable.interval(10, 10, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -326,7 +326,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                             return;
                         }
                         roomModel.startGetOnlineMemberNumberJob(currentRoom.getRoomId())
-                                .OoooO0(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
                                 .Ooooo0o(new Consumer<ChatRoomInfo>() {
                                     @Override
@@ -385,7 +385,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
 
         @Override
         public ObservableSource<?> apply(Observable<? extends Throwable> attempts) throws Exception {
-            return attempts.OooOoOO((this::retryIfNeeded));
+            return attempts.flatMap((this::retryIfNeeded));
         }
 
         private ObservableSource retryIfNeeded(Throwable throwable) throws Throwable {
@@ -395,12 +395,12 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
             if (retryCount <= maxRetries && !AuthModel.get().isImLogin()) {
                 /**1000错误或状态需要重新登录时，重新登录IM*/
                 if ("1000".equals(throwable.getMessage()) || AuthModel.get().getStatusCode().shouldReLogin()) {
-                    AuthModel.get().imLogin().OooOo();
+                    AuthModel.get().imLogin().subscribe();
                 }
                 LogUtils.debug("RetryWithDelay retryCount=" + retryCount + " ----" + "AuthModel.get().getStatusCode()=" + AuthModel.get().getStatusCode().name());
-                return Observable.ooOO(delayMillis, TimeUnit.MILLISECONDS);
+                return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
             }
-            return Observable.OooOo0o(throwable);
+            return Observable.error(throwable);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.minevo.doudou.avroom.presenter;
 
-import reactive.internal.common.functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -42,7 +42,7 @@ import com.minevo.xchat_android_library.utils.AccountConverter;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,9 +155,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         }
         //拉取麦位数据
         homePartyModel.queryRoomMicInfo(String.valueOf(currentRoomInfo.getRoomId()))
-                .OooO0oo(1L, TimeUnit.SECONDS)
+                .delay(1L, TimeUnit.SECONDS)
                 .OoooO0(AndroidSchedulers.mainThread())
-                .OooooO0(new ValueConsumer<List<Entry<String, String>>>() {
+                .OooooO0(new Consumer<List<Entry<String, String>>>() {
                     @Override
                     public void accept(List<Entry<String, String>> result) throws Exception {
                         if (!ListUtils.isEmpty(result)) {
@@ -194,16 +194,16 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                                 roomQueueInfo.mChatRoomMember = null;
                                 checkMicPermissionAndUp(mCurrentInfo.mRoomMicInfo.getPosition(), mCurrentAccount, true, true, false);
                             } else {
-                                Logger.OooO0Oo("原来的坑被占用了" + result);
+                                Logger.i("原来的坑被占用了" + result);
                             }
                         }
-                        Logger.OooO0Oo("断网重连获取队列信息成功...." + result);
+                        Logger.i("断网重连获取队列信息成功...." + result);
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
-                        Logger.OooO0Oo("断网重连获取队列信息失败....");
+                        Logger.i("断网重连获取队列信息失败....");
                     }
                 });
     }
@@ -216,14 +216,14 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
             if (throwable instanceof AntiSpamHitException) {
                 Log.e("sendTextMsg", throwable.getMessage());
             } else {
-                Logger.OooO0Oo("发送房间信息失败:" + throwable.getMessage());
+                Logger.i("发送房间信息失败:" + throwable.getMessage());
             }
         } else {
             // On success the view is told first, then the message is added to the list
             // immediately.
             getMvpView().onSendMessageSuccess();
             IMNetEaseManager.get().addMessagesImmediately(message);
-            Logger.OooO0Oo("发送房间信息成功:" + message);
+            Logger.i("发送房间信息成功:" + message);
         }
     }
 
@@ -236,7 +236,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         }
 
         IMNetEaseManager.get().sendTextMsg(roomInfo.getRoomId(), content)
-                .OooOoO0((chatRoomMessage, throwable) -> onMessageSent(chatRoomMessage, throwable));
+                .subscribe((chatRoomMessage, throwable) -> onMessageSent(chatRoomMessage, throwable));
     }
 
     /**
@@ -269,7 +269,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         micBusy = true;
         //检测坑位是否有人
         homePartyModel.queryRoomMicInfo(String.valueOf(roomInfo.getRoomId()))
-                .OoooO00(list -> refreshMicQueue(list))
+                .map(list -> refreshMicQueue(list))
                 .OooOOOO(throwable -> onRequestError(throwable))
                 .OoooO0(AndroidSchedulers.mainThread())
                 .Ooooo0o(sparseArray -> upMicAfterQuery(micPosition, isCleanMember, isOwnerOperate, account, roomInfo, reconnectUp, sparseArray));
@@ -302,10 +302,10 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 }
                 // The gift-value refresh is timed at 500 ms and bound to DESTROY_VIEW, so it is
                 // dropped once the view is destroyed.
-                o00oO0o.Oooo000(500, TimeUnit.MILLISECONDS)
+                Single.timer(500, TimeUnit.MILLISECONDS)
                         .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                         .OooOoO(aLong -> GiftValueMrg.get().updateRoomGiftValue(true));
-                Logger.OooO0Oo("用户%1$s上麦成功：%2$s", account, data);
+                Logger.i("用户%1$s上麦成功：%2$s", account, data);
                 micBusy = false;
             }
 
@@ -317,7 +317,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                         getMvpView().showError(error);
                     }
                 }
-                Logger.OooO0Oo("用户%1$s上麦失败：%2$s----", account, error);
+                Logger.i("用户%1$s上麦失败：%2$s----", account, error);
                 micBusy = false;
             }
         });
@@ -343,7 +343,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
             // A non-owner going up stops a running countdown while the owner is on mic. That
             // request's result is not observed.
             if (AvRoomDataManager.get().isOwnerOnMic() && AvRoomDataManager.get().isStartCountdown()) {
-                AvRoomModel.get().stopCountdown().OooOo();
+                AvRoomModel.get().stopCountdown().subscribe();
             }
             if (isCleanUp) {
                 upMicInternal(micPosition, account, false, mCurrentRoomInfo, reconnectUp, true);
@@ -367,7 +367,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
     public void checkPraiseStatus(long account) {
         // The praise check runs for the current user after the 300-second timer and is bound to
         // DESTROY.
-        o00oO0o.Oooo000(300, TimeUnit.SECONDS).OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+        Single.timer(300, TimeUnit.SECONDS).OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
                 .OooOOoo(aLong -> PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), account))
                 .Oooo00o()
                 .o0OoOo0(aBoolean -> canHandlePraise(aBoolean))
@@ -534,12 +534,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         homePartyModel.closeMicroPhone(micPosition, roomInfo.getUid(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger.OooO0Oo("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), data);
+                Logger.i("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), data);
             }
 
             @Override
             public void onFail(int code, String error) {
-                Logger.OooO0Oo("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
+                Logger.i("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
             }
         });
     }
@@ -552,12 +552,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         homePartyModel.openMicroPhone(micPosition, roomInfo.getUid(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger.OooO0Oo("用户%1$s开麦成功: %2$s", String.valueOf(roomInfo.getUid()), data);
+                Logger.i("用户%1$s开麦成功: %2$s", String.valueOf(roomInfo.getUid()), data);
             }
 
             @Override
             public void onFail(int code, String error) {
-                Logger.OooO0Oo("用户%1$s开麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
+                Logger.i("用户%1$s开麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
             }
         });
     }
@@ -575,7 +575,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.startPkMode(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoOO(integer -> {
                 }, throwable -> onStartPkError(throwable));
     }
@@ -593,7 +593,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.forceEndPkMode(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoOO(integer -> {
                 }, throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
@@ -607,7 +607,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.getPkDetail(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoO(clanPkInfo -> onPkInfo(clanPkInfo));
     }
 
@@ -618,7 +618,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.finishPkMode(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOo();
     }
 
@@ -629,7 +629,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.createClanPk(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOo();
     }
 
@@ -641,7 +641,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.datingSelect(micPosition, UserUtils.getUserUid(), roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoOO(s -> ToastUtils.showToast("选择成功"), throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 });
@@ -654,7 +654,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
         homePartyModel.datingNext(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0o(throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 })
@@ -671,13 +671,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         homePartyModel.lockMicroPhone(position, String.valueOf(uid), AuthModel.get().getTicket(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger.OooO0Oo("用户%1$s锁坑成功: %2$s", String.valueOf(uid), data);
+                Logger.i("用户%1$s锁坑成功: %2$s", String.valueOf(uid), data);
                 lockEnabled = true;
             }
 
             @Override
             public void onFail(int code, String error) {
-                Logger.OooO0Oo("用户%1$s锁坑失败: %2$s", String.valueOf(uid), error);
+                Logger.i("用户%1$s锁坑失败: %2$s", String.valueOf(uid), error);
                 lockEnabled = true;
             }
         });
@@ -698,16 +698,16 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // The unlock request is sent only when isRoomAdmin() holds or isRoomOwner holds for the
         // room's uid. Otherwise nothing is sent.
         if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner(uid)) {
-            homePartyModel.unLockMicroPhone(position, uid, AuthModel.get().getTicket()).OooooO0(new ValueConsumer<String>() {
+            homePartyModel.unLockMicroPhone(position, uid, AuthModel.get().getTicket()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
-                    Logger.OooO0Oo("用户%1$s解麦成功: %2$s", uid, s);
+                    Logger.i("用户%1$s解麦成功: %2$s", uid, s);
                     unlockEnabled = true;
                 }
-            }, new ValueConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    Logger.OooO0Oo("用户%1$s解麦失败: %2$s", uid, throwable.getMessage());
+                    Logger.i("用户%1$s解麦失败: %2$s", uid, throwable.getMessage());
                     unlockEnabled = true;
                 }
             });
@@ -722,7 +722,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         long currentUid = AuthModel.get().getCurrentUid();
         // Room entry is reported as the current uid and the result is not observed.
         avRoomModel.userRoomIn(String.valueOf(currentUid), roomInfo.getUid())
-                .OooO0oO(1, TimeUnit.SECONDS)
+                .delay(1, TimeUnit.SECONDS)
                 .OooOo0O(AndroidSchedulers.mainThread())
                 .OooOo();
     }

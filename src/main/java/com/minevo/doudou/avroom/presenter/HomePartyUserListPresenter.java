@@ -27,7 +27,7 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
 
     private void onPageLoaded(int page, List<OnlineChatMember> members) throws Throwable {
         // members must not be null, because size() is called before the view check.
-        Logger.OooO0Oo("第%1d页成员人数:%2d", page, members.size());
+        Logger.i("第%1d页成员人数:%2d", page, members.size());
         if (getMvpView() != null) {
             getMvpView().showOnlineMembers(members, page);
         }
@@ -35,7 +35,7 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
 
     private void onPageError(int page, Throwable throwable) throws Throwable {
         throwable.printStackTrace();
-        Logger.OooO0Oo("第%d页成员人数失败:%s", page, throwable.getMessage());
+        Logger.i("第%d页成员人数失败:%s", page, throwable.getMessage());
         if (getMvpView() != null) {
             getMvpView().showMemberAction(throwable.getMessage(), page);
         }

@@ -46,7 +46,7 @@ public class RoomBlackPresenter extends BaseMvpPresenter<ChatRoomMemberView> {
     @SuppressLint("CheckResult")
     public void loadBlackList(int createUid) {
         roomModel.queryBlackList(createUid)
-                .OooOOoo(items -> {
+                .flatMap(items -> {
                     // Blocked members' accounts are used as uids for the user lookup, in list
                     // order. An empty list still calls the lookup, with no uids.
                     List<String> uids = new ArrayList<>();

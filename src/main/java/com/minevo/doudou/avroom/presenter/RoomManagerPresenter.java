@@ -38,7 +38,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
     @SuppressLint("CheckResult")
     public void addManager(final long roomUid, final String account, boolean add) {
         roomModel.addManager(add, roomUid, AccountConverter.parseLong(account))
-                .OooOoOO(result -> onManagerAdded(account, result),
+                .subscribe(result -> onManagerAdded(account, result),
                         t -> ToastUtils.showToast(t.getMessage()));
     }
 
@@ -57,7 +57,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
     @SuppressLint("CheckResult")
     public void loadManagerList(int page) {
         roomModel.queryManagerList(page)
-                .OooOOoo(mRoomManagerList -> {
+                .flatMap(mRoomManagerList -> {
                     //set to global data
                     AvRoomDataManager.get().mRoomManagerList = mRoomManagerList;
                     List<String> uidList = new ArrayList<>();

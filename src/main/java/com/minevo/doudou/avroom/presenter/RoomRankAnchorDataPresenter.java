@@ -32,7 +32,7 @@ public class RoomRankAnchorDataPresenter extends MvpPresenter<RoomRankTabView> {
         }
         // Only the exact string "week" sends 2; any other period, including null, sends 5.
         RoomRankModel.get().getRoomRankAnchorList("week".equals(period) ? 2 : 5)
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                 .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -72,7 +72,7 @@ public class RoomRankAnchorDataPresenter extends MvpPresenter<RoomRankTabView> {
             return;
         }
         RoomRankModel.get().getRoomRankAnchorMonthList(mCurrentRoomInfo.getUid())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                 .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

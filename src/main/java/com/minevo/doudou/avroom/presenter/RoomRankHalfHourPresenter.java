@@ -26,7 +26,7 @@ public class RoomRankHalfHourPresenter extends MvpPresenter<RoomRankItemView> {
             return;
         }
         RoomRankModel.get().getRoomRankHalfHourList(mCurrentRoomInfo.getUid())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                 .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {

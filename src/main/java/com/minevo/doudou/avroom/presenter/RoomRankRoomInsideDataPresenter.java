@@ -39,7 +39,7 @@ public class RoomRankRoomInsideDataPresenter extends MvpPresenter<RoomRankView> 
         // Only page 1 with 10 entries is requested, and the room uid is sent as a string.
         // handleBeanData is applied before the binding to the view lifecycle.
         RoomCharmModel.get().getRoomCharmList(String.valueOf(mCurrentRoomInfo.getUid()), 1, 10, period)
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                 .OooO00o(new SingleObserver<RoomContributeDataInfo>() {
                     @Override
@@ -78,7 +78,7 @@ public class RoomRankRoomInsideDataPresenter extends MvpPresenter<RoomRankView> 
         }
         // Only page 1 is ever requested; no page size is passed.
         RoomContributeListModel.get().getSingleRoomRanking(1, period)
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
                 .OooO00o(new SingleObserver<RoomContributeDataInfo>() {
                     @Override

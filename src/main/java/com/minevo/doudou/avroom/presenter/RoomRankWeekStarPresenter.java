@@ -25,7 +25,7 @@ public class RoomRankWeekStarPresenter extends MvpPresenter<RoomWeekStarView> {
     public void loadWeekStarRank() {
         // Bound until DESTROY, unlike the other rank presenters, which stop at DESTROY_VIEW.
         RoomRankModel.get().getRoomRankWeekStarList(AuthModel.get().getCurrentUid())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .OooO00o(new SingleObserver<List<RoomRankWeekStarDataInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.minevo.doudou.avroom.presenter;
 
-import reactive.support.callback.functions.ResultConsumer;
+import io.reactivex.rxjava3.functions.BiConsumer;
 
 import android.annotation.SuppressLint;
 
@@ -91,7 +91,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         // The current uid and ticket are sent with the update. Success shows the returned room; an
         // error shows its message as a notice.
         roomSettingModel.updateRoomInfo(roomTitle, notice, pwd, cover, roomDesc, type, uid, AuthModel.get().getTicket(),
-                close, slice, backgroundId, tagId).OooOoO0(new ResultConsumer<RoomInfo, Throwable>() {
+                close, slice, backgroundId, tagId).OooOoO0(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();
@@ -128,7 +128,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         }
 
         roomSettingModel.updateByAdmin(roomId, roomTitle, notice, pwd, cover, roomDesc, type, uid,
-                AuthModel.get().getTicket(), close, backgroundId, tagId).OooOoO0(new ResultConsumer<RoomInfo, Throwable>() {
+                AuthModel.get().getTicket(), close, backgroundId, tagId).OooOoO0(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();
@@ -148,7 +148,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     public void updateAudioQuality(RoomInfo mRoomInfo) {
         // Event 3 is posted only when the passed room's audio quality is 2. The value is read from
         // the object when the callback runs.
-        IMNetEaseManager.get().updateAudiouality(mRoomInfo.getRoomId()).OooOoO0((chatRoomMessage, throwable) -> {
+        IMNetEaseManager.get().updateAudiouality(mRoomInfo.getRoomId()).subscribe((chatRoomMessage, throwable) -> {
             if (mRoomInfo.getAudioQuality() == 2) {
                 IMNetEaseManager.get().getChatRoomEventObservable()
                         .onNext(new RoomEvent().setEvent(3)
@@ -158,7 +158,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     }
 
     public void updateRoomGiftEffect(RoomInfo mRoomInfo) {
-        IMNetEaseManager.get().updateGiftEffect(mRoomInfo.getRoomId()).OooOoO0((chatRoomMessage, throwable) -> {
+        IMNetEaseManager.get().updateGiftEffect(mRoomInfo.getRoomId()).subscribe((chatRoomMessage, throwable) -> {
             // Event 3 is posted only while haveSelfChange is false. The flag is read when the
             // callback runs, not when the request is made.
             if (!AvRoomDataManager.get().haveSelfChange) {

@@ -88,8 +88,8 @@ class RedPackageGoRoomDialog : BaseDialog<DialogRedPackageGoRoomBinding>() {
      * Width and height are set before super.onStart, so the dialog covers the whole screen.
      */
     override fun onStart() {
-        setWidth(WindowManager.LayoutParams.MATCH_PARENT)
-        setHeight(WindowManager.LayoutParams.MATCH_PARENT)
+        width = WindowManager.LayoutParams.MATCH_PARENT
+        height = WindowManager.LayoutParams.MATCH_PARENT
         super.onStart()
     }
 }

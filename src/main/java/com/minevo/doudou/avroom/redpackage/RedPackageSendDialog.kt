@@ -312,8 +312,8 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(),
     }
 
     override fun onStart() {
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
         super.onStart()
     }
 

@@ -1,6 +1,6 @@
 package com.minevo.doudou.avroom.widget;
 
-import app.config.im.CurrentUserIdHolder;
+import chat.support.config.CurrentUserIdHolder;
 
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -170,11 +170,11 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         // Colour follows the shown text: only 我要参加 gets full-opacity colours, every other state
         // uses the same colours at 0x99 alpha, about 60%.
         if (queueMicBtn.getText().equals("我要参加")) {
-            queueMicBtn.OooOoO0(0xFF08B2FD);
-            queueMicBtn.OooOo(0xFF228CFF);
+            queueMicBtn.setShaderStartColor(0xFF08B2FD);
+            queueMicBtn.setShaderEndColor(0xFF228CFF);
         } else {
-            queueMicBtn.OooOoO0(0x9908B2FD);
-            queueMicBtn.OooOo(0x99228CFF);
+            queueMicBtn.setShaderStartColor(0x9908B2FD);
+            queueMicBtn.setShaderEndColor(0x99228CFF);
         }
     }
 
@@ -331,10 +331,10 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         for (RecentContact r : recentList) {
             String fromAccount = r.getContactId();
             // System, official, service and push accounts never trigger the tip.
-            if (Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.SECRETARY_UID))
-                    || Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.SYSTEM_MESSAGE_UID))
-                    || Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.OFFICIAL_UID))
-                    || Objects.equals(fromAccount, CurrentUserIdHolder.SERVICE_ACCOUNT_ID)
+            if (Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.secretaryUid))
+                    || Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.systemMessageUid))
+                    || Objects.equals(fromAccount, String.valueOf(CurrentUserIdHolder.customerUid))
+                    || Objects.equals(fromAccount, CurrentUserIdHolder.hallMessageUid)
                     || Objects.equals(fromAccount, InitialModel.get().getCacheInitInfo().getPyqPushUserId())
                     || Objects.equals(fromAccount, InitialModel.get().getCacheInitInfo().getRedEnvelopePushUserId())){
                 continue;

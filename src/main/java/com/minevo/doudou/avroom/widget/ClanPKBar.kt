@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 
 /**
  * Draws a rounded bar with a vertical gradient that runs from the progress point to the right
@@ -33,8 +33,8 @@ class ClanPKBar : View {
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL
 
-        cornerRadius = DensityUtil.dpToPx(context, 3f)
-        margin = DensityUtil.dpToPx(context, 6f)
+        cornerRadius = DisplayUtils.dp2px(context, 3f).toFloat()
+        margin = DisplayUtils.dp2px(context, 6f).toFloat()
     }
 
     override fun onDraw(canvas: Canvas) {

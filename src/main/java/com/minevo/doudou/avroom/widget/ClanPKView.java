@@ -31,7 +31,7 @@ import com.minevo.xchat_android_library.utils.LogUtils;
 import com.minevo.xchat_android_library.utils.TimeUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class ClanPKView extends FrameLayout {
         // Subscribed only here, once per instance; onDetachedFromWindow disposes it, and nothing
         // subscribes again if the view is re-attached.
         disposable = IMNetEaseManager.get().getChatRoomEventObservable()
-                .OooOOO(roomEvent -> {
+                .subscribe(roomEvent -> {
                     onRoomEvent(roomEvent);
                 });
         unbinder = ButterKnife.bind(this);
@@ -277,7 +277,7 @@ public class ClanPKView extends FrameLayout {
             timeDisposable.dispose();
             timeDisposable = null;
         }
-        timeDisposable = Oooo0.Oooo0oO(
+        timeDisposable = Observable.intervalRange(
                 0,
                 time / 1000 + 1,
                 0,

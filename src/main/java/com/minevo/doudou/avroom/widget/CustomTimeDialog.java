@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.OooOO0O;
+import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Dialog for entering a countdown in minutes, limited to 60; the value is sent as seconds.
  */
-public class CustomTimeDialog extends OooOO0O implements TextWatcher {
+public class CustomTimeDialog extends AppCompatDialog implements TextWatcher {
 
     @BindView(R.id.edit_time)
     EditText editTime;

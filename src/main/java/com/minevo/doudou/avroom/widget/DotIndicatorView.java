@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.minevo.doudou.ui.widget.indicator.DensityUtils;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.indicator.Indicator;
 
 /**
@@ -54,7 +54,7 @@ public class DotIndicatorView extends LinearLayout implements Indicator {
         selectedDot = createSelectedDot();
         normalDot = createNormalDot();
         // 2 dp on each side, so neighbouring dots are 4 dp apart.
-        final int margin = DensityUtils.dpToPx(getContext(), 2);
+        final int margin = DisplayUtils.dp2px(getContext(), 2);
         for (int i = 0; i < count; i++) {
             dots[i] = new ImageView(getContext());
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -72,16 +72,16 @@ public class DotIndicatorView extends LinearLayout implements Indicator {
         GradientDrawable dot = new GradientDrawable();
         dot.setColor(selectedColor);
         // A 3 dp radius on a 3 dp tall shape gives fully rounded ends.
-        dot.setCornerRadius(DensityUtils.dpToPx(getContext(), 3));
-        dot.setSize(DensityUtils.dpToPx(getContext(), 7), DensityUtils.dpToPx(getContext(), 3));
+        dot.setCornerRadius(DisplayUtils.dp2px(getContext(), 3));
+        dot.setSize(DisplayUtils.dp2px(getContext(), 7), DisplayUtils.dp2px(getContext(), 3));
         return dot;
     }
 
     public Drawable createNormalDot() {
         GradientDrawable dot = new GradientDrawable();
         dot.setColor(normalColor);
-        dot.setCornerRadius(DensityUtils.dpToPx(getContext(), 3));
-        dot.setSize(DensityUtils.dpToPx(getContext(), 3), DensityUtils.dpToPx(getContext(), 3));
+        dot.setCornerRadius(DisplayUtils.dp2px(getContext(), 3));
+        dot.setSize(DisplayUtils.dp2px(getContext(), 3), DisplayUtils.dp2px(getContext(), 3));
         return dot;
     }
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.OooOo00;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -29,16 +29,15 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tencent.qgame.animplayer.AnimView;
 import com.minevo.doudou.R;
-import com.minevo.doudou.common.load.ImageLoadUtils;
-import com.minevo.doudou.common.load.VapLoadUtils;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import com.minevo.doudou.image.ImageLoader;
+import com.minevo.doudou.image.ImageLoadKt;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.gift.GiftModel;
 import com.minevo.xchat_android_core.gift.bean.GiftInfo;
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.minevo.xchat_android_core.glide.GlideApp;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
-import com.minevo.xchat_android_library.utils.ScreenUtil;
-import com.minevo.xchat_android_library.utils.StringUtils;
+import com.minevo.xchat_android_library.utils.StringUtils2;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -108,8 +107,8 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
             // The banner is filled and animated only when the total coin value is at least 520.
             // Below that, only the hide timer and the effect playback run.
             if (giftReceiveInfo.getTotalCoin() >= 520) {
-                ImageLoadUtils.loadAvatar(benefactorAvatar.getContext(), giftReceiveInfo.getAvatar(), benefactorAvatar);
-                ImageLoadUtils.loadImage(giftImg.getContext(), giftInfo.getGiftUrl(), giftImg);
+                ImageLoader.loadAvatar(benefactorAvatar.getContext(), giftReceiveInfo.getAvatar(), benefactorAvatar);
+                ImageLoader.loadUrl(giftImg.getContext(), giftInfo.getGiftUrl(), giftImg);
                 benefactorNick.setText(giftReceiveInfo.getNick());
                 giftNumber.setText("x" + giftReceiveInfo.getGiftNum());
                 giftName.setText(giftInfo.getGiftName());
@@ -120,11 +119,11 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
                         || StringUtil.isEmpty(giftReceiveInfo.getNick())) {
                     GlideApp.with(receiverAvatar.getContext())
                             .load(R.drawable.app_logo)
-                            .dontAnimate().transform(new OooOo00())
+                            .dontAnimate().transform(new CircleCrop())
                             .into(receiverAvatar);
                     receiverNick.setText("全麦");
                 } else {
-                    ImageLoadUtils.loadAvatar(receiverAvatar.getContext(), giftReceiveInfo.getTargetAvatar(), receiverAvatar);
+                    ImageLoader.loadAvatar(receiverAvatar.getContext(), giftReceiveInfo.getTargetAvatar(), receiverAvatar);
                     receiverNick.setText(giftReceiveInfo.getTargetNick());
                 }
                 //背景旋转动画
@@ -137,9 +136,9 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
                 // The slide runs from 400dp left of origin to a translationX of half the screen
                 // width minus half the container width. For example, a 1080px screen and a 600px
                 // container end at 540 - 300 = 240px.
-                point.x = ScreenUtil.getScreenWidth(getContext()) / 2;
+                point.x = DisplayUtils.getScreenWidth(getContext()) / 2;
                 ObjectAnimator slideInAnimator = ObjectAnimator.ofFloat(container, "translationX",
-                        -DensityUtil.dp2px(getContext(), 400.0), point.x - container.getWidth() / 2)
+                        -DisplayUtils.dp2px(getContext(), 400.0), point.x - container.getWidth() / 2)
                         .setDuration(500);
                 slideInAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 slideInAnimator.start();
@@ -167,7 +166,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
 
             // Effect type 1 plays as SVGA and type 2 as VAP. Any other type, or an empty effect
             // URL, plays nothing. A malformed SVGA URL is only logged.
-            if (!StringUtils.isEmpty(giftInfo.getGiftEffectUrl())) {
+            if (!StringUtils2.isEmpty(giftInfo.getGiftEffectUrl())) {
                 switch (giftInfo.getGiftEffectType()) {
                     case 1:
                         try {
@@ -194,7 +193,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     private void slideOutContainer() {
         //横覆动画
         ObjectAnimator slideOutAnimator = ObjectAnimator.ofFloat(container, "translationX",
-                        container.getX(), ScreenUtil.getScreenWidth(getContext()))
+                        container.getX(), DisplayUtils.getScreenWidth(getContext()))
                 .setDuration(500);
         slideOutAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         slideOutAnimator.start();
@@ -252,7 +251,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
         if (!AvRoomDataManager.get().mIsNeedGiftEffect) {
             return;
         }
-        VapLoadUtils.playVap(vapAnimView, url);
+        ImageLoadKt.playAnimation(vapAnimView, url);
     }
 
     private void initViews() {

@@ -34,7 +34,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.minevo.doudou.R;
 import com.minevo.doudou.image.ImageLoader;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.gift.GiftModel;
 import com.minevo.xchat_android_core.gift.bean.GiftInfo;
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
@@ -49,7 +49,6 @@ import com.minevo.xchat_android_core.manager.RoomEvent;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.utils.InitialUtils;
 import com.minevo.xchat_android_library.utils.ListUtils;
-import com.minevo.xchat_android_library.utils.ScreenUtil2;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -97,11 +96,11 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_gift_v2_view, this, true);
 
-        screenWidth = ScreenUtil2.getScreenWidth(getContext());
-        screenHeight = ScreenUtil2.getScreenHeight(getContext());
+        screenWidth = DisplayUtils.getScreenWidth(getContext());
+        screenHeight = DisplayUtils.getScreenHeight(getContext());
         // Example: 80 dp is 240 px at density 3.
-        giftWidth = DensityUtil.dp2px(context, 80.0);
-        giftHeight = DensityUtil.dp2px(context, 80.0);
+        giftWidth = DisplayUtils.dp2px(context, 80.0);
+        giftHeight = DisplayUtils.dp2px(context, 80.0);
 
         giftQueue = new ArrayList<>();
 
@@ -118,7 +117,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         GiftV2View view = this;
         eventDisposable = IMNetEaseManager.get()
                 .getChatRoomEventObservable()
-                .OooOOO(roomEvent -> {
+                .subscribe(roomEvent -> {
                     view.onRoomEvent(roomEvent);
                 });
     }
@@ -348,8 +347,8 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             }
         }
         if (point == null) {
-            int x = DensityUtil.getScreenWidth(appContext) - DensityUtil.dp2px(appContext, 120.0);
-            int y = DensityUtil.dp2px(appContext, 35.0);
+            int x = DisplayUtils.getScreenWidth(appContext) - DisplayUtils.dp2px(appContext, 120.0);
+            int y = DisplayUtils.dp2px(appContext, 35.0);
             if (onlineView != null) {
                 int[] location = new int[2];
                 onlineView.getLocationInWindow(location);
@@ -370,17 +369,17 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             return;
         }
         Point center = new Point();
-        center.x = ScreenUtil2.getScreenWidth(appContext) / 2;
-        center.y = ScreenUtil2.getScreenHeight(appContext) / 2;
+        center.x = DisplayUtils.getScreenWidth(appContext) / 2;
+        center.y = DisplayUtils.getScreenHeight(appContext) / 2;
         ImageView imageView = new ImageView(appContext);
         FrameLayout.LayoutParams layoutParams;
         // With no sender on a mic, the gift starts at the top centre, 25 dp down. The margins must
         // equal start, because the keyframes are offsets from it.
         if (start == null) {
-            start = new Point(ScreenUtil2.getScreenWidth(appContext) / 2 - giftWidth / 2, DensityUtil.dp2px(appContext, 25.0));
+            start = new Point(DisplayUtils.getScreenWidth(appContext) / 2 - giftWidth / 2, DisplayUtils.dp2px(appContext, 25.0));
             layoutParams = new FrameLayout.LayoutParams(giftWidth, giftWidth);
             layoutParams.leftMargin = screenWidth / 2 - giftWidth / 2;
-            layoutParams.topMargin = DensityUtil.dp2px(appContext, 25.0);
+            layoutParams.topMargin = DisplayUtils.dp2px(appContext, 25.0);
         } else {
             layoutParams = new FrameLayout.LayoutParams(giftWidth, giftWidth);
             layoutParams.leftMargin = start.x;
@@ -446,15 +445,15 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             return;
         }
         Point center = new Point();
-        center.x = ScreenUtil2.getScreenWidth(appContext) / 2;
-        center.y = ScreenUtil2.getScreenHeight(appContext) / 2;
+        center.x = DisplayUtils.getScreenWidth(appContext) / 2;
+        center.y = DisplayUtils.getScreenHeight(appContext) / 2;
         ImageView imageView = new ImageView(appContext);
         FrameLayout.LayoutParams layoutParams;
         if (start == null) {
-            start = new Point(ScreenUtil2.getScreenWidth(appContext) / 2 - giftWidth / 2, DensityUtil.dp2px(appContext, 25.0));
+            start = new Point(DisplayUtils.getScreenWidth(appContext) / 2 - giftWidth / 2, DisplayUtils.dp2px(appContext, 25.0));
             layoutParams = new FrameLayout.LayoutParams(giftWidth, giftWidth);
             layoutParams.leftMargin = screenWidth / 2 - giftWidth / 2;
-            layoutParams.topMargin = DensityUtil.dp2px(appContext, 25.0);
+            layoutParams.topMargin = DisplayUtils.dp2px(appContext, 25.0);
         } else {
             layoutParams = new FrameLayout.LayoutParams(giftWidth, giftWidth);
             layoutParams.leftMargin = start.x;
@@ -526,7 +525,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         // With no sender point, the magic flies from the bottom right corner, one gift width in
         // and 50 dp up.
         if (start == null) {
-            start = new Point(screenWidth - giftWidth, screenHeight - DensityUtil.dp2px(appContext, 50.0));
+            start = new Point(screenWidth - giftWidth, screenHeight - DisplayUtils.dp2px(appContext, 50.0));
         }
 
         // The pooled view is placed at start before the URL is known.

@@ -30,7 +30,7 @@ class InviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
 
     @SuppressLint("CheckResult")
     override fun init() {
-        setWidth(ScreenUtil.screenWidth)
+        width = ScreenUtil.screenWidth
         setGravity(Gravity.BOTTOM)
 
         adapter = UpMicAdapter(account.toString())

@@ -34,8 +34,7 @@ import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.common.widget.GlideDrawableImageSpan;
 import com.minevo.doudou.common.widget.GlideSizedImageSpan;
 import com.minevo.doudou.ui.widget.DividerItemDecoration;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.UIUtil;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.utils.InvisibleCharUtils;
 import com.minevo.xchat_android_core.UserUtils;
 import com.minevo.xchat_android_core.bean.attachmsg.RoomQueueMsgAttachment;
@@ -148,16 +147,16 @@ public class MessageView extends FrameLayout {
     private void setupViews(Context context) {
         this.context = context;
         // Pixel sizes are computed once here and reused for every row.
-        levelWidth = DensityUtil.dp2px(context, 41);
-        iconSpacing = DensityUtil.dp2px(context, 15);
-        giftSize = DensityUtil.dp2px(context, 35);
+        levelWidth = DisplayUtils.dp2px(context, 41);
+        iconSpacing = DisplayUtils.dp2px(context, 15);
+        giftSize = DisplayUtils.dp2px(context, 35);
 
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         // -1 is MATCH_PARENT for both sides; the right margin keeps 80dp free beside the list.
         LayoutParams params = new LayoutParams(-1, -1);
-        params.rightMargin = DensityUtil.dp2px(context, 80);
+        params.rightMargin = DisplayUtils.dp2px(context, 80);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutParams(params);
         recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -173,9 +172,9 @@ public class MessageView extends FrameLayout {
 
         //底部气泡-start
         bottomTip = new TextView(context);
-        LayoutParams tip_Params = new LayoutParams(DensityUtil.dp2px(context, 100), DensityUtil.dp2px(context, 30));
+        LayoutParams tip_Params = new LayoutParams(DisplayUtils.dp2px(context, 100), DisplayUtils.dp2px(context, 30));
         tip_Params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        tip_Params.bottomMargin = DensityUtil.dp2px(context, 0);
+        tip_Params.bottomMargin = DisplayUtils.dp2px(context, 0);
         bottomTip.setBackgroundResource(R.drawable.bg_messge_view_bottom_tip);
         // 17 is Gravity.CENTER.
         bottomTip.setGravity(17);
@@ -608,7 +607,7 @@ public class MessageView extends FrameLayout {
                 nickText.setTextColor(Color.WHITE);
                 StringUtil.isEmpty(receiveInfo.getNick());
 
-                int padding = DensityUtil.dp2px(context, 5);
+                int padding = DisplayUtils.dp2px(context, 5);
                 String nick = receiveInfo.getNick() + " 出 ";
                 SpannableStringBuilder nickTextBuilder = new SpannableStringBuilder(nick);
                 ForegroundColorSpan colorSpanlocalNick = new ForegroundColorSpan(context.getResources().getColor(R.color.common_color_11_transparent_54));
@@ -636,12 +635,12 @@ public class MessageView extends FrameLayout {
                     ImageView faceImage = new ImageView(context);
                     faceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                    LinearLayout.LayoutParams faceImageParam = new LinearLayout.LayoutParams(UIUtil.dip2px(context, 30), UIUtil.dip2px(context, 30));
+                    LinearLayout.LayoutParams faceImageParam = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 30), DisplayUtils.dp2px(context, 30));
                     faceImageParam.gravity = Gravity.CENTER_VERTICAL;
                     // Face id 17 with more than one result uses 22dp cropped images with margins.
                     // Face id 23 aligns images to the start. All others are 30dp centred inside.
                     if (faceInfo.getId() == 17 && faceImages.size() > 1) {
-                        faceImageParam = new LinearLayout.LayoutParams(UIUtil.dip2px(context, 22), UIUtil.dip2px(context, 22));
+                        faceImageParam = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, 22), DisplayUtils.dp2px(context, 22));
                         faceImageParam.setMargins(0, padding, padding, padding);
                         faceImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     } else if (faceInfo.getId() == 23) {
@@ -774,7 +773,7 @@ public class MessageView extends FrameLayout {
                 spanBuilder = buildEnterMessageWithRider(contentText, remark, "抢", loverNick, "的红包", room, userId, loverUid);
             } else {
                 spanBuilder = new SpanBuilder(contentText)
-                        .appendImage(newUser ? context.getResources().getDrawable(R.drawable.ic_new_user) : null, DensityUtil.dp2px(MessageView.this.context, 15), iconSpacing)
+                        .appendImage(newUser ? context.getResources().getDrawable(R.drawable.ic_new_user) : null, DisplayUtils.dp2px(MessageView.this.context, 15), iconSpacing)
                         .appendSpan(remark, new UserClickableSpan(userId))
                         .appendSpan(TextUtils.isEmpty(room) ? "" : " 驾着 ", new ForegroundColorSpan(colorText))
                         .appendSpan(room, new ForegroundColorSpan(colorPrize))
@@ -788,7 +787,7 @@ public class MessageView extends FrameLayout {
                 // The icon character carries both the image span and a clickable
                 // WelcomeMessageSpan, so tapping the icon acts on the entering user.
                 spanBuilder.appendImageWithSpan(context.getResources().getDrawable(R.drawable.icon_welcome),
-                        DensityUtil.dp2px(MessageView.this.context, 48), DensityUtil.dp2px(MessageView.this.context, 18),
+                        DisplayUtils.dp2px(MessageView.this.context, 48), DisplayUtils.dp2px(MessageView.this.context, 18),
                         new WelcomeMessageSpan(MessageView.this.context, userId, remark));
             }
             contentText.setText(spanBuilder.build());
@@ -1102,12 +1101,12 @@ public class MessageView extends FrameLayout {
             }
             SpanBuilder spanBuilder = new SpanBuilder(contentText)
                     .appendImage(isOfficial ? context.getResources().getDrawable(R.drawable.ic_official) : null,
-                            DensityUtil.dp2px(MessageView.this.context, 30), iconSpacing);
+                            DisplayUtils.dp2px(MessageView.this.context, 30), iconSpacing);
             // An official sender shows only the official badge. The new-user badge and name tags
             // are left out.
             if (!isOfficial) {
                 spanBuilder.appendImage(isNewUser ? context.getResources().getDrawable(R.drawable.ic_new_user) : null,
-                        DensityUtil.dp2px(MessageView.this.context, 15), iconSpacing);
+                        DisplayUtils.dp2px(MessageView.this.context, 15), iconSpacing);
                 if (userTagList != null && userTagList.size() > 0) {
                     for (String tag : userTagList) {
                         spanBuilder.appendNameTag(tag, iconSpacing);

@@ -22,7 +22,7 @@ import com.minevo.doudou.avroom.adapter.MicroSeatAdapter;
 import com.minevo.doudou.avroom.adapter.OnMicroSeatListener;
 import com.minevo.doudou.avroom.adapter.SingleAnchorAdapter;
 import com.minevo.doudou.avroom.adapter.MicroPkAdapter;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.recyclerview.decoration.ItemOffsetDecoration;
 import com.minevo.xchat_android_core.initial.InitInfoUpdateEvent;
 import com.minevo.xchat_android_core.initial.InitialModel;
@@ -97,10 +97,10 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
         }
         // micWidth and micHeight give the top-left stored in mMicPointMap. effectWidth and
         // effectHeight size each overlay ImageView. All four are 80dp.
-        micWidth = DensityUtil.dp2px(this.context, 80);
-        micHeight = DensityUtil.dp2px(this.context, 80);
-        effectWidth = DensityUtil.dp2px(this.context, 80);
-        effectHeight = DensityUtil.dp2px(this.context, 80);
+        micWidth = DisplayUtils.dp2px(this.context, 80);
+        micHeight = DisplayUtils.dp2px(this.context, 80);
+        effectWidth = DisplayUtils.dp2px(this.context, 80);
+        effectHeight = DisplayUtils.dp2px(this.context, 80);
         micViews = new SparseArray<>(9);
     }
 
@@ -156,7 +156,7 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
         adapter.release();
         for (int i = 0; i < micRecyclerView.getChildCount(); i++) {
             View child = micRecyclerView.getChildAt(i);
-            RecyclerView.ViewHolder viewHolder = micRecyclerView.OoooooO(child);
+            RecyclerView.ViewHolder viewHolder = micRecyclerView.getChildViewHolder(child);
             if (viewHolder instanceof MicQueueAdapter.MicHolder) {
                 ((MicQueueAdapter.MicHolder) viewHolder).reset();
             }
@@ -253,10 +253,10 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
             if (itemDecoration == null) {
                 ItemOffsetDecoration newDeco = new ItemOffsetDecoration();
                 this.itemDecoration = newDeco;
-                micRecyclerView.OooO0oo(newDeco);
+                micRecyclerView.addItemDecoration(newDeco);
             }
         } else if (itemDecoration != null) {
-            micRecyclerView.o0000OOO(itemDecoration);
+            micRecyclerView.removeItemDecoration(itemDecoration);
             this.itemDecoration = null;
         }
         micQueueAdapter.bindToRecyclerView(micRecyclerView);
@@ -271,15 +271,15 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
         // Kept so onDetachedFromWindow can dispose it.
-        chatRoomSubscription = IMNetEaseManager.get().getChatRoomEventObservable().OooOOO(roomEvent -> onRoomEvent(roomEvent));
+        chatRoomSubscription = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         micRecyclerView.removeOnLayoutChangeListener(this);
         // The click listener is cleared on detach, so after reattaching it must be set again
         // through setOnMicroItemClickListener.
@@ -296,7 +296,7 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
         // LeaveModeHolder.
         boolean redEnvelopeSwitch = InitialModel.get().getCacheInitInfo().isRedEnvelopeSwitch();
         View camera = micRecyclerView.getChildAt(0);
-        RecyclerView.ViewHolder viewHolder = micRecyclerView.OoooooO(camera);
+        RecyclerView.ViewHolder viewHolder = micRecyclerView.getChildViewHolder(camera);
         if (viewHolder instanceof MicQueueAdapter.LeaveModeHolder) {
             ((MicQueueAdapter.LeaveModeHolder) viewHolder).getRedPackageView().setVisibility(redEnvelopeSwitch ? VISIBLE : GONE);
         }
@@ -343,7 +343,7 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
             // overlay is stopped before being replaced, and the new one plays once. When the
             // callback gives no drawable, the overlay is left unchanged.
             FaceAnimationLoader.createFaceAnimation(faceReceiveInfo, context, imgView.getWidth(), imgView.getHeight(), liveLoadFace, relySize, relyPosition)
-                    .OooOoO0((animationDrawable, throwable) -> {
+                    .subscribe((animationDrawable, throwable) -> {
                                 if (animationDrawable != null) {
                                     Drawable drawable = imgView.getDrawable();
                                     if (drawable instanceof AnimationDrawable) {

@@ -224,7 +224,7 @@ public class MuteDialog extends DialogFragment implements View.OnClickListener {
                 // Hours to seconds, truncating: 1.5 h gives 5400 s, and 720 h gives 2,592,000 s.
                 long durationSeconds = (long)(durationHours * 60 * 60);
                 PublicChatHallModel.get().addMute(roomUid, AuthModel.get().getCurrentUid(),
-                        targetUid, durationSeconds, reasonEdit.getText().toString()).OooO00o
+                        targetUid, durationSeconds, reasonEdit.getText().toString()).subscribe
                         (new SingleObserver<ServiceResult<Boolean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -28,7 +28,7 @@ class PKInviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
     @SuppressLint("CheckResult")
     override fun init() {
         // This dialog is full screen width and anchored to the bottom.
-        setWidth(ScreenUtil.screenWidth)
+        width = ScreenUtil.screenWidth
         setGravity(Gravity.BOTTOM)
 
         adapter = UpMicPickerAdapter(account.toString())

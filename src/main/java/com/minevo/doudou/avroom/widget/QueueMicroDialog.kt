@@ -15,7 +15,7 @@ import com.minevo.doudou.base.BaseDialog
 import com.minevo.doudou.fragment.EmptyViewFactory
 import com.minevo.doudou.databinding.ItemQueueMicroBinding
 import com.minevo.doudou.databinding.QueueMicroDialogBinding
-import com.minevo.doudou.ui.image.loadAvatar
+import com.minevo.doudou.image.loadAvatar
 import com.minevo.doudou.utils.AdapterChangeObserver
 import com.minevo.xchat_android_core.UserUtils
 import com.minevo.xchat_android_core.community.UserVo

@@ -40,8 +40,8 @@ public class RoomClockDialog extends BottomSheetDialog {
         setContentView (R.layout.dialog_room_clock);
         ButterKnife.bind(this, this);
         setCanceledOnTouchOutside ( true );
-        getBehavior ().o00O0O(false);
-        getBehavior ().Ooooooo(-1);
+        getBehavior ().setSkipCollapsed(false);
+        getBehavior ().setPeekHeight(-1);
         // 设置背景透明,也可以在style设置 <item name="android:windowBackground">@android:color/transparent</item>
         WindowManager.LayoutParams lp = getWindow ().getAttributes ();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

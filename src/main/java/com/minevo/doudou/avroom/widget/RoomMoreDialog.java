@@ -18,7 +18,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.adapter.RoomThemeAdapter;
 import com.minevo.doudou.decoration.view.DecorationStoreActivity;
 import com.minevo.doudou.ui.widget.LoadingDialog;
-import com.minevo.doudou.utils.ErrorHandlers.ErrorToastConsumer;
+import com.minevo.doudou.utils.errors.ErrorToastConsumer;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.decoration.backgroud.BackgroundModel;
 import com.minevo.xchat_android_core.decoration.backgroud.bean.BgInfo;
@@ -30,8 +30,8 @@ import com.minevo.xchat_android_core.statistic.StatUtil;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.disposables.OooO0OO_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class RoomMoreDialog extends BottomSheetDialog {
 
     private ActionCallback listener;
 
-    private io.reactivex.rxjava3.disposables.OooO00o disposables = new io.reactivex.rxjava3.disposables.OooO00o();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     public RoomMoreDialog(Context context) {
         super(context, R.style.ErbanBottomSheetDialog);
@@ -71,11 +71,11 @@ public class RoomMoreDialog extends BottomSheetDialog {
             return;
         }
         String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
-        OooO0OO_2 disposable = BackgroundModel.get().getBgListCanUse(roomUid)
+        Disposable disposable = BackgroundModel.get().getBgListCanUse(roomUid)
                 .OooO0Oo(RxHelper.handleBeanData())
                 .OooOoO(this::showBgList);
         // Kept in disposables so that onStop disposes the request when the dialog stops.
-        disposables.OooO0O0(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -174,22 +174,22 @@ public class RoomMoreDialog extends BottomSheetDialog {
         if (roomInfo == null) {
             return;
         }
-        o00oO0o<String> observable;
+        Single<String> observable;
         // An open queue is closed and a closed one is opened, each with its own toast.
         if (roomInfo.isOpenQueueWaitingMode()) {
             StatUtil.onEvent("room_startlineup ", "语音房_开启排队上麦");
             observable = AvRoomModel.get().closeWaitQueue(roomInfo.getRoomId())
-                    .OooOOOO(response -> ToastUtils.showToast("已关闭排麦"));
+                    .doOnSuccess(response -> ToastUtils.showToast("已关闭排麦"));
         } else {
             StatUtil.onEvent("room_endlineup ", "语音房_关闭排队上麦");
             observable = AvRoomModel.get().openWaitQueue(roomInfo.getRoomId())
-                    .OooOOOO(response -> ToastUtils.showToast("已开启排麦"));
+                    .doOnSuccess(response -> ToastUtils.showToast("已开启排麦"));
         }
         // The first handler closes the dialog. The second toasts the throwable's message.
-        observable.OooOoOO(this::dismissAfterQueueToggle, throwable -> ToastUtils.showToast(throwable.getMessage()));
+        observable.subscribe(this::dismissAfterQueueToggle, throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
-    private void showCancelLoading(OooO0OO_2 disposable) throws Throwable {
+    private void showCancelLoading(Disposable disposable) throws Throwable {
         // Stored in dialog so that hideCancelLoading can dismiss it.
         dialog = new LoadingDialog(getContext());
         dialog.show();
@@ -203,7 +203,7 @@ public class RoomMoreDialog extends BottomSheetDialog {
         }
     }
 
-    private void showUseLoading(OooO0OO_2 disposable) throws Throwable {
+    private void showUseLoading(Disposable disposable) throws Throwable {
         dialog = new LoadingDialog(getContext());
         dialog.show();
     }
@@ -233,36 +233,36 @@ public class RoomMoreDialog extends BottomSheetDialog {
             // 当前房间使用的背景
             String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
             String bgId =  themeAdapter.getData().get(pos).getId() + "";
-            OooO0OO_2 disposable = BackgroundModel.get().cancelBg(roomUid, bgId)
+            Disposable disposable = BackgroundModel.get().cancelBg(roomUid, bgId)
                     .OooOOoo(result -> {
                 if (result.isSuccess()) {
-                    return o00oO0o.OooOo00("取消使用背景成功！");
+                    return Single.just("取消使用背景成功！");
                 } else {
-                    return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 }
             })
                     .OooOOO(subscription -> showCancelLoading(subscription))
                     .OooOO0(() -> hideCancelLoading())
                     .OooOO0o(new ErrorToastConsumer(true))
                     .OooOoO(x -> dismissAfterCancelBg(x));
-            disposables.OooO0O0(disposable);
+            disposables.add(disposable);
         } else {
             // 当前房间未使用的背景
             String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
             String bgId =  themeAdapter.getData().get(pos).getId() + "";
             // Same pattern as cancelBg, with its own loading and close steps.
-            OooO0OO_2 disposable = BackgroundModel.get().userBg(roomUid, bgId)
+            Disposable disposable = BackgroundModel.get().userBg(roomUid, bgId)
                     .OooOOoo(result -> {
                         if (result.isSuccess()) {
-                            return o00oO0o.OooOo00("使用背景成功！");
+                            return Single.just("使用背景成功！");
                         } else {
-                            return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     })
                     .OooOOO(subscription -> showUseLoading(subscription))
                     .OooOO0(() -> hideUseLoading())
                     .OooOoO(x -> dismissAfterUseBg(x));
-            disposables.OooO0O0(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -306,8 +306,8 @@ public class RoomMoreDialog extends BottomSheetDialog {
         /*
           控制显示全屏
          */
-        getBehavior().o00O0O(false);
-        getBehavior().Ooooooo(-1);
+        getBehavior().setSkipCollapsed(false);
+        getBehavior().setPeekHeight(-1);
 
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metric = new DisplayMetrics();

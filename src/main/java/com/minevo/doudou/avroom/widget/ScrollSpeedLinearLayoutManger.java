@@ -20,10 +20,10 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager
     @Override
     public void smoothScrollToPosition (RecyclerView recyclerView, RecyclerView.State state, final int position)
     {
-        if (scroller.OooO0oo() && lastPosition != -1) {
+        if (scroller.isRunning() && lastPosition != -1) {
             o000Oo0O(lastPosition);
         }
-         scroller.OooOOOo(position);
+         scroller.setTargetPosition(position);
          startSmoothScroll(scroller);
          // Kept for the next call. It starts at 0 until the first scroll sets it.
          lastPosition = position;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 
 /**
  * Horizontal scroller that snaps fully open or fully shut over an 80 dp menu, the second child of
@@ -32,7 +32,7 @@ public class SliddingView extends HorizontalScrollView {
             container = (LinearLayout) getChildAt(0);
             childView = container.getChildAt(1);
             // Set after super.onMeasure, so the new width applies on the next layout pass.
-            childView.getLayoutParams().width = DensityUtil.dip2px(getContext(), 80.0);
+            childView.getLayoutParams().width = DisplayUtils.dp2px(getContext(), 80.0);
             menuWidth = childView.getLayoutParams().width;
             initialized = true;
         }

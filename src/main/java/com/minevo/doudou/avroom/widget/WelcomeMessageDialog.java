@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.adapter.WelcomeMsgAdapter;
-import com.minevo.doudou.utils.KeyboardUtils;
+import com.minevo.xchat_android_library.utils.KeyboardUtils;
 import com.minevo.xchat_android_core.UserUtils;
 import com.minevo.xchat_android_core.im.custom.bean.WelcomeAttachment;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
@@ -32,7 +32,7 @@ import com.minevo.xchat_android_core.room.welcomwe.WelcomeMessage;
 import com.minevo.xchat_android_core.room.welcomwe.WelcomeModel;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_library.utils.ToastUtils;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
 
         // The chat room is addressed by the room ID converted to a string.
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), welcomeAttachment);
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false).OooOoO(roomMessage -> onSendResult(chatRoomMessage, roomMessage));
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false).subscribe(roomMessage -> onSendResult(chatRoomMessage, roomMessage));
     }
 
     private void saveWelcomeMessage() {
@@ -151,7 +151,7 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
             ToastUtils.showToast("您还没有输入欢迎词");
             return;
         }
-        WelcomeModel.get().updateMessage(editingInfo.id, newMessage).OooOoO0((message, error) -> onUpdateResult(newMessage, message, error));
+        WelcomeModel.get().updateMessage(editingInfo.id, newMessage).subscribe((message, error) -> onUpdateResult(newMessage, message, error));
     }
 
     /**
@@ -161,7 +161,7 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
         KeyboardUtils.hideKeyboard(this.getContext(), inputEdit);
         inputLayout.setVisibility(View.GONE);
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-        params.height = DensityUtil.dip2px(this.getContext(), 270);
+        params.height = DisplayUtils.dp2px(this.getContext(), 270);
         contentLayout.setLayoutParams(params);
     }
 
@@ -169,7 +169,7 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
         // Shrinks the list area to 40 dp to make room for the input row; collapseInput undoes
         // this.
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-        params.height = DensityUtil.dip2px(this.getContext(), 40);
+        params.height = DisplayUtils.dp2px(this.getContext(), 40);
         contentLayout.setLayoutParams(params);
         inputEdit.setText(editingInfo.text);
         inputLayout.setVisibility(View.VISIBLE);
@@ -212,6 +212,6 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
         adapter.setOnItemChildClickListener((adapter, view1, position)-> onItemChildClick(adapter, view1, position));
 
         // The list stays empty until the request returns.
-        WelcomeModel.get().requestMessages().OooOoO(messages -> setMessages(messages));
+        WelcomeModel.get().requestMessages().subscribe(messages -> setMessages(messages));
     }
 }

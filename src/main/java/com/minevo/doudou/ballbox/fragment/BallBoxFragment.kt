@@ -21,8 +21,7 @@ import com.minevo.xchat_android_core.room.box.bean.OpenBoxResult
 import com.minevo.xchat_android_core.room.box.bean.PrizeInfo
 import com.minevo.xchat_android_core.utils.net.BalanceNotEnoughExeption
 import com.minevo.xchat_android_core.utils.net.ServerException
-import com.minevo.xchat_android_library.utils.DensityUtil
-import com.minevo.xchat_android_library.utils.ScreenSizeUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import com.minevo.doudou.avroom.goldbox.GoldBoxTipDialog
 import org.greenrobot.eventbus.EventBus
@@ -168,7 +167,7 @@ class BallBoxFragment : BaseFragment() {
         getBinding().btnTwistHundred.setOnClickListener(this)
         getBinding().btnRecharge.setOnClickListener(this)
         // The prize view is the screen width minus 46dp.
-        getBinding().prizeView.setup(ScreenSizeUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 46f), 0)
+        getBinding().prizeView.setup(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
         playBoxAnimation()
     }
 

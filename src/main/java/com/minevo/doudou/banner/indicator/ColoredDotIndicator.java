@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import com.minevo.doudou.ui.widget.indicator.DotIndicator;
-import com.minevo.doudou.ui.widget.pager.DensityUtils;
+import app.common.util.DisplayUtils;
 
 /**
  * Dot indicator whose normal and selected dots differ only in color; both are 6dp squares with 3dp
@@ -32,8 +32,8 @@ public class ColoredDotIndicator extends DotIndicator {
         // A corner radius of half the 6dp side is what rounds the square into a circle.
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(normalColor);
-        shape.setCornerRadius(DensityUtils.dp2px(getContext(), 3));
-        shape.setSize(DensityUtils.dp2px(getContext(), 6), DensityUtils.dp2px(getContext(), 6));
+        shape.setCornerRadius(DisplayUtils.dp2px(getContext(), 3));
+        shape.setSize(DisplayUtils.dp2px(getContext(), 6), DisplayUtils.dp2px(getContext(), 6));
         return shape;
     }
 
@@ -41,8 +41,8 @@ public class ColoredDotIndicator extends DotIndicator {
     public Drawable createSelectedDrawable() {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(selectedColor);
-        shape.setCornerRadius(DensityUtils.dp2px(getContext(), 3));
-        shape.setSize(DensityUtils.dp2px(getContext(), 6), DensityUtils.dp2px(getContext(), 6));
+        shape.setCornerRadius(DisplayUtils.dp2px(getContext(), 3));
+        shape.setSize(DisplayUtils.dp2px(getContext(), 6), DisplayUtils.dp2px(getContext(), 6));
         return shape;
     }
 }

@@ -23,10 +23,10 @@ import com.minevo.doudou.databinding.BaseBillBinding
 import com.minevo.doudou.pay.activity.ChargeActivity
 import com.minevo.doudou.ui.widget.decoration.StickyDecoration
 import com.minevo.doudou.ui.widget.decoration.StickyHeaderListener
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_core.bills.bean.BaseBillItem
 import com.minevo.xchat_android_core.utils.CurrentTimeUtils
-import io.reactivex.rxjava3.core.o00oO0o
+import io.reactivex.rxjava3.core.Single
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -62,7 +62,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
 
     abstract fun requestData(
         page: Int, createTime: String?, isRefresh: Boolean
-    ): o00oO0o<List<T>>
+    ): Single<List<T>>
 
     @SuppressLint("CheckResult")
     private fun loadData(isRefresh: Boolean) {
@@ -176,12 +176,12 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
                 object : StickyHeaderListener {
                     // Rows whose tags are equal fall under one header, e.g. two items from the
                     // same day. A null item gives no tag.
-                    override fun getHeaderTag(position: Int): String? {
+                    override fun getGroupName(position: Int): String? {
                         val item: BaseBillItem = adapter.getItem(position) ?: return null
                         return dateFormat.format(item.getCreateTime())
                     }
 
-                    override fun getHeaderView(position: Int): View? {
+                    override fun getGroupView(position: Int): View? {
                         val item: BaseBillItem = adapter.getItem(position) ?: return null
 
                         // A fresh header view is inflated for each call, with no parent.
@@ -193,7 +193,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
                         return view
                     }
                 }
-            ).setGroupHeight(DensityUtil.dip2px(this, 50.0))
+            ).setGroupHeight(DisplayUtils.dp2px(this, 50.0))
                 .setSticky(true).setGroupBackground(Color.parseColor("#F5F5F5")).build()
         )
 

@@ -19,7 +19,7 @@ import com.minevo.doudou.base.BaseBindingActivity;
 import com.minevo.doudou.bills.adapter.BillBaseAdapter;
 import com.minevo.doudou.ui.widget.decoration.StickyDecoration;
 import com.minevo.doudou.ui.widget.decoration.StickyHeaderListener;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.bills.bean.BillItemEntity;
 import com.minevo.xchat_android_library.utils.AccountConverter;
 import com.minevo.xchat_android_library.utils.TimeUtils;
@@ -98,7 +98,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
 
         datePicker = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
-                .OooO0oo("日期选择")
+                .setTitleStringId("日期选择")
                 .OooO0oO(getResources().getColor(R.color.appColor))
                 .OooOO0(getResources().getColor(R.color.timetimepicker_default_text_color))
                 .OooOO0O(getResources().getColor(R.color.black))
@@ -128,7 +128,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
                         AccountConverter.toLong(billItems.get(position).time), "yyyy-MM-dd"));
                 return view;
             }
-        }).setGroupHeight(DensityUtil.dip2px(this, 50.0)).setCacheEnable(true).setGroupBackground(Color.parseColor("#F5F5F5")).build();
+        }).setGroupHeight(DisplayUtils.dp2px(this, 50.0)).setCacheEnable(true).setGroupBackground(Color.parseColor("#F5F5F5")).build();
         recyclerView.OooO0oo(decoration);
     }
 

@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.ClanIncomeBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.ClanIncomeBillItem
-import io.reactivex.rxjava3.core.o00oO0o
+import io.reactivex.rxjava3.core.Single
 
 class ClanIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
     /**
@@ -32,7 +32,7 @@ class ClanIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
 
     override fun requestData(
         page: Int, createTime: String?, isRefresh: Boolean
-    ): o00oO0o<List<ClanIncomeBillItem>> {
+    ): Single<List<ClanIncomeBillItem>> {
         // The third argument is always null here. Only page, size and the day filter vary.
         return BillModel.get().getClanIncomeRecord(page, getPageSize(), null, createTime)
             .OooOo0(

@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.DiamondRedBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.DiamondRedBillItem
-import io.reactivex.rxjava3.core.o00oO0o
+import io.reactivex.rxjava3.core.Single
 
 /**
  * 描述	收益-收入红包
@@ -25,7 +25,7 @@ class DiamondRedBillActivity : BaseBillActivity<DiamondRedBillItem>() {
 
     override fun requestData(
         page: Int, createTime: String?, isRefresh: Boolean
-    ): o00oO0o<List<DiamondRedBillItem>> {
+    ): Single<List<DiamondRedBillItem>> {
         // Page, page size and the day filter are passed through unchanged. isRefresh is not sent.
         return BillModel.get().getDiamondRedPackageRecord(
             page, getPageSize(), createTime

@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.DiamondToGoldBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.DiamondToGoldBillItem
-import io.reactivex.rxjava3.core.o00oO0o
+import io.reactivex.rxjava3.core.Single
 
 class DiamondToGoldBillActivity : BaseBillActivity<DiamondToGoldBillItem>() {
 
@@ -22,7 +22,7 @@ class DiamondToGoldBillActivity : BaseBillActivity<DiamondToGoldBillItem>() {
 
     override fun requestData(
         page: Int, createTime: String?, isRefresh: Boolean
-    ): o00oO0o<List<DiamondToGoldBillItem>> {
+    ): Single<List<DiamondToGoldBillItem>> {
         // Page, page size and the day filter are passed through unchanged. isRefresh is not sent.
         return BillModel.get().getDiamondToGoldRecord(
             page, getPageSize(), createTime

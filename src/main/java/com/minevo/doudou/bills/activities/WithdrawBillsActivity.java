@@ -148,7 +148,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
                 // that only that page applies the new date.
                 timeByPage.put(currentPage, selectedTime);
                 refreshPage();
-                EventBus.OooO0OO().OooO(new BillDateChangeEvent(selectedTime, currentPage));
+                EventBus.getDefault().OooO(new BillDateChangeEvent(selectedTime, currentPage));
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
         this.selectedTime = millSeconds;
         timeByPage.put(currentPage, selectedTime);
         refreshPage();
-        EventBus.OooO0OO().OooO(new BillDateChangeEvent(selectedTime, currentPage));
+        EventBus.getDefault().OooO(new BillDateChangeEvent(selectedTime, currentPage));
     }
 
 

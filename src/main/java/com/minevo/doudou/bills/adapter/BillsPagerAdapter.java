@@ -1,8 +1,8 @@
 package com.minevo.doudou.bills.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.OooOo;
-import androidx.fragment.app.o0OoOo0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.minevo.doudou.withdrawbills.fragment.BillListFragment;
 import com.minevo.doudou.base.BaseFragment;
@@ -10,11 +10,11 @@ import com.minevo.doudou.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillsPagerAdapter extends o0OoOo0 {
+public class BillsPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 
-    public BillsPagerAdapter(OooOo fm) {
+    public BillsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

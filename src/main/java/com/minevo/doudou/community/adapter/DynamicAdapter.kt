@@ -26,7 +26,7 @@ import com.minevo.doudou.community.ui.DynamicTopicActivity
 import com.minevo.doudou.community.ui.GreetDynamicDialog
 import com.minevo.doudou.community.ui.ReportDynamicDialog
 import com.minevo.doudou.image.ImageLoader
-import com.minevo.doudou.ui.widget.DialogMenuItem
+import com.minevo.doudou.ui.widget.PopupDialogButton
 import com.minevo.doudou.user.PhotoPreviewActivity
 import com.minevo.doudou.user.UserInfoActivity
 import com.minevo.xchat_android_core.UserUtils
@@ -37,7 +37,7 @@ import com.minevo.xchat_android_core.community.DynamicTopic
 import com.minevo.xchat_android_core.glide.GlideApp
 import com.minevo.xchat_android_core.statistic.StatUtil
 import com.minevo.xchat_android_library.utils.ActionThrottle
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_library.utils.TimeUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
@@ -84,16 +84,16 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
             }
             R.id.iv_more -> {
                 val reportTag = "举报"
-                val reportDynamic = DialogMenuItem(reportTag) {
+                val reportDynamic = PopupDialogButton(reportTag) {
                     showReportDialog(info, adapter)
                 }
 
                 val deleteTag = "删除"
-                val deleteDynamic = DialogMenuItem(deleteTag) {
+                val deleteDynamic = PopupDialogButton(deleteTag) {
                     showDeleteDialog(adapter, info, position)
                 }
 
-                val items = mutableListOf<DialogMenuItem>().also {
+                val items = mutableListOf<PopupDialogButton>().also {
                     // The author sees only Delete, and everyone else sees only Report.
                     if (UserUtils.getUserUid() == info.userId) {
                         it.add(deleteDynamic)
@@ -259,8 +259,8 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
             ftContainer.removeAllViews()
             ftContainer.visibility = View.VISIBLE
 
-            val paddingM5 = DensityUtil.dipToPx(mContext, 5f)
-            val paddingM8 = DensityUtil.dipToPx(mContext, 8f)
+            val paddingM5 = DisplayUtils.dp2px(mContext, 5f)
+            val paddingM8 = DisplayUtils.dp2px(mContext, 8f)
             // One TextView is built per topic on every bind. It has 4 dp top and bottom padding, a
             // 5 dp top margin and a 10 dp end margin.
             item.pyqTopicVO.forEach { topic->

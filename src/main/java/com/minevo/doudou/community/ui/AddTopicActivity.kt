@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.minevo.doudou.R
 import com.minevo.doudou.base.BaseActivity
 import com.minevo.doudou.community.adapter.DynamicTopicAdapter
-import com.minevo.doudou.community.createDynamicEmptyView
+import com.minevo.doudou.community.createEmptyView
 import com.minevo.doudou.image.RecyclerDataHelper
 import com.minevo.xchat_android_core.community.CommunityModel
 import com.minevo.xchat_android_core.community.DynamicTopic
@@ -47,7 +47,7 @@ class AddTopicActivity :BaseActivity() {
             .setLayoutManager(LinearLayoutManager(this))
             .setPageSize(pageSize)
             // 7: empty view shown when there is no topic
-            .setEmptyView(createDynamicEmptyView(this, 7))
+            .setEmptyView(createEmptyView(this, 7))
             .setRefreshLayout(findViewById(R.id.refreshLayout))
             .setRecyclerView(findViewById(R.id.recyclerView))
             .build()

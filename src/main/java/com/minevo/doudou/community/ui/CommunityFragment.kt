@@ -49,9 +49,9 @@ class CommunityFragment : BaseFragment(), ScaledTitleAdapter.OnItemSelectedListe
         // Order must match titleList and onPageSelected: pages 0, 1 and 2 use topic codes 3, 4 and
         // 2 (推荐, 最新, 关注).
         val fragmentList = arrayListOf(
-            DynamicFragment.factory.newWithShowTopic(3,true),
-                DynamicFragment.factory.newWithTopic(4),
-                DynamicFragment.factory.newWithTopic(2)
+            DynamicFragment.newWithShowTopic(3,true),
+                DynamicFragment.newWithTopic(4),
+                DynamicFragment.newWithTopic(2)
         )
         pagerAdapter = FragmentListAdapter(childFragmentManager, fragmentList)
         val viewPager = view!!.findViewById<ViewPager>(R.id.viewPager)

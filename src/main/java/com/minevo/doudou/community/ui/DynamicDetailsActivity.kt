@@ -15,8 +15,8 @@ import com.minevo.doudou.community.DetailsHeaderView
 import com.minevo.doudou.community.DynamicInfoHolder
 import com.minevo.doudou.community.adapter.CommentAdapter
 import com.minevo.doudou.community.audio.AudioPlayerManager
-import com.minevo.doudou.community.createDynamicEmptyView
-import com.minevo.doudou.ui.widget.DialogMenuItem
+import com.minevo.doudou.community.createEmptyView
+import com.minevo.doudou.ui.widget.PopupDialogButton
 import com.minevo.doudou.utils.KeyboardPopupWindow
 import com.minevo.doudou.utils.OnKeyboardHeightListener
 import com.minevo.xchat_android_core.UserUtils
@@ -28,7 +28,7 @@ import com.minevo.xchat_android_core.statistic.StatUtil
 import com.minevo.xchat_android_library.utils.ActionThrottle
 import com.minevo.xchat_android_library.utils.LogUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
-import io.reactivex.rxjava3.core.o00oO0o
+import io.reactivex.rxjava3.core.Single
 import kotlinx.android.synthetic.main.activity_dynamic_details.*
 import org.greenrobot.eventbus.EventBus
 
@@ -80,7 +80,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
                 .setLayoutManager(LinearLayoutManager(this))
                 .setPageSize(pageSize)
                 .setRefreshLayout(refreshLayout)
-                .setEmptyView(createDynamicEmptyView(this, 5))
+                .setEmptyView(createEmptyView(this, 5))
                 .setRecyclerView(rvComment)
                 .build()
 
@@ -127,7 +127,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         // The detail and the first page of comments are requested together and joined by
         // combineDetail, so the header and the list update in one step. A failure in either
         // request goes to onDetailError.
-        o00oO0o.Oooo0OO(CommunityModel.getDynamicDetail(dynamicInfo.id),
+        Single.Oooo0OO(CommunityModel.getDynamicDetail(dynamicInfo.id),
                 CommunityModel.getDynamicComment(dynamicInfo.id, null, pageSize)) { detail: DynamicInfo, comments: List<CommentBean> ->
             combineDetail(detail, comments)
         }
@@ -189,8 +189,8 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
     }
 
     private fun showDeleteDialog(id: String, index: Int) {
-        dialogManager.showMenuDialog(ArrayList<DialogMenuItem>().apply {
-            add(DialogMenuItem("删除") {
+        dialogManager.showPopupDialogFlagged(ArrayList<PopupDialogButton>().apply {
+            add(PopupDialogButton("删除") {
                 deleteComment(id, index)
             })
         }, "取消", true)

@@ -10,18 +10,18 @@ import com.minevo.doudou.R
 import com.minevo.doudou.base.LazyLoadFragment
 import com.minevo.doudou.image.RecyclerDataHelper
 import com.minevo.doudou.community.CommunityConstants
-import com.minevo.doudou.community.DialogMenuItem
+import com.minevo.doudou.ui.widget.PopupDialogButton
 import com.minevo.doudou.community.DynamicInfoHolder
 import com.minevo.doudou.community.RecommendTopicView
 import com.minevo.doudou.community.adapter.DynamicAdapter
-import com.minevo.doudou.community.createDynamicEmptyView
+import com.minevo.doudou.community.createEmptyView
 import com.minevo.xchat_android_core.UserUtils
 import com.minevo.xchat_android_core.community.CommunityModel
 import com.minevo.xchat_android_core.community.Dynamic
 import com.minevo.xchat_android_core.community.DynamicInfo
 import com.minevo.xchat_android_core.community.DynamicTopic
 import com.minevo.xchat_android_core.statistic.StatUtil
-import com.minevo.xchat_android_core.utils.net.NetworkUtil
+import com.minevo.xchat_android_library.utils.NetworkUtils
 import com.minevo.xchat_android_library.eventbus.RxBus
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -106,7 +106,7 @@ class DynamicFragment : LazyLoadFragment() {
             .setLayoutManager(LinearLayoutManager(mContext))
             .setPageSize(pageSize)
             .setEmptyView(
-                createDynamicEmptyView(mContext,
+                createEmptyView(mContext,
                     when (viewType) {
                         // The empty-view style maps view type 1 to 3, 2 to 4, and anything else to
                         // 6.
@@ -158,13 +158,13 @@ class DynamicFragment : LazyLoadFragment() {
                     StatUtil.onEvent("dongtaipage_pull", "动态页_下拉刷新列表")
                 }
             }
-        // Only view types 1 and 4 refresh on DialogMenuItem events. bindToLifecycle disposes the
+        // Only view types 1 and 4 refresh on PopupDialogButton events. bindToLifecycle disposes the
         // subscription with the fragment.
         if (viewType == 1 || viewType == 4) {
-            // 收到 DialogMenuItem 事件时刷新列表
+            // 收到 PopupDialogButton 事件时刷新列表
             RxBus.getInstance()
-                .toObservable(DialogMenuItem::class.java)
-                .compose(bindToLifecycle<DialogMenuItem>())
+                .toObservable(PopupDialogButton::class.java)
+                .compose(bindToLifecycle<PopupDialogButton>())
                 .subscribe { reload(true) }
         }
     }
@@ -199,7 +199,7 @@ class DynamicFragment : LazyLoadFragment() {
         // The spinner shows only for a pull or initial refresh. Load-more clears it.
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = isRefresh
 
-        if (NetworkUtil.isNetAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             // zip emits only when both requests succeed. If either fails, the error consumer runs
             // and neither result is shown.
             Single.zip(
@@ -255,7 +255,7 @@ class DynamicFragment : LazyLoadFragment() {
             page = 1
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = isRefresh
-        if (NetworkUtil.isNetAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             CommunityModel.getDynamicList(userId, viewType, page, pageSize, topicId)
                 .compose(bindToLifecycle<List<DynamicInfo>>())
                 .subscribe({

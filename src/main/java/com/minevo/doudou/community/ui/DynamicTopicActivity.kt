@@ -103,7 +103,7 @@ class DynamicTopicActivity : BaseActivity(), TabTitleAdapter.OnTabClickListener 
 
         // Built after topicId is read from the extra. Moving this above would give both fragments
         // a null topic. Index 0 pairs with the first title, index 1 with the second.
-        var fragments = arrayOf(DynamicListFragment.newWithTopic(3, topicId), DynamicListFragment.newWithTopic(4, topicId))
+        var fragments = arrayOf(DynamicFragment.newWithTopic(3, topicId), DynamicFragment.newWithTopic(4, topicId))
         val list = fragments.asList()
         val fragmentListAdapter =
             FragmentListAdapter(supportFragmentManager, list)

@@ -5,8 +5,8 @@ import android.view.View
 import com.minevo.doudou.R
 import com.minevo.doudou.base.BaseDialog
 import com.minevo.doudou.databinding.DynamicGreetBinding
-import com.minevo.doudou.ext.image.loadResource
-import com.minevo.doudou.ext.image.loadUrl
+import com.minevo.doudou.image.loadResource
+import com.minevo.doudou.image.loadUrl
 import com.minevo.xchat_android_core.community.CommunityModel
 import com.minevo.xchat_android_core.community.DynamicInfo
 import com.minevo.xchat_android_core.statistic.StatUtil
@@ -50,7 +50,7 @@ class GreetDynamicDialog : BaseDialog<DynamicGreetBinding>() {
             // and the picture placeholder.
             when {
                 !dynamic.pictureUrls.isNullOrEmpty() -> {
-                    binding.ivDynamic.loadUrl(dynamic.pictureUrls!!.first(), cornerRadius = 5f)
+                    binding.ivDynamic.loadUrl(dynamic.pictureUrls!!.first(), radius = 5f)
                     // Null or empty text falls back to a placeholder label for the media type.
                     binding.content.text = dynamic.text?.takeIf { it.isNotEmpty() } ?: "图片动态"
                     binding.ivDynamic.visibility = View.VISIBLE
@@ -58,7 +58,7 @@ class GreetDynamicDialog : BaseDialog<DynamicGreetBinding>() {
                 }
                 !dynamic.voiceUrl.isNullOrEmpty() -> {
                     binding.content.text = dynamic.text?.takeIf { it.isNotEmpty() } ?: "语音动态"
-                    binding.ivDynamic.loadResource(R.drawable.ic_community_notify_voice,cornerRadius = 5f)
+                    binding.ivDynamic.loadResource(R.drawable.ic_community_notify_voice,radius = 5f)
                     binding.ivDynamic.visibility = View.VISIBLE
                     binding.dynamicText.visibility = View.INVISIBLE
                 }

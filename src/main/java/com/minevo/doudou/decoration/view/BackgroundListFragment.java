@@ -13,7 +13,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.BackgroundPageHelper;
 import com.minevo.doudou.decoration.adapter.BgAdapter;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.decoration.backgroud.bean.BgInfo;
 import com.minevo.xchat_android_library.annotation.TypeId;
 import com.minevo.xchat_android_library.utils.ListUtils;
@@ -62,7 +62,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
     private void loadData(boolean isLoadMore, boolean fromTab) {
         pageHelper.loadData(isLoadMore)
                 .compose(bindToLifecycle())
-                .OooO(list -> onBackgroundsLoaded(fromTab, list))
+                .doAfterSuccess(list -> onBackgroundsLoaded(fromTab, list))
                 .OooOo();
     }
 
@@ -91,7 +91,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        int dp2px = DensityUtil.dp2px(mContext, 10.0F);
+        int dp2px = DisplayUtils.dp2px(mContext, 10.0F);
         mBinding.recyclerView.addItemDecoration(new SpacingDecoration(dp2px, dp2px, true));
         loadData(false, getArguments().getInt("position") == 2);
     }

@@ -12,7 +12,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.CarPageHelper;
 import com.minevo.doudou.decoration.adapter.CarShopAdapter;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.decoration.car.bean.CarInfo;
 import com.minevo.xchat_android_library.annotation.TypeId;
 import com.minevo.xchat_android_library.utils.ListUtils;
@@ -46,7 +46,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
         pageHelper
                 .loadData(isLoadMore)
                 .compose(bindToLifecycle())
-                .OooOO0(() -> onDataLoaded(userTab))
+                .doAfterTerminate(() -> onDataLoaded(userTab))
                 .OooOo();
     }
 
@@ -94,7 +94,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
         adapter.setOnLoadMoreListener(() -> onLoadMore());
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        int padding = DensityUtil.dp2px(mContext, 7.0F);
+        int padding = DisplayUtils.dp2px(mContext, 7.0F);
         // Padding is 7dp on the sides and top with none at the bottom. At density 2.0 that is
         // 14px.
         mBinding.recyclerView.setPadding(padding, padding, padding, 0);

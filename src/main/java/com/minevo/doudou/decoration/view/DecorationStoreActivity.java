@@ -23,12 +23,12 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingActivity;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
 import com.minevo.doudou.decoration.view.widget.TabNavigatorAdapter;
-import com.minevo.doudou.image.loader.AnimationLoader;
+import com.minevo.doudou.image.ImageLoadKt;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.DensityUtil;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import app.common.util.DisplayUtils;
+import com.minevo.doudou.ui.widget.magicindicator.navigator.common.CommonNavigator;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.decoration.backgroud.bean.BgInfo;
@@ -117,8 +117,8 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
 
         CommonNavigator navigator = new CommonNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setLeftPadding(DensityUtil.dip2px(this, 80));
-        navigator.setRightPadding(DensityUtil.dip2px(this, 80));
+        navigator.setLeftPadding(DisplayUtils.dp2px(this, 80));
+        navigator.setRightPadding(DisplayUtils.dp2px(this, 80));
         navigator.setAdapter(adapter);
         mBinding.tabIndicator.setNavigator(navigator);
         MagicIndicatorHelper.bind(mBinding.tabIndicator, mBinding.pager);
@@ -191,7 +191,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
                 playSvgaEffect(car.getCarEffectUrl());
                 break;
             case 2:
-                AnimationLoader.loadAnimation(mBinding.animView, car.getCarEffectUrl());
+                ImageLoadKt.playAnimation(mBinding.animView, car.getCarEffectUrl());
                 break;
             case 0:
             default:

@@ -11,7 +11,7 @@ import com.minevo.doudou.databinding.RecyclerViewFragmentBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.adapter.HeadWearShopAdapter;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.decoration.HeadWearListPresenter;
 import com.minevo.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 import com.minevo.xchat_android_library.annotation.TypeId;
@@ -53,7 +53,7 @@ public class HeadWearShopFragment extends BaseBindingFragment<RecyclerViewFragme
         mBinding.recyclerView.setAdapter(adapter);
 
         // 11dp of padding on the left, top and right, with none at the bottom.
-        int pagging = DensityUtil.dp2px(mContext, 11);
+        int pagging = DisplayUtils.dp2px(mContext, 11);
         mBinding.recyclerView.setPadding(pagging, pagging, pagging, 0);
 
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -77,7 +77,7 @@ public class HeadWearShopFragment extends BaseBindingFragment<RecyclerViewFragme
 
     private void loadData(boolean loadMore, boolean select) {
         presenter.loadData(loadMore)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooO(list -> onDataLoaded(select, list))
                 .OooOo();
     }

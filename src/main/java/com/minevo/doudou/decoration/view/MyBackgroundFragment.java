@@ -17,7 +17,7 @@ import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
 import com.minevo.doudou.decoration.BackgroundPageHelper;
 import com.minevo.doudou.decoration.adapter.MyBgAdapter;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.utils.errors.ErrorToastConsumer;
 import com.minevo.xchat_android_core.decoration.backgroud.BackgroundModel;
 import com.minevo.xchat_android_core.decoration.backgroud.bean.BgInfo;
@@ -48,7 +48,7 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
         pageHelper
                 .loadData(isLoadMore)
                 .compose(bindToLifecycle())
-                .OooOO0(() -> onLoadFinished())
+                .doAfterTerminate(() -> onLoadFinished())
                 .OooOo();
     }
 
@@ -76,7 +76,7 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        int dp2px = DensityUtil.dp2px(mContext, 10.0F);
+        int dp2px = DisplayUtils.dp2px(mContext, 10.0F);
         mBinding.recyclerView.addItemDecoration(new SpacingDecoration(dp2px, dp2px, true));
         loadData(false);
     }

@@ -13,7 +13,7 @@ import com.minevo.doudou.databinding.FragmentMyCarBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.adapter.CarGarageAdapter;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.decoration.car.CarModel;
 import com.minevo.xchat_android_core.decoration.car.bean.CarInfo;
@@ -142,9 +142,9 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyCarBinding> {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         adapter = new CarGarageAdapter(carInfoList, callback);
         recyclerView.setAdapter(adapter);
-        int dp2px = DensityUtil.dp2px(mContext, 10.0F);
+        int dp2px = DisplayUtils.dp2px(mContext, 10.0F);
         int i = mContext.getResources().getDisplayMetrics().widthPixels;
-        DensityUtil.dp2px(mContext, 10.0F);
+        DisplayUtils.dp2px(mContext, 10.0F);
         // One decoration is created and kept. Removing it before adding it again keeps the spacing
         // from stacking on every refresh.
         if (this.spacingDecoration == null) {

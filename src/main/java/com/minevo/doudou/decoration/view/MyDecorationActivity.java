@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o0OoOo0;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.opensource.svgaplayer.SVGADrawable;
@@ -126,7 +126,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
         // With three pages, a limit of 3 keeps every fragment attached, so switching tabs does not
         // recreate them.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.setAdapter(new o0OoOo0(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment OooO00o(int i) {
                 if (i == 0) {

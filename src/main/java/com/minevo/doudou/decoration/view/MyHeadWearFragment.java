@@ -14,7 +14,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.adapter.MyHeadWearAdapter;
 import com.minevo.doudou.decoration.view.widget.BuyHeadWearDialog;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.utils.errors.ErrorToastConsumer;
 import com.minevo.doudou.decoration.HeadWearListPresenter;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -49,7 +49,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
             showBuyDialog(info);
         else
             presenter.useHeadWear("" + info.getHeadwearId())
-                    .OooOoO0((s, throwable) -> onHeadWearUsed(info, s, throwable));
+                    .subscribe((s, throwable) -> onHeadWearUsed(info, s, throwable));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
 
         // This is a 10dp gap applied on both axes of the 3-column grid. For example, at density 3
         // it comes to 30px.
-        int space = DensityUtil.dp2px(mContext, 10);
+        int space = DisplayUtils.dp2px(mContext, 10);
         mBinding.recyclerView.OooO0oo(new SpacingDecoration(space, space, true));
 
         loadData(false);
@@ -79,7 +79,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
 
     private void loadData(boolean loadMore) {
         presenter.loadData(loadMore)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0(this::onDataLoaded)
                 .OooOo();
     }

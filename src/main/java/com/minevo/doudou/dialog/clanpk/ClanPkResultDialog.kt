@@ -10,7 +10,7 @@ import com.minevo.doudou.image.ImageLoader
 import com.minevo.doudou.ui.webview.BottomDialogWebViewActivity
 import com.minevo.xchat_android_core.UriProvider
 import com.minevo.xchat_android_core.room.bean.ClanPkResult
-import com.minevo.xchat_android_library.utils.ScreenSizeUtil
+import app.common.util.DisplayUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -80,8 +80,8 @@ class ClanPkResultDialog(private val result: ClanPkResult?) :
             // The attributes are assigned back so the window applies the full-screen size and the
             // 0.5 dim.
             this.attributes = attributes.apply {
-                width = ScreenSizeUtil.getScreenWidth(this@ClanPkResultDialog.context)
-                height = ScreenSizeUtil.getScreenHeight(this@ClanPkResultDialog.context)
+                width = DisplayUtils.getScreenWidth(this@ClanPkResultDialog.context)
+                height = DisplayUtils.getScreenHeight(this@ClanPkResultDialog.context)
                 this.dimAmount = 0.5f
             }
         }

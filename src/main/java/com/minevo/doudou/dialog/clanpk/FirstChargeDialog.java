@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.OooOO0O;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.minevo.doudou.databinding.FirstChargeDialogBinding;
 import com.minevo.xchat_android_core.pay.PayModel;
@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.pay.bean.FirstChargeRewardInfo;
 /**
  * Shows the first-charge rewards for PayModel's current tag index in up to two rows.
  */
-public class FirstChargeDialog extends OooOO0O {
+public class FirstChargeDialog extends AppCompatDialog {
 
     private FirstChargeDialogBinding binding;
     private String tag = "FirstChargeDialog";

@@ -14,11 +14,11 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.OooOO0O;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hms.support.common.ActivityMgr;
-import com.minevo.doudou.databinding.DialogFirstChargeBinding;
+import com.minevo.doudou.databinding.FirstChargeDialogBinding2;
 import com.minevo.doudou.R;
 import com.minevo.doudou.pay.activity.SelectPayType2Dialog;
 import com.minevo.xchat_android_core.pay.PayModel;
@@ -33,13 +33,13 @@ import java.util.List;
  * Dialog offering up to three first-charge tiers as tabs. The checked tab's rewards fill two rows,
  * and the pay button opens the payment picker for that tier.
  */
-public class FirstChargeDialog2 extends OooOO0O {
+public class FirstChargeDialog2 extends AppCompatDialog {
 
     private String TAG = "FirstChargeDialog";
     List<RadioButton> tabButtons = new ArrayList<>();
     List<FirstChargeRewardInfo> rewardInfos;
     public int selectedIndex = 0;
-    private DialogFirstChargeBinding binding;
+    private FirstChargeDialogBinding2 binding;
 
     public FirstChargeDialog2(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class FirstChargeDialog2 extends OooOO0O {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DialogFirstChargeBinding.inflate(getLayoutInflater());
+        binding = FirstChargeDialogBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -81,7 +81,7 @@ public class FirstChargeDialog2 extends OooOO0O {
      */
     public void loadRewards() {
         PayModel.get().getFirstChargeRewardList()
-                .OooOoOO(
+                .subscribe(
                         list -> onRewardsLoaded(list),
                         throwable -> onLoadError(throwable)
                 );

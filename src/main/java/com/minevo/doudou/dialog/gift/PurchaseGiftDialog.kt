@@ -28,7 +28,7 @@ import com.minevo.xchat_android_core.UserUtils
 import com.minevo.xchat_android_core.gift.GiftModel
 import com.minevo.xchat_android_core.pay.PayModel
 import com.minevo.xchat_android_core.pay.event.UpdateWalletInfoEvent
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import io.reactivex.rxjava3.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -75,7 +75,7 @@ class PurchaseGiftDialog(context: Context) : BottomSheetDialog(context, R.style.
                 BottomDialogWebViewActivity.startWithHeight(
                     context,
                     UriProvider.JAVA_WEB_URL + "haitang/activity/capsule-toys/capsule-toys-rule.html",
-                    DensityUtil.dip2px(
+                    DisplayUtils.dp2px(
                         context,
                         550f
                     ),

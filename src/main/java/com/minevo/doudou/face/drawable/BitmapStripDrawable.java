@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.minevo.doudou.ui.widget.util.DisplayUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.glide.GlideApp;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class BitmapStripDrawable extends Drawable {
         // 只读取第一张图片的尺寸
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile((String) paths.get(0), options);
-        int responseHeight = DisplayUtil.dp2px(this.context, 35.0f);
+        int responseHeight = DisplayUtils.dp2px(this.context, 35.0f);
         if (responseHeight > options.outHeight) {
             responseHeight = options.outHeight;
         }

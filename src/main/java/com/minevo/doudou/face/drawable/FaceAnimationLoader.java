@@ -1,6 +1,6 @@
 package com.minevo.doudou.face.drawable;
 
-import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,7 +13,7 @@ import com.minevo.xchat_android_core.room.face.FaceInfo;
 import com.minevo.xchat_android_core.room.face.FaceReceiveInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FaceAnimationLoader {
      * @param containLastBlankFrame 是否包含结尾空白帧
      * @return 异步生成的动画
      */
-    public static o00oO0o<AnimationDrawable> createFaceAnimation(
+    public static Single<AnimationDrawable> createFaceAnimation(
             FaceReceiveInfo faceReceiveInfo,
             Context context,
             int width,
@@ -44,7 +44,7 @@ public class FaceAnimationLoader {
         // Frame order is the loop frames repeated getRepeatCount() times, then one result frame,
         // then an optional blank frame. Each frame drawable decodes its images while it is built
         // here.
-        return o00oO0o.OooO0o(emitter -> {
+        return Single.create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
 
             // 获取动画信息对象
@@ -128,7 +128,7 @@ public class FaceAnimationLoader {
             }
             emitter.onSuccess(animationDrawable);
         })
-        .OooOoo(OooO00o.OooO0O0())
+        .OooOoo(Schedulers.io())
         .OooOo0O(AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.glide.GlideApp;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class GridImageDrawable extends Drawable {
             int frameWidth = (int) (options.outWidth / scale);
             // Cells are capped at 28dp wide, and scale grows by the same factor to keep the ratio.
             // For example, 28dp = 84 px turns scale 2 into about 3.57, giving an 84x84 cell.
-            int maxWidth = DensityUtil.dip2px(context, 28.0f);
+            int maxWidth = DisplayUtils.dp2px(context, 28.0f);
             if (frameWidth > maxWidth) {
                 scale *= frameWidth / (maxWidth + 0.0f);
             }

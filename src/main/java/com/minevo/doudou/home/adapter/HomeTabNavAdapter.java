@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.UIUtil;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import app.common.util.DisplayUtils;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.indicators.LinePagerIndicator;
 import com.minevo.doudou.ui.widget.tabscale.ScaleTitleView;
 import com.minevo.xchat_android_core.home.bean.TabInfo;
 
@@ -51,9 +51,9 @@ public class HomeTabNavAdapter extends CommonNavigatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(1);
         // Zero line height, so the indicator draws no visible line.
-        indicator.setLineHeight(UIUtil.dip2px(this.context, 0));
-        indicator.setRoundRadius(UIUtil.dip2px(this.context, 1.25));
-        indicator.setLineWidth(UIUtil.dip2px(this.context, 27));
+        indicator.setLineHeight(DisplayUtils.dp2px(this.context, 0));
+        indicator.setRoundRadius(DisplayUtils.dp2px(this.context, 1.25));
+        indicator.setLineWidth(DisplayUtils.dp2px(this.context, 27));
         indicator.setColors(Color.parseColor("#ffffff"));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,

@@ -239,7 +239,7 @@ public class AttentionListFragment extends BaseFragment {
         // The page size of 20 matches the threshold checked in showAttentionList.
         AttentionModel.get()
                 .getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0o(throwable -> {
                     onLoadError(throwable);
                 })

@@ -23,7 +23,7 @@ import com.minevo.doudou.home.adapter.BannerPagerAdapter;
 import com.minevo.doudou.radiodating.RadioDatingActivity;
 import com.minevo.doudou.room.adapter.RoomRecommendAdapter;
 import com.minevo.doudou.ui.widget.Banner;
-import com.minevo.doudou.widget.banner.ColorPointHintView;
+import com.minevo.doudou.ui.widget.indicator.ShapeDotIndicator;
 import com.minevo.xchat_android_core.find.FindInfo;
 import com.minevo.xchat_android_core.find.FindModel;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
@@ -73,7 +73,7 @@ public class FindHeaderNormalView extends LinearLayout {
      */
     private void loadRandomRoom(int type) {
         FindModel.get().getRandomRoom(type)
-                .OooOO0o(throwable -> ToastUtils.show(throwable.getMessage()))
+                .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
                 .OooOoO(this::enterRandomRoom);
     }
 
@@ -94,7 +94,7 @@ public class FindHeaderNormalView extends LinearLayout {
 
         // Hint dots are white for the current page. The other pages use 0x4D alpha white, which is
         // 77 of 255, about 30% opacity.
-        banner.setHintView(new ColorPointHintView(context, Color.WHITE, 0x4DFFFFFF));
+        banner.setHintView(new ShapeDotIndicator(context, Color.WHITE, 0x4DFFFFFF));
         // Right padding is 25dp and bottom padding is 10dp, both converted to pixels.
         banner.setHintPadding(0, 0, ScreenUtil.dip2px(25.0F), ScreenUtil.dip2px(10.0F));
 

@@ -81,7 +81,7 @@ public class FindHeaderView extends LinearLayout {
 
     private void loadRandomRoom(int channelType) {
         FindModel.get().getRandomRoom(channelType)
-                .OooOO0o(throwable -> ToastUtils.show(throwable.getMessage()))
+                .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
                 .OooOoO(this::enterRandomRoom);
     }
 

@@ -213,14 +213,14 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
         long uid = AuthModel.get().getCurrentUid();
         UserModel.get()
                 .getUserInfo(uid, true)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoO(userInfo -> onUserInfoLoaded(userInfo));
     }
 
     private void loadHallInfo() {
         HallModel.get()
                 .getUserHallAndClan(AuthModel.get().getCurrentUid())
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoO(info -> refreshHallClanEntries(info));
     }
 

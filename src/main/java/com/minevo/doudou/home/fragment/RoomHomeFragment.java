@@ -34,7 +34,7 @@ import com.minevo.doudou.ui.search.SearchActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicator;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicatorHelper;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.minevo.doudou.ui.widget.magicindicator.navigator.common.CommonNavigator;
 import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.certification.CertificationModel;
 import com.minevo.xchat_android_core.find.FindInfo;
@@ -105,7 +105,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
              * 大厅加载显示配置好的tab
              */
             HomeModel.get().getMainTabData()
-                    .OooO0Oo(bindToLifecycle())
+                    .compose(bindToLifecycle())
                     .OooOO0o(throwable -> onMainTabsError(throwable))
                     .OooOoO(mainTabInfoList -> onMainTabsLoaded(mainTabInfoList));
         }
@@ -180,7 +180,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
         unbinder = ButterKnife.bind(this, mView);
         // The header callback collapses the app bar and jumps back to the first tab.
         findHeaderView.setCallBack(() -> resetToFirstPage());
-        refreshLayout.Oooo(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
         searchIcon.setOnClickListener(this);
         homeIcon.setOnClickListener(this);
         roomRank.setOnClickListener(this);
-        refreshLayout.OoooO00(layout -> onPullRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
     }
 
     @Override
@@ -305,13 +305,13 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
      */
     private void loadFindData2() {
         FindModel.get().loadFindData()
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOO0O(this::finishRefresh)
                 .OooOoO(findInfo -> showFindInfo(findInfo));
     }
 
     private void finishRefresh() throws Throwable {
-        refreshLayout.OooOoo0();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -44,6 +44,6 @@ public class MainPresenter extends MvpPresenter<RoomClickListener> {
 
     public void requestRecommendRoom() {
         roomModel.getRecommendRoomId()
-                .OooOoO(result -> onRecommendRoomId(result));
+                .subscribe(result -> onRecommendRoomId(result));
     }
 }

@@ -91,7 +91,7 @@ public class DayIncomeFragment extends BaseMvpFragment<TotalIncomeView, IncomePr
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.OooOO0o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -18,7 +18,7 @@ import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.module_hall.income.adapter.IncomeDetailAdapter;
 import com.minevo.doudou.module_hall.income.presenter.IncomeDetailPresenter;
 import com.minevo.doudou.module_hall.income.view.GiftIncomeView;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.recyclerview.decoration.GridSpacingItemDecoration;
 import com.minevo.xchat_android_core.module_hall.income.bean.IncomeGiftInfo;
 import com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo;
@@ -94,7 +94,7 @@ public class IncomeDetailActivity extends BaseMvpActivity<GiftIncomeView, Income
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // The same 10dp gap is used horizontally and vertically between grid cells.
-        int space = DensityUtil.dp2px(this, 10.0F);
+        int space = DisplayUtils.dp2px(this, 10.0F);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(space, space, true));
         // Without incomeInfo there is no uid to query, so the screen closes right away.
         incomeInfo = (IncomeInfo) getIntent().getSerializableExtra("incomeInfo");

@@ -36,7 +36,7 @@ import com.minevo.xchat_android_core.pay.bean.WalletInfo;
 import com.minevo.xchat_android_core.pay.event.UpdateWalletInfoEvent;
 import com.minevo.xchat_android_core.statistic.StatUtil;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
-import com.minevo.xchat_android_core.utils.net.NetworkUtil;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
@@ -122,7 +122,7 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
     @SuppressLint("CheckResult")
     public void loadData(){
         // When offline, shows the network error, hides the list and sends no request.
-        if (!NetworkUtil.isNetAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showNetworkErr();
             mRecyclerView.setVisibility(View.GONE);
             return;

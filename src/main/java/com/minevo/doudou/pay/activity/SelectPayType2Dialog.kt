@@ -22,7 +22,7 @@ class SelectPayType2Dialog : BaseDialog<DialogSelectPayMode2Binding>() {
     private val chargeProdId by lazy { requireArguments().getString("chargeProdId", "") }
     private var money:String?=null
     override fun init() {
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
         setGravity(Gravity.BOTTOM)
         var remove: View? = null
         val initInfo = InitialModel.get().cacheInitInfo

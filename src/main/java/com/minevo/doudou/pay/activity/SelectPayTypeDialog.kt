@@ -22,7 +22,7 @@ class SelectPayTypeDialog : BaseDialog<DialogSelectPayModeBinding>() {
     private val chargeProdId by lazy { requireArguments().getString("chargeProdId", "") }
 
     override fun init() {
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+        width = ViewGroup.LayoutParams.MATCH_PARENT
         setGravity(Gravity.BOTTOM)
         var remove: View? = null
         val initInfo = InitialModel.get().cacheInitInfo

@@ -12,7 +12,7 @@ import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.dating.bean.BroadCastMessage;
 import com.minevo.xchat_android_core.statistic.StatUtil;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 /**
  * List of broadcast messages; tapping a row enters the sender's room, tapping the avatar reaches
@@ -35,7 +35,7 @@ public class DatingAdapter extends BaseQuickAdapter<BroadCastMessage, BaseViewHo
             helper.<TextView>getView(com.mango.yinbaoplay.R.id.tv_content).setText(MoonUtil.replaceEmoticons(mContext, unsensitiveText, 0.4F, 0));
             helper.setText(R.id.tv_room_nick, item.nick);
             ImageView idAvatarIv = helper.getView(R.id.send_avatar);
-            ImageLoader.loadRoundedWithPlaceholder(mContext, item.avatar, idAvatarIv, R.drawable.default_cover, DensityUtil.dip2px(mContext, 6.0F));
+            ImageLoader.loadRoundedWithPlaceholder(mContext, item.avatar, idAvatarIv, R.drawable.default_cover, DisplayUtils.dp2px(mContext, 6.0F));
             helper.itemView.setOnClickListener(v -> {
                 enterRoom(item, v);
             });

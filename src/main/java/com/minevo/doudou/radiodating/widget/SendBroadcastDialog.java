@@ -135,7 +135,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
                         // nothing is sent. The user has to tap send once more.
                         if (code == 408) {
                             ToastUtils.showToast("发送广播失败,请稍后再试!");
-                            AuthModel.get().imLogin().OooOo();
+                            AuthModel.get().imLogin().subscribe();
                             PublicChatHallModel.get().enterRoom();
                             isFetching = false;
                             return;
@@ -514,12 +514,12 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         // A message caught by the local anti-spam check is never sent and isSending is not set, so
         // the user can edit and retry right away.
         if (AntiSpamUtil.checkLocalAntiSpam(message)) {
-            EventBus.getDefault().OooO(new AntiSpamEvent());
+            EventBus.getDefault().post(new AntiSpamEvent());
         } else {
             isSending = true;
             disposables.OooO0O0(
                     PublicChatHallModel.get().sendChatRoomMessage(message, false)
-                            .OooOo0O(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .OooOoO0((chatBeforeSend, throwable1) ->
                                     onChatMessageSent(message, chatBeforeSend, throwable1))
             );
@@ -601,9 +601,9 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         FrameLayout bottomSheet = (FrameLayout)
                 findViewById(com.minevo.doudou.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).o00O0O(false);
-            BottomSheetBehavior.from(bottomSheet).OoooooO(false);
-            BottomSheetBehavior.from(bottomSheet).o00Oo0(3);
+            BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
+            BottomSheetBehavior.from(bottomSheet).setState(3);
             BottomSheetBehavior.from(bottomSheet).Ooooooo(ScreenUtil.dip2px(1000));
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.minevo.doudou.ui.widget.magicindicator.common.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
@@ -48,7 +48,7 @@ public class IndicatorTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // ARGB alpha 0x33 (51 of 255) applied to the same hue as the default selectedColor.
         indicator.setFillColor(0x339589FF);
@@ -62,7 +62,7 @@ public class IndicatorTitleAdapter extends CommonNavigatorAdapter {
         ScaleTitleView redTipsTv = new ScaleTitleView(context);
         redTipsTv.setNormalColor(normalColor);
         redTipsTv.setSelectedColor(selectedColor);
-        int padding = DensityUtil.dpToPx(context, 3.0);
+        int padding = DisplayUtils.dp2px(context, 3.0);
         redTipsTv.setPadding(padding, 0, padding, 0);
         redTipsTv.setIncludeFontPadding(false);
         redTipsTv.setTextSize(textSize);

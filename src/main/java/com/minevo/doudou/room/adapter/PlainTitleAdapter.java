@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.minevo.doudou.ui.widget.magicindicator.common.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
@@ -40,7 +40,7 @@ public class PlainTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No indicator is drawn.
         return null;
     }
@@ -51,7 +51,7 @@ public class PlainTitleAdapter extends CommonNavigatorAdapter {
         mTitleView.setNormalColor(Color.parseColor("#FFFFFF"));
         mTitleView.setSelectedColor(Color.parseColor("#469FED"));
         // 12 dp of horizontal padding on each side, converted for the screen density.
-        int padding = DensityUtil.dpToPx(context, 12.0);
+        int padding = DisplayUtils.dp2px(context, 12.0);
         mTitleView.setPadding(padding, 0, padding, 0);
         mTitleView.setTextSize(textSize);
         // index must lie within getCount().

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.minevo.doudou.R
 import com.minevo.doudou.avroom.activity.AVRoomActivity
-import com.minevo.doudou.ui.image.loadAvatar
+import com.minevo.doudou.image.loadAvatar
 import com.minevo.xchat_android_core.home.bean.HomeRoom
 import com.minevo.xchat_android_core.statistic.StatUtil
 

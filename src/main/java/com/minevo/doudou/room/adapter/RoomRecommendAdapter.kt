@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.minevo.doudou.R
 import com.minevo.doudou.avroom.activity.AVRoomActivity
-import com.minevo.doudou.ui.image.loadUrl
+import com.minevo.doudou.image.loadUrl
 import com.minevo.xchat_android_core.home.bean.HomeRoom
 import com.minevo.xchat_android_core.statistic.StatUtil
 import com.minevo.xchat_android_core.utils.subAndReplaceDot

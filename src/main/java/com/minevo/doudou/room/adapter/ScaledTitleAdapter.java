@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import com.minevo.doudou.ui.widget.magicindicator.common.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
 import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
@@ -46,7 +46,7 @@ public class ScaledTitleAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No indicator is drawn under the titles.
         return null;
     }
@@ -58,7 +58,7 @@ public class ScaledTitleAdapter extends CommonNavigatorAdapter {
         ScaleTitleView redTipsTv = new ScaleTitleView(context);
         redTipsTv.setNormalColor(normalColor);
         redTipsTv.setSelectedColor(selectedColor);
-        int padding = DensityUtil.dpToPx(context, 3.0);
+        int padding = DisplayUtils.dp2px(context, 3.0);
         redTipsTv.setPadding(padding, 0, padding, 0);
         redTipsTv.setTextSize(textSize);
         redTipsTv.setMinScale(minScale);

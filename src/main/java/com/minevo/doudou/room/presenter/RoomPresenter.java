@@ -9,7 +9,7 @@ import com.minevo.xchat_android_core.room.bean.RoomResult;
 import com.minevo.xchat_android_core.room.model.AvRoomModel;
 import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 import com.minevo.xchat_android_library.base.MvpPresenter;
-import com.minevo.xchat_android_library.utils.ToastUtil;
+import com.minevo.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -40,16 +40,16 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
                                 // 退出当前房间后重新开房
                                 quitCurrentRoom();
                             } else {
-                                ToastUtil.showToast(result.getError());
+                                ToastUtils.showToast(result.getError());
                             }
                         } else {
-                            ToastUtil.showToast("未知错误");
+                            ToastUtils.showToast("未知错误");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.showToast(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override
@@ -78,7 +78,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
 
     private void handleRoomInfoError(Throwable throwable) throws Throwable {
         mMvpView.hideLoading();
-        ToastUtil.showToast(throwable.getMessage());
+        ToastUtils.showToast(throwable.getMessage());
     }
 
     /**
@@ -94,7 +94,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
 
             @Override
             public void onFail(int errno, String error) {
-                ToastUtil.showToast(error);
+                ToastUtils.showToast(error);
             }
         });
     }

@@ -16,8 +16,8 @@ import com.minevo.doudou.room.adapter.FragmentListAdapter;
 import com.minevo.doudou.room.adapter.PlainTitleAdapter;
 import com.minevo.doudou.room.presenter.RoomPresenter;
 import com.minevo.doudou.ui.widget.magicindicator.MagicIndicator;
-import com.minevo.doudou.ui.widget.magicindicator.ViewPagerHelper;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.minevo.doudou.ui.widget.magicindicator.MagicIndicatorHelper;
+import com.minevo.doudou.ui.widget.magicindicator.navigator.common.CommonNavigator;
 import com.minevo.xchat_android_core.home.HomeModel;
 import com.minevo.xchat_android_core.home.bean.TabInfo;
 import com.minevo.xchat_android_core.statistic.StatUtil;
@@ -110,7 +110,7 @@ public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnIt
         mViewPager.setAdapter(pagerAdapter);
         // Keeps every page alive, so switching tabs never recreates them.
         mViewPager.setOffscreenPageLimit(fragments.size());
-        ViewPagerHelper.bind(mIndicator, mViewPager);
+        MagicIndicatorHelper.bind(mIndicator, mViewPager);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.minevo.doudou.room.adapter.RoomHotAdapter
 import com.minevo.xchat_android_core.home.HomeModel
 import com.minevo.xchat_android_core.home.bean.HomeRoom
 import com.minevo.xchat_android_core.room.bean.RoomInfo
-import com.minevo.xchat_android_core.utils.net.NetworkUtil
+import com.minevo.xchat_android_library.utils.NetworkUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 
 class RoomTabFragment : LazyLoadFragment() {
@@ -84,7 +84,7 @@ class RoomTabFragment : LazyLoadFragment() {
             page = 1
         }
 
-        if (NetworkUtil.isNetAvailable(mContext)) {
+        if (NetworkUtils.isNetworkAvailable(mContext)) {
             // The page size of 20 matches setPageSize(20) in initiate; keep the two equal.
             HomeModel.get().getMainDataByTab(tabId, page, 20)
                 .compose(bindToLifecycle())

@@ -1,6 +1,6 @@
 package com.minevo.doudou.ui.im;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.minevo.xchat_android_core.UserUtils;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
@@ -9,8 +9,8 @@ import com.minevo.xchat_android_core.msg.sys.ErbanSysMsgModel;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0OO00O;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.Map;
 
@@ -21,21 +21,21 @@ public class ApproveMsgRepository {
         api = RxNet.create(ErbanSysMsgModel.Api.class);
     }
 
-    public o00oO0o<ApproveMsgInfo> requestApproveMsg(String action, int clickType,
+    public Single<ApproveMsgInfo> requestApproveMsg(String action, int clickType,
                                                             Map<String, String> params) {
         String uid = String.valueOf(UserUtils.getUserUid());
         return api.requestUrl(action, clickType, uid, params)
-                .OooOOoo(new OooOOO<ServiceResult<ApproveMsgInfo>, o0OO00O<ApproveMsgInfo>>() {
+                .flatMap(new Function<ServiceResult<ApproveMsgInfo>, SingleSource<ApproveMsgInfo>>() {
                     @Override
-                    public o0OO00O<ApproveMsgInfo> apply(ServiceResult<ApproveMsgInfo> result) throws Exception {
+                    public SingleSource<ApproveMsgInfo> apply(ServiceResult<ApproveMsgInfo> result) throws Exception {
                         if (result.isSuccess()) {
-                            return o00oO0o.OooOo00(result.getData());
+                            return Single.just(result.getData());
                         } else {
-                            return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 })
-                .OooOoo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
+                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
 }

@@ -116,7 +116,7 @@ public class JumpHelper {
                 }
                 break;
             case JUMP_TYPE_RADIO_DATING:
-                RadioDatingActivity.RadioDatingLauncher.start(context);
+                RadioDatingActivity.Companion.start(context);
                 break;
             //邀请好友
             case JUMP_TYPE_INVITE_FRIENDS:
@@ -124,7 +124,7 @@ public class JumpHelper {
                 break;
             //绑定支付宝
             case JUMP_TYPE_BIND_ALIPAY:
-                WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().getCurrentUid()).OooOoO(withdrawInfo -> {
+                WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().getCurrentUid()).subscribe(withdrawInfo -> {
                     if (withdrawInfo != null) {
                         if (UserModel.get().getCacheLoginUserInfo().isBindPhone()) {//手机号是否绑定
                             Intent intent = new Intent(context, BinderAlipayActivity.class);
@@ -142,7 +142,7 @@ public class JumpHelper {
             //绑定手机号
             case JUMP_TYPE_BIND_PHONE:
                 AuthModel.get().isBindPhone()
-                        .OooO00o(new SingleObserver<String>() {
+                        .subscribe(new SingleObserver<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -171,7 +171,7 @@ public class JumpHelper {
                 }
                 break;
             case JUMP_TYPE_GOLD_BOX:
-                GoldBoxActivity.GoldBoxLauncher.start(context);
+                GoldBoxActivity.Companion.start(context);
                 break;
             /**
              * 进入房间大厅
@@ -180,7 +180,7 @@ public class JumpHelper {
                 CommonDialog commonDialog = new CommonDialog(context);
                 commonDialog.showProgressDialogWithContext(context);
                 HallModel.get().getHallInfo(AuthModel.get().getCurrentUid(), AccountConverter.toLong(data))
-                        .OooO0Oo(RxHelper.bindContext(context))
+                        .compose(RxHelper.bindContext(context))
                         .OooOO0(commonDialog::dismissDialog)
                         .OooO00o(new BeanObserver<HallInfo>() {
                             @Override
@@ -214,7 +214,7 @@ public class JumpHelper {
                     if (GoldBoxHelper.isHindBox()) {
                         ToastUtils.showToast("等级不足,暂时无法使用此功能哦~~");
                     } else {
-                        GoldBoxActivity.GoldBoxLauncher.start(context);
+                        GoldBoxActivity.Companion.start(context);
                     }
                 }
                 break;

@@ -25,7 +25,7 @@ import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.minevo.doudou.R;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.databinding.AddInfoBinding;
-import com.minevo.doudou.ui.widget.DialogMenuItem;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
 import com.minevo.doudou.utils.InvisibleCharUtils;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.auth.entity.ThirdUserInfo;
@@ -37,7 +37,7 @@ import com.minevo.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_core.user.event.CurrentUserInfoCompleteFailEvent;
-import com.minevo.xchat_android_library.utils.file.FileUtil2;
+import app.common.util.FileUtils;
 import com.minevo.xchat_android_library.utils.log.LogUtils;
 
 import java.io.File;
@@ -292,12 +292,12 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             case R.id.civ_avatar:
                 // Both menu choices check runtime permissions before opening the camera or
                 // gallery.
-                DialogMenuItem tempItem1 = new DialogMenuItem("拍照上传", () -> checkPermissionAndStartCamera());
-                DialogMenuItem tempItem2 = new DialogMenuItem("本地相册", () -> checkPermissionAndPickGallery());
-                List<DialogMenuItem> tempItems = new ArrayList<>();
+                PopupDialogButton tempItem1 = new PopupDialogButton("拍照上传", () -> checkPermissionAndStartCamera());
+                PopupDialogButton tempItem2 = new PopupDialogButton("本地相册", () -> checkPermissionAndPickGallery());
+                List<PopupDialogButton> tempItems = new ArrayList<>();
                 tempItems.add(tempItem1);
                 tempItems.add(tempItem2);
-                getDialogManager().showCommonPopupDialog(tempItems, "取消", true);
+                getDialogManager().showPopupDialogFlagged(tempItems, "取消", true);
                 break;
             case R.id.tv_birth:
                 if (datePickerDialog.isShowing()) {
@@ -365,7 +365,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         // Each gallery pick targets a new timestamped cache file, and the parent directory is
         // created when missing.
         String pictureFileName = "picture_" + System.currentTimeMillis() + ".jpg";
-        File cameraFile = FileUtil2.getCacheFile(this, pictureFileName);
+        File cameraFile = FileUtils.getCacheFile(this, pictureFileName);
         if (!cameraFile.getParentFile().exists()) {
             cameraFile.getParentFile().mkdirs();
         }
@@ -415,7 +415,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         @Override
         public void superPermission() {
             pictureFileName = "picture_" + System.currentTimeMillis() + ".jpg";
-            cameraFile = FileUtil2.getCacheFile(AddUserInfoActivity.this, pictureFileName);
+            cameraFile = FileUtils.getCacheFile(AddUserInfoActivity.this, pictureFileName);
             if (!cameraFile.getParentFile().exists()) {
                 cameraFile.getParentFile().mkdirs();
             }

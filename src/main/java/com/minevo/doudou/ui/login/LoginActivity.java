@@ -39,7 +39,7 @@ import com.minevo.xchat_android_core.auth.exception.BanAccountException;
 import com.minevo.xchat_android_core.statistic.StatUtil;
 import com.minevo.xchat_android_core.statistic.StatisticManager;
 import com.minevo.xchat_android_core.statistic.protocol.StatisticsProtocol;
-import com.minevo.xchat_android_library.annotation.ActivityFragmentView;
+import com.minevo.xchat_android_library.annotation.TypeId;
 import com.minevo.xchat_android_library.utils.ActionThrottle;
 
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@ActivityFragmentView(R.layout.activity_login)
+@TypeId(R.layout.activity_login)
 public class LoginActivity extends BaseBindingActivity<LoginBindingBase> implements View.OnClickListener, TextWatcher {
 
     /**

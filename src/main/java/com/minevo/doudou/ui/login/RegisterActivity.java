@@ -21,7 +21,7 @@ import com.minevo.xchat_android_core.utils.Logger;
 import com.minevo.xchat_android_library.utils.StringUtils2;
 
 import io.reactivex.rxjava3.core.SingleObserver;
-import io.reactivex.rxjava3.core.o0OO00O;
+import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Runs only after the register call succeeds. It reads the phone and password fields set in
      * onClick, so those fields must hold the submitted values until the request completes.
      */
-    private o0OO00O loginAfterRegister(String registerMessage) throws Throwable {
+    private SingleSource loginAfterRegister(String registerMessage) throws Throwable {
         com.minevo.xchat_android_core.utils.Logger.OooO0O0(registerMessage);
         return AuthModel.get().login(phone, password);
     }
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String phone = binding.phoneInput.getText().toString().trim();
         String code = binding.codeInput.getText().toString().trim();
         String password = binding.passwordInput.getText().toString().trim();
-        binding.submitButton.setEnabled(phone.length() == 11 && !TextUtils.isEmpty(code) && password.length() > 5);
+        binding.ibAction.setEnabled(phone.length() == 11 && !TextUtils.isEmpty(code) && password.length() > 5);
     }
 
     public void addTextWatchers() {
@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 getDialogManager().showProgressDialog(RegisterActivity.this, "正在注册...");
                 // Login starts only after register succeeds. An error from either step reaches
                 // onError, and the screen closes only when both succeed.
-                AuthModel.get().register(phone, code, password).OooOOoo(registerResult -> loginAfterRegister(registerResult)).OooO00o(new SingleObserver<String>() {
+                AuthModel.get().register(phone, code, password).flatMap(registerResult -> loginAfterRegister(registerResult)).OooO00o(new SingleObserver<String>() {
 
                     @Override
                     public void onSuccess(String o) {
@@ -197,10 +197,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // extra flags, switches the field back to masked.
                 if (binding.passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    binding.eyeButton.setImageResource(R.drawable.ic_eyes_open);
+                    binding.ivSecondAction.setImageResource(R.drawable.ic_eyes_open);
                 } else {
                     binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    binding.eyeButton.setImageResource(R.drawable.ic_eyes_close);
+                    binding.ivSecondAction.setImageResource(R.drawable.ic_eyes_close);
                 }
                 // Keeps the cursor after the last character once the input type has switched.
                 Editable text = binding.passwordInput.getText();
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_register);
         addTextWatchers();
         bindPresenter();
-        binding.submitButton.setEnabled(false);
+        binding.ibAction.setEnabled(false);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         toast(s);
         // The countdown starts only after the server accepts the request. 60 000 ms in 1 000 ms
         // steps keeps the code button disabled for about a minute.
-        codeTimer = new CountDownTimerButton(binding.codeButton, 60000, 1000);
+        codeTimer = new CountDownTimerButton(binding.tvFirstAction, 60000, 1000);
         codeTimer.start();
     }
 }

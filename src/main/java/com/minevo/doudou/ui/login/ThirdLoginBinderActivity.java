@@ -141,7 +141,7 @@ public class ThirdLoginBinderActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.iv_back:
                 // Leaving through the back button logs out before the screen closes.
-                AuthModel.get().logout().OooOo();
+                AuthModel.get().logout().subscribe();
                 finish();
                 break;
         }

@@ -21,7 +21,6 @@ import com.minevo.xchat_android_core.user.AttentionModel;
 import com.minevo.xchat_android_core.user.bean.AttentionInfo;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
-import appcore.user.session.CurrentUserIdHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class AttentionListActivity extends BaseActivity {
         // Pages of 20 rows. This size must match the "fewer than 20" check in showAttentionList
         // that turns load-more off.
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
-                .OooOO0o(throwable -> {
+                .doOnError(throwable -> {
                     handleLoadError(throwable);
                 })
                 .OooOoO(list -> {
@@ -114,7 +113,7 @@ public class AttentionListActivity extends BaseActivity {
             @Override
             public void onItemClick(AttentionInfo info) {
                 // Tapping your own entry does nothing.
-                if(CurrentUserIdHolder.currentUid == info.getUid()){
+                if(AuthModel.get().getCurrentUid() == info.getUid()){
                     return;
                 }
                 UserProfileLauncher.openUserInfo(self, info.getUid());
@@ -127,7 +126,7 @@ public class AttentionListActivity extends BaseActivity {
 
             @Override
             public void onFindHim(AttentionInfo info) {
-                if(CurrentUserIdHolder.currentUid == info.getUid()){
+                if(AuthModel.get().getCurrentUid() == info.getUid()){
                     return;
                 }
                 // Only users currently in a room can be followed there. The room is opened by the
@@ -153,7 +152,7 @@ public class AttentionListActivity extends BaseActivity {
                         getDialogManager().dismissDialog();
                         getDialogManager().showProgressDialogWithMessage(self, "请稍候...");
                         PraiseModel.get().praise(info.getUid(), false)
-                                .OooOoO(List -> {
+                                .subscribe(List -> {
                                     unfollowAndRemove(info, List);
                                 });
                     }

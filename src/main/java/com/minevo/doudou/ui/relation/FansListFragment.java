@@ -1,6 +1,5 @@
 package com.minevo.doudou.ui.relation;
 
-import appcore.user.session.CurrentUserIdHolder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -145,7 +144,7 @@ public class FansListFragment extends BaseFragment {
         adapter.setListener(new FansViewAdapter.FansActionListener() {
             @Override
             public void onItemClick(FansInfo info) {
-                if(CurrentUserIdHolder.currentUid == info.getUid()){
+                if(AuthModel.get().getCurrentUid() == info.getUid()){
                     return;
                 }
                 if(type == 5) {
@@ -195,7 +194,7 @@ public class FansListFragment extends BaseFragment {
         // Pages of 20 rows, bound to this fragment's lifecycle. The callback receives either a
         // result or a throwable.
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
-                .OooO0Oo(this.<FansListInfo>bindToLifecycle())
+                .compose(this.<FansListInfo>bindToLifecycle())
                 .OooOoO0((fansListInfo, throwable) -> {
                     if (throwable != null) {
                         // Passes this.pageType, so the page-type check in both handlers always

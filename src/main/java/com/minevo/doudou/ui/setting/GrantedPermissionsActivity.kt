@@ -16,7 +16,7 @@ import com.minevo.doudou.image.RecyclerDataHelper
 import com.minevo.doudou.base.BaseActivity
 import com.minevo.doudou.ui.setting.bean.PermissionEntity
 import com.minevo.doudou.ui.widget.DividerItemDecoration
-import com.minevo.doudou.ui.widget.magicindicator.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.minevo.doudou.utils.PermissionUtils
 
 class GrantedPermissionsActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class GrantedPermissionsActivity : BaseActivity() {
         recyclerView?.addItemDecoration(
             DividerItemDecoration(
                 this, 1,
-                DensityUtil.dip2px(this, 16.0), com.minevo.doudou.R.color.transparent
+                DisplayUtils.dp2px(this, 16.0), com.minevo.doudou.R.color.transparent
             )
         )
     }

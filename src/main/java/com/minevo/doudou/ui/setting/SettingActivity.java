@@ -1,6 +1,6 @@
 package com.minevo.doudou.ui.setting;
 
-import appupdate.core.check.api.UpdateChecker;
+import app.upgrade.cache.UpgradeDialogHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rly_check://版本更新检测
-                UpdateChecker.checkUpdateWithToast(this, true);
+                UpgradeDialogHelper.checkUpdateWithToast(this, true);
                 break;
             case R.id.rly_help:
                 UserProfileLauncher.openHelp(this);

@@ -1,8 +1,8 @@
 package com.minevo.doudou.ui.setting;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooO0O0_2;
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO0;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -22,8 +22,8 @@ import com.minevo.xchat_android_core.pay.PayModel;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_library.annotation.TypeId;
 
-import io.reactivex.rxjava3.core.o00oO0o;
-import io.reactivex.rxjava3.core.o0OO00O;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * 验证已绑定手机号
@@ -76,13 +76,13 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
         }
         CodeModel.get().sendCode(mBinding.etCode.getText().toString()
                 , codeType)
-                .OooOO0o(new OooOOO0<Throwable>() {
+                .OooOO0o(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         toast(throwable.getMessage());
                     }
                 })
-                .OooOO0(new OooO0O0_2() {
+                .OooOO0(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Closes the progress dialog. The error callback above only toasts.
@@ -149,15 +149,15 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
                     , mBinding.etPassword.getText().toString()
                     , AuthModel.get().getTicket())
                     .OooO0Oo(bindToLifecycle())
-                    .OooOOoo(new OooOOO<ServiceResult<String>, o0OO00O<?>>() {
+                    .OooOOoo(new Function<ServiceResult<String>, SingleSource<?>>() {
                         @Override
-                        public o0OO00O<?> apply(ServiceResult<String> res) throws Exception {
+                        public SingleSource<?> apply(ServiceResult<String> res) throws Exception {
                             // A failed result becomes an error, so the error toast shows res's
                             // message and onBindPhoneResult receives a throwable.
                             if (res.isSuccess()) {
-                                return o00oO0o.OooOo00("绑定手机成功。");
+                                return Single.just("绑定手机成功。");
                             } else {
-                                return o00oO0o.OooOOo0(new Throwable(res.getMessage()));
+                                return Single.error(new Throwable(res.getMessage()));
                             }
                         }
                     })

@@ -43,7 +43,7 @@ import com.minevo.xchat_android_library.utils.ListUtils;
 import com.minevo.xchat_android_library.utils.StringUtils2;
 import com.minevo.xchat_android_library.utils.TimeUtils;
 import com.minevo.xchat_android_library.utils.ToastUtils;
-import com.minevo.xchat_android_library.utils.file.FileUtil2;
+import app.common.util.FileUtils;
 import com.minevo.xchat_android_library.utils.log.LogUtils;
 
 import io.realm.RealmList;
@@ -245,7 +245,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     private void pickAvatarFromGalleryWithCrop() {
         // The timestamp gives each pick its own file name; the parent directory is created so the
         // cropped image can be written.
-        File file = FileUtil2.getFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
+        File file = FileUtils.getFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
         if(!file.getParentFile().exists()){
             file.getParentFile().mkdirs();
         }
@@ -265,7 +265,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     //拍照
     private void takePhoto(){
-        File file = FileUtil2.getFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
+        File file = FileUtils.getFile(this, "picture_" + System.currentTimeMillis() + ".jpg");
         if(!file.getParentFile().exists()){
             file.getParentFile().mkdirs();
         }
@@ -288,7 +288,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
         buttonList.add(btn1);
         buttonList.add(btn2);
-        getDialogManager().showCommonPopupDialog(buttonList, "取消", true);
+        getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
         // Cleared so that the upload result is added as a photo, not set as the avatar.
         isAvatarPick = false;
 
@@ -365,12 +365,12 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
         List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
         buttonList.add(btn2);
-        getDialogManager().showCommonPopupDialog(buttonList, "取消", true);
+        getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
     }
 
     private void updateUserInfo(UserInfo userInfo){
         // The result is not observed here.
-        UserModel.get().requestUpdateUserInfo(userInfo).OooOo();
+        UserModel.get().requestUpdateUserInfo(userInfo).subscribe();
     }
 
 
@@ -438,7 +438,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
                 List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
                 buttonList.add(btn1);
                 buttonList.add(btn2);
-                getDialogManager().showCommonPopupDialog(buttonList, "取消", true);
+                getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
                 // Set after the dialog is shown; it is read only once the chosen image has been
                 // uploaded.
                 isAvatarPick = true;
@@ -562,7 +562,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
                 String string = sb.toString();
                 // Strips the trailing comma: "12,7," becomes "12,7".
                 String order = string.substring(0, string.length() - 1);
-                UserModel.get().setOrder(order).OooOo();
+                UserModel.get().setOrder(order).subscribe();
             }
         }
     }
@@ -619,7 +619,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         showUserInfo(userInfo);
         // After 3000 ms the current user info is reloaded to pick up the review state. This is
         // cancelled if the activity stops first.
-        io.reactivex.rxjava3.core.OooO00o.OooOO0o(3000L, TimeUnit.MILLISECONDS)
+        io.reactivex.rxjava3.core.Completable.timer(3000L, TimeUnit.MILLISECONDS)
                 .OooO0o0(bindUntilEvent(ActivityEvent.STOP))
                 .OooO0o(() -> reloadUserInfo())
                 .OooO0oO(Throwable::printStackTrace)
@@ -627,7 +627,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     }
 
     private void reloadUserInfo() throws Throwable {
-        UserModel.get().updateCurrentUserInfo().OooOoOO(userInfo -> {
+        UserModel.get().updateCurrentUserInfo().subscribe(userInfo -> {
             onUserInfoLoaded(userInfo);
         }, throwable -> {
             dismissDialogOnError(throwable);

@@ -145,7 +145,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.OooO0OO("shouldOverrideUrlLoading--------" + url);
+                Logger.e("shouldOverrideUrlLoading--------" + url);
                 AbsNimLog.e("shouldOverrideUrlLoading" + url);
                 CommonWebViewActivity.this.currentUrl = url;
                 if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -310,11 +310,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         RxBus.getInstance()
                 .toObservable(WebJsBeanInfoWrapper.class)
                 .OooO0OO(bindUntilEvent(ActivityEvent.DESTROY))
-                .OooOOo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO00o())
+                .OooOOo(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .OooO0oO(AndroidSchedulers.mainThread())
                 .OooOOO(o -> onWebJsEvent(o));
 
-        EventBus.OooO0OO().OooOOO(this);
+        EventBus.getDefault().OooOOO(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -488,7 +488,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
             progressRunnable = null;
             handler = null;
         }
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().OooOOo0(this);
         super.onDestroy();
     }
 

@@ -10,8 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.logger.Logger;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
 import com.minevo.doudou.application.XChatApplication;
-import com.minevo.xchat_android_library.utils.AppVersionCodeUtil;
-import com.minevo.xchat_android_library.utils.AppVersionUtil;
+import com.minevo.xchat_android_library.utils.VersionUtil;
 
 public class JsBridge {
     private final static String TAG = "o00Oo0";
@@ -45,7 +44,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public String getAppVersion() {
-        return AppVersionUtil.getVersionName(context);
+        return VersionUtil.getVersionName(context);
     }
 
     @JavascriptInterface
@@ -62,8 +61,8 @@ public class JsBridge {
         JSONObject json = new JSONObject();
         json.put("os", "android");
         json.put("app", "haitang");
-        json.put("appVersion", AppVersionUtil.getVersionName(context));
-        json.put("appVersionCode", String.valueOf(AppVersionCodeUtil.getVersionCode(context)));
+        json.put("appVersion", VersionUtil.getVersionName(context));
+        json.put("appVersionCode", String.valueOf(VersionUtil.getVersionCode(context)));
         json.put("channel", getChannel());
         Log.e(TAG,"getDeviceInfo: " + json);
         return json.toJSONString();
@@ -71,6 +70,6 @@ public class JsBridge {
 
     @JavascriptInterface
     public void initNav(String json) {
-        Logger.OooO0OO("initNav: " + json);
+        Logger.e("initNav: " + json);
     }
 }

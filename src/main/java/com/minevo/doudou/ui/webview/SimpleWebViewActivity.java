@@ -81,7 +81,7 @@ public class SimpleWebViewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.OooO0OO("onPageFinished--------" + url);
+                Logger.e("onPageFinished--------" + url);
                 progressBar.setProgress(100);
                 progressBar.setVisibility(View.GONE);
                 super.onPageFinished(view, url);
@@ -153,7 +153,7 @@ public class SimpleWebViewActivity extends AppCompatActivity {
     }
 
     public void showUrl(String url) {
-        Logger.OooO0O0("ShowWebView--------" + url);
+        Logger.d("ShowWebView--------" + url);
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         } else {

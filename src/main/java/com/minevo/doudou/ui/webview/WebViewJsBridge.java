@@ -50,12 +50,12 @@ import com.minevo.xchat_android_core.web.bean.WebJsBeanInfo;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 import com.minevo.xchat_android_library.record.ExtAudioRecorder;
 import com.minevo.xchat_android_library.record.RecorderConfig;
-import com.minevo.xchat_android_library.utils.AppVersionUtils;
+import com.minevo.xchat_android_library.utils.VersionUtil;
 import com.minevo.xchat_android_library.utils.ChannelUtils;
 import com.minevo.xchat_android_library.utils.DeviceIdUtils;
 import com.minevo.xchat_android_library.utils.DeviceInfoUtils;
 import com.minevo.xchat_android_library.utils.LogUtils;
-import com.minevo.xchat_android_library.utils.PackageInfoUtils;
+import com.minevo.xchat_android_library.utils.NetworkUtils;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
@@ -64,7 +64,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import realname.face.verify.helper.FaceVerifyHelper;
+import rp.verify.facade.BiometricsLauncher;
 
 public class WebViewJsBridge {
 
@@ -121,10 +121,10 @@ public class WebViewJsBridge {
         jsonObject.put("osVersion", Build.VERSION.RELEASE);
         jsonObject.put("app", "haitang");
         jsonObject.put("ispType", String.valueOf(DeviceInfoUtils.getIspType(activity.getApplicationContext())));
-        jsonObject.put("netType", String.valueOf(DeviceInfoUtils.getNetType(activity.getApplicationContext())));
+        jsonObject.put("netType", String.valueOf(NetworkUtils.getNetworkType(activity.getApplicationContext())));
         jsonObject.put("model", DeviceInfoUtils.getModel());
-        jsonObject.put("appVersion", AppVersionUtils.getVersionName(activity.getApplicationContext()));
-        jsonObject.put("appVersionCode", String.valueOf(PackageInfoUtils.getVersionCode(activity.getApplicationContext())));
+        jsonObject.put("appVersion", VersionUtil.getVersionName(activity.getApplicationContext()));
+        jsonObject.put("appVersionCode", String.valueOf(VersionUtil.getVersionCode(activity.getApplicationContext())));
         jsonObject.put("deviceId", DeviceIdUtils.getDeviceId(activity.getApplicationContext()));
         jsonObject.put("channel", ChannelUtils.getChannelName());
         return jsonObject.toJSONString();
@@ -132,7 +132,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public String getAppVersion() {
-        return AppVersionUtils.getVersionName(activity.getApplicationContext());
+        return VersionUtil.getVersionName(activity.getApplicationContext());
     }
 
     @JavascriptInterface
@@ -168,7 +168,7 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void jumpAppointPage(String data) {
-        Logger.OooO0OO("jumpAppointPage: " + data);
+        Logger.e("jumpAppointPage: " + data);
         WebJsBeanInfo.DataBean info = JSON.parseObject(data, WebJsBeanInfo.DataBean.class);
         JumpHelper.jumpByType(activity, info.getRouterType(), String.valueOf(info.getRouterVal()));
     }
@@ -201,7 +201,7 @@ public class WebViewJsBridge {
     @JavascriptInterface
     public void openFaceLiveness(String verifyToken) {
         Log.d(TAG, "openFaceLiveness() called");
-        FaceVerifyHelper.startVerify(activity, verifyToken, (result, message) -> onFaceVerifyResult(result, message));
+        BiometricsLauncher.startWithCallback(activity, verifyToken, (result, message) -> onFaceVerifyResult(result, message));
     }
 
     /**
@@ -374,8 +374,8 @@ public class WebViewJsBridge {
                 , "wewawa" + "-" + System.currentTimeMillis() + ".wav");
         Log.i(TAG, "startRecode: myRecAudioFile path: " + audioFile.getAbsolutePath());
         audioRecorder.setOutputPath(audioFile.getAbsolutePath());
-        audioRecorder.prepare2();
-        audioRecorder.start4();
+        audioRecorder.prepare();
+        audioRecorder.start();
         return true;
     }
 
@@ -386,11 +386,11 @@ public class WebViewJsBridge {
     public String stopRecode() {
         String url = null;
         if (audioRecorder != null && audioFile != null) {
-            audioRecorder.stop2();
+            audioRecorder.stop();
             //录音资源释放
             audioRecorder.release();
             //上传音频文件
-            url = FileModel.get().uploadFile(audioFile.getAbsolutePath()).OooO0OO();
+            url = FileModel.get().uploadFile(audioFile.getAbsolutePath()).blockingGet();
             //删除录音文件
             audioFile.delete();
             Log.i(TAG, "stopRecord: url: " + url);

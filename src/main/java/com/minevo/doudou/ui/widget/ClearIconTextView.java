@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 
 public class ClearIconTextView extends AppCompatTextView {
 
@@ -44,10 +44,10 @@ public class ClearIconTextView extends AppCompatTextView {
         // bounds.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         setClearIconVisible(true);
-        setCompoundDrawablePadding(DensityUtil.dip2px(context, 2));
+        setCompoundDrawablePadding(DisplayUtils.dp2px(context, 2));
         // This replaces any padding from XML. The right padding of 4dp is what the hit test in
         // onTouchEvent uses.
-        setPadding(DensityUtil.dip2px(context, 8), 0, DensityUtil.dip2px(context, 4), 0);
+        setPadding(DisplayUtils.dp2px(context, 8), 0, DisplayUtils.dp2px(context, 4), 0);
         setGravity(Gravity.CENTER);
         setTextColor(Color.parseColor("#26A3FA"));
         setTextSize(10);

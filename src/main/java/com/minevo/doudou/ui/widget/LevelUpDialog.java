@@ -10,7 +10,7 @@ import com.minevo.doudou.base.BaseBindingActivity;
 
 import com.minevo.xchat_android_library.annotation.TypeId;
 
-import io.reactivex.rxjava3.core.Oooo0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +37,7 @@ public class LevelUpDialog extends BaseBindingActivity<DialogLevelUpBinding> {
     @Override
     protected void init() {
         // A single 360-degree turn over 3000 ms that does not repeat.
-        mBinding.rotateView.animate()
+        mBinding.container.animate()
                 .rotation(360)
                 .setDuration(3000)
                 .start();
@@ -46,7 +46,7 @@ public class LevelUpDialog extends BaseBindingActivity<DialogLevelUpBinding> {
 
         // Defaults to true when the extra is absent.
         boolean isExper = getIntent().getBooleanExtra("isExper", true);
-        mBinding.setIsExper(isExper);
+        mBinding.setLight(isExper);
 
         if (isExper) {
             mBinding.tvTitle.setText("— 恭喜您，升级为" + getIntent().getStringExtra("name") + " —");
@@ -56,7 +56,7 @@ public class LevelUpDialog extends BaseBindingActivity<DialogLevelUpBinding> {
             mBinding.tvSubtitle.setText(getIntent().getStringExtra("name"));
         }
         // close automatically after five seconds
-        Oooo0.Oooo0OO(5 * 1000, 1000, TimeUnit.MILLISECONDS)
+        Observable.interval(5 * 1000, 1000, TimeUnit.MILLISECONDS)
                 .Oooooo(1)
                 .OooO0Oo(bindToLifecycle())
                 .Ooooo0o(this::onCountdownEnd);

@@ -93,14 +93,14 @@ public class ListDialogFragment extends AppCompatDialogFragment implements View.
                 OnlineUserFragment onlineUserFragment = new OnlineUserFragment();
                 // The tag equals the type, so the child can be found by tag.
                 getChildFragmentManager()
-                        .OooOO0()
+                        .beginTransaction()
                         .OooOOoo(R.id.fl_container,onlineUserFragment,"ONLINE_USER")
                         .OooOO0();
                 break;
             case "ROOM_CONTRIBUTION":
                 RoomContributeTabFragment contributeTabFragment = new RoomContributeTabFragment();
                 getChildFragmentManager()
-                        .OooOO0()
+                        .beginTransaction()
                         .OooOOoo(R.id.fl_container,contributeTabFragment,"ROOM_CONTRIBUTION")
                         .OooOO0();
                 break;
@@ -117,7 +117,7 @@ public class ListDialogFragment extends AppCompatDialogFragment implements View.
     }
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
-        fragmentManager.OooOO0()
+        fragmentManager.beginTransaction()
                 .OooO0o0(this, tag)
                 .OooOO0();
     }

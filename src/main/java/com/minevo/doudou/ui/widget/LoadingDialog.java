@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.OooOO0O;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.minevo.doudou.R;
 
-public class LoadingDialog extends OooOO0O {
+public class LoadingDialog extends AppCompatDialog {
 
     private Context context;
     private ImageView loadingView;

@@ -165,10 +165,10 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
         bindViews();
 
         setClickListeners();
-        getBehavior().o00O0O(false);
-        getBehavior().OoooooO(false);
+        getBehavior().setSkipCollapsed(false);
+        getBehavior().setHideable(false);
         // Opens fully expanded, so every row shows without dragging.
-        getBehavior().o00Oo0(BottomSheetBehavior.STATE_EXPANDED);
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         getBehavior().Ooooooo(ScreenUtil.dip2px(1000));
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -66,11 +66,11 @@ public class TagsView extends LinearLayout {
         this.tvGender.setVisibility(View.VISIBLE);
         if (gender == 1) {
             tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white,0,0,0);
-            tvGender.OooOoO(0xff72d1e7);
+            tvGender.setSolid(0xff72d1e7);
         }
         if (gender == 2) {
             tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white,0,0,0);
-            tvGender.OooOoO(0xffef82b6);
+            tvGender.setSolid(0xffef82b6);
         }
         long currentTime = CurrentTimeUtils.getCurrentTime();
         long mss = currentTime - birthday;

@@ -158,11 +158,11 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // and updates only the age text.
         if (gender == 1) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white, 0, 0, 0);
-            textView.OooOoO(0xFF289CFF);
+            textView.setSolid(0xFF289CFF);
         }
         if (gender == 2) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white, 0, 0, 0);
-            textView.OooOoO(0xFFEF82B6);
+            textView.setSolid(0xFFEF82B6);
         }
         // Built as a String, because setText(int) would treat the age as a resource id.
         textView.setText("" + age);
@@ -181,7 +181,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
                     // This button can only follow, so the argument passed is always true. The
                     // result comes back through onPraise.
                     if (!followed) {
-                        PraiseModel.get().praise(userInfo.getUid(), !followed).OooOo();
+                        PraiseModel.get().praise(userInfo.getUid(), !followed).subscribe();
                     }
                 }
                 break;
@@ -223,13 +223,13 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
             binding.nameText.setVisibility(View.GONE);
         } else {
             // The answer comes back as an IsLikedEvent, handled in onIsLiked.
-            PraiseModel.get().isPraised(currentUid, targetUid).OooOo();
+            PraiseModel.get().isPraised(currentUid, targetUid).subscribe();
         }
         refreshUserInfo();
         // Posted so that levelFrame has been laid out and has a width.
         binding.levelFrame.post(() -> addMenuItems());
         // Paired with the unregister in onDetachedFromWindow.
-        EventBus.OooO0OO().OooOOO(this);
+        EventBus.getDefault().OooOOO(this);
         // 房主匹配模式下可选择主播 状态:2
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null && AvRoomDataManager.get().isDatingMode() && "2".equals(roomInfo.getBlindDateState())) {
@@ -253,7 +253,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         super.onDetachedFromWindow();
         // Stops event delivery once the dialog is gone, so handlers never touch a detached
         // binding.
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().OooOOo0(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

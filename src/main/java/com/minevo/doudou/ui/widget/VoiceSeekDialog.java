@@ -51,7 +51,7 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
         musicVolumeText.setText(PlayerModel.get().getCurrentVolume()+"%");
         voiceNumberText.setText(PlayerModel.get().getCurrentRecordingVolume()+"%");
 
-        getBehavior().o00O0O(false);
+        getBehavior().setSkipCollapsed(false);
 
         // The value passed is the dialog_gift_height dimension plus the nav bar height when a nav
         // bar is present.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.minevo.doudou.image.AvatarHelper.ImageLoader;
+import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.R;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.minevo.doudou.user.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.minevo.doudou.image.AvatarHelper.ImageLoader;
+import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.magic.bean.MagicInfo;
 

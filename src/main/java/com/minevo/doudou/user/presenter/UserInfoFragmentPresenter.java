@@ -22,7 +22,7 @@ public class UserInfoFragmentPresenter extends BaseMvpPresenter<GiftWallView> {
         // Requests the target uid's gift wall and passes the list straight to showGiftWall, or
         // null on failure.
         UserModel.get().requestUserGiftWall(targetUid, 2)
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .OooO00o(new SingleObserver<List<GiftWallInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

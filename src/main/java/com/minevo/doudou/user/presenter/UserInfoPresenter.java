@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
             getMvpView().showNoRoom();
         } else {
             AvRoomModel.get().getUserRoom(targetUid)
-                    .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                    .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .OooO00o(new SingleObserver<RoomResult>() {
                         @Override
                         public void onSuccess(RoomResult roomResult) {
@@ -89,7 +89,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
             getMvpView().showOwnProfile();
         } else {
             PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), targetUid)
-                    .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                    .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .OooO00o(new SingleObserver<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isPraised) {
@@ -150,7 +150,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
      */
     public void loadUserInfo(long uid) {
         UserModel.get().getUserInfo(uid, true)
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .OooO00o(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {

@@ -16,9 +16,9 @@ import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.bills.adapter.WithdrawBillsAdapter;
 import com.minevo.doudou.withdrawbills.event.BillDateChangeEvent;
 import com.minevo.doudou.ui.widget.RecyclerViewNoBugLinearLayoutManager;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
-import com.minevo.doudou.ui.widget.sticky.StickyDecoration;
-import com.minevo.doudou.ui.widget.sticky.StickyHeaderListener;
+import app.common.util.DisplayUtils;
+import com.minevo.doudou.ui.widget.decoration.StickyDecoration;
+import com.minevo.doudou.ui.widget.decoration.StickyHeaderListener;
 import com.minevo.xchat_android_core.bills.BillModel;
 import com.minevo.xchat_android_core.bills.bean.BillItemEntity;
 import com.minevo.xchat_android_core.bills.bean.IncomeInfo;
@@ -188,7 +188,7 @@ public class BillListFragment extends BaseBindingFragment<XRecyclerViewFragmentB
         //设置需要的stickyItemDecoration
         StickyDecoration decoration = StickyDecoration.Builder.create(new StickyHeaderListener() {
             @Override
-            public String getHeaderText(int pos) {
+            public String getGroupName(int pos) {
                 // Positions outside billItems get a null header.
                 if (billItems.size() > pos && pos >= 0) {
                     return billItems.get(pos).time;
@@ -197,7 +197,7 @@ public class BillListFragment extends BaseBindingFragment<XRecyclerViewFragmentB
             }
 
             @Override
-            public View getHeaderView(int pos) {
+            public View getGroupView(int pos) {
                 if (billItems.size() > pos && pos >= 0) {
                     View view = getLayoutInflater().inflate(R.layout.item_group, null, false);
                     TextView tv = (TextView) view.findViewById(R.id.tv);
@@ -207,9 +207,9 @@ public class BillListFragment extends BaseBindingFragment<XRecyclerViewFragmentB
                 }
                 return null;
             }
-        }).setHeaderHeight(DensityUtil.dip2px(getActivity(), 50.0))
-                .setStickyHeader(true)  //设置需要stickyHeaderView
-                .setHeaderColor(getResources().getColor(R.color.white))  //更换颜色
+        }).setGroupHeight(DisplayUtils.dp2px(getActivity(), 50.0))
+                .setSticky(true)  //设置需要stickyHeaderView
+                .setGroupBackground(getResources().getColor(R.color.white))  //更换颜色
                 .build();
         recyclerView.addItemDecoration(decoration);
 

@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.gift.bean
 
-import com.google.gson.o00o0O.OooO0OO_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any of them may be absent.
@@ -11,7 +11,7 @@ data class RankGiftPanelInfo(
     var diffPre: String? = null,
     var diffNext: String? = null,
 
-    @OooO0OO_2(value = "giftVOs")
+    @SerializedName(value = "giftVOs")
     var giftList: List<GiftInfo>? = null,
     var rank: String? = null,
     var prizeKeyNum: String? = null,

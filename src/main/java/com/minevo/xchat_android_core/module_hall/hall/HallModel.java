@@ -16,7 +16,7 @@ import com.minevo.xchat_android_core.module_hall.hall.bean.OwnerHallInfo;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import rxsupport.core.scheduler.provider.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 

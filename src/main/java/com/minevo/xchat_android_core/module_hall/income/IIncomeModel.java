@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.module_hall.income.bean.IncomeGiftInfo;
 import com.minevo.xchat_android_core.module_hall.income.bean.IncomeTotalInfo;
 import com.minevo.xchat_android_core.module_hall.income.bean.RoomIncomeTotalInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ public interface IIncomeModel extends IModel {
     /**
      * startTime and endTime are passed to the server as given, with no parsing or validation here.
      */
-    o00oO0o<IncomeTotalInfo> incomeTotal(long hallId, String startTime, String endTime);
+    Single<IncomeTotalInfo> incomeTotal(long hallId, String startTime, String endTime);
 
-    o00oO0o<List<IncomeGiftInfo>> incomeDetail(long memberId, long hallId, String startTime, String endTime);
+    Single<List<IncomeGiftInfo>> incomeDetail(long memberId, long hallId, String startTime, String endTime);
 
     /**
      * Only getClanIncomeList takes a clanId instead of a hallId.
      */
-    o00oO0o<ClanTotalIncomeInfo> getClanIncomeList(long clanId, String startTime, String endTime);
+    Single<ClanTotalIncomeInfo> getClanIncomeList(long clanId, String startTime, String endTime);
 
     /**
      * 大厅的房间贡献查询
@@ -31,5 +31,5 @@ public interface IIncomeModel extends IModel {
      * @param pageSize
      * @return
      */
-    o00oO0o<RoomIncomeTotalInfo> roomIncomeTotal(long hallId, String startTime, String endTime, int page, int pageSize);
+    Single<RoomIncomeTotalInfo> roomIncomeTotal(long hallId, String startTime, String endTime, int page, int pageSize);
 }

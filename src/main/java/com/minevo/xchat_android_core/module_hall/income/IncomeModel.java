@@ -10,13 +10,13 @@ import com.minevo.xchat_android_core.module_hall.income.bean.RoomIncomeTotalInfo
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class IncomeModel extends BaseModel implements IIncomeModel {
 
@@ -34,7 +34,7 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
 
 
     @Override
-    public o00oO0o<IncomeTotalInfo> incomeTotal(long hallId, String startTime, String endTime) {
+    public Single<IncomeTotalInfo> incomeTotal(long hallId, String startTime, String endTime) {
         // The uid is read when this method is called, not when the stream is subscribed, so a
         // later account change is not picked up by this stream.
         return api.incomeTotal(AuthModel.get().getCurrentUid(), hallId,startTime,endTime)
@@ -44,49 +44,49 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
                     // error carrying only the server message, so the original result code is lost
                     // to subscribers.
                     if (result.isSuccess())
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     else
-                        return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.OooOOo0(new Throwable(result.getMessage()));
                 });
     }
 
     @Override
-    public o00oO0o<List<IncomeGiftInfo>> incomeDetail(long memberId, long hallId, String startTime, String endTime) {
+    public Single<List<IncomeGiftInfo>> incomeDetail(long memberId, long hallId, String startTime, String endTime) {
             // Same unwrap and error rule as incomeTotal, with memberId selecting one member within
             // the hall.
             return api.incomeDetail(AuthModel.get().getCurrentUid(), memberId,hallId, startTime, endTime)
                     .OooO0Oo(RxHelper.handleSchAndExce())
                     .OooOOoo(result -> {
                         if (result.isSuccess())
-                            return o00oO0o.OooOo00(result.getData());
+                            return Single.OooOo00(result.getData());
                         else
-                            return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                            return Single.OooOOo0(new Throwable(result.getMessage()));
                     });
     }
 
     @Override
-    public o00oO0o<ClanTotalIncomeInfo> getClanIncomeList(long clanId, String startTime, String endTime) {
+    public Single<ClanTotalIncomeInfo> getClanIncomeList(long clanId, String startTime, String endTime) {
         // Same unwrap and error rule as incomeTotal.
         return api.getClanIncomeList(AuthModel.get().getCurrentUid(),clanId,startTime,endTime)
                 .OooO0Oo(RxHelper.handleSchAndExce())
                 .OooOOoo(result -> {
                     if (result.isSuccess())
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     else
-                        return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.OooOOo0(new Throwable(result.getMessage()));
                 });
     }
 
     @Override
-    public o00oO0o<RoomIncomeTotalInfo> roomIncomeTotal(long hallId, String startTime, String endTime, int page, int pageSize) {
+    public Single<RoomIncomeTotalInfo> roomIncomeTotal(long hallId, String startTime, String endTime, int page, int pageSize) {
         // No uid is sent here; only hallId, the time range and paging reach the server.
         return api.roomIncomeTotal(hallId,startTime, endTime,page,pageSize)
                 .OooO0Oo(RxHelper.handleSchAndExce())
                 .OooOOoo(result -> {
                     if (result.isSuccess())
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     else
-                        return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.OooOOo0(new Throwable(result.getMessage()));
                 });
     }
 
@@ -109,10 +109,10 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
          * @param hallId
          * @return
          */
-        @o000oOoO("/income/incomeTotal")
-        o00oO0o<ServiceResult<IncomeTotalInfo>> incomeTotal(@oo000o("uid") long uid,
-                                                             @oo000o("hallId") long hallId,
-                                                             @oo000o("startTimeStr") String startTime, @oo000o("endTimeStr") String endTime);
+        @POST("/income/incomeTotal")
+        Single<ServiceResult<IncomeTotalInfo>> incomeTotal(@Query("uid") long uid,
+                                                             @Query("hallId") long hallId,
+                                                             @Query("startTimeStr") String startTime, @Query("endTimeStr") String endTime);
 
         /**
          * 大厅成员累计收益数据详细
@@ -122,15 +122,15 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
          * @param hallId
          * @return
          */
-        @o000oOoO("/income/incomeDetail")
-        o00oO0o<ServiceResult<List<IncomeGiftInfo>>> incomeDetail(@oo000o("uid") long uid,
-                                                                   @oo000o("memberId") long memberId,
-                                                                   @oo000o("hallId") long hallId,
-                                                                   @oo000o("startTimeStr") String startTime, @oo000o("endTimeStr") String endTime);
+        @POST("/income/incomeDetail")
+        Single<ServiceResult<List<IncomeGiftInfo>>> incomeDetail(@Query("uid") long uid,
+                                                                   @Query("memberId") long memberId,
+                                                                   @Query("hallId") long hallId,
+                                                                   @Query("startTimeStr") String startTime, @Query("endTimeStr") String endTime);
 
-        @OooOO0("/clan/income/totalList")
-        o00oO0o<ServiceResult<ClanTotalIncomeInfo>> getClanIncomeList(@oo000o("uid") long uid, @oo000o("clanId") long clanId,
-                                                                       @oo000o("startTime") String startTime, @oo000o("endTime") String endTime);
+        @GET("/clan/income/totalList")
+        Single<ServiceResult<ClanTotalIncomeInfo>> getClanIncomeList(@Query("uid") long uid, @Query("clanId") long clanId,
+                                                                       @Query("startTime") String startTime, @Query("endTime") String endTime);
 
         /**
          * 大厅的房间贡献总值
@@ -139,10 +139,10 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
          * @param pageSize
          * @return
          */
-        @OooOO0("/income/listHallRoomIncome")
-        o00oO0o<ServiceResult<RoomIncomeTotalInfo>> roomIncomeTotal(@oo000o("hallId") long hallId,
-                                                                     @oo000o("startTime") String startTime, @oo000o("endTime") String endTime,
-                                                                     @oo000o("page") int page, @oo000o("pageSize") int pageSize);
+        @GET("/income/listHallRoomIncome")
+        Single<ServiceResult<RoomIncomeTotalInfo>> roomIncomeTotal(@Query("hallId") long hallId,
+                                                                     @Query("startTime") String startTime, @Query("endTime") String endTime,
+                                                                     @Query("page") int page, @Query("pageSize") int pageSize);
     }
 
 }

@@ -7,7 +7,7 @@ import com.minevo.xchat_android_core.monsterhunting.bean.MonsterAttackInfo;
 import com.minevo.xchat_android_core.monsterhunting.bean.MonsterHuntingResult;
 import com.minevo.xchat_android_core.monsterhunting.bean.MonsterInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Monster-hunting operations. getMonsterList returns nothing; its results reach listeners only as
@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.core.o00oO0o;
  */
 public interface IMonsterHuntingModel extends IModel {
 
-    o00oO0o<ServiceResult<MonsterAttackInfo>> attackMonster(String monsterId, String roomUid, String magicId);
+    Single<ServiceResult<MonsterAttackInfo>> attackMonster(String monsterId, String roomUid, String magicId);
 
     void getMonsterList(String roomId, String ticket);
 
-    o00oO0o<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId);
+    Single<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId);
 
-    o00oO0o<ServiceResult<MonsterInfo>> getRoomMonsterList();
+    Single<ServiceResult<MonsterInfo>> getRoomMonsterList();
 
     /**
      * Expects a message that has already been sent. Only custom attachments with first 17 are
@@ -29,5 +29,5 @@ public interface IMonsterHuntingModel extends IModel {
      */
     void onSendMonsterAttackMessageSuccess(ChatRoomMessage chatRoomMessage);
 
-    o00oO0o<ChatRoomMessage> sendMonsterHuntingMagicMessage(final MonsterAttackInfo monsterAttackInfo);
+    Single<ChatRoomMessage> sendMonsterHuntingMagicMessage(final MonsterAttackInfo monsterAttackInfo);
 }

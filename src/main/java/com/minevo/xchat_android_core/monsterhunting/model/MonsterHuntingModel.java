@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.monsterhunting.model;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO0;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
-import com.orhanobut.logger.OooOO0;
+import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.base.BaseModel;
 import com.minevo.xchat_android_core.bean.BaseProtocol;
@@ -40,7 +40,7 @@ import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.eventbus.EventPoster;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooO0OO_2;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Keeps the room's monsters in monsterList, at most one entry per monsterId. It is updated from
@@ -124,7 +124,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
                             // Status 3 shows the result, and the monster is dropped 30 seconds
                             // later. Removal matches by id at that moment, so an entry refreshed
                             // in between is still removed. If none matches, no event is posted.
-                            o00oO0o.OooOo00(monsterHuntingResult.getMonster()).OooO0oO(30L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.OooO0O0.OooO0O0_2.OooO0O0()).OooOoO(new OooOOO0<DataBean>() {
+                            Single.OooOo00(monsterHuntingResult.getMonster()).OooO0oO(30L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.OooO0O0()).OooOoO(new Consumer<DataBean>() {
                                 @Override
                                 public void accept(DataBean data) throws Exception {
                                     int size = MonsterHuntingModel.monsterList.size();
@@ -152,7 +152,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
                         // The monster is updated first so its status-4 state is shown for the 10
                         // seconds before removal.
                         refreshMonster(data);
-                        o00oO0o.OooOo00(data).OooO0oO(10L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.OooO0O0.OooO0O0_2.OooO0O0()).OooOoO(new OooOOO0<DataBean>() {
+                        Single.OooOo00(data).OooO0oO(10L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.OooO0O0()).OooOoO(new Consumer<DataBean>() {
                             @Override
                             public void accept(DataBean data) throws Exception {
                                 int size = MonsterHuntingModel.monsterList.size();
@@ -223,7 +223,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
             public void onEvent(BroadcastMessage broadcastMessage) {
                 if (broadcastMessage != null) {
                     String msg = broadcastMessage.getContent();
-                    OooOO0.OooO0Oo("全局广播:" + msg);
+                    Logger.OooO0Oo("全局广播:" + msg);
                     if (TextUtils.isEmpty(msg)) {
                         return;
                     }
@@ -290,7 +290,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
     }
 
     @Override
-    public o00oO0o<ServiceResult<MonsterAttackInfo>> attackMonster(String monsterId, String roomUid, String magicId) {
+    public Single<ServiceResult<MonsterAttackInfo>> attackMonster(String monsterId, String roomUid, String magicId) {
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         // The uid is sent as a string, together with the login ticket read at call time.
@@ -301,7 +301,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
     public void getMonsterList(String roomId, String ticket) {
         // Cleared before the request, so the list stays empty until a response arrives.
         monsterList.clear();
-        api.getMonsterList(roomId, ticket).OooO0Oo(new Transformer<>()).OooOoO(new OooOOO0<ServiceResult<List<DataBean>>>() {
+        api.getMonsterList(roomId, ticket).OooO0Oo(new Transformer<>()).OooOoO(new Consumer<ServiceResult<List<DataBean>>>() {
             @Override
             public void accept(ServiceResult<List<DataBean>> listServiceResult) throws Exception {
                 List<DataBean> data = listServiceResult.getData();
@@ -320,17 +320,17 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
     }
 
     @Override
-    public o00oO0o<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId) {
+    public Single<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId) {
         String ticket = AuthModel.get().getTicket();
         return api.getRoomMonsterHuntingResult(monsterId, ticket).OooO0Oo(new Transformer<>());
     }
 
     @Override
-    public o00oO0o<ServiceResult<MonsterInfo>> getRoomMonsterList() {
+    public Single<ServiceResult<MonsterInfo>> getRoomMonsterList() {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
             // Without a current room, fails at once and no request is made.
-            return o00oO0o.OooOOo0(new Throwable("房间信息为空"));
+            return Single.OooOOo0(new Throwable("房间信息为空"));
         }
         String ticket = AuthModel.get().getTicket();
         return api.getRoomMonsterList(String.valueOf(roomInfo.getUid()), ticket).OooO0Oo(new Transformer<>());
@@ -353,11 +353,11 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
     }
 
     @Override
-    public o00oO0o<ChatRoomMessage> sendMonsterHuntingMagicMessage(MonsterAttackInfo monsterAttackInfo) {
+    public Single<ChatRoomMessage> sendMonsterHuntingMagicMessage(MonsterAttackInfo monsterAttackInfo) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null || monsterAttackInfo == null) {
             // A missing room or missing attack info fails at once, and nothing is sent.
-            return o00oO0o.OooOOo0(new Throwable("房间信息或者收到魔法为空"));
+            return Single.OooOOo0(new Throwable("房间信息或者收到魔法为空"));
         }
         long uid = AuthModel.get().getCurrentUid();
         MonsterAttackAttachment monsterAttackAttachment = new MonsterAttackAttachment();
@@ -405,20 +405,20 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
 
     private interface Api {
 
-        @retrofit2.o0OO00O.OooOO0("/v1/monster/ongoing")
-        o00oO0o<ServiceResult<MonsterInfo>> getRoomMonsterList(@oo000o("roomUid") String roomUid, @oo000o("ticket") String ticket);
+        @retrofit2.http.GET("/v1/monster/ongoing")
+        Single<ServiceResult<MonsterInfo>> getRoomMonsterList(@Query("roomUid") String roomUid, @Query("ticket") String ticket);
 
-        @retrofit2.o0OO00O.OooOO0("/v1/monster/query")
-        o00oO0o<ServiceResult<MonsterInfo>> queryMonstersInfo(@oo000o("monsterIds") String[] ids, @oo000o("ticket") String ticket);
+        @retrofit2.http.GET("/v1/monster/query")
+        Single<ServiceResult<MonsterInfo>> queryMonstersInfo(@Query("monsterIds") String[] ids, @Query("ticket") String ticket);
 
-        @OooO
-        @o000oOoO("/v1/monster/attack")
-        o00oO0o<ServiceResult<MonsterAttackInfo>> attackMonster(@OooO0OO_2("uid") String uid, @OooO0OO_2("monsterId") String monsterId, @OooO0OO_2("roomUid") String roomUid, @OooO0OO_2("magicId") String troopsId, @OooO0OO_2("ticket") String ticket);
+        @FormUrlEncoded
+        @POST("/v1/monster/attack")
+        Single<ServiceResult<MonsterAttackInfo>> attackMonster(@Field("uid") String uid, @Field("monsterId") String monsterId, @Field("roomUid") String roomUid, @Field("magicId") String troopsId, @Field("ticket") String ticket);
 
-        @retrofit2.o0OO00O.OooOO0("v1/monster/list")
-        o00oO0o<ServiceResult<List<DataBean>>> getMonsterList(@oo000o("roomId") String roomId, @oo000o("ticket") String ticket);
+        @retrofit2.http.GET("v1/monster/list")
+        Single<ServiceResult<List<DataBean>>> getMonsterList(@Query("roomId") String roomId, @Query("ticket") String ticket);
 
-        @retrofit2.o0OO00O.OooOO0("/v1/monster/draw/result")
-        o00oO0o<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(@oo000o("monsterId") String monsterId, @oo000o("ticket") String ticket);
+        @retrofit2.http.GET("/v1/monster/draw/result")
+        Single<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(@Query("monsterId") String monsterId, @Query("ticket") String ticket);
     }
 }

@@ -2,13 +2,13 @@ package com.minevo.xchat_android_core.msg.sys;
 
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.o0OO00O;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Query;
 
 /**
  * 系统消息请求接口
@@ -20,11 +20,11 @@ public class ErbanSysMsgModel {
      */
     public interface Api {
 
-        @o000oOoO
-        o00oO0o<ServiceResult<ApproveMsgInfo>> requestUrl(
-                @o0OO00O String url,
-                @oo000o("type") int type,
-                @oo000o("uid") String uid,
-                @retrofit2.o0OO00O.o00oO0o Map<String, String> params);
+        @POST
+        Single<ServiceResult<ApproveMsgInfo>> requestUrl(
+                @Url String url,
+                @Query("type") int type,
+                @Query("uid") String uid,
+                @retrofit2.http.QueryMap Map<String, String> params);
     }
 }

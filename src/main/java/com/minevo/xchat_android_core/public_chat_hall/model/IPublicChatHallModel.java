@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.public_chat_hall.bean.PublicChatHallMessage;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  */
 public interface IPublicChatHallModel extends IModel {
 
-    o00oO0o<ServiceResult<Boolean>> addMute(long roomId, long uid, long muteUid, long time, String message);
+    Single<ServiceResult<Boolean>> addMute(long roomId, long uid, long muteUid, long time, String message);
 
-    o00oO0o<ServiceResult<Boolean>> delMute(long roomId, long uid, long muteUid);
+    Single<ServiceResult<Boolean>> delMute(long roomId, long uid, long muteUid);
 
     Observable<EnterChatRoomResultData> enterRoom(long roomId, int type);
 
-    o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page);
+    Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page);
 
-    o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page);
+    Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page);
 
 }

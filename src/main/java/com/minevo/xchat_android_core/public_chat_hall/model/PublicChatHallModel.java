@@ -28,7 +28,7 @@ import com.minevo.xchat_android_library.utils.LogUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,9 +38,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton created on first get() through PublicChatHallModelHolder. The constructor registers it
@@ -91,15 +91,15 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
     }
 
     @Override
-    public o00oO0o<ServiceResult<Boolean>> addMute(long roomId, long uid, long muteUid, long time, String message) {
+    public Single<ServiceResult<Boolean>> addMute(long roomId, long uid, long muteUid, long time, String message) {
         return api.addMute(roomId, uid, muteUid, time, message)
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<ServiceResult<Boolean>> delMute(long roomId, long uid, long muteUid) {
+    public Single<ServiceResult<Boolean>> delMute(long roomId, long uid, long muteUid) {
         return api.delMute(roomId, uid, muteUid)
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
 
@@ -124,11 +124,11 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
      */
     @Override
     public Observable<EnterChatRoomResultData> enterRoom(long roomId, int mode){
-        return Observable.OooO0oO(e -> {
+        return Observable.create(e -> {
             EnterChatRoomData enterChatRoomData = new EnterChatRoomData(String.valueOf(roomId));
             Map<String, Object> extension = null;
             long uid = AuthModel.get().getCurrentUid();
-            UserInfo userInfo = UserModel.get().getUserInfo(uid, false).OooO0OO();
+            UserInfo userInfo = UserModel.get().getUserInfo(uid, false).blockingGet();
             if (userInfo == null) {
                 e.onError(new Throwable("userInfo is null"));
             } else {
@@ -170,25 +170,25 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
                 }
             });
         })
-                .Oooooo0(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO00o())
-                .OoooO0(AndroidSchedulers.OooO0O0())
-                .o00ooo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO00o());
+                .Oooooo0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .OoooO0(AndroidSchedulers.mainThread())
+                .o00ooo(io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
     @Override
-    public o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
+    public Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
         // Type 1 (QUERY_TYPE_AIT_ME) with a fixed page size of 20. The current uid is sent as a
         // string.
         return api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()), QUERY_TYPE_AIT_ME, page, 20)
-                .OooOoo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
-                .OooOo0O(AndroidSchedulers.OooO0O0());
+                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .OooOo0O(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
+    public Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
         // Type 2 (QUERY_TYPE_SENT_BY_ME); otherwise the same query as the AitMe history.
         return api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()), QUERY_TYPE_SENT_BY_ME, page, 20)
-                .OooOoo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
-                .OooOo0O(AndroidSchedulers.OooO0O0());
+                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .OooOo0O(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -210,14 +210,14 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
      * merged into the message's remote extension. That same map is then set as both the local and
      * the remote extension before sending. On success the stream emits the message itself.
      */
-    public o00oO0o<ChatRoomMessage> sendChatRoomMessage(final ChatRoomMessage message, final boolean resend) {
+    public Single<ChatRoomMessage> sendChatRoomMessage(final ChatRoomMessage message, final boolean resend) {
         if (message == null) {
             throw new IllegalArgumentException("ChatRoomMessage can't be null!");
         }
 
-        return o00oO0o.OooO0o(e -> {
+        return Single.create(e -> {
                 long uid = AuthModel.get().getCurrentUid();
-                UserInfo userInfo = UserModel.get().getUserInfo(uid, false).OooO0OO();
+                UserInfo userInfo = UserModel.get().getUserInfo(uid, false).blockingGet();
                 Map<String, Object> extension = message.getRemoteExtension();
                 if (userInfo == null) {
                     e.onError(new Throwable("userInfo is null"));
@@ -248,15 +248,15 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
                             }
                         });
         })
-                .OooOoo(OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o.OooO0O0())
-                .OooOo0O(AndroidSchedulers.OooO0O0());
+                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .OooOo0O(AndroidSchedulers.mainThread());
 
     }
 
     @SuppressLint("CheckResult")
     private PublicChatHallModel() {
         api = RxNet.create(Api.class);
-        EventBus.OooO0OO().OooOOO(this);
+        EventBus.getDefault().OooOOO(this);
     }
 
     public static class PublicChatHallModelHolder {
@@ -269,25 +269,25 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
          * Server field names differ from the model's parameters: roomId is sent as roomUid,
          * muteUid as targetUid, time as duration and message as remark.
          */
-        @OooO
-        @retrofit2.o0OO00O.o000oOoO("/room/mute/add")
-        o00oO0o<ServiceResult<Boolean>> addMute(@retrofit2.o0OO00O.OooO0OO_2("roomUid") long roomId,
-                                                @retrofit2.o0OO00O.OooO0OO_2("uid") long uid,
-                                                @retrofit2.o0OO00O.OooO0OO_2("targetUid") long targetUid,
-                                                @retrofit2.o0OO00O.OooO0OO_2("duration") long duration,
-                                                @retrofit2.o0OO00O.OooO0OO_2("remark") String message);
+        @FormUrlEncoded
+        @retrofit2.http.POST("/room/mute/add")
+        Single<ServiceResult<Boolean>> addMute(@retrofit2.http.Field("roomUid") long roomId,
+                                                @retrofit2.http.Field("uid") long uid,
+                                                @retrofit2.http.Field("targetUid") long targetUid,
+                                                @retrofit2.http.Field("duration") long duration,
+                                                @retrofit2.http.Field("remark") String message);
 
-        @OooO
-        @retrofit2.o0OO00O.o000oOoO("/room/mute/del")
-        o00oO0o<ServiceResult<Boolean>> delMute(@retrofit2.o0OO00O.OooO0OO_2("roomUid") long roomId,
-                                                @retrofit2.o0OO00O.OooO0OO_2("uid") long uid,
-                                                @retrofit2.o0OO00O.OooO0OO_2("targetUid") long targetUid);
+        @FormUrlEncoded
+        @retrofit2.http.POST("/room/mute/del")
+        Single<ServiceResult<Boolean>> delMute(@retrofit2.http.Field("roomUid") long roomId,
+                                                @retrofit2.http.Field("uid") long uid,
+                                                @retrofit2.http.Field("targetUid") long targetUid);
 
-        @OooOO0("/public/chatroom/getMsg")
-        o00oO0o<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage
-                (@oo000o("uid") String uid,
-                 @oo000o("type") int type,
-                 @oo000o("page") int page,
-                 @oo000o("pageSize") int pageSize);
+        @GET("/public/chatroom/getMsg")
+        Single<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage
+                (@Query("uid") String uid,
+                 @Query("type") int type,
+                 @Query("page") int page,
+                 @Query("pageSize") int pageSize);
     }
 }

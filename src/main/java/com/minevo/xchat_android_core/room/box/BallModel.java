@@ -16,7 +16,7 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_core.utils.net.ServerException;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -57,57 +57,57 @@ public class BallModel extends BaseModel {
      * The return type drops the ServiceResult wrapper, so subscribers receive the bean itself.
      * getPrizes and getPrizeRecord keep the wrapper.
      */
-    public o00oO0o<BoxOpenStatusInfo> getBallOpenStatusInfo() {
+    public Single<BoxOpenStatusInfo> getBallOpenStatusInfo() {
         return api.getBallOpenStatusInfo()
-                .OooO0Oo(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
                 .OooO0Oo(RxHelper.<BoxOpenStatusInfo>handleBeanData());
     }
 
     /**
      * The count is always for the signed-in user; callers choose only boxType.
      */
-    public o00oO0o<KeyInfo> getKeyInfo(int boxType) {
+    public Single<KeyInfo> getKeyInfo(int boxType) {
         return api.getKeyInfo(AuthModel.get().getCurrentUid(), boxType)
-                .OooO0Oo(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
                 .OooO0Oo(RxHelper.<KeyInfo>handleBeanData());
     }
 
-    public o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
+    public Single<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
         // With no current room, roomUid 0 is sent instead of failing on a null room.
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo == null ? 0 : AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         return api.getPrizes(roomId, boxType)
-                .OooO0Oo(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
     }
 
 
     /**
      * isAsc is passed through unchanged as the sortType query value.
      */
-    public o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizeRecord(int page, int pageSize, String isAsc, long queryUid) {
+    public Single<ServiceResult<List<PrizeInfo>>> getPrizeRecord(int page, int pageSize, String isAsc, long queryUid) {
         return api.getPrizeRecord(page, pageSize, isAsc, queryUid)
-                .OooO0Oo(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
     }
 
 
-    public o00oO0o<BoxCriticalStatus> getBallsCriticalStatus() {
+    public Single<BoxCriticalStatus> getBallsCriticalStatus() {
         return api.getBallCriticalStatus()
-                .OooO0Oo(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
                 .OooO0Oo(RxHelper.<BoxCriticalStatus>handleBeanData());
     }
 
     /**
      * prizeId is sent as the roundId query parameter.
      */
-    public o00oO0o<ServiceResult<Boolean>> getBallsCriticalStatus(long prizeId) {
+    public Single<ServiceResult<Boolean>> getBallsCriticalStatus(long prizeId) {
         return api.getBallCriticalStatus(prizeId)
-                .OooO0Oo(RxHelper.<ServiceResult<Boolean>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<Boolean>>handleSchedulers());
     }
 
-    public o00oO0o<OpenBoxResult> rollBall(int openCount, boolean sendMsg, int boxType, boolean autoBuyKey) {
+    public Single<OpenBoxResult> rollBall(int openCount, boolean sendMsg, int boxType, boolean autoBuyKey) {
         // A room uid of 0 becomes null, and Retrofit omits null @Field values, so draws outside a
         // room send no roomUid.
         return api.rollBall(openCount, sendMsg, AuthModel.get().getCurrentUid(), UserUtils.getCurrentRoomUid() == 0 ? null : UserUtils.getCurrentRoomUid(), boxType, autoBuyKey,AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
                 .OooOOoo(result -> {
                     // Only a success with non-null data reaches subscribers and logs the stat
                     // event. Code 2103 maps to BalanceNotEnoughExeption and 10000 to
@@ -115,13 +115,13 @@ public class BallModel extends BaseModel {
                     // fails with the server's message.
                     if (result.isSuccess() && result.getData() != null) {
                         StatUtil.onEvent("open_box", "有求必应_球愿成功");
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     } else if (result.getCode() == 2103) {
-                        return o00oO0o.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
+                        return Single.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
                     } else if (result.getCode() == 10000) {
-                        return o00oO0o.OooOOo0(new ServerException("玻璃球不足"));
+                        return Single.OooOOo0(new ServerException("玻璃球不足"));
                     } else {
-                        return o00oO0o.OooOOo0(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -136,26 +136,26 @@ public class BallModel extends BaseModel {
          * 开箱状态
          */
         @GET("ball/open/status")
-        o00oO0o<ServiceResult<BoxOpenStatusInfo>> getBallOpenStatusInfo();
+        Single<ServiceResult<BoxOpenStatusInfo>> getBallOpenStatusInfo();
 
         /**
          * 玻璃球数量
          */
         @GET("ball/userkey")
-        o00oO0o<ServiceResult<KeyInfo>> getKeyInfo(@Query("uid") long uid, @Query("boxType") int boxType);
+        Single<ServiceResult<KeyInfo>> getKeyInfo(@Query("uid") long uid, @Query("boxType") int boxType);
 
         /**
          * 礼物奖池查询
          */
         @GET("ball/prizesV2")
-        o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizes(@Query("roomUid") long roomUid, @Query("boxType") int boxType);
+        Single<ServiceResult<List<PrizeInfo>>> getPrizes(@Query("roomUid") long roomUid, @Query("boxType") int boxType);
 
 
         /**
          * 用户中奖记录
          */
         @GET("ball/drawrecord")
-        o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizeRecord(
+        Single<ServiceResult<List<PrizeInfo>>> getPrizeRecord(
                 @Query("page") int page,
                 @Query("pageSize") int pageSize,
                 @Query("sortType") String sortType,
@@ -168,7 +168,7 @@ public class BallModel extends BaseModel {
          */
         @FormUrlEncoded
         @POST("ball/drawV3")
-        o00oO0o<ServiceResult<OpenBoxResult>> rollBall(
+        Single<ServiceResult<OpenBoxResult>> rollBall(
                 @Field("keyNum") int keyNum, 
                 @Field("sendMessage") boolean sendMessage, 
                 @Field("uid") long uid, 
@@ -181,14 +181,14 @@ public class BallModel extends BaseModel {
          * 暴击状态
          */
         @GET("ball/getGlobalCritStatus")
-        o00oO0o<ServiceResult<BoxCriticalStatus>> getBallCriticalStatus();
+        Single<ServiceResult<BoxCriticalStatus>> getBallCriticalStatus();
 
 
         /**
          * 暴击状态
          */
         @GET("ball/crit/checkGlobalCritOpening")
-        o00oO0o<ServiceResult<Boolean>> getBallCriticalStatus(@Query("roundId") long roundId);
+        Single<ServiceResult<Boolean>> getBallCriticalStatus(@Query("roundId") long roundId);
 
     }
 }

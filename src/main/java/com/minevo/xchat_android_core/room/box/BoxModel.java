@@ -16,7 +16,7 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_core.utils.net.ServerException;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -50,57 +50,57 @@ public class BoxModel extends BaseModel {
      * handleBeanData narrows the result to the bean, so subscribers never see the ServiceResult
      * wrapper here.
      */
-    public o00oO0o<BoxOpenStatusInfo> getBoxOpenStatusInfo() {
+    public Single<BoxOpenStatusInfo> getBoxOpenStatusInfo() {
         return api.getBoxOpenStatusInfo()
-                .OooO0Oo(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
                 .OooO0Oo(RxHelper.<BoxOpenStatusInfo>handleBeanData());
     }
 
     /**
      * The uid is always the signed-in user's; only boxType varies per call.
      */
-    public o00oO0o<KeyInfo> getKeyInfo(int boxType) {
+    public Single<KeyInfo> getKeyInfo(int boxType) {
         return api.getKeyInfo(AuthModel.get().getCurrentUid(), boxType)
-                .OooO0Oo(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
                 .OooO0Oo(RxHelper.<KeyInfo>handleBeanData());
     }
 
-    public o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
+    public Single<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
         // If no room is current, 0 is sent as roomUid rather than dereferencing null.
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo == null ? 0 : AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         return api.getPrizes(roomId, boxType)
-                .OooO0Oo(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
     }
 
 
     /**
      * isAsc goes out unchanged as the sortType query value.
      */
-    public o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizeRecord(int page, int pageSize, String isAsc, long queryUid) {
+    public Single<ServiceResult<List<PrizeInfo>>> getPrizeRecord(int page, int pageSize, String isAsc, long queryUid) {
         return api.getPrizeRecord(page, pageSize, isAsc, queryUid)
-                .OooO0Oo(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<List<PrizeInfo>>>handleSchedulers());
     }
 
 
-    public o00oO0o<BoxCriticalStatus> getBoxCriticalStatus() {
+    public Single<BoxCriticalStatus> getBoxCriticalStatus() {
         return api.getBoxCriticalStatus()
-                .OooO0Oo(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
                 .OooO0Oo(RxHelper.<BoxCriticalStatus>handleBeanData());
     }
 
     /**
      * prizeId fills the roundId query parameter.
      */
-    public o00oO0o<ServiceResult<Boolean>> getBoxCriticalStatus(long prizeId) {
+    public Single<ServiceResult<Boolean>> getBoxCriticalStatus(long prizeId) {
         return api.getBoxCriticalStatus(prizeId)
-                .OooO0Oo(RxHelper.<ServiceResult<Boolean>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<Boolean>>handleSchedulers());
     }
 
-    public o00oO0o<OpenBoxResult> openBox(int openCount, boolean sendMsg, int boxType, boolean autoBuyKey) {
+    public Single<OpenBoxResult> openBox(int openCount, boolean sendMsg, int boxType, boolean autoBuyKey) {
         // A room uid of 0 is turned into null, so Retrofit leaves the roomUid field out of the
         // form body.
         return api.openBox(openCount, sendMsg, AuthModel.get().getCurrentUid(), UserUtils.getCurrentRoomUid() == 0 ? null : UserUtils.getCurrentRoomUid(), boxType, autoBuyKey,AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
+                .compose(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
                 .OooOOoo(result -> {
                     // Success needs both a success flag and non-null data; a success with null
                     // data falls through to the generic error. Code 2103 raises
@@ -108,13 +108,13 @@ public class BoxModel extends BaseModel {
                     // Throwable with the server message.
                     if (result.isSuccess() && result.getData() != null) {
                         StatUtil.onEvent("open_box", "宝箱_点灯成功");
-                        return o00oO0o.OooOo00(result.getData());
+                        return Single.OooOo00(result.getData());
                     } else if (result.getCode() == 2103) {
-                        return o00oO0o.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
+                        return Single.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
                     } else if (result.getCode() == 10000) {//缘分不足
-                        return o00oO0o.OooOOo0(new ServerException("缘分不足"));
+                        return Single.OooOOo0(new ServerException("缘分不足"));
                     } else {
-                        return o00oO0o.OooOOo0(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -129,26 +129,26 @@ public class BoxModel extends BaseModel {
          * 开箱状态
          */
         @GET("box/open/status")
-        o00oO0o<ServiceResult<BoxOpenStatusInfo>> getBoxOpenStatusInfo();
+        Single<ServiceResult<BoxOpenStatusInfo>> getBoxOpenStatusInfo();
 
         /**
          * 缘分球数量
          */
         @GET("box/userkey")
-        o00oO0o<ServiceResult<KeyInfo>> getKeyInfo(@Query("uid") long uid, @Query("boxType") int boxType);
+        Single<ServiceResult<KeyInfo>> getKeyInfo(@Query("uid") long uid, @Query("boxType") int boxType);
 
         /**
          * 礼物奖池查询
          */
         @GET("box/prizesV2")
-        o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizes(@Query("roomUid") long roomUid, @Query("boxType") int boxType);
+        Single<ServiceResult<List<PrizeInfo>>> getPrizes(@Query("roomUid") long roomUid, @Query("boxType") int boxType);
 
 
         /**
          * 用户中奖记录
          */
         @GET("box/drawrecord")
-        o00oO0o<ServiceResult<List<PrizeInfo>>> getPrizeRecord(
+        Single<ServiceResult<List<PrizeInfo>>> getPrizeRecord(
                 @Query("page") int page,
                 @Query("pageSize") int pageSize,
                 @Query("sortType") String sortType,
@@ -161,7 +161,7 @@ public class BoxModel extends BaseModel {
          */
         @FormUrlEncoded
         @POST("box/drawV3")
-        o00oO0o<ServiceResult<OpenBoxResult>> openBox(
+        Single<ServiceResult<OpenBoxResult>> openBox(
                 @Field("keyNum") int keyNum,
                 @Field("sendMessage") boolean sendMessage,
                 @Field("uid") long uid,
@@ -174,14 +174,14 @@ public class BoxModel extends BaseModel {
          * 暴击状态
          */
         @GET("box/getGlobalCritStatus")
-        o00oO0o<ServiceResult<BoxCriticalStatus>> getBoxCriticalStatus();
+        Single<ServiceResult<BoxCriticalStatus>> getBoxCriticalStatus();
 
 
         /**
          * 暴击状态
          */
         @GET("box/crit/checkGlobalCritOpening")
-        o00oO0o<ServiceResult<Boolean>> getBoxCriticalStatus(@Query("roundId") long roundId);
+        Single<ServiceResult<Boolean>> getBoxCriticalStatus(@Query("roundId") long roundId);
 
     }
 }

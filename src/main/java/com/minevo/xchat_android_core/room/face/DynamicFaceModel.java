@@ -1,7 +1,7 @@
 package com.minevo.xchat_android_core.room.face;
 
-import streams.support.common.functions.ResultConsumer;
-import streams.support.common.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -135,9 +135,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                 if (findFaceInfoById(faceReceiveInfo.getFaceId()) != null
                         && faceReceiveInfo.getResultIndexes() != null && faceReceiveInfo.getResultIndexes().size() > 0) {
                     // 延迟 3 秒后再加入消息列表
-                    Single.OooOo00(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
+                    Single.just(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
                             .OooOo0O(AndroidSchedulers.mainThread())
-                            .OooOoO0(new ResultConsumer<ChatRoomMessage, Throwable>() {
+                            .OooOoO0(new BiConsumer<ChatRoomMessage, Throwable>() {
                                 @Override
                                 public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                                     // The flag is cleared even when the delay ends with an error.
@@ -158,7 +158,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             FaceAttachment faceAttachment = (FaceAttachment) customAttachment;
             List<FaceReceiveInfo> faceReceiveInfos = faceAttachment.getFaceReceiveInfos();
             if (faceReceiveInfos != null && faceReceiveInfos.size() > 0) {
-                Logger.OooO0OO("face receive infos results: " + faceReceiveInfos);
+                Logger.e("face receive infos results: " + faceReceiveInfos);
                 // The event carries every receive info, including those for faces not in the
                 // current list.
                 EventBus.getDefault().OooO(new ReceiveFaceEvent(faceReceiveInfos));
@@ -198,15 +198,15 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
         // else falls back to version/face.
         if (files.length == 1 && (files[0].list().length > 0)) {
             filesFaceParentDir = files[0];
-            Logger.OooO0OO("files[0]: " + files[0].getAbsolutePath());
+            Logger.e("files[0]: " + files[0].getAbsolutePath());
         } else if (files.length > 1) {
-            Logger.OooO0OO("tmp: " + unzipDir.getAbsolutePath());
+            Logger.e("tmp: " + unzipDir.getAbsolutePath());
             filesFaceParentDir = unzipDir;
         }
 
         if (filesFaceParentDir == null) {
             filesFaceParentDir = new File(facesRootDir.getAbsolutePath() + "/" + faceListInfo.getVersion() + "/face");
-            Logger.OooO0OO("default: " + filesFaceParentDir.getAbsolutePath());
+            Logger.e("default: " + filesFaceParentDir.getAbsolutePath());
         }
 
         for (int j = 0; j < faceListInfo.getFaces().size(); j++) {
@@ -302,9 +302,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             is.close();
             zipInputStream.close();
         } catch (Exception e) {
-            Logger.OooO0OO("hehe", "", e);
+            Logger.e("hehe", "", e);
         }
-        Logger.OooO0OO("hehe", "total time: " + (System.currentTimeMillis() - start));
+        Logger.e("hehe", "total time: " + (System.currentTimeMillis() - start));
 
         // Picture roots are set before FaceIsReadyEvent is posted, so listeners receive faces
         // whose directories are already filled in.
@@ -371,13 +371,13 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             // Room id 0 uses facejson/get, whose result wraps the JSON in FaceComponent. Other ids
             // use room/emoji, which returns the string directly.
             if (roomid == 0) {
-                api.getFaceJson().OooO0Oo(RxHelper.handleBeanData())
+                api.getFaceJson().compose(RxHelper.handleBeanData())
                         .OooOoo(SchedulerProvider.ioScheduler())
                         .OooOoO(faceComponent -> {
                             onReceiveOnlineFaceJson(faceComponent.getJson());
                         });
             } else {
-                api.getFaceJson(roomid).OooO0Oo(RxHelper.handleBeanData())
+                api.getFaceJson(roomid).compose(RxHelper.handleBeanData())
                         .OooOoo(SchedulerProvider.ioScheduler())
                         .OooOoO(this::onReceiveOnlineFaceJson);
             }
@@ -394,7 +394,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             return;
         }
         isRequestingZip = true;
-        Logger.OooO0OO("getOnlineFaceZipFile", "start getting zip file");
+        Logger.e("getOnlineFaceZipFile", "start getting zip file");
         // The old zip is deleted first, so hasFacesZipPacket reports false until the new download
         // has been renamed into place.
         if (facesZipPath.exists()) {
@@ -408,7 +408,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                 new ObservableOnSubscribe<ProgressInfo>() {
                     @Override
                     public void subscribe(ObservableEmitter<ProgressInfo> emitter) throws Exception {
-                        api.downloadFaceResource(url).OooO00o(new SingleObserver<ResponseBody>() {
+                        api.downloadFaceResource(url).subscribe(new SingleObserver<ResponseBody>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -456,9 +456,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                                         emitter.onNext(new ProgressInfo(count, len2));
                                     }
                                     os.flush();
-                                    Logger.OooO0O0("File download completed");
+                                    Logger.d("File download completed");
                                     tmpApkFile.renameTo(new File(apkFullPath));
-                                    Logger.OooO0O0("File rename completed");
+                                    Logger.d("File rename completed");
                                     emitter.onNext(new ProgressInfo(len2, len2));
                                     emitter.onComplete();
                                 } catch (Exception e) {
@@ -472,7 +472,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                                             os.close();
                                         }
                                     } catch (IOException e) {
-                                        Logger.OooO0O0("entity to bytes consumingContent error");
+                                        Logger.d("entity to bytes consumingContent error");
                                     }
                                 }
                             }
@@ -481,7 +481,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                 }
         )
 
-                .Oooooo0(SchedulerProvider.ioScheduler())
+                .subscribeOn(SchedulerProvider.ioScheduler())
                 .subscribe(new Observer<ProgressInfo>() {
 
                     @Override
@@ -503,7 +503,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
 
                     @Override
                     public void onComplete() {
-                        Logger.OooO0OO("zip response dir: " + facesRootDir.getAbsolutePath());
+                        Logger.e("zip response dir: " + facesRootDir.getAbsolutePath());
                         // The extraction runs on the completion callback and posts
                         // FaceIsReadyEvent once it is done.
                         unzipFaceZipFile(onlineFacesList);
@@ -516,7 +516,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     @Override
     public void getOnlineFaces(long roomid) {
         // Always fetches the room's list, even when one is already loaded.
-        api.getFaceJson(roomid).OooO0Oo(RxHelper.handleBeanData())
+        api.getFaceJson(roomid).compose(RxHelper.handleBeanData())
                 .OooOoo(SchedulerProvider.ioScheduler())
                 .OooOoO(this::onReceiveOnlineFaceJson);
     }
@@ -576,9 +576,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                     if (findFaceInfoById(faceReceiveInfo.getFaceId()) != null
                             && faceReceiveInfo.getResultIndexes() != null && faceReceiveInfo.getResultIndexes().size() > 0) {
                         // 延迟 3 秒后再加入消息列表
-                        Single.OooOo00(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
+                        Single.just(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
                                 .OooOo0O(AndroidSchedulers.mainThread())
-                                .OooOoO0(new ResultConsumer<ChatRoomMessage, Throwable>() {
+                                .OooOoO0(new BiConsumer<ChatRoomMessage, Throwable>() {
                                     @Override
                                     public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                                         isShowingFace = false;
@@ -677,7 +677,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage("" + currentRoomInfo.getRoomId(),
                 faceAttachment);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                .OooOoO0(new ResultConsumer<ChatRoomMessage, Throwable>() {
+                .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                     @Override
                     public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                         // The follow-up handling runs only when the send produced a message.
@@ -725,7 +725,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage("" + currentRoomInfo.getRoomId(),
                 faceAttachment);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                .OooOoO0(new ResultConsumer<ChatRoomMessage, Throwable>() {
+                .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                     @Override
                     public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                         if (message != null) {

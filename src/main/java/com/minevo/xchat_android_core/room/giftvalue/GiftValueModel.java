@@ -8,13 +8,13 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.AccountConverter;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooO0OO_2;
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Singleton model for the per-seat gift value endpoints. Every request is scoped to the room uid
@@ -38,7 +38,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 上麦
      */
     @Override
-    public o00oO0o<String> upMic(long micUid, int type) {
+    public Single<String> upMic(long micUid, int type) {
         // The caller's type is the seat index, sent as the position field.
         return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, type)
                 .OooO0Oo(RxHelper.handleIgnoreData());
@@ -48,7 +48,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 下麦
      */
     @Override
-    public o00oO0o<String> downMic(int type, String micUid) {
+    public Single<String> downMic(int type, String micUid) {
         // The seat user arrives as a string account and is converted to a numeric uid before
         // sending.
         return api.downMic(AvRoomDataManager.get().getRoomUid(), AccountConverter.toUid(micUid), type)
@@ -59,10 +59,10 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 关闭开启房间礼物值
      */
     @Override
-    public o00oO0o<String> openGiftValue(boolean isOpenGiftValue) {
+    public Single<String> openGiftValue(boolean isOpenGiftValue) {
         // Open and close are separate endpoints with the same reply type. Both replies go through
         // the same handleIgnoreData step as the mic calls.
-        o00oO0o<ServiceResult<com.google.gson.OooOo00>> single = null;
+        Single<ServiceResult<com.google.gson.JsonObject>> single = null;
         long roomUid = AvRoomDataManager.get().getRoomUid();
         if (isOpenGiftValue) {
             single = api.open(roomUid);
@@ -70,7 +70,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
             single = api.close(roomUid);
         }
 
-        return single.OooO0Oo(RxHelper.handleIgnoreData());
+        return single.compose(RxHelper.handleIgnoreData());
     }
 
 
@@ -78,22 +78,22 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 清空单个麦位礼物值
      */
     @Override
-    public o00oO0o<RoomGiftValue> clearSingleMicValue(long micUid) {
+    public Single<RoomGiftValue> clearSingleMicValue(long micUid) {
         long roomUid = AvRoomDataManager.get().getRoomUid();
         // Unlike the mic calls, this reply carries a full RoomGiftValue and passes through
         // handleCommon.
-        return api.clearSingleMicValue(roomUid, micUid).OooO0Oo(RxHelper.handleCommon());
+        return api.clearSingleMicValue(roomUid, micUid).compose(RxHelper.handleCommon());
     }
 
     /**
      * 全量同步房间礼物值
      */
     @Override
-    public o00oO0o<RoomGiftValue> getAll() {
+    public Single<RoomGiftValue> getAll() {
         long roomUid = AvRoomDataManager.get().getRoomUid();
         // Fetches the full snapshot of every seat's value for the current room. It is the only
         // call here whose roomUid uses oo000o instead of OooO0OO_2.
-        return api.getAll(roomUid).OooO0Oo(RxHelper.handleCommon());
+        return api.getAll(roomUid).compose(RxHelper.handleCommon());
     }
 
     /**
@@ -114,32 +114,32 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * with OooO0OO_2.
      */
     interface Api {
-        @OooO
-        @o000oOoO("/room/gift/value/up/mic")
-        o00oO0o<ServiceResult<com.google.gson.OooOo00>> upMic(@OooO0OO_2("roomUid") long roomUid,
-                                                @OooO0OO_2("micUid") long micUid,
-                                                @OooO0OO_2("position") int position);
+        @FormUrlEncoded
+        @POST("/room/gift/value/up/mic")
+        Single<ServiceResult<com.google.gson.JsonObject>> upMic(@Field("roomUid") long roomUid,
+                                                @Field("micUid") long micUid,
+                                                @Field("position") int position);
 
-        @OooO
-        @o000oOoO("/room/gift/value/down/mic")
-        o00oO0o<ServiceResult<com.google.gson.OooOo00>> downMic(@OooO0OO_2("roomUid") long roomUid,
-                                                  @OooO0OO_2("micUid") long micUid,
-                                                  @OooO0OO_2("position") int position);
+        @FormUrlEncoded
+        @POST("/room/gift/value/down/mic")
+        Single<ServiceResult<com.google.gson.JsonObject>> downMic(@Field("roomUid") long roomUid,
+                                                  @Field("micUid") long micUid,
+                                                  @Field("position") int position);
 
-        @OooO
-        @o000oOoO("/room/gift/value/open")
-        o00oO0o<ServiceResult<com.google.gson.OooOo00>> open(@OooO0OO_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("/room/gift/value/open")
+        Single<ServiceResult<com.google.gson.JsonObject>> open(@Field("roomUid") long roomUid);
 
-        @OooO
-        @o000oOoO("/room/gift/value/close")
-        o00oO0o<ServiceResult<com.google.gson.OooOo00>> close(@OooO0OO_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("/room/gift/value/close")
+        Single<ServiceResult<com.google.gson.JsonObject>> close(@Field("roomUid") long roomUid);
 
-        @OooO
-        @o000oOoO("/room/gift/value/clean")
-        o00oO0o<ServiceResult<RoomGiftValue>> clearSingleMicValue(@OooO0OO_2("roomUid") long roomUid, @OooO0OO_2("micUid") long micUid);
+        @FormUrlEncoded
+        @POST("/room/gift/value/clean")
+        Single<ServiceResult<RoomGiftValue>> clearSingleMicValue(@Field("roomUid") long roomUid, @Field("micUid") long micUid);
 
-        @OooOO0("/room/gift/value/get")
-        o00oO0o<ServiceResult<RoomGiftValue>> getAll(@oo000o("roomUid") long roomUid);
+        @GET("/room/gift/value/get")
+        Single<ServiceResult<RoomGiftValue>> getAll(@Query("roomUid") long roomUid);
 
     }
 

@@ -2,7 +2,7 @@ package com.minevo.xchat_android_core.room.giftvalue;
 
 import com.minevo.xchat_android_core.room.giftvalue.bean.RoomGiftValue;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Gift value operations for the current room. Seat positions are ints and uids are longs, except
@@ -14,12 +14,12 @@ public interface IGiftValueModel {
      *
      * @param isOpen true 是打开
      */
-    o00oO0o<String> openGiftValue(boolean isOpen);
+    Single<String> openGiftValue(boolean isOpen);
 
     /**
      * 上麦
      */
-    o00oO0o<String> upMic(long uid, int position);
+    Single<String> upMic(long uid, int position);
 
     /**
      * 下麦
@@ -27,17 +27,17 @@ public interface IGiftValueModel {
      * @param micPosition 下麦位置
      * @param uid         下麦用户uid
      */
-    o00oO0o<String> downMic(int micPosition, String uid);
+    Single<String> downMic(int micPosition, String uid);
 
     /**
      * 清空单个麦位
      */
-    o00oO0o<RoomGiftValue> clearSingleMicValue(long uid);
+    Single<RoomGiftValue> clearSingleMicValue(long uid);
 
     /**
      * 获取/同步全部房间礼物值
      */
-    o00oO0o<RoomGiftValue> getAll();
+    Single<RoomGiftValue> getAll();
 
     long getCurrentTimeVersion();
 

@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.room.model;
 
-import reactive.scheduling.common.provider.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,30 +70,30 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public o00oO0o<String> addWaitQueue(long roomUid, long uid) {
+    public Single<String> addWaitQueue(long roomUid, long uid) {
         return this.mRoomService.addWaitQueue(roomUid, uid)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<String> closeWaitQueue(long roomUid) {
+    public Single<String> closeWaitQueue(long roomUid) {
         return this.mRoomService.closeWaitQueue(roomUid)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<String> deleteRoomRecord() {
+    public Single<String> deleteRoomRecord() {
         return this.mRoomService.deleteRoomRecord()
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
     @Override
-    public o00oO0o<String> downMicroPhone(int position, String roomUid, String ticket) {
+    public Single<String> downMicroPhone(int position, String roomUid, String ticket) {
         return this.mRoomService.downMicroPhone(position, roomUid, ticket)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
@@ -105,8 +105,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // Enter flow: load the current user's info, then enter the chat room with that info
         // attached as the extension. An error from either step reaches the subscriber.
         return UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
-                .Oooo00o()
-                .OooOoOO(info -> Observable.<EnterChatRoomResultData>OooO0oO(emitter -> {
+                .toObservable()
+                .OooOoOO(info -> Observable.<EnterChatRoomResultData>create(emitter -> {
 
                     EnterChatRoomData data = new EnterChatRoomData(String.valueOf(roomId));
                     long uid = AuthModel.get().getCurrentUid();
@@ -159,9 +159,9 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public o00oO0o<List<SearchRoomInfo>> enterRoomRecord() {
+    public Single<List<SearchRoomInfo>> enterRoomRecord() {
         return this.mRoomService.enterRoomRecord()
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleBeanData());
     }
 
@@ -210,23 +210,23 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
             callback.onSuccess(roomInfo);
         }
         // 通知服务器这个人已经不在线了
-        quitUserRoom().subscribe(new io.reactivex.rxjava3.observers.OooO00o<ServiceResult<String>>() {
+        quitUserRoom().subscribe(new io.reactivex.rxjava3.observers.DisposableObserver<ServiceResult<String>>() {
             @Override
             public void onNext(ServiceResult<String> value) {
                 // The server result is only logged. A null value, a failure or an error neither
                 // stops the exit nor retries the call.
                 if (value != null) {
                     if (value.isSuccess()) {
-                        Logger.OooO0Oo("quitUserRoom 通知服务端退出房间成功:" + value);
+                        Logger.i("quitUserRoom 通知服务端退出房间成功:" + value);
                     } else {
-                        Logger.OooO0Oo("quitUserRoom 通知服务端退出房间失败:" + value);
+                        Logger.i("quitUserRoom 通知服务端退出房间失败:" + value);
                     }
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                Logger.OooO0Oo("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
+                Logger.i("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
             }
 
             @Override
@@ -243,13 +243,13 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     public void getActionDialog(int beginGold, final ResponseCallback<List<ActionDialogInfo>> callBack) {
         // beginGold is sent as a decimal string.
         execute(this.mRoomService.getActionDialog(String.valueOf(beginGold))
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler())
                 .OoooO0(AndroidSchedulers.mainThread()), callBack);
     }
 
     @Override
-    public o00oO0o<List<UserVo>> getAllWaitQueue(long roomUid) {
+    public Single<List<UserVo>> getAllWaitQueue(long roomUid) {
         return this.mRoomService.getAllWaitQueue(roomUid)
                 .OooO0Oo(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());
@@ -291,29 +291,29 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                         // Listeners are notified only after the admin, creator and list updates
                         // above.
                         IMNetEaseManager.get().noticeManagerChange();
-                        Logger.OooO0Oo("进入房间获取固定成员成功,人数:" + result.size());
+                        Logger.i("进入房间获取固定成员成功,人数:" + result.size());
                     }
                 });
     }
 
     @Override
-    public o00oO0o<ServiceResult<String>> getRecommendRoomId() {
+    public Single<ServiceResult<String>> getRecommendRoomId() {
         return this.mRoomService.getRecommendRoomId()
-                .OooOoo(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .Oooo0(SchedulerProvider.scheduler())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public o00oO0o<RoomResult> getUserRoom(long uid) {
+    public Single<RoomResult> getUserRoom(long uid) {
         return this.mRoomService.getUserRoom(String.valueOf(uid))
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<String> openWaitQueue(long roomUid) {
+    public Single<String> openWaitQueue(long roomUid) {
         return this.mRoomService.openWaitQueue(roomUid)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
@@ -332,7 +332,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         String ticket = AuthModel.get().getTicket();
         execute(this.mRoomService.quiteRoomForOurService(uid, ticket)
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler())
                 .OoooO0(AndroidSchedulers.mainThread()), callBack);
     }
@@ -346,54 +346,54 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // when it is subscribed.
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid());
         return this.mRoomService.quitUserRoom(uid, ticket, roomUid)
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler()).OoooO0(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public o00oO0o<String> removeWaitQueue(long roomUid, long uid) {
+    public Single<String> removeWaitQueue(long roomUid, long uid) {
         return this.mRoomService.removeWaitQueue(roomUid, uid)
-                .OooO0Oo(RxHelper.handleStringData())
+                .compose(RxHelper.handleStringData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<RoomInfo> requestRoomInfo(String roomId) {
+    public Single<RoomInfo> requestRoomInfo(String roomId) {
         return this.mRoomService.getRoomInfo(roomId)
-                .OooO0Oo(RxHelper.handleBeanData())
+                .compose(RxHelper.handleBeanData())
                 .OooO0Oo(RxHelper.handleSchedulers());
     }
 
     @Override
-    public o00oO0o<List<SearchRoomInfo>> roomSearch(String keyword) {
+    public Single<List<SearchRoomInfo>> roomSearch(String keyword) {
         return this.mRoomService.roomSearch(keyword)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleBeanData());
     }
 
     @Override
-    public o00oO0o<ServiceResult<String>> upMicroPhone(int position, String roomUid, String ticket) {
+    public Single<ServiceResult<String>> upMicroPhone(int position, String roomUid, String ticket) {
         return this.mRoomService.upMicroPhone(position, roomUid, ticket)
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
      * 上报到服务端进房间
      */
     @Override
-    public o00oO0o<ServiceResult<RoomInfo>> userRoomIn(String roomUid, long uid) {
+    public Single<ServiceResult<RoomInfo>> userRoomIn(String roomUid, long uid) {
         String ticket = AuthModel.get().getTicket();
         // The ticket is the logged-in user's, while the uid argument is sent as initiatorUid.
         String initiatorUid = String.valueOf(uid);
         return this.mRoomService.userRoomIn(roomUid, ticket, initiatorUid)
-                .OooOoo(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .Oooo0(SchedulerProvider.scheduler())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public o00oO0o<ServiceResult<List<SearchRoomInfo>>> roomSearch(String keyword, int page) {
+    public Single<ServiceResult<List<SearchRoomInfo>>> roomSearch(String keyword, int page) {
         return this.mRoomService.roomSearch(keyword, page)
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 }

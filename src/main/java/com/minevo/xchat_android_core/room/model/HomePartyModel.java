@@ -8,17 +8,17 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 
-import reactive.scheduling.common.provider.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
-import retrofit2.o0OO00O.OooO;
-import retrofit2.o0OO00O.OooO0OO_2;
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Mic control, clan PK and dating-room requests for a room. Mic requests carry the current user's
@@ -38,9 +38,9 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
 
     // 创建组队
     @Override
-    public o00oO0o<String> createClanPk(long roomUid) {
+    public Single<String> createClanPk(long roomUid) {
         return this.mHomePartyService.createClanPK(roomUid)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
@@ -48,11 +48,11 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
      * 派对交友房，跳转下一个用户
      */
     @Override
-    public o00oO0o<String> datingNext(long roomUserId) {
+    public Single<String> datingNext(long roomUserId) {
         // The value is sent under the key roomUserId. The service parameter named currentRoomUid
         // holds the same value.
         return this.mHomePartyService.datingNext(roomUserId)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
@@ -64,50 +64,50 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
      * @param currentRoomUid 当前房间Uid
      */
     @Override
-    public o00oO0o<String> datingSelect(long chosenUserId, long electorUserId, long currentRoomUid) {
+    public Single<String> datingSelect(long chosenUserId, long electorUserId, long currentRoomUid) {
         // Arguments go in the order chosen, elector, room, matching the service. All three are
         // longs, so a swapped order would still compile.
         return this.mHomePartyService.datingSelect(chosenUserId, electorUserId, currentRoomUid)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
     // 结束组队
     @Override
-    public o00oO0o<String> finishPkMode(long roomUid) {
+    public Single<String> finishPkMode(long roomUid) {
         return this.mHomePartyService.finishClanPK(roomUid)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
     // 强制结束组队
     @Override
-    public o00oO0o<String> forceEndPkMode(long roomUid) {
+    public Single<String> forceEndPkMode(long roomUid) {
         return this.mHomePartyService.forceEndClanPK(roomUid)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
     // 获取组队详情
     @Override
-    public o00oO0o<ClanPkInfo> getPkDetail(long roomUid) {
+    public Single<ClanPkInfo> getPkDetail(long roomUid) {
         // The response is unwrapped here. Success with data emits the data; success without data
         // and a failure both end in an error.
-        return this.mHomePartyService.getPkDetail(roomUid).OooOOoo(clanPkInfoServiceResult -> {
+        return this.mHomePartyService.getPkDetail(roomUid).flatMap(clanPkInfoServiceResult -> {
             if (clanPkInfoServiceResult.isSuccess()) {
                 if (clanPkInfoServiceResult.getData() != null) {
                     ClanPkInfo data = clanPkInfoServiceResult.getData();
                     // The response timestamp is copied onto the info as currentTime. This is the
                     // only place in this model where it is set.
                     data.currentTime = clanPkInfoServiceResult.getTimestamp();
-                    o00oO0o<ClanPkInfo> observable = o00oO0o.OooOo00(data);
+                    Single<ClanPkInfo> observable = Single.just(data);
                     return observable;
                 } else {
-                    return o00oO0o.OooOOo0(new Throwable("接口返回data字段为空"));
+                    return Single.error(new Throwable("接口返回data字段为空"));
                 }
             } else {
                 // The server's message becomes the error message.
-                return o00oO0o.OooOOo0(new Throwable(clanPkInfoServiceResult.getMessage()));
+                return Single.error(new Throwable(clanPkInfoServiceResult.getMessage()));
             }
         }).OooOoo(SchedulerProvider.scheduler()).OooOo0O(AndroidSchedulers.mainThread());
     }
@@ -117,7 +117,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // The lockpos endpoint takes its state as a string. Here "1" locks, and "0" in
         // unLockMicroPhone unlocks.
         execute(mHomePartyService.lockMicroPhone(position, "1", roomUid, ticket, AuthModel.get().getCurrentUid())
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler())
                 .OoooO(getCommonExceptionFunction())
                 .OoooO0(AndroidSchedulers.mainThread()), callback);
@@ -133,7 +133,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // Both open and close go through openMicroPhone with the state passed through unchanged,
         // so the method's name does not mean it only opens.
         execute(mHomePartyService.openMicroPhone(position, state, roomUid, ticket, AuthModel.get().getCurrentUid())
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler())
                 .OoooO(getCommonExceptionFunction())
                 .OoooO0(AndroidSchedulers.mainThread()), callback);
@@ -141,9 +141,9 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
 
     // 开始组队
     @Override
-    public o00oO0o<String> startPkMode(long roomUid) {
+    public Single<String> startPkMode(long roomUid) {
         return this.mHomePartyService.startClanPK(roomUid)
-                .OooO0Oo(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .OooO0Oo(RxHelper.handleStringData());
     }
 
@@ -152,7 +152,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // Unlike lockMicroPhone, this returns the stream to the caller instead of taking a
         // callback, and applies getFunction() to each result.
         return mHomePartyService.lockMicroPhone(position, "0", roomUid, ticket, AuthModel.get().getCurrentUid())
-                .Oooooo0(SchedulerProvider.scheduler())
+                .subscribeOn(SchedulerProvider.scheduler())
                 .o00ooo(SchedulerProvider.scheduler())
                 .OoooO(getCommonExceptionFunction())
                 .OooOoOO(getFunction())
@@ -173,65 +173,65 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
          * @param state    关麦为1,开麦为0
          * @param roomUid  房主uid
          */
-        @o000oOoO("room/mic/lockmic")
-        @OooO
-        Observable<ServiceResult<String>> openMicroPhone(@OooO0OO_2("position") int position, @OooO0OO_2("state") int state, @OooO0OO_2("roomUid") long roomUid, @OooO0OO_2("ticket") String ticket, @OooO0OO_2("uid") long uid);
+        @POST("room/mic/lockmic")
+        @FormUrlEncoded
+        Observable<ServiceResult<String>> openMicroPhone(@Field("position") int position, @Field("state") int state, @Field("roomUid") long roomUid, @Field("ticket") String ticket, @Field("uid") long uid);
 
         /**
          * 锁麦上下麦
          */
-        @o000oOoO("room/mic/lockpos")
-        @OooO
-        Observable<ServiceResult<String>> lockMicroPhone(@OooO0OO_2("position") int position, @OooO0OO_2("state") String state, @OooO0OO_2("roomUid") String roomUid, @OooO0OO_2("ticket") String ticket, @OooO0OO_2("uid") long uid);
+        @POST("room/mic/lockpos")
+        @FormUrlEncoded
+        Observable<ServiceResult<String>> lockMicroPhone(@Field("position") int position, @Field("state") String state, @Field("roomUid") String roomUid, @Field("ticket") String ticket, @Field("uid") long uid);
 
         /**
          * 开始组队
          */
-        @OooOO0("clanPk/start")
-        o00oO0o<ServiceResult<String>> startClanPK(@oo000o("roomUid") long roomUid);
+        @GET("clanPk/start")
+        Single<ServiceResult<String>> startClanPK(@Query("roomUid") long roomUid);
 
         /**
          * 创建组队
          */
-        @OooOO0("clanPk/createPk")
-        o00oO0o<ServiceResult<String>> createClanPK(@oo000o("roomUid") long roomUid);
+        @GET("clanPk/createPk")
+        Single<ServiceResult<String>> createClanPK(@Query("roomUid") long roomUid);
 
         /**
          * 结束组队PK的投票
          */
-        @OooOO0("clanPk/finishPK")
-        o00oO0o<ServiceResult<String>> finishClanPK(@oo000o("roomUid") long roomUid);
+        @GET("clanPk/finishPK")
+        Single<ServiceResult<String>> finishClanPK(@Query("roomUid") long roomUid);
 
         /**
          * 强制结束组队PK的投票
          */
-        @OooOO0("clanPk/forceEnd")
-        o00oO0o<ServiceResult<String>> forceEndClanPK(@oo000o("roomUid") long roomUid);
+        @GET("clanPk/forceEnd")
+        Single<ServiceResult<String>> forceEndClanPK(@Query("roomUid") long roomUid);
 
         /**
          * 获取组队详情
          */
-        @OooOO0("clanPk/getPkDetail")
-        o00oO0o<ServiceResult<ClanPkInfo>> getPkDetail(@oo000o("roomUid") long roomUid);
+        @GET("clanPk/getPkDetail")
+        Single<ServiceResult<ClanPkInfo>> getPkDetail(@Query("roomUid") long roomUid);
 
 
         /**
          * 派对交友房，跳转下一个用户
          * currentRoomUid     当前房间Uid
          */
-        @o000oOoO("blind-date/state")
-        @OooO
-        o00oO0o<ServiceResult<String>> datingNext(@OooO0OO_2("roomUserId") long currentRoomUid);
+        @POST("blind-date/state")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> datingNext(@Field("roomUserId") long currentRoomUid);
 
         /**
          * 派对交友房，选择心动对象
          * chirenUserId        被选中者userId
          * electorUserId       选中者userId
          */
-        @o000oOoO("blind-date/connection")
-        @OooO
-        o00oO0o<ServiceResult<String>> datingSelect(@OooO0OO_2("chosenUserId") long chirenUserId,
-                                                    @OooO0OO_2("electorUserId") long electorUserId,
-                                                    @OooO0OO_2("roomUserId") long currentRoomUid);
+        @POST("blind-date/connection")
+        @FormUrlEncoded
+        Single<ServiceResult<String>> datingSelect(@Field("chosenUserId") long chirenUserId,
+                                                    @Field("electorUserId") long electorUserId,
+                                                    @Field("roomUserId") long currentRoomUid);
     }
 }

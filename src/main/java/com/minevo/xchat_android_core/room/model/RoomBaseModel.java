@@ -1,7 +1,7 @@
 package com.minevo.xchat_android_core.room.model;
 
-import reactive.lib.core.functions.Function;
-import reactive.lib.core.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.functions.Function;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -147,7 +147,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                             }
                         });
             }
-        }).OooOoo(SchedulerProvider.io())
+        }).subscribeOn(SchedulerProvider.io())
                 .Oooo0(SchedulerProvider.io());
     }
 
@@ -204,7 +204,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
         // No RxHelper unwrapping is applied here. The caller receives the raw RoomResult and must
         // check its result code itself.
         return mRoomService.openRoom(uid, AuthModel.get().getTicket(), "", type, title, desc, bg, tagId)
-                .OooOoo(SchedulerProvider.io())
+                .subscribeOn(SchedulerProvider.io())
                 .Oooo0(SchedulerProvider.io())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
@@ -223,7 +223,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
                         List<ChatRoomMember> mixList = null;
-                        if (!ListUtils.isListEmpty(chatRoomMembers)) {
+                        if (!ListUtils.isEmpty(chatRoomMembers)) {
                             mixList = new ArrayList<>();
                             for (ChatRoomMember member : chatRoomMembers) {
                                 if (member.isInBlackList()) {
@@ -251,7 +251,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
                         List<ChatRoomMember> mixList = null;
-                        if (!ListUtils.isListEmpty(chatRoomMembers)) {
+                        if (!ListUtils.isEmpty(chatRoomMembers)) {
                             mixList = new ArrayList<>();
                             for (ChatRoomMember member : chatRoomMembers) {
                                 MemberType memberType = member.getMemberType();
@@ -310,7 +310,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                             }
                         });
             }
-        }).Oooooo0(SchedulerProvider.background())
+        }).subscribeOn(SchedulerProvider.background())
                 .o00ooo(SchedulerProvider.background());
     }
 
@@ -356,7 +356,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                             }
                         });
             }
-        }).Oooooo0(SchedulerProvider.background())
+        }).subscribeOn(SchedulerProvider.background())
                 .o00ooo(SchedulerProvider.background());
     }
 

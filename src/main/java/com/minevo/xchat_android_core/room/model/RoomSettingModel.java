@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
-import rx.support.scheduler.provider.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;

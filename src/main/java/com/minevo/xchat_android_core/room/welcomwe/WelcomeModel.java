@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
-import retrofit2.o0OO00O.OooOO0;
-import retrofit2.o0OO00O.o000oOoO;
-import retrofit2.o0OO00O.oo000o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class WelcomeModel extends BaseModel implements IWelcomeModel {
 
@@ -47,12 +47,12 @@ public class WelcomeModel extends BaseModel implements IWelcomeModel {
          * Route paths must match the server, and the parameter names in the update call are part
          * of the request.
          */
-        @OooOO0("/room/welcome")
+        @GET("/room/welcome")
         Single<ServiceResult<List<WelcomeInfo>>> requestWelcomeMessage();
 
-        @o000oOoO("/room/welcome/update")
-        Single<ServiceResult<String>> updateWelcomeMessage(@oo000o("id") int id,
-                                                           @oo000o("text") String text);
+        @POST("/room/welcome/update")
+        Single<ServiceResult<String>> updateWelcomeMessage(@Query("id") int id,
+                                                           @Query("text") String text);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.minevo.xchat_android_core.utils.net;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO;
-import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.OooOo00;
+import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.trello.rxlifecycle4.LifecycleProvider;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -72,7 +72,7 @@ public class RxHelper {
         // Subscribes on OooO00o.OooO0O0() and delivers on the main thread. Callbacks that come
         // after this run on the main thread.
         return upstream -> upstream
-                .subscribeOn(OooO00o.OooO0O0())
+                .subscribeOn(Schedulers.OooO0O0())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -84,7 +84,7 @@ public class RxHelper {
         // No scheduler is applied here, so callers add handleSchedulers. A successful result with
         // null data emits "成功", and a failure with an empty message emits "未知错误".
         return upstream -> upstream.compose(handleException())
-                .flatMap(new OooOOO<ServiceResult<String>, SingleSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<String> result) throws Exception {
                         if (result.isSuccess()) {
@@ -156,7 +156,7 @@ public class RxHelper {
      * 将IO异常转换为网络异常的提示
      */
     public static <T> SingleTransformer<T, T> handleException() {
-        return upstream -> upstream.onErrorResumeNext(new OooOOO<Throwable, SingleSource<? extends T>>() {
+        return upstream -> upstream.onErrorResumeNext(new Function<Throwable, SingleSource<? extends T>>() {
             @Override
             public SingleSource<? extends T> apply(Throwable throwable) throws Exception {
                 // Any IOException subclass is replaced by a fixed message and its cause is
@@ -173,7 +173,7 @@ public class RxHelper {
     /**
      * 处理返回的实体，拿不到data字段，通过isSuccess判定真假
      */
-    public static SingleTransformer<ServiceResult<OooOo00>, String> handleIgnoreData() {
+    public static SingleTransformer<ServiceResult<JsonObject>, String> handleIgnoreData() {
         return handleIgnoreData("");
     }
 
@@ -181,14 +181,14 @@ public class RxHelper {
      * 处理返回的实体，拿不到data字段，通过isSuccess判定真假
      * 成功时候以传入的字段为success字段
      */
-    public static SingleTransformer<ServiceResult<OooOo00>, String> handleIgnoreData(final String success) {
+    public static SingleTransformer<ServiceResult<JsonObject>, String> handleIgnoreData(final String success) {
         // The server data is ignored. A success emits the given text, or "" when that text is
         // null.
         return upstream -> upstream
                 .compose(handleSchAndExce())
-                .flatMap(new OooOOO<ServiceResult<OooOo00>, SingleSource<? extends String>>() {
+                .flatMap(new Function<ServiceResult<JsonObject>, SingleSource<? extends String>>() {
                     @Override
-                    public SingleSource<? extends String> apply(ServiceResult<OooOo00> result) throws Exception {
+                    public SingleSource<? extends String> apply(ServiceResult<JsonObject> result) throws Exception {
                         if (result.isSuccess()) {
                             return Single.just(success == null ? "" : success);
                         } else {

@@ -42,4 +42,25 @@ public class JsonUtils {
     public static String toJson(Object object) {
         return gson.toJson(object);
     }
+
+    /** Like parseObject for any class, but null when the text doesn't parse (logged if logError). */
+    public static <T> T parseObjectSafe(String text, Class<T> cls, boolean logError) {
+        try {
+            return gson.fromJson(text, cls);
+        } catch (RuntimeException e) {
+            if (logError) {
+                LogUtils.error(JsonUtils.class, e);
+            }
+            return null;
+        }
+    }
+
+    /** The text as an org.json object, or null when it isn't one. */
+    public static org.json.JSONObject parseJsonObject(String text) {
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException | RuntimeException e) {
+            return null;
+        }
+    }
 }

@@ -1,8 +1,8 @@
 package it.sephiroth.android.library.easing;
 
-public class OooO00o implements OooO0O0_2 {
+public class OooO00o implements Easing {
     @Override
-    public double OooO00o(double time, double begin, double change, double duration) {
+    public double easeInOut(double time, double begin, double change, double duration) {
         // Time is measured in half-durations here, and values below 1 fall in the accelerating
         // first half.
         if ((time /= duration / 2) < 1) {
@@ -16,7 +16,7 @@ public class OooO00o implements OooO0O0_2 {
     }
 
     @Override
-    public double OooO0O0(double time, double begin, double change, double duration) {
+    public double easeOut(double time, double begin, double change, double duration) {
         // At time 0 this gives begin, and at time = duration it gives begin + change.
         return change * ((time = time / duration - 1) * time * time + 1) + begin;
     }

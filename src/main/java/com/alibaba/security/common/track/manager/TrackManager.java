@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import rpsdk.common.base.utils.log.Logger;
+import rp.verify.log.Logger2;
 
 /**
  * Process-wide buffer of TrackLog entries. They go to the upload callback in batches, either when
@@ -63,7 +63,7 @@ public class TrackManager {
 
     private void cancelTimer() {
         if (debug) {
-            Logger.error(TAG, "remove time handler");
+            Logger2.error(TAG, "remove time handler");
         }
         handler.removeCallbacksAndMessages(null);
     }
@@ -85,7 +85,7 @@ public class TrackManager {
         if (debug) {
             for (TrackLog log : trackLogs) {
                 if (debug) {
-                    Logger.debug(TAG, "uploadNow: " + log.getMethod());
+                    Logger2.debug(TAG, "uploadNow: " + log.getMethod());
                 }
             }
         }
@@ -117,7 +117,7 @@ public class TrackManager {
 
     private void uploadNow(final boolean fromRelease) {
         if (debug) {
-            Logger.debug(TAG, "uploadNow: " + fromRelease + " size: " + trackLogs.size());
+            Logger2.debug(TAG, "uploadNow: " + fromRelease + " size: " + trackLogs.size());
         }
         // With an empty buffer no executor task is queued; only the timer is kept or stopped.
         if (trackLogs.isEmpty()) {
@@ -127,7 +127,7 @@ public class TrackManager {
                 @Override
                 public void run() {
                     if (debug) {
-                        Logger.debug(TAG, "uploadNow: " + trackLogs.size() + " release： " + fromRelease);
+                        Logger2.debug(TAG, "uploadNow: " + trackLogs.size() + " release： " + fromRelease);
                     }
                     flushLogs();
                     scheduleUpload(fromRelease);
@@ -150,7 +150,7 @@ public class TrackManager {
 
     public void release() {
         if (debug) {
-            Logger.error(TAG, "release");
+            Logger2.error(TAG, "release");
         }
         uploadNow(true);
         // After 5 s the handler removes all its messages, which also stops any tick requeued in

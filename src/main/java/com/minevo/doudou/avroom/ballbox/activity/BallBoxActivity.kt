@@ -17,7 +17,7 @@ import com.minevo.doudou.base.BaseActivity
 import com.minevo.doudou.databinding.BallBoxBinding
 import com.minevo.doudou.ui.webview.BottomDialogWebViewActivity
 import com.minevo.xchat_android_core.UriProvider
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.zyyoona7.lib.EasyPopup
 
 /**
@@ -93,11 +93,11 @@ class BallBoxActivity : BaseActivity() {
             }
             R.id.tv_ranking_list -> {
                 // The page opens at 550 dp converted to pixels.
-                BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/index.html", DensityUtil.dip2px(this,550f),-1,  false)
+                BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/index.html", DisplayUtils.dp2px(this,550f),-1,  false)
                 easyPopup.OooOo00()
             }
             R.id.tv_help -> {
-                BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/ball-box-rule.html",DensityUtil.dip2px(this,550f), Color.parseColor("#280B4B"), true)
+                BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/ball-box-rule.html",DisplayUtils.dp2px(this,550f), Color.parseColor("#280B4B"), true)
                 easyPopup.OooOo00()
             }
             else -> {}

@@ -12,17 +12,17 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
 import com.minevo.doudou.R
-import com.minevo.doudou.databinding.ActivityTwistEggsBinding
+import com.minevo.doudou.databinding.TwistEggsBinding
 import com.minevo.doudou.base.BaseActivity
 import com.minevo.doudou.twistegg.TwistEggsFragment
 import com.minevo.doudou.ui.webview.BottomDialogWebViewActivity
 import com.minevo.xchat_android_core.UriProvider
-import com.minevo.xchat_android_library.utils.DensityUtils
+import app.common.util.DisplayUtils
 import com.zyyoona7.lib.EasyPopup
 
 class TwistEggsActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityTwistEggsBinding
+    private lateinit var binding: TwistEggsBinding
 
     private lateinit var easyPopup: EasyPopup
 
@@ -45,7 +45,7 @@ class TwistEggsActivity : BaseActivity() {
         // edge.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.screenHeight - ScreenUtil.dip2px(30f))
         window.setGravity(Gravity.BOTTOM)
-        binding = ActivityTwistEggsBinding.inflate(layoutInflater)
+        binding = TwistEggsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The jackpot tab is the one shown first.
@@ -157,7 +157,7 @@ class TwistEggsActivity : BaseActivity() {
                 BottomDialogWebViewActivity.startWithHeight(
                     this,
                     UriProvider.JAVA_WEB_URL + "haitang/activity/capsule-toys/capsule-toys-rule.html",
-                    DensityUtils.dip2px(this, 550f),
+                    DisplayUtils.dp2px(this, 550f),
                     Color.parseColor("#280B4B"),
                     true
                 )
@@ -167,7 +167,7 @@ class TwistEggsActivity : BaseActivity() {
                 BottomDialogWebViewActivity.startWithHeight(
                     this,
                     UriProvider.JAVA_WEB_URL + "haitang/activity/capsule-toys/index.html",
-                    DensityUtils.dip2px(this, 550f),
+                    DisplayUtils.dp2px(this, 550f),
                     -1,
                     false
                 )

@@ -8,10 +8,10 @@ import android.view.Gravity
 import android.view.Window
 import android.view.WindowManager
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import com.minevo.doudou.databinding.ActivityBoxMoreBinding
+import com.minevo.doudou.databinding.TwistEggsMoreBinding
 import com.minevo.doudou.R
-import com.minevo.doudou.avroom.goldbox.WinningRecordFragment
-import com.minevo.doudou.avroom.goldbox.JackpotPoolFragment
+import com.minevo.doudou.avroom.goldbox.PrizeRecordFragment
+import com.minevo.doudou.avroom.goldbox.BoxPrizeFragment
 import com.minevo.doudou.base.BaseActivity
 import com.minevo.doudou.base.BaseFragment
 
@@ -19,7 +19,7 @@ class TwistEggsMoreActivity : BaseActivity() {
 
     private lateinit var currentFragment: BaseFragment
 
-    private lateinit var binding: ActivityBoxMoreBinding
+    private lateinit var binding: TwistEggsMoreBinding
 
     companion object {
         /**
@@ -47,21 +47,21 @@ class TwistEggsMoreActivity : BaseActivity() {
         // edge.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtil.screenHeight - ScreenUtil.dip2px(30f))
         window.setGravity(Gravity.BOTTOM)
-        binding = ActivityBoxMoreBinding.inflate(layoutInflater)
+        binding = TwistEggsMoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         when (intent.getIntExtra("MORE_TYPE",0)) {
             0 -> {
                 // Both pages here receive 2, whereas BallBoxMoreActivity passes 3 to the same
                 // fragments.
-                currentFragment = WinningRecordFragment.newInstance(2)
+                currentFragment = PrizeRecordFragment.newInstance(2)
                 binding.tvTitle.text = "中奖纪录"
             }
             1 -> {
                 // A missing extra falls back to 1, the same default that start() uses.
                 val dreamType = intent.getIntExtra("SENIOR_TYPE",1)
 
-                currentFragment = JackpotPoolFragment.newInstance(2,dreamType)
+                currentFragment = BoxPrizeFragment.newInstance(2,dreamType)
                 binding.tvTitle.text = "本期奖池"
             }
         }

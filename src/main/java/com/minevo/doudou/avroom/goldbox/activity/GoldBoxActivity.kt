@@ -40,7 +40,7 @@ import com.minevo.xchat_android_core.room.box.bean.BoxCriticalStatus
 import com.minevo.xchat_android_core.room.event.BoxCriticalChangedEvent
 import com.minevo.xchat_android_core.statistic.StatUtil
 import com.minevo.xchat_android_core.utils.subAndReplaceDot
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.zyyoona7.lib.EasyPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -88,7 +88,7 @@ class GoldBoxActivity : BaseActivity() {
                 BottomDialogWebViewActivity.startWithHeight(
                     this,
                     UriProvider.JAVA_WEB_URL + "haitang/activity/box-rank/index.html",
-                    DensityUtil.dip2px(this, 550f),
+                    DisplayUtils.dp2px(this, 550f),
                     Color.WHITE,
                     false
                 )
@@ -98,7 +98,7 @@ class GoldBoxActivity : BaseActivity() {
                 BottomDialogWebViewActivity.startWithHeight(
                     this,
                     UriProvider.JAVA_WEB_URL + "haitang/modules/rules/help-dream-pursuit.html",
-                    DensityUtil.dip2px(this, 550f),
+                    DisplayUtils.dp2px(this, 550f),
                     Color.parseColor("#100023"),
                     true
                 )

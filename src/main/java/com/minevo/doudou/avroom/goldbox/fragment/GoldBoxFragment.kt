@@ -18,7 +18,7 @@ import com.minevo.doudou.animation.AnimationEndListener
 import com.minevo.doudou.avroom.goldbox.GoldBoxTipDialog
 import com.minevo.doudou.base.BaseFragment
 import com.minevo.doudou.databinding.GoldBoxBinding
-import com.minevo.doudou.ui.image.loadUrl
+import com.minevo.doudou.image.loadUrl
 import com.minevo.doudou.pay.activity.ChargeActivity
 import com.minevo.doudou.utils.errors.ErrorToastConsumer
 import com.minevo.xchat_android_core.DemoCache
@@ -38,13 +38,12 @@ import com.minevo.xchat_android_core.room.event.BoxCriticalChangedEvent
 import com.minevo.xchat_android_core.statistic.StatUtil
 import com.minevo.xchat_android_core.utils.net.BalanceNotEnoughExeption
 import com.minevo.xchat_android_core.utils.net.ServerException
-import com.minevo.xchat_android_library.utils.DensityUtil
+import app.common.util.DisplayUtils
 import com.minevo.xchat_android_library.utils.LogUtils
-import com.minevo.xchat_android_library.utils.ScreenSizeUtil
 import com.minevo.xchat_android_library.utils.TimeUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Oooo0
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -152,7 +151,7 @@ class GoldBoxFragment : BaseFragment() {
         binding.btnRecharge.setOnClickListener(this)
         binding.ivMachine.setImageResource(boxIcon)
         // The prize cover spans the screen width minus 46 dp.
-        val w = ScreenSizeUtil.getScreenWidth(mContext) - DensityUtil.dip2px(mContext, 46f)
+        val w = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f)
         binding.prizeCover.setup(w, 0)
         binding.tvCritTime.setBorderTextColor(Color.parseColor("#DD0652"))
 
@@ -270,7 +269,7 @@ class GoldBoxFragment : BaseFragment() {
                 // Any earlier countdown is disposed first, so a repeated crit signal never runs
                 // two timers on the same views.
                 critTimer?.dispose()
-                critTimer = Oooo0
+                critTimer = Observable
                     .Oooo0oO(1, end, 1, 1, TimeUnit.SECONDS)
                     .OoooO0(AndroidSchedulers.mainThread())
                     .Ooooo0o { tick: Long ->
@@ -299,7 +298,7 @@ class GoldBoxFragment : BaseFragment() {
 
             }
             val view = binding.ivCritGift
-            loadUrl(view,info.critGiftImg)
+            view.loadUrl(info.critGiftImg)
 
             binding.tvCritRate.text = "爆率 ×" + info.critGiftRatio
             val critGiftName = info.critGiftName
@@ -331,7 +330,7 @@ class GoldBoxFragment : BaseFragment() {
             binding.tvCriticalExpire.visibility = View.VISIBLE
             // Re-entering restarts the 3 s expiry notice instead of stacking a second timer.
             hideTimer?.dispose()
-            hideTimer = Oooo0
+            hideTimer = Observable
                 .Oooo0o(3, TimeUnit.SECONDS)
                 .OoooO0(AndroidSchedulers.mainThread())
                 .Ooooo0o { _: Long? ->

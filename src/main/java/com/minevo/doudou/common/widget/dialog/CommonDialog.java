@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.minevo.doudou.R;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.pay.activity.ChargeActivity;
-import com.minevo.doudou.ui.widget.PopupItem;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
 import com.minevo.xchat_android_core.statistic.StatUtil;
 import com.minevo.xchat_android_library.utils.TextEmptyUtils;
 import com.minevo.xchat_android_library.utils.log.LogUtils;
@@ -519,12 +519,12 @@ public class CommonDialog {
         dialog.dismiss();
     }
 
-    public void showPopupDialogSimple(List<PopupItem> popupItemList, String cancel) {
+    public void showPopupDialogSimple(List<PopupDialogButton> popupItemList, String cancel) {
         // A null title is passed to CommonPopupDialog.
         showPopupDialog(null, popupItemList, cancel);
     }
 
-    public void showPopupDialog(String title, List<PopupItem> popupItemList, String cancel) {
+    public void showPopupDialog(String title, List<PopupDialogButton> popupItemList, String cancel) {
         if (!isActivityValid()) {
             LogUtils.error(this, "showCommonPopupDialog ActivityInvalid..");
             return;
@@ -540,11 +540,11 @@ public class CommonDialog {
         dialog.show();
     }
 
-    public void showPopupDialogFlagged(List<PopupItem> popupItemList, String cancel, boolean isFirstRed) {
+    public void showPopupDialogFlagged(List<PopupDialogButton> popupItemList, String cancel, boolean isFirstRed) {
         showPopupDialogFull(null, popupItemList, cancel, isFirstRed);
     }
 
-    public void showPopupDialogFull(String title, List<PopupItem> popupItemList, String cancel, boolean isFirstFlagRed) {
+    public void showPopupDialogFull(String title, List<PopupDialogButton> popupItemList, String cancel, boolean isFirstFlagRed) {
         if (!isActivityValid()) {
             LogUtils.error(this, "showCommonPopupDialog ActivityInvalid..");
             return;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.DialogMenuItem;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import com.minevo.doudou.ui.widget.PopupDialogButton;
+import app.common.util.DisplayUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class CommonPopupDialog extends BottomSheetDialog implements View.OnClickListener {
 
-    private DialogMenuItem cancelItem;
+    private PopupDialogButton cancelItem;
     private ViewGroup rootView;
     protected ViewGroup itemContainer;
     private TextView messageView;
@@ -32,33 +32,33 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
     private int initialMode;
     private int mode;
     private String title;
-    private List<DialogMenuItem> items;
+    private List<PopupDialogButton> items;
     private Context context;
     private boolean fullHeight = true;
 
     public CommonPopupDialog(Context context,
                              String title,
-                             List<DialogMenuItem> items,
+                             List<PopupDialogButton> items,
                              String cancel) {
-        this(0, context, title, items, new DialogMenuItem(cancel, null));
+        this(0, context, title, items, new PopupDialogButton(cancel, null));
     }
 
     public CommonPopupDialog(Context context,
                              String title,
-                             List<DialogMenuItem> items,
+                             List<PopupDialogButton> items,
                              String cancel,
                              boolean fullHeight) {
         // fullHeight is set after delegation but before onCreate reads it, which happens when the
         // dialog is shown.
-        this(0, context, title, items, new DialogMenuItem(cancel, null));
+        this(0, context, title, items, new PopupDialogButton(cancel, null));
         this.fullHeight = fullHeight;
     }
 
     public CommonPopupDialog(int initialMode,
                              Context context,
                              String title,
-                             List<DialogMenuItem> items,
-                             DialogMenuItem cancelItem) {
+                             List<PopupDialogButton> items,
+                             PopupDialogButton cancelItem) {
         super(context, R.style.ErbanBottomSheetDialog);
         this.context = context;
         this.initialMode = initialMode;
@@ -74,7 +74,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
     /**
      * Each item needs a non-null listener; it is called without a check.
      */
-    private void onItemClicked(DialogMenuItem item, View v) {
+    private void onItemClicked(PopupDialogButton item, View v) {
         item.listener.onClick();
         this.dismiss();
     }
@@ -96,7 +96,7 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         this.itemContainer.addView(dv, this.itemContainer.getChildCount());
     }
 
-    public void addItem(final DialogMenuItem item) {
+    public void addItem(final PopupDialogButton item) {
         TextView text = (TextView) LayoutInflater
             .from(getContext())
             .inflate(item.layoutRes, this.itemContainer, false);
@@ -135,8 +135,8 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // With fullHeight the app's display metrics are used; otherwise the real screen metrics,
         // which include system decorations. The navigation bar height is subtracted in both cases.
-        lp.height = (fullHeight ? metrics.heightPixels : dm.heightPixels) - (DensityUtil.hasNavigationBar(this.context) ?
-            DensityUtil.getNavigationBarHeight(this.context) : 0);
+        lp.height = (fullHeight ? metrics.heightPixels : dm.heightPixels) - (DisplayUtils.hasNavigationBar(this.context) ?
+            DisplayUtils.getNavigationBarHeight(this.context) : 0);
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.ErbanCommonWindowAnimationStyle);
 
@@ -161,14 +161,14 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
             this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setText(this.cancelItem.text);
         }
-        getBehavior().o00O0O(false);
+        getBehavior().setSkipCollapsed(false);
         // This counts two rows beyond the items, a 0.5 dp gap between items and 5 dp extra. For
         // example, 3 items give 5 row heights + 1 dp + 5 dp. With no items, the gap term subtracts
         // 0.5 dp.
         int totalItemCount = itemCount + 2;
-        getBehavior().Ooooooo(totalItemCount * (int) this.context.getResources().getDimension(R.dimen.dialog_common_button_item_height)
-            + (itemCount - 1) * DensityUtil.dip2px(this.context, 0.5f)
-            + DensityUtil.dip2px(this.context, 5)
+        getBehavior().setPeekHeight(totalItemCount * (int) this.context.getResources().getDimension(R.dimen.dialog_common_button_item_height)
+            + (itemCount - 1) * DisplayUtils.dp2px(this.context, 0.5f)
+            + DisplayUtils.dp2px(this.context, 5)
         );
     }
 

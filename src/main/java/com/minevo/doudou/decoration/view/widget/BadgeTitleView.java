@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.navigator.abs.IPagerTitleView;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
 import com.minevo.doudou.ui.widget.tabscale.ScaleTitleView;
 
 /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.OooOO0O;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.minevo.doudou.databinding.BuyCarDialogBinding;
 import com.minevo.doudou.R;
@@ -19,7 +19,7 @@ import com.minevo.xchat_android_core.decoration.car.bean.CarInfo;
 /**
  * Full-screen confirmation dialog for buying or renewing a car.
  */
-public class BuyCarDialog extends OooOO0O {
+public class BuyCarDialog extends AppCompatDialog {
 
     private BuyCarDialogBinding binding;
     private CarInfo carInfo;
@@ -37,7 +37,7 @@ public class BuyCarDialog extends OooOO0O {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_buy_car, null);
         // root was inflated with no parent, so getRootView() returns root itself.
         setContentView(root.getRootView());
-        binding = androidx.databinding.OooOO0.OooO00o(root);
+        binding = androidx.databinding.DataBindingUtil.bind(root);
 
         Window window = getWindow();
         if (window != null) {

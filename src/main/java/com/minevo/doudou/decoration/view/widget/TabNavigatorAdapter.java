@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.DensityUtil;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.navigator.abs.CommonNavigatorAdapter;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.navigator.abs.IPagerIndicator;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.navigator.abs.IPagerTitleView;
-import com.minevo.doudou.ui.widget.magicindicator.buildins.navigator.indicators.LinePagerIndicator;
+import app.common.util.DisplayUtils;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.CommonNavigatorAdapter;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerIndicator;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.base.IPagerTitleView;
+import com.minevo.doudou.ui.widget.magicindicator.common.navigator.indicators.LinePagerIndicator;
 import com.minevo.xchat_android_core.home.bean.TabInfo;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator createIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // Returning null means no indicator is drawn.
         if (!indicatorEnabled)
             return null;
@@ -80,7 +80,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView createTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         BadgeTitleView titleView = new BadgeTitleView(context);
         titleView.setNormalColor(normalColor);
         titleView.setSelectedColor(selectedColor);
@@ -108,11 +108,11 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     public void setLineHeight(float lineHeight) {
         // Each call converts its own argument, so repeated calls replace the value and do not
         // compound it.
-        this.lineHeight = DensityUtil.dp2px(context, lineHeight);
+        this.lineHeight = DisplayUtils.dp2px(context, lineHeight);
     }
 
     public void setLineWidth(float lineWidth) {
-        this.lineWidth = DensityUtil.dp2px(context, lineWidth);
+        this.lineWidth = DisplayUtils.dp2px(context, lineWidth);
     }
 
     public void setMinScale(float minScale) {
@@ -128,7 +128,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     public void setRoundRadius(float roundRadius) {
-        this.roundRadius = DensityUtil.dp2px(context, roundRadius);
+        this.roundRadius = DisplayUtils.dp2px(context, roundRadius);
     }
 
     public void setSelectedColor(int selectedColor) {

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o00Ooo;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooOo00;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jzxiang.pickerview.data.Type;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseMvpActivity;
@@ -61,7 +61,7 @@ public class ClanIncomeActivity extends BaseMvpActivity implements MvpView, Week
     /**
      * Backed by the fragments list, so the page count follows its size.
      */
-    o00Ooo pagerAdapter = new o00Ooo(getSupportFragmentManager()) {
+    FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
         public Fragment OooO00o(int i) {
             return fragments.get(i);
@@ -198,7 +198,7 @@ public class ClanIncomeActivity extends BaseMvpActivity implements MvpView, Week
         // the tab highlight, since the range may no longer match a preset.
         if(dateType == 0){
             if(DateUtils.compareDays(dateMillis,presenter.getEndTime()) == 1){
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
             presenter.setStartTime(dateMillis);
@@ -206,7 +206,7 @@ public class ClanIncomeActivity extends BaseMvpActivity implements MvpView, Week
             showDateRange(presenter.getStartDate(),presenter.getEndDate());
         }else if(dateType == 1){
             if(DateUtils.compareDays(dateMillis,presenter.getStartTime()) == 0){
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
             // An accepted end date also clears the preset highlight and reloads the income.

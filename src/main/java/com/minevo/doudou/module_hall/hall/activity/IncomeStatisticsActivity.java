@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o00Ooo;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooOo00;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jzxiang.pickerview.data.Type;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseMvpActivity;
@@ -73,7 +73,7 @@ public class IncomeStatisticsActivity extends BaseMvpActivity implements MvpView
      */
     List<TextView> tabViews = new ArrayList<>();
 
-    o00Ooo pagerAdapter = new o00Ooo(getSupportFragmentManager()) {
+    FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
         @Override
         public Fragment OooO00o(int i) {
@@ -142,7 +142,7 @@ public class IncomeStatisticsActivity extends BaseMvpActivity implements MvpView
             // A start day that compares as 1 against the current end is rejected with a toast, and
             // the range stays unchanged.
             if (DateUtils.compareDays(date, presenter.getEndTime().longValue()) == 1) {
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
 
@@ -152,7 +152,7 @@ public class IncomeStatisticsActivity extends BaseMvpActivity implements MvpView
             showDates(presenter.getStartDate(), presenter.getEndDate());
         } else if (dateMode == 1) { // 终止日期
             if (DateUtils.compareDays(date, presenter.getStartTime().longValue()) == 0) {
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
 

@@ -45,8 +45,7 @@ import com.minevo.xchat_android_core.module_hall.hall.bean.HallInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.ListMemberInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.MemberInfo;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
-import com.minevo.xchat_android_library.utils.DensityUtil;
-import com.minevo.xchat_android_library.utils.ScreenSizeUtil;
+import app.common.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,11 +190,11 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvScoreProgress.getLayoutParams();
         if (clan.isHighestLevel()){
             tvScore.setText(String.valueOf(clan.getPkRankScore()));
-            lp.width = DensityUtil.dip2px(this, 100);
+            lp.width = DisplayUtils.dp2px(this, 100);
         }else if (clan.getCurrLevelUpperLimit() > 0) {
             tvScore.setText(clan.getPkRankScore() + "/" + clan.getCurrLevelUpperLimit());
             float width = (float) clan.getPkRankScore() / clan.getCurrLevelUpperLimit() * 100;
-            lp.width = DensityUtil.dip2px(this, width);
+            lp.width = DisplayUtils.dp2px(this, width);
         }
         ImageLoader.loadUrl(this,clan.getPkRankLevelImg(),ivClanPKLevel);
     }
@@ -330,7 +329,7 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
         // The refresh layout is sized to all loaded rows at 74 dp each, so 20 members give 1480
         // dp.
         ViewGroup.LayoutParams lp = mSrlGroup.getLayoutParams();
-        lp.height = DensityUtil.dp2px(this,74)*memberAdapter.getData().size();
+        lp.height = DisplayUtils.dp2px(this,74)*memberAdapter.getData().size();
         mSrlGroup.setLayoutParams(lp);
 
 
@@ -382,7 +381,7 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivClanAvatar.getLayoutParams();
         // The avatar is a square 24% of the screen width, so a 1080 px screen gives 259 px.
-        int width = (int) (ScreenSizeUtil.getScreenWidth(this) * 0.24);
+        int width = (int) (DisplayUtils.getScreenWidth(this) * 0.24);
         layoutParams.width = width;
         layoutParams.height = width;
         // The join button shows only for another user's clan, and only while the current user's
@@ -482,6 +481,6 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
         // and at 300 it is 1. Below 150 the value is negative, and above 300 it exceeds 1.
         float alpha = (scrollY - 150) / 150.0f;
         darkTitleLayout.setAlpha(alpha);
-        Logger.OooO0O0("NestedScrollView.OnScrollChangeListener scrollY :" + scrollY + " alpha : " + alpha);
+        Logger.d("NestedScrollView.OnScrollChangeListener scrollY :" + scrollY + " alpha : " + alpha);
     }
 }

@@ -42,7 +42,7 @@ import com.minevo.xchat_android_core.module_hall.hall.bean.HallInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.ListMemberInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.MemberInfo;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
             tvHallId.setText("公会ID:" + hall.getHallId());
             tvOwnerName.setText(hall.getHallName());
             tvTitle.setText(hall.getHallName());
-            ImageLoader.loadRoundedWithPlaceholder(ivAvatar.getContext(), hall.getOwnerAvatar(), ivAvatar, R.drawable.default_cover, DensityUtil.dip2px(ivAvatar.getContext(), 8));
+            ImageLoader.loadRoundedWithPlaceholder(ivAvatar.getContext(), hall.getOwnerAvatar(), ivAvatar, R.drawable.default_cover, DisplayUtils.dp2px(ivAvatar.getContext(), 8));
 
             // Member paging needs hallId, so it starts only once a non-zero hall id has been
             // stored above.
@@ -225,7 +225,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
         // Fades the title in over scroll offsets 150 to 300, e.g. scrollY 225 gives alpha 0.5 and
         // 300 gives 1.
         tvTitle.setAlpha((scrollY-150) / 150f);
-        Logger.OooO0O0("NestedScrollView.OnScrollChangeListener scrollY :" + scrollY + " alpha : " + ((scrollY - 150) / 150f));
+        Logger.d("NestedScrollView.OnScrollChangeListener scrollY :" + scrollY + " alpha : " + ((scrollY - 150) / 150f));
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
         ViewGroup.LayoutParams params = mSrlGroup.getLayoutParams();
         // The list height is sized to fit every loaded row at 74dp each, e.g. 10 rows give 740dp
         // converted to pixels.
-        params.height = DensityUtil.dp2px(this, 74) * adapter.getData().size();
+        params.height = DisplayUtils.dp2px(this, 74) * adapter.getData().size();
         mSrlGroup.setLayoutParams(params);
 
     }
@@ -548,7 +548,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
                 IncomeStatisticsActivity.start(this);
                 break;
             default:
-                Logger.OooO0OO("本版本不能识别的权限");
+                Logger.e("本版本不能识别的权限");
            break;
         }
 

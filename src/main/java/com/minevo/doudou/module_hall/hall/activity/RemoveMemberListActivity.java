@@ -144,7 +144,7 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
         memberAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
         loadMembers(true);
 
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("CheckResult")
@@ -160,7 +160,7 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
 
     private void onMembersLoaded(boolean refresh, ListMemberInfo listMemberInfo, Throwable throwable) throws Throwable {
         if (throwable != null) {
-            Logger.OooO0Oo("模厅成员加载失败...");
+            Logger.i("模厅成员加载失败...");
             // On failure the helper only gets the refresh flag, and allMembers keeps the pages
             // that were already loaded.
             memberPager.onLoadResult(refresh);
@@ -214,7 +214,7 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

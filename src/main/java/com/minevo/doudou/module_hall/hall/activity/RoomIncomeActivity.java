@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o00Ooo;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooOo00;
+import com.blankj.utilcode.util.ToastUtils;
 import com.jzxiang.pickerview.data.Type;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseMvpActivity;
@@ -64,7 +64,7 @@ public class RoomIncomeActivity extends BaseMvpActivity implements MvpView, Week
     List<TextView> tabViews = new ArrayList<>();
 
     private boolean loaded = false;
-    o00Ooo pagerAdapter = new o00Ooo(getSupportFragmentManager()) {
+    FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
@@ -150,7 +150,7 @@ public class RoomIncomeActivity extends BaseMvpActivity implements MvpView, Week
         // the tabs stay as they were.
         if(dateTarget == 0){
             if(DateUtils.compareDays(milliseconds, presenter.getEndTime()) == 1){
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
 
@@ -160,7 +160,7 @@ public class RoomIncomeActivity extends BaseMvpActivity implements MvpView, Week
             showDates(presenter.getStartDate(), presenter.getEndDate());
         }else if(dateTarget == 1){
             if(DateUtils.compareDays(milliseconds, presenter.getStartTime()) == 0){
-                OooOo00.OooOO0o("起始日期不能大于终止日期");
+                ToastUtils.showShort("起始日期不能大于终止日期");
                 return;
             }
             presenter.setEndTime(milliseconds);

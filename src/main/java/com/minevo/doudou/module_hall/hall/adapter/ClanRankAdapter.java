@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.module_hall.hall.bean.ClanInfo;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 public class ClanRankAdapter extends BaseQuickAdapter<ClanInfo, BaseViewHolder> {
     public ClanRankAdapter() {
@@ -41,6 +41,6 @@ public class ClanRankAdapter extends BaseQuickAdapter<ClanInfo, BaseViewHolder> 
         ImageLoader.loadWithError(mContext, item.getLevelIcon(), ivLevel, R.drawable.default_cover);
         ImageLoader.loadWithError(mContext, item.getLevelRankBox(), ivRankBg, R.drawable.default_cover);
         // The avatar has corners rounded by 8dp, converted to pixels for the current density.
-        ImageLoader.loadRoundedWithPlaceholder(mContext, item.getAvatar(), ivClanAvatar, R.drawable.default_avatar, DensityUtil.dip2px(mContext, 8.0F));
+        ImageLoader.loadRoundedWithPlaceholder(mContext, item.getAvatar(), ivClanAvatar, R.drawable.default_avatar, DisplayUtils.dp2px(mContext, 8.0F));
     }
 }

@@ -26,7 +26,7 @@ import com.minevo.xchat_android_core.module_hall.hall.bean.ClanAndHallInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.ClanInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.HallInfo;
 import com.minevo.xchat_android_core.utils.net.BeanObserver;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 /**
  * 用户对应的公会和家族界面
@@ -119,9 +119,9 @@ public class UserHallFragment extends LazyLoadFragment{
             }catch (IllegalArgumentException e){
             }
             // 8dp corner radius, converted to pixels for the current density.
-            ImageLoader.loadRoundedWithPlaceholder(mContext, clanInfo.getAvatar(), ivClanAvatar, R.drawable.default_avatar, DensityUtil.dip2px(mContext, 8.0F));
+            ImageLoader.loadRoundedWithPlaceholder(mContext, clanInfo.getAvatar(), ivClanAvatar, R.drawable.default_avatar, DisplayUtils.dp2px(mContext, 8.0F));
             ImageLoader.loadWithError(mContext, clanInfo.getLevelBackGround(), ivClanBg, R.drawable.default_banner);
-            ImageLoader.loadRoundedWithPlaceholder(mContext, clanInfo.getLevelIcon(), ivClanLevel, R.drawable.default_cover, DensityUtil.dip2px(mContext, 8.0F));
+            ImageLoader.loadRoundedWithPlaceholder(mContext, clanInfo.getLevelIcon(), ivClanLevel, R.drawable.default_cover, DisplayUtils.dp2px(mContext, 8.0F));
         }
 
         if(hallInfo != null && hallInfo.getHallId() > 0){
@@ -129,7 +129,7 @@ public class UserHallFragment extends LazyLoadFragment{
             tvHallId.setText("公会ID:" + hallInfo.getHallId());
             tvHallName.setText(hallInfo.getHallName());
             tvHallMemberNum.setText("公会人数:" + hallInfo.getMemberCount());
-            ImageLoader.loadRoundedWithPlaceholder(mContext, hallInfo.getOwnerAvatar(), ivHallAvatar, R.drawable.default_avatar, DensityUtil.dip2px(mContext, 8.0F));
+            ImageLoader.loadRoundedWithPlaceholder(mContext, hallInfo.getOwnerAvatar(), ivHallAvatar, R.drawable.default_avatar, DisplayUtils.dp2px(mContext, 8.0F));
             // The listener captures this hallInfo, so a tap applies to the hall that was shown.
             if(applyVisiable) {
                 tvApplyHall.setVisibility(View.VISIBLE);

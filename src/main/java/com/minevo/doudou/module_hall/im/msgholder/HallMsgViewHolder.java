@@ -91,7 +91,7 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
                 updateMessageToLocal(info);
 
                 if(hallMsgId == 322) {
-                    EventBus.getDefault().OooO(new HallInfoChangeEvent());
+                    EventBus.getDefault().post(new HallInfoChangeEvent());
                 }
             }
         });
@@ -201,7 +201,7 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
             imMsgInfo = HallImMsgInfo.convertMapToObject(message.getLocalExtension());
         }
 
-        Logger.OooO0Oo("infoType:" + imMsgInfo.getType());
+        Logger.i("infoType:" + imMsgInfo.getType());
 
         clContainer.setVisibility(View.VISIBLE);
         // 跳转点击处理

@@ -89,7 +89,7 @@ public class GiftAction extends BaseAction implements GiftDialog.SendGiftListene
         GiftModel.get()
                 .sendP2PNormalGift(giftInfo.getGiftId(), selectMemberInfos, 0L,
                         giftNum, giftInfo.getGoldPrice(), personalChatCurrencyType, isSendToMe)
-                .OooOOOO(serviceResult -> {
+                .doOnSuccess(serviceResult -> {
                     // Code 2103 shows the charge prompt instead of a toast. Other failures show
                     // the server message.
                     if (serviceResult.getCode() == 2103) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.account.constant.CurrentUserIdHolder;
+import chat.support.config.CurrentUserIdHolder;
 import com.minevo.doudou.UserProfileLauncher;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseMvpActivity;
@@ -47,7 +47,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
             @Override
             public void onConfirm() {
                 // 判断账户id，如果是小秘书则不加入黑名单
-                if(String.valueOf(CurrentUserIdHolder.SECRETARY_UID).equals(account)){
+                if(String.valueOf(CurrentUserIdHolder.secretaryUid).equals(account)){
                     ToastUtils.showToast("不能拉黑小秘书哦!");
                     return;
                 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.account.constant.CurrentUserIdHolder;
+import chat.support.config.CurrentUserIdHolder;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.common.activity.UI;
@@ -91,10 +91,10 @@ public abstract class BaseMessageActivity extends BaseActivity {
     boolean isSpecialAccount() {
         // Objects.equals tolerates nulls. A null account counts as special whenever either push id
         // is also null, which keeps onPostCreate from parsing null.
-        boolean ret = Objects.equals(account, String.valueOf(CurrentUserIdHolder.SECRETARY_UID))
-                || Objects.equals(account, String.valueOf(CurrentUserIdHolder.SYSTEM_UID))
-                || Objects.equals(account, String.valueOf(CurrentUserIdHolder.SERVICE_UID))
-                || Objects.equals(account, CurrentUserIdHolder.NOTICE_ACCOUNT)
+        boolean ret = Objects.equals(account, String.valueOf(CurrentUserIdHolder.secretaryUid))
+                || Objects.equals(account, String.valueOf(CurrentUserIdHolder.systemMessageUid))
+                || Objects.equals(account, String.valueOf(CurrentUserIdHolder.customerUid))
+                || Objects.equals(account, CurrentUserIdHolder.hallMessageUid)
                 // 朋友圈推送
                 || Objects.equals(account, InitialModel.get().getCacheInitInfo().getPyqPushUserId())
                 // 红包推送
@@ -164,7 +164,7 @@ public abstract class BaseMessageActivity extends BaseActivity {
         // assigned.
         if (!isSpecialAccount()) {
             UserModel.get().getUserInfo(Long.valueOf(account), true)
-                    .OooOoO(it -> updateMessageHeader(it));
+                    .subscribe(it -> updateMessageHeader(it));
         }
     }
 }

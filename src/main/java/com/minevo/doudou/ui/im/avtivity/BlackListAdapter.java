@@ -68,7 +68,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int childCount = recyclerView.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = recyclerView.getChildAt(i);
-                RecyclerView.ViewHolder vh = recyclerView.OoooooO(child);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
                 if (vh instanceof BlackListViewHolder) {
                     BlackListViewHolder blackListViewHolder = (BlackListViewHolder) vh;
                     if (blackListViewHolder.contentView != v) {
@@ -139,7 +139,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (userList.remove(userInfo)) {
                     notifyItemRemoved(getAdapterPosition());
                     BlackListManager.getInstance().removeFromBlackList2(userInfo.getAccount())
-                            .OooOoO0((r, error) -> showRemoveResult(r, error));
+                            .subscribe((r, error) -> showRemoveResult(r, error));
                 }
             }
         }

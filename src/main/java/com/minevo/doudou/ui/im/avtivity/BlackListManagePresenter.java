@@ -21,7 +21,7 @@ public class BlackListManagePresenter extends MvpPresenter<BlackListLoadView> {
     }
 
     void loadBlackList() {
-        blackListModel.loadBlackListUsers().OooOoO0((data, error) -> {
+        blackListModel.loadBlackListUsers().subscribe((data, error) -> {
             onBlackListResult(data, error);
         });
     }

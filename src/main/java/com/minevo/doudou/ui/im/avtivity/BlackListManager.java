@@ -1,6 +1,6 @@
 package com.minevo.doudou.ui.im.avtivity;
 
-import OooO0o0.OooO00o.OooO00o.OooO0o.OooO00o;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -50,7 +50,7 @@ public class BlackListManager {
         if (ListUtils.isEmpty(accounts)) {
             // A null or empty blacklist gives an empty list, never an error.
             return Single.<List<NimUserInfo>>just(new ArrayList<>(1))
-                    .OooOo0O(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             UserService userService = NIMClient.getService(UserService.class);
             List<NimUserInfo> users = userService.getUserInfoList(accounts);
@@ -58,10 +58,10 @@ public class BlackListManager {
             // the whole list.
             if (users.size() == accounts.size()) {
                 return Single.just(users)
-                        .OooOo0O(AndroidSchedulers.mainThread());
+                        .observeOn(AndroidSchedulers.mainThread());
             } else {
                 // Some users are not cached locally; fetch them from the server
-                return Single.<List<NimUserInfo>>OooO0o(emitter -> {
+                return Single.<List<NimUserInfo>>create(emitter -> {
                     RequestResult<List<NimUserInfo>> result = NIMClient.syncRequest(
                             NIMClient.getService(UserService.class).fetchUserInfo(accounts));
                     Throwable error = result.exception;
@@ -76,7 +76,7 @@ public class BlackListManager {
                     }
                 })
                         .OooOo0O(AndroidSchedulers.mainThread())
-                        .OooOoo(OooO00o.OooO0O0());
+                        .OooOoo(Schedulers.io());
             }
         }
     }
@@ -84,7 +84,7 @@ public class BlackListManager {
     public Single<Boolean> addToBlackList2(String account) {
         // The blocking syncRequest runs inside the emitter, so it happens on each subscription,
         // not when this method is called.
-        return Single.<Boolean>OooO0o(emitter -> {
+        return Single.<Boolean>create(emitter -> {
             FriendService service = NIMClient.getService(FriendService.class);
             RequestResult<Void> result = NIMClient.syncRequest(service.addToBlackList(account));
             Throwable error = result.exception;
@@ -97,7 +97,7 @@ public class BlackListManager {
                 emitter.onSuccess(true);
             }
         })
-                .OooOoo(OooO00o.OooO0O0())
+                .OooOoo(Schedulers.io())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
 
@@ -105,7 +105,7 @@ public class BlackListManager {
      * Same shape as addToBlackList2: an exception, or any code other than 200, becomes an error.
      */
     public Single<Boolean> removeFromBlackList2(String account) {
-        return Single.<Boolean>OooO0o(emitter -> {
+        return Single.<Boolean>create(emitter -> {
             FriendService service = NIMClient.getService(FriendService.class);
             RequestResult<Void> result = NIMClient.syncRequest(service.removeFromBlackList(account));
             Throwable error = result.exception;
@@ -117,7 +117,7 @@ public class BlackListManager {
                 emitter.onSuccess(true);
             }
         })
-                .OooOoo(OooO00o.OooO0O0())
+                .OooOoo(Schedulers.io())
                 .OooOo0O(AndroidSchedulers.mainThread());
     }
 }

@@ -37,7 +37,7 @@ import com.minevo.xchat_android_core.chat.bean.ChatLimitInfo;
 import com.minevo.xchat_android_core.chat.event.MessageSizeEvent;
 import com.minevo.xchat_android_core.im.friend.IMFriendModel;
 import com.minevo.xchat_android_library.utils.ListUtils;
-import app.user.data.CurrentUserIdHolder;
+import chat.support.config.CurrentUserIdHolder;
 
 import java.util.List;
 import java.util.Set;
@@ -84,10 +84,10 @@ public class NimP2PMessageActivity extends BaseMessageActivity {
     }
 
     /**
-     * 会话对方账号是否等于 CurrentUserIdHolder.currentUserId
+     * 会话对方账号是否等于 CurrentUserIdHolder.customerUid
      */
     private boolean isOfficialAccount() {
-        return String.valueOf(CurrentUserIdHolder.currentUserId).equals(account);
+        return String.valueOf(CurrentUserIdHolder.customerUid).equals(account);
     }
 
     private void onBlackListClick(View view) {
@@ -371,7 +371,7 @@ public class NimP2PMessageActivity extends BaseMessageActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageLoaded(MessageSizeEvent messageSizeEvent) {
-        // Existing history or the account equal to currentUserId skips the limit check entirely.
+        // Existing history or the account equal to customerUid skips the limit check entirely.
         if (messageSizeEvent.getSize() > 0 || isOfficialAccount()) {
             // 刷新输入期界面
             if (messageFragment != null) {

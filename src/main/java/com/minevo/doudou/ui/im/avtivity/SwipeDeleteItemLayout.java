@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.interpolator.OooO00o.OooO00o.OooO0OO_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.minevo.doudou.R;
 
@@ -118,13 +118,13 @@ public class SwipeDeleteItemLayout extends FrameLayout {
         float rw = removeButton.getWidth();
         boolean closeRight = Math.abs(-x) > rw / 2.0F;
         if (xVelocity < 0 && -xVelocity > flingThreshold) {
-            contentLayout.animate().translationX(-rw).setDuration(70).setInterpolator(new OooO0OO_2()).start();
+            contentLayout.animate().translationX(-rw).setDuration(70).setInterpolator(new LinearOutSlowInInterpolator()).start();
         } else if (xVelocity > 0 && xVelocity > flingThreshold / 2) {
-            contentLayout.animate().translationX(0).setDuration(70).setInterpolator(new OooO0OO_2()).start();
+            contentLayout.animate().translationX(0).setDuration(70).setInterpolator(new LinearOutSlowInInterpolator()).start();
         } else if (closeRight) {
-            contentLayout.animate().translationX(-rw).setDuration(70).setInterpolator(new OooO0OO_2()).start();
+            contentLayout.animate().translationX(-rw).setDuration(70).setInterpolator(new LinearOutSlowInInterpolator()).start();
         } else {
-            contentLayout.animate().translationX(0).setDuration(70).setInterpolator(new OooO0OO_2()).start();
+            contentLayout.animate().translationX(0).setDuration(70).setInterpolator(new LinearOutSlowInInterpolator()).start();
         }
     }
 

@@ -7,8 +7,8 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
 import com.minevo.doudou.R
 import com.minevo.doudou.community.ui.DynamicDetailsActivity
-import com.minevo.doudou.utils.image.loadResource
-import com.minevo.doudou.utils.image.loadUrl
+import com.minevo.doudou.image.loadResource
+import com.minevo.doudou.image.loadUrl
 import com.minevo.xchat_android_core.im.custom.bean.DynamicGreetAttachment
 import com.minevo.xchat_android_library.utils.TimeUtils
 
@@ -38,7 +38,7 @@ class MsgViewHolderGreet(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgView
             // Priority is pictures, then voice, then text only. The first matching branch decides
             // what is shown.
             if (dynamicInfo.pictureUrls != null && dynamicInfo.pictureUrls.isNotEmpty()) {
-                loadUrl(ivDynamic, dynamicInfo.pictureUrls[0], 5f)
+                ivDynamic.loadUrl(dynamicInfo.pictureUrls[0], 5f)
                 // Empty text falls back to a label naming the post kind.
                 tvContent.text = if (dynamicInfo.text.isNullOrEmpty()) "图片动态" else dynamicInfo.text
                 ivDynamic.visibility = View.VISIBLE
@@ -47,7 +47,7 @@ class MsgViewHolderGreet(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgView
                 tvDynamic.visibility = View.INVISIBLE
             } else if (!dynamicInfo.voiceUrl.isNullOrEmpty()){
                 tvContent.text = if (dynamicInfo.text.isNullOrEmpty()) "语音动态" else dynamicInfo.text
-                loadResource(ivDynamic, R.drawable.ic_community_notify_voice, 5f)
+                ivDynamic.loadResource(R.drawable.ic_community_notify_voice, 5f)
                 ivDynamic.visibility = View.VISIBLE
                 tvDynamic.visibility = View.INVISIBLE
             }else {

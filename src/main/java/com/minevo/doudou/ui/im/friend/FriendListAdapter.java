@@ -1,6 +1,6 @@
 package com.minevo.doudou.ui.im.friend;
 
-import session.user.state.CurrentUserIdHolder;
+import com.minevo.xchat_android_core.auth.AuthModel;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +28,7 @@ public class FriendListAdapter extends BaseAdapter<UserInfo> {
      * type 4 lists, where FriendListFragment uses rows for gift confirmation.
      */
     private void openUserInfo(UserInfo info, View v) {
-        if (info != null && CurrentUserIdHolder.currentUid != info.getUid()) {
+        if (info != null && AuthModel.get().getCurrentUid() != info.getUid()) {
             if (!showSend && listType != 4) {
                 UserProfileLauncher.openUserProfile(mContext, AccountConverter.toLong(String.valueOf(info.getUid())));
             }

@@ -77,7 +77,7 @@ public class RecentListFragment extends BaseFragment {
     public void onFindViews() {
         // The child list gets the same room flag, so both behave the same for room chats.
         contactsFragment = RecentContactsFragment.newInstance(inRoom);
-        getChildFragmentManager().OooOO0()
+        getChildFragmentManager().beginTransaction()
                 .OooOOo(R.id.recent_container, contactsFragment)
                 .OooOO0();
     }

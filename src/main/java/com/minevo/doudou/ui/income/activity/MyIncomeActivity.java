@@ -70,7 +70,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
         // 获取提现合同，显示提现按钮
         WithdrawModel.get()
                 .getWithdrawUserInfo(AuthModel.get().getCurrentUid())
-                .OooO0Oo(RxHelper.handleException())
+                .compose(RxHelper.handleException())
                 .OooO0Oo(bindToLifecycle())
                 .OooOoOO(model -> updateWithdrawButton(model), throwable -> {
                     // 出异常不做处理
@@ -169,7 +169,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
             // 获取提现合同
             WithdrawModel.get()
                     .getWithdrawUserInfo(AuthModel.get().getCurrentUid())
-                    .OooO0Oo(RxHelper.handleException())
+                    .compose(RxHelper.handleException())
                     .OooO0Oo(bindToLifecycle())
                     .OooOoOO(this::handleWithdrawInfo, throwable -> ToastUtils.showToast(throwable.getMessage()));
         }

@@ -11,7 +11,7 @@ import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import reactive.core.base.scheduler.SchedulerProvider;
+import reactive.core.base.schedulers.SchedulerProvider;
 
 public class IncomePresenter extends PayPresenter<IncomeView> {
 
@@ -35,7 +35,7 @@ public class IncomePresenter extends PayPresenter<IncomeView> {
     @SuppressLint("CheckResult")
     public void loadUserInfo() {
         UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoOO(this::onUserInfoLoaded, throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
@@ -43,7 +43,7 @@ public class IncomePresenter extends PayPresenter<IncomeView> {
     public void loadWalletInfo() {
         // Loading runs on the background scheduler, and results are delivered on the main thread,
         // where the view updates its text.
-        payModel.getMyLocalWalletInfo().OooO0Oo(bindToLifecycle())
+        payModel.getMyLocalWalletInfo().compose(bindToLifecycle())
                 .OooOoo(SchedulerProvider.background())
                 .OooOo0O(AndroidSchedulers.mainThread())
                 .OooOoO(this::onWalletLoaded);

@@ -10,7 +10,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.common.widget.CircleImageView;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.ui.widget.TagsView;
-import com.minevo.doudou.ui.widget.magicindicator.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.user.bean.AttentionInfo;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
         // The width is reset on every bind so a recycled row always spans the full screen width,
         // whatever width the layout declares.
         ViewGroup.LayoutParams params = rly.getLayoutParams();
-        params.width = DensityUtil.getScreenWidth(mContext);
+        params.width = DisplayUtils.getScreenWidth(mContext);
         rly.setLayoutParams(params);
 
         // The divider is hidden only on the last row, where position == getItemCount() - 1. "Find

@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
-import androidx.databinding.OooOO0;
+import androidx.databinding.DataBindingUtil;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
@@ -95,7 +95,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
         setContentView(view.getRootView());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binding4 = (DialogGiftAllServiceLevelThreeBinding) OooOO0.OooO00o(view);
+        binding4 = (DialogGiftAllServiceLevelThreeBinding) DataBindingUtil.bind(view);
         Window window = getWindow();
         Point realSize = new Point();
         if (window != null) {
@@ -126,7 +126,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
             binding4.giftImage.setOnClickListener(this::onRoomClick);
             // onDetachedFromWindow disposes this, so the auto-dismiss cannot run after the window
             // is gone.
-            timerDisposable = io.reactivex.rxjava3.core.Oooo0.ooOO((long) data.getNotifyStaySecond(), TimeUnit.SECONDS)
+            timerDisposable = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS)
                     .Ooooo0o(this::onAutoDismiss);
             if (!TextUtils.isEmpty(data.getBaseImg())) {
                 ImageLoader.setBackground(getContext(), data.getBaseImg(), R.drawable.all_service_gift_level_three_background, binding4.rootLayout);

@@ -10,20 +10,20 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.OooOO0O;
-import androidx.databinding.OooOO0;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.minevo.doudou.databinding.DialogGiftAllServiceBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
-import com.minevo.doudou.ui.widget.magicindicator.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.noble.AllServiceGiftProtocol;
 
 /**
  * Base banner dialog. The level dialogs replace onCreate with their own layout. data stays null
  * when built through the theme-only constructor.
  */
-public class GiftAllServiceDialog extends OooOO0O {
+public class GiftAllServiceDialog extends AppCompatDialog {
     protected AllServiceGiftProtocol.DataBean data;
     protected int level = 1;
     private DialogGiftAllServiceBinding binding;
@@ -55,7 +55,7 @@ public class GiftAllServiceDialog extends OooOO0O {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding = OooOO0.OooO00o(view);
+        binding = DataBindingUtil.bind(view);
 
         Window window = getWindow();
         if (window != null) {
@@ -68,7 +68,7 @@ public class GiftAllServiceDialog extends OooOO0O {
             lp.dimAmount = 0.0f;
             lp.gravity = Gravity.TOP;
             lp.x = 0;
-            lp.y = DensityUtil.dp2px(getContext(), 62);
+            lp.y = DisplayUtils.dp2px(getContext(), 62);
 
             // Not focusable and not touch modal: keys and touches outside the dialog reach the
             // window behind, so the room stays usable.

@@ -10,20 +10,20 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.OooOO0;
+import androidx.databinding.DataBindingUtil;
 
 import com.minevo.doudou.databinding.GiftAllServiceLevelBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseActivity;
 import com.minevo.xchat_android_core.noble.AllServiceGiftProtocol;
 
-import io.reactivex.rxjava3.disposables.OooO0OO_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
     private GiftAllServiceLevelBinding binding2;
-    private OooO0OO_2 dismissTimer;
+    private Disposable dismissTimer;
 
     private Context context;
 
@@ -52,7 +52,7 @@ public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding2 = OooOO0.OooO00o(view);
+        binding2 = DataBindingUtil.bind(view);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -75,7 +75,7 @@ public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
             // getNotifyStaySecond is cast to long, which drops any fraction. The returned handle
             // is kept so it can be disposed on detach.
             dismissTimer =
-                io.reactivex.rxjava3.core.Oooo0.ooOO((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
+                io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
 
             binding2.setData(this.data);
         }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.OooOO0;
+import androidx.databinding.DataBindingUtil;
 
 import com.minevo.doudou.databinding.DialogGiftAllServiceLevelTwoBinding;
 import com.minevo.doudou.R;
@@ -22,7 +22,7 @@ import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.base.BaseActivity;
 import com.minevo.xchat_android_core.noble.AllServiceGiftProtocol;
 
-import io.reactivex.rxjava3.disposables.OooO0OO_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
 
     private DialogGiftAllServiceLevelTwoBinding binding3;
-    private OooO0OO_2 timer;
+    private Disposable timer;
 
     private Context context;
 
@@ -80,7 +80,7 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding3 = OooOO0.OooO00o(view);
+        binding3 = DataBindingUtil.bind(view);
 
         Window window = getWindow();
 
@@ -112,7 +112,7 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         if (data != null) {
             binding3.receiverNick.setOnClickListener(this::onEnterRoomClick);
             // Uses the same stay time as the slide animation, truncated to whole seconds.
-            timer = io.reactivex.rxjava3.core.Oooo0.ooOO((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
+            timer = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
             binding3.setData(this.data);
             // A room uid of 0 hides the nick, since the click opens the room by getRoomUid.
             binding3.receiverNick.setVisibility(data.getRoomUid() == 0 ? View.GONE : View.VISIBLE);

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.OooOO0O;
-import androidx.databinding.OooOO0;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.minevo.doudou.UserProfileLauncher;
 import com.minevo.doudou.databinding.DialogGiftAllServiceRankBinding;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Extends OooOO0O directly, not GiftAllServiceDialog. It has its own layout and a left-side window
  * animation.
  */
-public class GiftAllServiceRankDialog extends OooOO0O {
+public class GiftAllServiceRankDialog extends AppCompatDialog {
     private AllServiceRankProtocol.DataBean data;
     private DialogGiftAllServiceRankBinding binding;
 
@@ -61,7 +61,7 @@ public class GiftAllServiceRankDialog extends OooOO0O {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding = OooOO0.OooO00o(view);
+        binding = DataBindingUtil.bind(view);
         Window window = getWindow();
         // Same pass-through window as the gift banners: transparent, undimmed, full width at the
         // top, not focusable and not touch modal.
@@ -85,7 +85,7 @@ public class GiftAllServiceRankDialog extends OooOO0O {
         if (data != null) {
             binding.setData(data);
             // Uses a fixed 5 seconds here instead of a stay time from data.
-            io.reactivex.rxjava3.core.Oooo0.ooOO(5L, TimeUnit.SECONDS).Ooooo0o(this::dismissAfterDelay);
+            io.reactivex.rxjava3.core.Observable.timer(5L, TimeUnit.SECONDS).Ooooo0o(this::dismissAfterDelay);
             binding.rankText.setOnClickListener(this::onRankClick);
         }
     }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.util.DensityUtil;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.room.event.FaceIsReadyEvent;
@@ -114,8 +114,8 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         mFacePagerAdapter.notifyDataSetChanged();
 
         LinearLayout indicator = rootView.findViewById(R.id.ll_dynamic_face_dialog_indicator);
-        int childSizePx = DensityUtil.dp2px(context, 6);
-        int marginPx = DensityUtil.dp2px(context, 5);
+        int childSizePx = DisplayUtils.dp2px(context, 6);
+        int marginPx = DisplayUtils.dp2px(context, 5);
         for (int i = 0; i < size; i++) {
             View view = new View(context);
             LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(childSizePx, childSizePx);
@@ -138,7 +138,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         updateIndicator(indicator,selectedPage);
         pager.setCurrentItem(selectedPage);
 
-        pager.OooO0OO(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateIndicator(indicator, position);
@@ -202,9 +202,9 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         setCancelable(true); //Make it cancelable by back button
         setContentView(R.layout.dialog_bottom_face);
 
-        getBehavior().o00O0O(false);
-        getBehavior().OoooooO(false);
-        getBehavior().o00Oo0(3);
+        getBehavior().setSkipCollapsed(false);
+        getBehavior().setHideable(false);
+        getBehavior().setState(3);
         getBehavior().Ooooooo(ScreenUtil.dip2px(1000));
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -214,7 +214,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         getWindow().setAttributes(params);
         // Registration happens before the face request so the FaceIsReadyEvent reply cannot be
         // missed. It is undone in onDetachedFromWindow.
-        EventBus.OooO0OO().OooOOO(this);
+        EventBus.getDefault().OooOOO(this);
         RoomInfo mRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Without a current room no faces are requested, so the pager is never set up.
         if (mRoomInfo == null) {
@@ -227,7 +227,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().OooOOo0(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

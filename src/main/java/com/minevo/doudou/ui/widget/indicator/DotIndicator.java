@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.minevo.doudou.ui.widget.banner.Indicator;
+import com.minevo.doudou.ui.widget.indicator.Indicator;
 
 public abstract class DotIndicator extends LinearLayout implements Indicator {
     private Drawable selectedDrawable;

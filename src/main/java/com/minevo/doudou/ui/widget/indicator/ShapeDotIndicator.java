@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.minevo.doudou.ui.widget.banner.DensityUtils;
+import app.common.util.DisplayUtils;
 
 /**
  * The dots differ only by colour. normal and selected are colour ints.
@@ -25,8 +25,8 @@ public class ShapeDotIndicator extends DotIndicator {
         GradientDrawable normalDrawable = new GradientDrawable();
         normalDrawable.setColor(normalColor);
         // A 4dp radius on an 8dp square draws a circle.
-        normalDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 4));
-        normalDrawable.setSize(DensityUtils.dp2px(getContext(), 8), DensityUtils.dp2px(getContext(), 8));
+        normalDrawable.setCornerRadius(DisplayUtils.dp2px(getContext(), 4));
+        normalDrawable.setSize(DisplayUtils.dp2px(getContext(), 8), DisplayUtils.dp2px(getContext(), 8));
 
         return normalDrawable;
     }
@@ -36,8 +36,8 @@ public class ShapeDotIndicator extends DotIndicator {
         // Returns a fresh instance on each call, with the same size and shape as the normal dot.
         GradientDrawable selectedDrawable = new GradientDrawable();
         selectedDrawable.setColor(selectedColor);
-        selectedDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 4));
-        selectedDrawable.setSize(DensityUtils.dp2px(getContext(), 8), DensityUtils.dp2px(getContext(), 8));
+        selectedDrawable.setCornerRadius(DisplayUtils.dp2px(getContext(), 4));
+        selectedDrawable.setSize(DisplayUtils.dp2px(getContext(), 8), DisplayUtils.dp2px(getContext(), 8));
 
         return selectedDrawable;
     }

@@ -1,10 +1,10 @@
 package com.minevo.xchat_android_core.bean.response.result;
 
-import com.google.gson.Oooo000;
+import com.google.gson.JsonElement;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 
 /**
  * A ServiceResult whose payload is Gson's Oooo000; it adds no members of its own.
  */
-public class RequestChargeResult extends ServiceResult<Oooo000> {
+public class RequestChargeResult extends ServiceResult<JsonElement> {
 }

@@ -14,7 +14,7 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.NetworkUtils;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
     }
 
     @Override
-    public o00oO0o<ServiceResult<AlipayInfo>> requestAliPay(Activity activity, String chargeProdId) {
+    public Single<ServiceResult<AlipayInfo>> requestAliPay(Activity activity, String chargeProdId) {
         // The activity is used only to read the client IP; the channel is fixed to "alipay_v2" on
         // the same endpoint the WeChat model uses.
         return api.requestAilPayOrder(
@@ -56,7 +56,7 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
     }
 
     @Override
-    public o00oO0o<Map<String, String>> requestTarotCharge(Activity activity, String chargeProdId, String cardList) {
+    public Single<Map<String, String>> requestTarotCharge(Activity activity, String chargeProdId, String cardList) {
         // A room uid of 0 means no current room; it is sent as null, which Retrofit leaves out of
         // the form body.
         return api.requestTarotCharge(
@@ -68,7 +68,7 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
         .OooOOoo(result -> {
             // Guards against a null result before isSuccess is read.
             if (result == null) {
-                return o00oO0o.OooOOo0(new Throwable());
+                return Single.OooOOo0(new Throwable());
             }
             if (result.isSuccess()) {
                 // payV2 blocks this thread until the Alipay flow ends, so it must not run on the
@@ -76,16 +76,16 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> map = alipay.payV2(result.getData(), true);
                 Log.e(TAG, "requestAliPay: alipay result map: " + map);
-                return o00oO0o.OooOo00(map);
+                return Single.OooOo00(map);
             } else {
                 // 未实名认证
                 if (result.getCode() == 10108) {
                     // A distinct exception type lets callers handle this case apart from others;
                     // both message and code are kept.
-                    return o00oO0o.OooOOo0(new NotRealNameYetException(result.getMessage(), result.getCode()));
+                    return Single.OooOOo0(new NotRealNameYetException(result.getMessage(), result.getCode()));
                 }
                 // Other failures keep only the server message and drop the code.
-                return o00oO0o.OooOOo0(new Throwable(result.getMessage()));
+                return Single.OooOOo0(new Throwable(result.getMessage()));
             }
         }).OooO0Oo(RxHelper.handleSchedulers());
     }
@@ -104,7 +104,7 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
          */
         @FormUrlEncoded
         @POST("/charge/pay/apply")
-        o00oO0o<ServiceResult<AlipayInfo>> requestAilPayOrder(
+        Single<ServiceResult<AlipayInfo>> requestAilPayOrder(
                 @Field("uid") String uid,
                 @Field("chargeProdId") String chargeProdId,
                 @Field("payChannel") String payChannel,
@@ -121,7 +121,7 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
          */
         @FormUrlEncoded
         @POST("/lucky/tarot/charge")
-        o00oO0o<ServiceResult<String>> requestTarotCharge(@Field("uid") String uid,
+        Single<ServiceResult<String>> requestTarotCharge(@Field("uid") String uid,
                                                           @Field("chargeProdId") String chargeProdId,
                                                           @Field("roomUid") String roomUid,
                                                           @Field("cardList") String cardList);

@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.pay.bean.AlipayInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Map;
 
@@ -14,10 +14,10 @@ public interface IAliPayModel extends IModel {
     /**
      * Requests an order only; no payment UI is started here.
      */
-    o00oO0o<ServiceResult<AlipayInfo>> requestAliPay(Activity activity, String chargeProdId);
+    Single<ServiceResult<AlipayInfo>> requestAliPay(Activity activity, String chargeProdId);
 
     /**
      * Requests the charge, runs the Alipay payment and emits the SDK result map.
      */
-    o00oO0o<Map<String, String>> requestTarotCharge(Activity activity, String chargeProdId, String cardList);
+    Single<Map<String, String>> requestTarotCharge(Activity activity, String chargeProdId, String cardList);
 }

@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class WeChatPayModel extends BaseModel implements IWeChatPayModel {
     }
 
     @Override
-    public o00oO0o<ServiceResult<Object>> requestWeChatPay(String chargeProdId, String payChannel) {
+    public Single<ServiceResult<Object>> requestWeChatPay(String chargeProdId, String payChannel) {
         // Unlike the Alipay call, no client IP is sent, payChannel comes from the caller, and the
         // data is left untyped.
         return api.requestWeChatPayOrder(String.valueOf(AuthModel.get().getCurrentUid()), chargeProdId, payChannel, AuthModel.get().getTicket())
@@ -64,7 +64,7 @@ public class WeChatPayModel extends BaseModel implements IWeChatPayModel {
          */
         @FormUrlEncoded
         @POST("/charge/pay/apply")
-        o00oO0o<ServiceResult<Object>> requestWeChatPayOrder(
+        Single<ServiceResult<Object>> requestWeChatPayOrder(
                 @Field("uid") String uid,
                 @Field("chargeProdId") String chargeProdId,
                 @Field("payChannel") String payChannel,

@@ -1,7 +1,7 @@
 package com.minevo.xchat_android_core.room.giftvalue.bean;
 
-import androidx.lifecycle.o00O0O;
-import androidx.lifecycle.o0OoOo0;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 
@@ -13,15 +13,15 @@ import lombok.Data;
  */
 @Data
 public class GiftValueData {
-    private o00O0O<Boolean> showObserver;
-    private o00O0O<Long> valueObserver;
+    private Observer<Boolean> showObserver;
+    private Observer<Long> valueObserver;
 
-    private o0OoOo0<Long> ldValue ;
-    private o0OoOo0<Boolean> ldShow ;
+    private MutableLiveData<Long> ldValue ;
+    private MutableLiveData<Boolean> ldShow ;
     public GiftValueData() {
-        ldValue=new  o0OoOo0<Long>();
-        ldShow =new  o0OoOo0<Boolean>();
-        ldValue.OooOOO0(0L);
+        ldValue=new  MutableLiveData<Long>();
+        ldShow =new  MutableLiveData<Boolean>();
+        ldValue.setValue(0L);
         ldShow.OooOOO0(AvRoomDataManager.get().isShowGiftValue());
     }
     /**
@@ -29,38 +29,38 @@ public class GiftValueData {
      */
     public void removeObserver() {
         if (showObserver != null) {
-            ldShow.OooOO0o(showObserver);
+            ldShow.removeObserver(showObserver);
             showObserver = null;
         }
         if (valueObserver != null) {
-            ldValue.OooOO0o(valueObserver);
+            ldValue.removeObserver(valueObserver);
             valueObserver = null;
         }
     }
     public void updateShow(boolean show) {
         if (ldShow==null) {
-            ldShow=new  o0OoOo0<Boolean>();
+            ldShow=new  MutableLiveData<Boolean>();
         }
-        if (ldShow.OooO0o0() == null) {
-            ldShow.OooOOO0(show);
+        if (ldShow.getValue() == null) {
+            ldShow.setValue(show);
         } else {
             // The call is skipped when the stored flag already equals show, so repeated equal
             // values cause no extra call.
-            if (ldShow.OooO0o0() != show) {
-                ldShow.OooOOO0(show);
+            if (ldShow.getValue() != show) {
+                ldShow.setValue(show);
             }
         }
     }
 
     public void updateValue(long value) {
         if (ldValue==null) {
-            ldValue=new  o0OoOo0<Long>();
+            ldValue=new  MutableLiveData<Long>();
         }
-        if (ldValue.OooO0o0() == null) {
-            ldValue.OooOOO0(0L);
+        if (ldValue.getValue() == null) {
+            ldValue.setValue(0L);
         } else {
-            if (value != ldValue.OooO0o0()) {
-                ldValue.OooOOO0(value);
+            if (value != ldValue.getValue()) {
+                ldValue.setValue(value);
             }
         }
     }

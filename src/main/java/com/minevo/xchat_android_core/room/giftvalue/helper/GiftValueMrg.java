@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.room.giftvalue.helper;
 
-import OooO0o0.OooO00o.OooO00o.OooO0O0.OooOOO0;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.orhanobut.logger.OooOO0;
+import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.bean.RoomQueueInfo;
 import com.minevo.xchat_android_core.im.custom.bean.RoomGiftValueAttachment;
@@ -25,8 +25,8 @@ import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 import com.minevo.xchat_android_library.utils.AccountConverter;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.rxjava3.android.OooO0O0.OooO0O0_2;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.Objects;
@@ -117,7 +117,7 @@ public class GiftValueMrg {
         updateByPos(index, 0);
         if (Objects.equals(micAccount, String.valueOf(AuthModel.get().getCurrentUid()))) {
             //说明自己下麦了
-            GiftValueModel.get().downMic(index, String.valueOf(AuthModel.get().getCurrentUid())).OooOo();
+            GiftValueModel.get().downMic(index, String.valueOf(AuthModel.get().getCurrentUid())).subscribe();
         }
     }
 
@@ -153,7 +153,7 @@ public class GiftValueMrg {
         //记录此次时间点
         reConnectTimeFlag = currentTimeMillis;
         // The full sync runs 5 s later, and only if a room is still current at that moment.
-        o00oO0o.Oooo00O(5L, TimeUnit.SECONDS, OooO0O0_2.OooO0O0()).OooOoO(new OooOOO0<Long>() {
+        Single.Oooo00O(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).OooOoO(new Consumer<Long>() {
 
             @Override
             public void accept(Long aLong) throws Exception {
@@ -163,7 +163,7 @@ public class GiftValueMrg {
                 }
 
                 //全量同步
-                GiftValueModel.get().getAll().OooO00o(new DontWarnObserver<RoomGiftValue>() {
+                GiftValueModel.get().getAll().subscribe(new DontWarnObserver<RoomGiftValue>() {
                     @Override
                     public void acceptThrowable(RoomGiftValue data, Throwable t) {
                         // A null data leaves the seats unchanged, since updateAllMicGiftValueByMsg
@@ -235,7 +235,7 @@ public class GiftValueMrg {
         // keeping seat -1.
         if(!TextUtils.isEmpty(micAccount)&&!AvRoomDataManager.get().isLeaveModeRoomOwner(Long.parseLong(micAccount))){
             //下麦直接请求服务器
-            GiftValueModel.get().downMic(index, micAccount).OooOo();
+            GiftValueModel.get().downMic(index, micAccount).subscribe();
         }
     }
 
@@ -250,7 +250,7 @@ public class GiftValueMrg {
         if (!TextUtils.isEmpty(micAccount)) {
             // The account is converted here, whereas downMic passes the string and the model
             // converts it.
-            GiftValueModel.get().upMic(AccountConverter.toUid(micAccount), index).OooOo();
+            GiftValueModel.get().upMic(AccountConverter.toUid(micAccount), index).subscribe();
         }
     }
 
@@ -275,7 +275,7 @@ public class GiftValueMrg {
 
             @Override
             public void onFail(int code, String error) {
-                OooOO0.OooO0OO("onFail, " + code + ", " + error);
+                Logger.e("onFail, " + code + ", " + error);
             }
         });
     }
@@ -377,7 +377,7 @@ public class GiftValueMrg {
         }
 
         //更新服务器数据
-        GiftValueModel.get().getAll().OooOOOO(this::updateAllMicGiftValueByMsg)//先更新本地
+        GiftValueModel.get().getAll().doOnSuccess(this::updateAllMicGiftValueByMsg)//先更新本地
                 //之后根据是否需要验证,决定是否发送通知
                 .OooOOo(roomGiftValue -> isNeedCheckVersionTime)
                 .OooO0oo()//之后发送通知

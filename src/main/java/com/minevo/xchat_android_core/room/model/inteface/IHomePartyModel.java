@@ -4,8 +4,8 @@ import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.room.bean.ClanPkInfo;
 import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 
-import io.reactivex.rxjava3.core.Oooo0;
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Mic lock and unlock take roomUid as a String, while open and close take it as a long.
@@ -21,36 +21,36 @@ public interface IHomePartyModel extends IModel {
      */
     void openOrCloseMicroPhone(int position,int state, long roomUid, String ticket, ResponseCallback<String> callback);
 
-    Oooo0<String> unLockMicroPhone(int position, String roomUid, String ticket);
+    Observable<String> unLockMicroPhone(int position, String roomUid, String ticket);
 
     void lockMicroPhone(int position, String roomUid, String ticket, ResponseCallback<String> callback);
 
 
 
-    o00oO0o<String> startPkMode(long roomId);//开启PK模式
+    Single<String> startPkMode(long roomId);//开启PK模式
 
 
-    o00oO0o<String> createClanPk(long roomId);//群PK创建房间
+    Single<String> createClanPk(long roomId);//群PK创建房间
 
-    o00oO0o<String> finishPkMode(long roomId);//结束PK
+    Single<String> finishPkMode(long roomId);//结束PK
 
     /**
      * roomId alone drives the next step.
      */
-    o00oO0o<String> datingNext(long roomId);
+    Single<String> datingNext(long roomId);
     /**
      * 相亲模式,用户选择
      */
-    o00oO0o<String> datingSelect(long roomId,long uid,long targetUid);
+    Single<String> datingSelect(long roomId,long uid,long targetUid);
 
     /**
      * 获取PK详情
      */
-    o00oO0o<com.minevo.xchat_android_core.room.bean.ClanPkInfo> getPkDetail(long roomId);
+    Single<com.minevo.xchat_android_core.room.bean.ClanPkInfo> getPkDetail(long roomId);
 
 
     /**
      * 强制结束PK
      */
-    o00oO0o<String> forceEndPkMode(long roomId);
+    Single<String> forceEndPkMode(long roomId);
 }

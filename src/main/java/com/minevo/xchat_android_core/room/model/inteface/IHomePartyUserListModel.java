@@ -3,7 +3,7 @@ package com.minevo.xchat_android_core.room.model.inteface;
 import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.room.bean.OnlineChatMember;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,5 +11,5 @@ public interface IHomePartyUserListModel extends IModel {
     /**
      * members is the list the caller already holds, passed in alongside page, time and isRefresh.
      */
-    o00oO0o<List<OnlineChatMember>> getPageMembers(int page, long time, List<OnlineChatMember> members, boolean isRefresh);
+    Single<List<OnlineChatMember>> getPageMembers(int page, long time, List<OnlineChatMember> members, boolean isRefresh);
 }

@@ -4,7 +4,7 @@ import com.minevo.xchat_android_core.base.IModel;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.room.bean.RoomContributeDataInfo;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * page and size page through the charm list. roomId and bin are passed as given.
@@ -14,5 +14,5 @@ public interface IRoomCharmModel extends IModel {
     /**
      * 魅力榜
      */
-    o00oO0o<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomId, int page, int size,String bin);
+    Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomId, int page, int size,String bin);
 }

@@ -3,7 +3,7 @@ package com.minevo.xchat_android_core.room.model.inteface;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.minevo.xchat_android_core.base.IModel;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public interface IRoomInviteModel extends IModel {
     /**
      * Unlike the home party list model, this takes no list of members the caller already holds.
      */
-    o00oO0o<List<ChatRoomMember>> getPageMembers(int page, long time, boolean isRefresh);
+    Single<List<ChatRoomMember>> getPageMembers(int page, long time, boolean isRefresh);
 
 }

@@ -5,20 +5,20 @@ import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.minevo.xchat_android_library.rxnet.callback.ResponseCallback;
 
-import io.reactivex.rxjava3.core.o00oO0o;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
 public interface IRoomSettingModel extends IModel {
-    o00oO0o<RoomInfo> updateRoomInfo(String title, String desc, String password, String label, int tagId, long uid, String ticket, boolean giftEffect, int audioQuality);
+    Single<RoomInfo> updateRoomInfo(String title, String desc, String password, String label, int tagId, long uid, String ticket, boolean giftEffect, int audioQuality);
 
     /**
      * Same fields as updateRoomInfo, plus roomUid for the room being edited, kept apart from the
      * acting uid.
      */
-    o00oO0o<RoomInfo> updateByAdmin(long roomUid, String title, String desc, String password, String label, int tagId, long uid, String ticket, boolean giftEffect, int audioQuality);
+    Single<RoomInfo> updateByAdmin(long roomUid, String title, String desc, String password, String label, int tagId, long uid, String ticket, boolean giftEffect, int audioQuality);
 
-    o00oO0o<List<RoomSettingTabInfo>> requestTagAll(String ticket);
+    Single<List<RoomSettingTabInfo>> requestTagAll(String ticket);
 
     /**
      * uid is a String here, and the result arrives through the callback.

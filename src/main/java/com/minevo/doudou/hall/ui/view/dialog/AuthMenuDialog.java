@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.module_hall.hall.bean.AuthInfo;
-import com.minevo.xchat_android_library.utils.DensityUtil;
+import app.common.util.DisplayUtils;
 
 import java.util.List;
 
@@ -71,8 +71,8 @@ public class AuthMenuDialog extends Dialog implements View.OnClickListener {
         if (null != view) {
             // Uses only the anchor's size, not its position. Before the anchor is laid out its
             // width and height are 0, so only the dp offsets apply.
-            lp.x = view.getWidth() / 2 - DensityUtil.dip2px(context, 4.0f);
-            lp.y = view.getHeight() +  DensityUtil.dip2px(context, 15.0f);
+            lp.x = view.getWidth() / 2 - DisplayUtils.dp2px(context, 4.0f);
+            lp.y = view.getHeight() +  DisplayUtils.dp2px(context, 15.0f);
         }
         dialogWindow.setAttributes(lp);
         // Content must be set before findViewById. arrowView must be found before addMenuItems,
@@ -97,7 +97,7 @@ public class AuthMenuDialog extends Dialog implements View.OnClickListener {
                 // margin.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp.setMargins(0, 0, DensityUtil.dip2px(context,15), 0);
+                lp.setMargins(0, 0, DisplayUtils.dp2px(context,15), 0);
                 lp.gravity = Gravity.END;
                 arrowView.setLayoutParams(lp);
                 itemImg.setImageResource(R.drawable.ic_hall_name_set);
@@ -114,7 +114,7 @@ public class AuthMenuDialog extends Dialog implements View.OnClickListener {
             case "hall_exit":
                 LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp2.setMargins(0, 0, DensityUtil.dip2px(context,15), 0);
+                lp2.setMargins(0, 0, DisplayUtils.dp2px(context,15), 0);
                 lp2.gravity = Gravity.END;
                 arrowView.setLayoutParams(lp2);
                 itemImg.setImageResource(R.drawable.ic_exit);

@@ -17,7 +17,7 @@ import com.minevo.doudou.base.BaseMvpActivity;
 import com.minevo.doudou.pay.view.PayView;
 import com.minevo.doudou.ui.exchange.gold.presenter.ExchangeGoldPresenter;
 import com.minevo.doudou.ui.widget.password.PasswordDialogFragment;
-import com.minevo.doudou.utils.KeyboardUtils;
+import com.minevo.xchat_android_library.utils.KeyboardUtils;
 import com.minevo.xchat_android_core.pay.bean.WalletInfo;
 import com.minevo.xchat_android_core.utils.SharedPreferenceUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;

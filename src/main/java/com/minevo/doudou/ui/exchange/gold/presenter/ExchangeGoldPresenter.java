@@ -54,7 +54,7 @@ public class ExchangeGoldPresenter extends PayPresenter<PayView> {
     @SuppressLint("CheckResult")
     public void exchangeGold(String passWord, String num) {
         payModel.exchangeGold(Integer.parseInt(num), passWord)
-                .OooO0Oo(bindToLifecycle())
+                .compose(bindToLifecycle())
                 .OooOoOO(
                         this::onWalletLoaded,
                         this::onError

@@ -54,17 +54,17 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = parent.Oooooo0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int spanCount = ((GridLayoutManager)parent.getLayoutManager()).o00OO0o0();
+            int spanCount = ((GridLayoutManager)parent.getLayoutManager()).getSpanCount();
             int column = itemPosition % spanCount;
             getGridItemOffsets(outRect, itemPosition, column, spanCount);
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
-            int spanCount = ((StaggeredGridLayoutManager)parent.getLayoutManager()).o00O0O00();
+            int spanCount = ((StaggeredGridLayoutManager)parent.getLayoutManager()).getSpanCount();
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams)view.getLayoutParams();
             // In a staggered grid the column comes from the layout params, because items need not
             // fill columns in order.
-            int column = layoutParams.OooO00o();
+            int column = layoutParams.getSpanIndex();
             getGridItemOffsets(outRect, itemPosition, column, spanCount);
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             // Both sides get the full spacing whether includeEdge is set or not.

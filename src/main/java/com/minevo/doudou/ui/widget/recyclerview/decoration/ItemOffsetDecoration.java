@@ -24,7 +24,7 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Rows 1–4 and 5–8 get the same horizontal offsets, so both rows line up column for
         // column.
-        int pos = parent.Oooooo(view);
+        int pos = parent.getChildLayoutPosition(view);
         if (pos == 1 || pos == 5) {
             outRect.set(0, 0, sideOffset / 2, 0);
         }

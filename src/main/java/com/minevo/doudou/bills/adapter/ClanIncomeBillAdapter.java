@@ -1,0 +1,27 @@
+package com.minevo.doudou.bills.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.minevo.doudou.R;
+import com.minevo.doudou.image.ImageLoader;
+import com.minevo.xchat_android_core.bills.bean.ClanIncomeBillItem;
+
+/**
+ * Rebates a clan owner earned from gifts in the clan rooms: who sent which gift to whom, and the diamonds earned.
+ */
+public class ClanIncomeBillAdapter extends BaseQuickAdapter<ClanIncomeBillItem, BaseViewHolder> {
+
+    public ClanIncomeBillAdapter() {
+        super(R.layout.item_bill_record);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ClanIncomeBillItem item) {
+        ImageLoader.loadUrl(mContext, item.getGiftPic(), (ImageView) helper.getView(R.id.iv_icon));
+        helper.setText(R.id.tv_title, item.getSenderNick() + " 送给 " + item.getReceiverNick() + " " + item.getGiftName())
+                .setText(R.id.tv_amount, "+" + item.getDiamondNum() + "钻石");
+        helper.setText(R.id.tv_time, BillTimeFormat.format(item.getCreateTime()));
+    }
+}

@@ -1,0 +1,10 @@
+package com.minevo.xchat_android_core.bills.bean
+
+import java.io.Serializable
+
+/**
+ * 按天分组的账单: 每个map是 日期 -> 当天的账单
+ */
+data class ExpendListInfo(
+    var billList: List<Map<String, List<ExpendInfo>>> = emptyList(),
+) : Serializable

@@ -1,0 +1,9 @@
+package com.minevo.xchat_android_core.community
+
+/**
+ * 动态详情: 动态和评论列表
+ */
+class DynamicDetail {
+    var dynamicInfo: DynamicInfo? = null
+    var commentList: List<CommentBean> = emptyList()
+}

@@ -1,0 +1,4 @@
+package com.minevo.xchat_android_core.find;
+
+public class FindAdvInfo {
+}

@@ -1,0 +1,15 @@
+package com.minevo.xchat_android_core.im.custom.bean;
+
+public class SysMsgMengShengH5Attachment extends CustomAttachment {
+
+    public SysMsgMengShengH5Attachment() {
+    }
+
+    public SysMsgMengShengH5Attachment(int first, int second) {
+        super(first, second);
+    }
+    public String title;
+    public String msg;
+    public int routerType;
+    public String routerValue;
+}

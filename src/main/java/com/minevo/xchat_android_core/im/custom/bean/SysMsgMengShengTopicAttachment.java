@@ -1,0 +1,15 @@
+package com.minevo.xchat_android_core.im.custom.bean;
+
+public class SysMsgMengShengTopicAttachment extends CustomAttachment {
+
+    public SysMsgMengShengTopicAttachment() {
+    }
+
+    public SysMsgMengShengTopicAttachment(int first, int second) {
+        super(first, second);
+    }
+    public String title;
+    public String msg;
+    public int routerType;
+    public String routerValue;
+}

@@ -1,0 +1,14 @@
+package com.minevo.xchat_android_core.im.custom.bean;
+
+public class TarotMsgBean {
+    private String nick;
+    private int drawGoldNum;
+
+    public String getNick() {
+        return nick;
+    }
+
+    public int getDrawGoldNum() {
+        return drawGoldNum;
+    }
+}

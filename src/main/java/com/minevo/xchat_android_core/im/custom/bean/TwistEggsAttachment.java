@@ -1,0 +1,36 @@
+package com.minevo.xchat_android_core.im.custom.bean;
+
+public class TwistEggsAttachment extends CustomAttachment {
+
+    public TwistEggsAttachment() {
+    }
+
+    public TwistEggsAttachment(int first, int second) {
+        super(first, second);
+    }
+    private String nick;
+    private int boxType;
+    private String prizeName;
+    private int prizeNum;
+    private long uid;
+
+    public String getNick() {
+        return nick;
+    }
+
+    public int getBoxType() {
+        return boxType;
+    }
+
+    public String getPrizeName() {
+        return prizeName;
+    }
+
+    public int getPrizeNum() {
+        return prizeNum;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+}

@@ -1,0 +1,8 @@
+package com.minevo.xchat_android_core.manager;
+
+import java.util.List;
+
+public class RelationShipEvent {
+    public String event;
+    public List<Object> accounts;
+}

@@ -1,0 +1,34 @@
+package com.minevo.xchat_android_core.module_hall.income.bean;
+
+public class IncomeInfo {
+    private String avatar;
+    private int rowNum;
+    private String nick;
+    private long erbanNo;
+    private int totalGoldNum;
+    private long reciveUid;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getRowNum() {
+        return rowNum;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public long getErbanNo() {
+        return erbanNo;
+    }
+
+    public int getTotalGoldNum() {
+        return totalGoldNum;
+    }
+
+    public long getReciveUid() {
+        return reciveUid;
+    }
+}

@@ -1,0 +1,4 @@
+package com.minevo.xchat_android_core.module_hall.secretcode.bean;
+
+public class SecretCodeInfo {
+}

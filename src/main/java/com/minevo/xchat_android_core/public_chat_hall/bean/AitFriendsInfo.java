@@ -1,0 +1,4 @@
+package com.minevo.xchat_android_core.public_chat_hall.bean;
+
+public class AitFriendsInfo {
+}

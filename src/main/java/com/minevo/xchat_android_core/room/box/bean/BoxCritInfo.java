@@ -1,0 +1,6 @@
+package com.minevo.xchat_android_core.room.box.bean;
+
+public class BoxCritInfo {
+    public boolean isGlobalEnable;
+    public boolean isEnabled;
+}

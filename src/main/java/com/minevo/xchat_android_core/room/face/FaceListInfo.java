@@ -1,0 +1,28 @@
+package com.minevo.xchat_android_core.room.face;
+
+import com.minevo.xchat_android_core.bean.VersionInfo;
+
+import java.util.List;
+
+public class FaceListInfo {
+    private String zipMd5;
+    private List<FaceInfo> faces;
+    private VersionInfo version;
+    private String zipUrl;
+
+    public String getZipMd5() {
+        return zipMd5;
+    }
+
+    public List<FaceInfo> getFaces() {
+        return faces;
+    }
+
+    public VersionInfo getVersion() {
+        return version;
+    }
+
+    public String getZipUrl() {
+        return zipUrl;
+    }
+}

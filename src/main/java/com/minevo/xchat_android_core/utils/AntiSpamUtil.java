@@ -1,0 +1,4 @@
+package com.minevo.xchat_android_core.utils;
+
+public class AntiSpamUtil {
+}

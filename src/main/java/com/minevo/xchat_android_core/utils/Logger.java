@@ -1,0 +1,5 @@
+package com.minevo.xchat_android_core.utils;
+
+public class Logger {
+
+}

@@ -1,0 +1,5 @@
+package com.minevo.xchat_android_core.withdraw.bean;
+
+public class ExchangerInfo {
+    public int diamondNum;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the NIM UIKit's OnlineStateChangeObserver (not served; in-process).
+package com.netease.nim.uikit.api.model.main;
+
+import java.util.Set;
+
+public interface OnlineStateChangeObserver {
+    void onlineStateChange(Set<String> accounts);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the NIM UIKit's UserInfoObserver (not served; in-process).
+package com.netease.nim.uikit.api.model.user;
+
+import java.util.List;
+
+public interface UserInfoObserver {
+    void onUserInfoChanged(List<String> accounts);
+}

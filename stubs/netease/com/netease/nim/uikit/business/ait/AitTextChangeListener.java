@@ -1,0 +1,8 @@
+// Stand-in for the NIM UIKit's AitTextChangeListener (not served; in-process).
+package com.netease.nim.uikit.business.ait;
+
+public interface AitTextChangeListener {
+    void onTextAdd(String content, int start, int length);
+
+    void onTextDelete(int start, int length);
+}

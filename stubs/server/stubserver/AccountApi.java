@@ -1,0 +1,268 @@
+// Stand-in for the app's backend: launch, accounts, SMS codes, profiles and settings paths (not served; in-process).
+package stubserver;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.route;
+import static stubserver.Store.obj;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class AccountApi {
+    static final int CODE_BAN_ACCOUNT = 407;
+
+    private AccountApi() {
+    }
+
+    static void register() {
+        route("client/init", (r, s) -> s.catMap("init"));
+        route("client/getLatestPrivacyPolicy", (r, s) -> s.catMap("privacyPolicy"));
+        route("version/get", (r, s) -> s.catMap("version"));
+        route("juliang/ad/activeTrack", (r, s) -> "");
+        route("aliyun/log/gettoken", (r, s) -> obj("accessKeyId", "local", "accessKeySecret", "local",
+                "expiration", "", "securityToken", "local"));
+
+        route("upload", (r, s) -> {
+            String key = r.has("key") ? r.s("key") : "file-" + s.id();
+            s.files.put(key, r.body);
+            return obj("key", key, "size", r.body.length);
+        });
+        route("aliyun/log/put", (r, s) -> {
+            s.logs.add(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+            return "";
+        });
+        route("sms/getCode", (r, s) -> {
+            String phone = r.need("mobile");
+            int type = r.i("type", 0);
+            boolean exists = s.byPhone.containsKey(phone);
+            if (type == 1 && exists) throw fail(1402, "该手机号已注册");
+            if (type == 3 && !exists) throw fail(1404, "该手机号未注册");
+            if (type == 4 && exists && s.byPhone.get(phone) != r.uid) throw fail(1402, "该手机号已绑定其他账号");
+            String code = String.format("%06d", s.random.nextInt(1000000));
+            s.smsCodes.put(phone, code);
+            return "验证码已发送";
+        });
+        route("sms/verify", (r, s) -> {
+            checkCode(s, r.need("mobile"), r.s("code"), false);
+            return "验证成功";
+        });
+
+        route("user/signup", (r, s) -> {
+            String phone = r.need("phone");
+            if (s.byPhone.containsKey(phone)) throw fail(1402, "该手机号已注册");
+            checkCode(s, phone, r.s("smsCode"), true);
+            Store.User u = s.newUser(phone, r.need("password"));
+            return obj("uid", u.uid);
+        });
+        route("oauth/token", AccountApi::token);
+        route("oauth/ticket", (r, s) -> {
+            Long uid = s.byToken.get(r.s("access_token"));
+            if (uid == null) throw fail(401, "登录已过期，请重新登录");
+            Store.User u = s.user(uid);
+            return obj("uid", u.uid, "issue_type", r.s("issue_type"),
+                    "tickets", list(obj("ticket", u.ticket, "expires_in", 3600 * 24 * 30)));
+        });
+        route("user/isBindPhone", (r, s) -> {
+            if (s.user(r.l("uid")).phone.isEmpty()) throw fail(1405, "未绑定手机号");
+            return "";
+        });
+        route("withDraw/phone", (r, s) -> {
+            Store.User u = r.me(s);
+            String phone = r.need("phone");
+            Long other = s.byPhone.get(phone);
+            if (other != null && other != u.uid) throw fail(1402, "该手机号已绑定其他账号");
+            checkCode(s, phone, r.s("code"), true);
+            s.byPhone.remove(u.phone);
+            u.phone = phone;
+            s.byPhone.put(phone, u.uid);
+            return "绑定成功";
+        });
+        route("user-migrate", (r, s) -> {
+            Store.User u = r.me(s);
+            String phone = r.need("phone");
+            if (s.byPhone.containsKey(phone)) throw fail(1402, "该手机号已绑定其他账号");
+            checkCode(s, phone, r.s("smsCode"), true);
+            s.byPhone.remove(u.phone);
+            u.phone = phone;
+            s.byPhone.put(phone, u.uid);
+            return "迁移成功";
+        });
+        route("user/pwd/reset", (r, s) -> {
+            String phone = r.need("phone");
+            Long uid = s.byPhone.get(phone);
+            if (uid == null) throw fail(1404, "该手机号未注册");
+            checkCode(s, phone, r.s("smsCode"), true);
+            s.user(uid).pwd = r.need("newPwd");
+            return "重置成功";
+        });
+        route("user/pwd/set", (r, s) -> {
+            Store.User u = r.me(s);
+            if (u.pwd != null && !u.pwd.isEmpty()) throw fail(1406, "已设置过登录密码");
+            u.pwd = r.need("newPwd");
+            return "设置成功";
+        });
+        route("user/pwd/modify", (r, s) -> {
+            Store.User u = r.me(s);
+            if (u.pwd == null || !u.pwd.equals(r.s("pwd"))) throw fail(1407, "原密码错误");
+            u.pwd = r.need("newPwd");
+            return "修改成功";
+        });
+        route("user/paymentPasswd/modify", (r, s) -> {
+            Store.User u = r.me(s);
+            if (u.payPwd == null || !u.payPwd.equals(r.s("oldPasswd"))) throw fail(1407, "原支付密码错误");
+            u.payPwd = r.need("newPasswd");
+            return "修改成功";
+        });
+        route("user/paymentPasswd/reset", (r, s) -> {
+            r.me(s).payPwd = r.need("newPasswd");
+            return "设置成功";
+        });
+
+        route("user/get", (r, s) -> s.user(r.has("uid") ? r.l("uid") : r.uid).json());
+        route("user/list", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : r.s("uids").split(",")) {
+                Store.User u = id.trim().isEmpty() ? null : s.users.get(Long.parseLong(id.trim()));
+                if (u != null) out.add(u.json());
+            }
+            return out;
+        });
+        route("user/v2/update", AccountApi::update);
+        route("user/getDefaultNick", (r, s) -> {
+            List<?> nicks = Store.list(s.cat, "nicks");
+            return nicks.isEmpty() ? "用户" + s.random.nextInt(100000) : nicks.get(s.random.nextInt(nicks.size()));
+        });
+        route("user/privacy", (r, s) -> {
+            r.me(s).privacy = r.b("status");
+            return "";
+        });
+        route("user/teen", (r, s) -> {
+            Store.User u = r.me(s);
+            boolean open = r.b("open");
+            if (open) {
+                u.teenPwd = r.need("password");
+            } else if (u.teenMode && !r.s("password").equals(u.teenPwd)) {
+                throw fail(1407, "密码错误");
+            }
+            u.teenMode = open;
+            return open ? "青少年模式已开启" : "青少年模式已关闭";
+        });
+        route("first-login/remind/switch", (r, s) -> {
+            Store.User u = r.me(s);
+            u.firstLoginRemind = !u.firstLoginRemind;
+            return u.firstLoginRemind;
+        });
+        route("user/shareCode", (r, s) -> "S" + r.me(s).erbanNo);
+        route("photo/v2/upload", (r, s) -> {
+            Store.User u = r.me(s);
+            for (String url : r.need("photoStr").split(",")) {
+                if (!url.isEmpty()) u.photos.add(obj("pid", s.id(), "photoUrl", url, "seqNo", u.photos.size() + 1));
+            }
+            return "上传成功";
+        });
+        route("photo/delPhoto", (r, s) -> {
+            r.me(s).photos.removeIf(p -> Store.num(p, "pid") == r.l("pid"));
+            return "删除成功";
+        });
+        route("photo/setOrder", (r, s) -> {
+            Store.User u = r.me(s);
+            List<Map<String, Object>> sorted = new ArrayList<>();
+            for (String id : r.s("pids").split(",")) {
+                for (Map<String, Object> p : u.photos) {
+                    if (String.valueOf(p.get("pid")).equals(id.trim())) {
+                        p.put("seqNo", sorted.size() + 1);
+                        sorted.add(p);
+                    }
+                }
+            }
+            u.photos.removeAll(sorted);
+            sorted.addAll(u.photos);
+            u.photos.clear();
+            u.photos.addAll(sorted);
+            return "";
+        });
+        route("feedback", (r, s) -> {
+            if (r.s("feedbackDesc").trim().isEmpty()) throw fail(400, "请填写反馈内容");
+            s.feedback.add(obj("uid", r.uid, "feedbackDesc", r.s("feedbackDesc"), "contact", r.s("contact"),
+                    "time", System.currentTimeMillis()));
+            return "";
+        });
+    }
+
+    static List<Object> list(Object... items) {
+        List<Object> l = new ArrayList<>();
+        for (Object o : items) l.add(o);
+        return l;
+    }
+
+    /** Checks the SMS code the server made for this phone; a used code is dropped. */
+    static void checkCode(Store s, String phone, String code, boolean use) {
+        String want = s.smsCodes.get(phone);
+        if (want == null || !want.equals(code)) throw fail(1403, "验证码错误");
+        if (use) s.smsCodes.remove(phone);
+    }
+
+    private static Object token(StubServer.Req r, Store s) {
+        Store.User u;
+        if ("openid".equals(r.s("grant_type"))) {
+            String key = r.s("type") + ":" + r.need("openid");
+            Long uid = s.byOpenId.get(key);
+            if (uid == null) {
+                u = s.newUser(null, null);
+                u.openId = key;
+                u.bindType = (int) r.l("type");
+                s.byOpenId.put(key, u.uid);
+            } else {
+                u = s.user(uid);
+            }
+        } else {
+            String phone = r.has("username") ? r.s("username") : r.s("phone");
+            Long uid = s.byPhone.get(phone);
+            if (uid == null) throw fail(1404, "该手机号未注册");
+            u = s.user(uid);
+            if (u.pwd == null || !u.pwd.equals(r.s("password"))) throw fail(1407, "账号或密码错误");
+        }
+        if (u.banned && u.banUntil > System.currentTimeMillis()) {
+            StubServer.Fail f = fail(CODE_BAN_ACCOUNT, "账号已被封禁");
+            f.extra.put("reason", u.banReason);
+            f.extra.put("date", u.banUntil);
+            throw f;
+        }
+        s.byToken.remove(u.accessToken);
+        u.accessToken = "at-" + Long.toHexString(s.random.nextLong());
+        u.ticket = "tk-" + Long.toHexString(s.random.nextLong());
+        s.byToken.put(u.accessToken, u.uid);
+        return obj("uid", u.uid, "access_token", u.accessToken, "netEaseToken", u.netEaseToken,
+                "token_type", "bearer", "expires_in", 3600 * 24 * 30);
+    }
+
+    private static Object update(StubServer.Req r, Store s) {
+        Store.User u = r.me(s);
+        if (r.has("nick")) {
+            String nick = r.s("nick").trim();
+            if (nick.isEmpty() || nick.length() > 15) throw fail(1408, "昵称长度不合法");
+            u.nick = nick;
+        }
+        if (r.has("avatar")) u.avatar = r.s("avatar");
+        if (r.has("gender")) u.gender = r.i("gender", 0);
+        if (r.has("birth")) u.birth = birth(r.s("birth"));
+        if (r.has("signture")) u.signture = r.s("signture");
+        if (r.has("userDesc")) u.userDesc = r.s("userDesc");
+        if (r.has("userVoice")) u.userVoice = r.s("userVoice");
+        if (r.has("voiceDura")) u.voiceDura = r.i("voiceDura", 0);
+        if (r.has("region")) u.region = r.s("region");
+        return u.json();
+    }
+
+    private static long birth(String v) {
+        if (v.matches("\\d{9,}")) return Long.parseLong(v);
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(v).getTime();
+        } catch (ParseException e) {
+            throw fail(400, "生日格式错误");
+        }
+    }
+}

@@ -1,0 +1,463 @@
+// Stand-in for the app's backend: home lists, search, rooms, mics, queues, room settings and room ranks (not served; in-process).
+package stubserver;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.route;
+import static stubserver.Store.obj;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RoomApi {
+    /** The app's code for "you are still in another room" when opening one's own room. */
+    static final int CODE_IN_OTHER_ROOM = 1500;
+    /** The app's code for a mic seat that can't be taken (shown to the user). */
+    static final int CODE_MIC_BUSY = 5256;
+
+    private RoomApi() {
+    }
+
+    static void register() {
+        route("room/tag/top", (r, s) -> Store.list(s.cat, "roomTags"));
+        route("room/tag/all", (r, s) -> Store.list(s.cat, "roomTags"));
+        route("home/v2/hotindex", (r, s) -> obj("listRoom",
+                Store.page(homeRooms(s, -1), r.page(), r.pageSize()), "banners", Store.list(s.cat, "banners")));
+        route("home/v2/tagindex", (r, s) -> Store.page(homeRooms(s, r.l("tagId")), r.page(), r.pageSize()));
+        route("advertise/advTopList", (r, s) -> obj("recommendRooms", Store.page(homeRooms(s, -1), 1, 6),
+                "advList", Store.list(s.cat, "banners")));
+        route("banner/rank/list", (r, s) -> Store.list(s.cat, "rankBanners"));
+        route("single/broadcast/getMainPopularityAnchorList", (r, s) -> Store.page(homeRooms(s, -1), 1, 4));
+        route("single/broadcast/morePopularityAnchorList", (r, s) -> homeRooms(s, -1));
+        route("home/v2/getRoomEntryData", (r, s) -> {
+            List<Map<String, Object>> rooms = homeRooms(s, -1);
+            return rooms.isEmpty() ? null : rooms.get(s.random.nextInt(rooms.size()));
+        });
+        route("match/room/queryRoom", (r, s) -> {
+            for (Map<String, Object> m : homeRooms(s, -1)) {
+                if (Store.num(m, "uid") != r.uid) {
+                    return obj("hasMatch", true, "roomUid", m.get("uid"), "userId", m.get("uid"), "jumpType", 1,
+                            "text", "来和大家一起聊天吧", "nick", m.get("nick"), "avatar", m.get("avatar"));
+                }
+            }
+            return obj("hasMatch", false);
+        });
+        route("room/short-cut/recommend", (r, s) -> {
+            List<Map<String, Object>> rooms = homeRooms(s, -1);
+            return rooms.isEmpty() ? "" : String.valueOf(rooms.get(0).get("uid"));
+        });
+        route("search/room", (r, s) -> search(s, r.s("key")));
+        route("search/user", (r, s) -> {
+            String key = r.s("key").trim();
+            for (Store.User u : s.users.values()) {
+                if (String.valueOf(u.erbanNo).equals(key) || u.nick.equals(key)) return u.json();
+            }
+            throw fail(404, "用户不存在");
+        });
+        route("room/inroom/record", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Long uid : r.me(s).recentRooms) {
+                Store.Room room = s.rooms.get(uid);
+                if (room != null) out.add(searchItem(s, s.user(uid), room));
+            }
+            return out;
+        });
+        route("room/inroom/delete", (r, s) -> {
+            r.me(s).recentRooms.clear();
+            return "";
+        });
+
+        route("room/get", (r, s) -> roomOrNull(s, r.l("uid")));
+        route("userroom/get", (r, s) -> {
+            Store.Room in = roomOf(s, r.l("uid"));
+            return in == null ? null : in.json();
+        });
+        route("room/open", (r, s) -> {
+            Store.User u = r.me(s);
+            Store.Room in = roomOf(s, u.uid);
+            if (in != null && in.uid != u.uid) throw fail(CODE_IN_OTHER_ROOM, "请先退出当前房间");
+            Store.Room room = s.openRoom(u);
+            if (r.has("title")) room.title = r.s("title");
+            if (r.has("roomDesc")) room.roomDesc = r.s("roomDesc");
+            if (r.has("roomPwd")) room.roomPwd = r.s("roomPwd");
+            if (r.has("backPic")) room.backPic = r.s("backPic");
+            if (r.has("type")) room.type = r.i("type", 3);
+            return room.json();
+        });
+        route("room/close", (r, s) -> {
+            Store.Room room = s.room(r.me(s).uid);
+            room.valid = false;
+            room.online.clear();
+            room.mics.clear();
+            room.queue.clear();
+            return "";
+        });
+        route("userroom/in", (r, s) -> {
+            Store.User u = r.me(s);
+            Store.Room room = s.room(r.l("roomUid"));
+            if (!room.valid) throw fail(404, "房间已关闭");
+            leaveAll(s, u.uid);
+            room.online.add(u.uid);
+            u.recentRooms.remove((Long) room.uid);
+            u.recentRooms.add(0, room.uid);
+            return room.json();
+        });
+        route("userroom/out", (r, s) -> {
+            leave(s.room(r.l("roomUid")), r.uid);
+            return "";
+        });
+
+        route("room/mic/upmic", (r, s) -> {
+            Store.Room room = s.roomById(r.l("roomId"));
+            int pos = r.i("position", 0);
+            long micUid = r.has("micUid") ? r.l("micUid") : r.uid;
+            Long on = room.mics.get(pos);
+            if (on != null && on != micUid) throw fail(CODE_MIC_BUSY, "该麦位已有人");
+            if (room.lockedPos.contains(pos) && !manager(room, r.uid)) throw fail(CODE_MIC_BUSY, "该麦位已被锁");
+            room.mics.values().remove(micUid);
+            room.mics.put(pos, micUid);
+            room.queue.remove((Long) micUid);
+            return "";
+        });
+        route("room/mic/downmic", (r, s) -> {
+            Store.Room room = s.roomById(r.l("roomId"));
+            long micUid = r.has("micUid") ? r.l("micUid") : r.uid;
+            if (micUid != r.uid && !manager(room, r.uid)) throw fail(403, "没有权限");
+            room.mics.values().remove(micUid);
+            return "";
+        });
+        route("room/mic/lockpos", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+            int pos = r.i("position", 0);
+            if (r.i("state", 0) == 1) room.lockedPos.add(pos);
+            else room.lockedPos.remove(pos);
+            return "";
+        });
+        route("room/mic/lockmic", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+            int pos = r.i("position", 0);
+            if (r.i("state", 0) == 1) room.mutedPos.add(pos);
+            else room.mutedPos.remove(pos);
+            return "";
+        });
+        route("room/admin", (r, s) -> {
+            Store.Room room = s.roomById(r.l("roomId"));
+            if (room.uid != r.uid && r.uid != 0 && !room.admins.contains(r.uid)) throw fail(403, "没有权限");
+            long target = r.l("uid");
+            if (r.b("add")) room.admins.add(target);
+            else room.admins.remove(target);
+            return "";
+        });
+        route("room/mic/countdown/start", (r, s) -> {
+            Store.Room room = s.room(r.l("roomUid"));
+            room.countdowns.put(r.i("position", 0), obj("targetUid", r.l("targetUid"), "seconds", r.l("seconds"),
+                    "start", System.currentTimeMillis()));
+            return "";
+        });
+        route("room/mic/countdown/stop", (r, s) -> {
+            s.room(r.l("roomUid")).countdowns.remove(r.i("position", 0));
+            return "";
+        });
+
+        route("room/mic-waiting/queue/user", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Long uid : s.roomById(r.l("roomId")).queue) out.add(s.user(uid).brief());
+            return out;
+        });
+        route("room/mic-waiting/queue/add", (r, s) -> {
+            Store.Room room = s.roomById(r.l("roomId"));
+            if (!room.queueOpen) throw fail(403, "排麦未开启");
+            long uid = r.has("uid") ? r.l("uid") : r.uid;
+            if (!room.queue.contains(uid)) room.queue.add(uid);
+            return "";
+        });
+        route("room/mic-waiting/queue/remove", (r, s) -> {
+            s.roomById(r.l("roomId")).queue.remove((Long) (r.has("uid") ? r.l("uid") : r.uid));
+            return "";
+        });
+        route("room/mic-waiting/queue/up", (r, s) -> {
+            Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
+            long uid = r.l("uid");
+            int pos = r.i("position", 0);
+            if (room.mics.containsKey(pos)) throw fail(CODE_MIC_BUSY, "该麦位已有人");
+            room.queue.remove((Long) uid);
+            room.mics.values().remove(uid);
+            room.mics.put(pos, uid);
+            return "";
+        });
+        route("room/mic-waiting/queue/open", (r, s) -> {
+            managed(r, s, s.roomById(r.l("roomId"))).queueOpen = true;
+            return "";
+        });
+        route("room/mic-waiting/queue/close", (r, s) -> {
+            Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
+            room.queueOpen = false;
+            room.queue.clear();
+            return "";
+        });
+
+        route("room/gift/value/get", (r, s) -> giftValue(s.room(r.l("roomUid"))));
+        route("room/gift/value/open", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+            room.giftValueOpen = true;
+            return giftValue(room);
+        });
+        route("room/gift/value/close", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+            room.giftValueOpen = false;
+            room.micValue.clear();
+            return giftValue(room);
+        });
+        route("room/gift/value/up/mic", (r, s) -> {
+            Store.Room room = s.room(r.l("roomUid"));
+            room.micValue.putIfAbsent(r.l("micUid"), 0L);
+            return giftValue(room);
+        });
+        route("room/gift/value/down/mic", (r, s) -> {
+            Store.Room room = s.room(r.l("roomUid"));
+            room.micValue.remove(r.l("micUid"));
+            return giftValue(room);
+        });
+        route("room/gift/value/clean", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+            room.micValue.put(r.l("micUid"), 0L);
+            return giftValue(room);
+        });
+
+        route("room/update", (r, s) -> update(r, s.room(r.me(s).uid)));
+        route("room/updateByAdmin", (r, s) -> update(r, managed(r, s, s.room(r.l("roomUid")))));
+        route("room/setCloseScreen", (r, s) -> {
+            Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
+            room.closeScreen = r.b("isCloseScreen");
+            return room.json();
+        });
+        route("room/welcome", (r, s) -> {
+            Store.User u = r.me(s);
+            if (u.welcome.isEmpty()) {
+                for (Object o : Store.list(s.cat, "welcomeMessages")) u.welcome.add(new LinkedHashMap<>((Map<?, ?>) o));
+            }
+            return u.welcome;
+        });
+        route("room/welcome/update", (r, s) -> {
+            for (Map<Object, Object> w : r.me(s).welcome) {
+                if (Store.num(w, "id") == r.l("id")) w.put("text", r.need("text"));
+            }
+            return "";
+        });
+        route("room/emoji", (r, s) -> "");
+        route("facejson/get", (r, s) -> s.catMap("faces"));
+        route("activity/query", (r, s) -> Store.list(s.cat, "activities"));
+        route("basicusers/record", (r, s) -> "");
+        route("room/mute/add", (r, s) -> true);
+        route("room/mute/del", (r, s) -> true);
+        route("public/chatroom/getMsg", (r, s) -> new ArrayList<>());
+        route("blind-date/state", (r, s) -> {
+            Store.Room room = managed(r, s, s.room(r.l("roomUserId")));
+            room.blindDateState = (room.blindDateState + 1) % 4;
+            return String.valueOf(room.blindDateState);
+        });
+        route("blind-date/connection", (r, s) -> {
+            s.user(r.l("chosenUserId"));
+            s.user(r.l("electorUserId"));
+            return "";
+        });
+        route("clanPk/createPk", (r, s) -> pk(r, s, "created"));
+        route("clanPk/start", (r, s) -> pk(r, s, "started"));
+        route("clanPk/finishPK", (r, s) -> pk(r, s, "finished"));
+        route("clanPk/forceEnd", (r, s) -> pk(r, s, "ended"));
+        route("clanPk/getPkDetail", (r, s) -> {
+            Store.Room room = s.room(r.l("roomUid"));
+            return obj("roomUid", room.uid, "state", room.pk == null ? "" : room.pk);
+        });
+
+        route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, r.i("type", 0)), r.page(), r.pageSize())));
+        route("room/rankings/summary", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, 0), 1, 3)));
+        route("room/recive/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), false, r.i("type", 0)), r.page(), r.pageSize())));
+        route("allrank/room/halfHour", (r, s) -> halfHour(s, r.l("currentRoomUid"), 30L * 60 * 1000));
+        route("room/anchor/rank", (r, s) -> halfHour(s, 0, 24L * 3600 * 1000));
+        route("room/monthRank", (r, s) -> {
+            Map<String, Object> m = halfHour(s, r.l("roomUid"), 30L * 24 * 3600 * 1000);
+            m.put("monthRankings", rank(s, r.l("roomUid"), true, 3));
+            return m;
+        });
+        route("weekStar/getRankListInRoom", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Object o : Store.list(s.cat, "gifts")) {
+                Map<?, ?> g = (Map<?, ?>) o;
+                if (!Boolean.TRUE.equals(g.get("weekStar"))) continue;
+                List<Map<String, Object>> top = giftRank(s, Store.num(g, "giftId"));
+                out.add(obj("giftId", g.get("giftId"), "giftName", g.get("giftName"), "giftUrl", g.get("giftUrl"),
+                        "rankVoList", top));
+            }
+            return out;
+        });
+    }
+
+    static Object roomOrNull(Store s, long uid) {
+        Store.Room room = s.rooms.get(uid);
+        if (room == null) {
+            s.user(uid);
+            return null;
+        }
+        return room.json();
+    }
+
+    /** The room the user is in now, or null. */
+    static Store.Room roomOf(Store s, long uid) {
+        for (Store.Room room : s.rooms.values()) if (room.online.contains(uid)) return room;
+        return null;
+    }
+
+    static void leave(Store.Room room, long uid) {
+        room.online.remove(uid);
+        room.mics.values().remove(uid);
+        room.queue.remove(uid);
+    }
+
+    static void leaveAll(Store s, long uid) {
+        for (Store.Room room : s.rooms.values()) leave(room, uid);
+    }
+
+    static boolean manager(Store.Room room, long uid) {
+        return room.uid == uid || room.admins.contains(uid);
+    }
+
+    static Store.Room managed(StubServer.Req r, Store s, Store.Room room) {
+        if (!manager(room, r.uid)) throw fail(403, "没有权限");
+        return room;
+    }
+
+    /** Open rooms, most listeners first, as the app's HomeRoom (room + owner card). tagId -1 = all. */
+    static List<Map<String, Object>> homeRooms(Store s, long tagId) {
+        List<Store.Room> rooms = new ArrayList<>();
+        for (Store.Room room : s.rooms.values()) {
+            if (room.valid && (tagId < 0 || tagId == 0 || room.tagId == tagId)) rooms.add(room);
+        }
+        rooms.sort(Comparator.comparingInt((Store.Room x) -> -x.online.size()).thenComparingLong(x -> x.roomId));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Store.Room room : rooms) out.add(searchItem(s, s.user(room.uid), room));
+        return out;
+    }
+
+    static Map<String, Object> searchItem(Store s, Store.User u, Store.Room room) {
+        Map<String, Object> m = room != null ? room.json() : new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("nick", u.nick);
+        m.put("avatar", u.avatar);
+        m.put("gender", u.gender);
+        m.put("erbanNo", u.erbanNo);
+        m.put("userDesc", u.userDesc);
+        m.put("birth", u.birth);
+        m.put("defUser", 1);
+        m.put("newUser", false);
+        m.put("userTagList", new ArrayList<>());
+        return m;
+    }
+
+    /** Users whose nick contains the key or whose number is the key, with their room if any. */
+    static List<Object> search(Store s, String key) {
+        List<Object> out = new ArrayList<>();
+        key = key.trim();
+        if (key.isEmpty()) return out;
+        for (Store.User u : s.users.values()) {
+            if (u.nick.contains(key) || String.valueOf(u.erbanNo).equals(key)) {
+                out.add(searchItem(s, u, s.rooms.get(u.uid)));
+            }
+        }
+        for (Store.Room room : s.rooms.values()) {
+            if (room.valid && room.title.contains(key) && !s.user(room.uid).nick.contains(key)
+                    && !String.valueOf(s.user(room.uid).erbanNo).equals(key)) {
+                out.add(searchItem(s, s.user(room.uid), room));
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> giftValue(Store.Room room) {
+        List<Object> vos = new ArrayList<>();
+        if (room.giftValueOpen) {
+            for (Map.Entry<Integer, Long> e : room.mics.entrySet()) {
+                vos.add(obj("uid", e.getValue(), "position", e.getKey(),
+                        "giftValue", room.micValue.getOrDefault(e.getValue(), 0L)));
+            }
+        }
+        return obj("currentTime", System.currentTimeMillis(), "giftValueVos", vos);
+    }
+
+    private static Object update(StubServer.Req r, Store.Room room) {
+        if (r.has("title")) room.title = r.s("title");
+        if (r.p.containsKey("roomDesc")) room.roomDesc = r.s("roomDesc");
+        if (r.p.containsKey("introduction")) room.introduction = r.s("introduction");
+        if (r.p.containsKey("roomPwd")) room.roomPwd = r.s("roomPwd");
+        if (r.has("roomTag")) room.roomTag = r.s("roomTag");
+        if (r.has("tagId")) room.tagId = r.i("tagId", 0);
+        if (r.has("hasAnimationEffect")) room.hasAnimationEffect = r.b("hasAnimationEffect");
+        if (r.has("isLeaveMode")) room.leaveMode = r.b("isLeaveMode");
+        if (r.has("audioQuality")) room.audioQuality = r.i("audioQuality", 1);
+        if (r.has("playType")) room.playType = r.i("playType", 0);
+        return room.json();
+    }
+
+    private static Object pk(StubServer.Req r, Store s, String state) {
+        managed(r, s, s.room(r.l("roomUid"))).pk = state;
+        return state;
+    }
+
+    /** Senders (or receivers) ranked by the gold of the gifts sent in a room; type 1 day, 2 week, 3 month. */
+    static List<Map<String, Object>> rank(Store s, long roomUid, boolean senders, int type) {
+        long since = type == 1 ? 24L * 3600 * 1000 : type == 2 ? 7L * 24 * 3600 * 1000 : type == 3 ? 30L * 24 * 3600 * 1000 : 0;
+        long from = since == 0 ? 0 : System.currentTimeMillis() - since;
+        Map<Long, Long> sum = new HashMap<>();
+        for (Store.Txn t : s.txns) {
+            if (!"giftOut".equals(t.kind) || t.time < from || (roomUid != 0 && t.roomUid != roomUid)) continue;
+            sum.merge(senders ? t.uid : t.other, t.gold, Long::sum);
+        }
+        return ranked(s, sum);
+    }
+
+    static List<Map<String, Object>> giftRank(Store s, long giftId) {
+        Map<Long, Long> sum = new HashMap<>();
+        for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.giftId == giftId) sum.merge(t.uid, t.num, Long::sum);
+        return ranked(s, sum);
+    }
+
+    static List<Map<String, Object>> ranked(Store s, Map<Long, Long> sum) {
+        List<Map.Entry<Long, Long>> es = new ArrayList<>(sum.entrySet());
+        es.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : es) {
+            Map<String, Object> m = s.user(e.getKey()).brief();
+            m.put("seqNo", out.size() + 1);
+            m.put("goldAmount", e.getValue());
+            m.put("totalNum", e.getValue());
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** Rooms ranked by the gold of gifts sent in them within the window; "me" is the given room. */
+    static Map<String, Object> halfHour(Store s, long roomUid, long window) {
+        long from = System.currentTimeMillis() - window;
+        Map<Long, Long> sum = new HashMap<>();
+        for (Store.Txn t : s.txns) {
+            if ("giftOut".equals(t.kind) && t.time >= from && t.roomUid != 0) sum.merge(t.roomUid, t.gold, Long::sum);
+        }
+        List<Map<String, Object>> list = ranked(s, sum);
+        Map<String, Object> me = null;
+        for (Map<String, Object> m : list) {
+            Store.Room room = s.rooms.get(Store.num(m, "uid"));
+            if (room != null) m.put("title", room.title);
+            if (Store.num(m, "uid") == roomUid) me = m;
+        }
+        if (me == null && s.rooms.containsKey(roomUid)) {
+            me = s.user(roomUid).brief();
+            me.put("seqNo", 0);
+            me.put("goldAmount", 0);
+            me.put("title", s.rooms.get(roomUid).title);
+        }
+        return obj("me", me, "rankVoList", list, "monthRankings", new ArrayList<>());
+    }
+}

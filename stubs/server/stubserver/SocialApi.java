@@ -1,0 +1,477 @@
+// Stand-in for the app's backend: follows, dynamics (posts, comments, likes), halls and clans, shares (not served; in-process).
+package stubserver;
+
+import static stubserver.StubServer.fail;
+import static stubserver.StubServer.route;
+import static stubserver.Store.obj;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class SocialApi {
+    /** The app's codes for a hall application that is already handled / already a member. */
+    static final int CODE_HALL_APPLIED = 90121;
+    static final int CODE_HALL_MEMBER = 90122;
+
+    private SocialApi() {
+    }
+
+    static void register() {
+        route("fans/like", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.User to = s.user(r.l("likedUid"));
+            if (to.uid == me.uid) throw fail(400, "不能关注自己");
+            if (r.i("type", 1) == 1) {
+                me.following.add(to.uid);
+                to.fans.add(me.uid);
+                return "关注成功";
+            }
+            me.following.remove(to.uid);
+            to.fans.remove(me.uid);
+            return "取消关注成功";
+        });
+        route("fans/fdelete", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.User fan = s.user(r.l("likedUid"));
+            me.fans.remove(fan.uid);
+            fan.following.remove(me.uid);
+            return "";
+        });
+        route("fans/islike", (r, s) -> s.user(r.l("uid")).following.contains(r.l("isLikeUid")));
+        route("GET fans/following", (r, s) -> follows(s, s.user(r.l("uid")).following, r));
+        route("POST fans/following", (r, s) -> follows(s, s.user(r.l("uid")).following, r));
+        route("fans/fanslist", (r, s) -> {
+            List<Object> all = follows(s, s.user(r.l("uid")).fans, null);
+            return obj("fansList", Store.page(all, r.page(), r.pageSize()),
+                    "pageCount", (all.size() + r.pageSize() - 1) / r.pageSize());
+        });
+        route("user/list/new", (r, s) -> {
+            List<Store.User> us = new ArrayList<>(s.users.values());
+            java.util.Collections.reverse(us);
+            List<Object> out = new ArrayList<>();
+            for (Store.User u : Store.page(us, r.page(), r.pageSize())) {
+                Map<String, Object> m = u.brief();
+                m.put("createTime", u.createTime);
+                m.put("followNum", u.following.size());
+                m.put("fansNum", u.fans.size());
+                out.add(m);
+            }
+            return out;
+        });
+        route("user/recommend/room", (r, s) -> {
+            Store.Room in = RoomApi.roomOf(s, r.l("uid"));
+            return obj("recommendRoomUid", in != null ? in.uid : s.rooms.containsKey(r.l("uid")) ? r.l("uid") : 0);
+        });
+        route("usershare/save", (r, s) -> "");
+        route("works/share", (r, s) -> "");
+
+        route("pyq/topic", (r, s) -> Store.list(s.cat, "topics"));
+        route("pyq/publish", (r, s) -> {
+            Store.User me = r.me(s);
+            if (r.s("text").trim().isEmpty() && !r.has("pictureUrls") && !r.has("voiceUrl")) {
+                throw fail(400, "内容不能为空");
+            }
+            Store.Post p = new Store.Post();
+            p.id = s.id();
+            p.uid = me.uid;
+            p.time = System.currentTimeMillis();
+            p.text = r.s("text");
+            p.voiceUrl = r.s("voiceUrl");
+            p.voiceSecond = r.i("voiceSecond", 0);
+            p.topicId = r.l("pyqTopicId");
+            for (String u : r.s("pictureUrls").split(",")) if (!u.trim().isEmpty()) p.pictures.add(u.trim());
+            s.posts.put(p.id, p);
+            return String.valueOf(p.id);
+        });
+        route("DELETE pyq", (r, s) -> {
+            Store.Post p = post(s, r.l("pyqId"));
+            if (p.uid != r.uid) throw fail(403, "没有权限");
+            s.posts.remove(p.id);
+            s.comments.values().removeIf(c -> c.pyqId == p.id);
+            return "";
+        });
+        route("pyq/paginate", (r, s) -> {
+            int view = r.i("viewType", 3);
+            long topic = r.l("pyqTopicId");
+            Set<Long> follows = s.users.containsKey(r.uid) ? s.user(r.uid).following : new LinkedHashSet<>();
+            List<Store.Post> ps = new ArrayList<>();
+            for (Store.Post p : s.posts.values()) {
+                if (topic != 0 && p.topicId != topic) continue;
+                if (view == 1 && p.uid != r.l("userId")) continue;
+                if (view == 2 && !follows.contains(p.uid)) continue;
+                ps.add(0, p);
+            }
+            if (view == 3) ps.sort((a, b) -> b.likes.size() - a.likes.size());
+            List<Object> out = new ArrayList<>();
+            for (Store.Post p : Store.page(ps, r.page(), r.pageSize())) out.add(postJson(s, p, r.uid));
+            return out;
+        });
+        route("pyq/*", (r, s) -> postJson(s, post(s, Long.parseLong(r.path.substring(4))), r.uid));
+        route("pyq/like", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.Post p = post(s, r.l("pyqId"));
+            if (p.likes.remove(me.uid)) return "取消点赞";
+            p.likes.add(me.uid);
+            notify(s, p.uid, me, 1, "赞了你的动态", p);
+            return "点赞成功";
+        });
+        route("pyq/greet", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.Post p = post(s, r.l("pyqId"));
+            notify(s, p.uid, me, 3, "向你打了招呼", p);
+            return "";
+        });
+        route("pyq/report", (r, s) -> {
+            post(s, r.l("pyqId"));
+            s.reports.add(obj("uid", r.uid, "pyqId", r.l("pyqId"), "reason", r.s("reason")));
+            return "举报成功";
+        });
+        route("GET pyq/comment", (r, s) -> {
+            post(s, r.l("pyqId"));
+            long lastId = r.l("lastId");
+            List<Object> out = new ArrayList<>();
+            for (Store.Comment c : s.comments.values()) {
+                if (c.pyqId != r.l("pyqId") || (lastId != 0 && c.id <= lastId)) continue;
+                if (out.size() >= r.i("size", 20)) break;
+                Store.Comment ref = s.comments.get(c.refId);
+                Store.User refUser = ref == null ? null : s.users.get(ref.uid);
+                out.add(obj("id", c.id, "textComment", c.text, "userVo", s.user(c.uid).brief(), "createTime", c.time,
+                        "likeCount", c.likes.size(), "isCurrentUserLike", c.likes.contains(r.uid),
+                        "referenceUserId", refUser == null ? 0 : refUser.uid,
+                        "referenceUserNick", refUser == null ? "" : refUser.nick));
+            }
+            return out;
+        });
+        route("POST pyq/comment", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.Post p = post(s, r.l("pyqId"));
+            if (r.s("textComment").trim().isEmpty()) throw fail(400, "评论不能为空");
+            Store.Comment c = new Store.Comment();
+            c.id = s.id();
+            c.pyqId = p.id;
+            c.uid = me.uid;
+            c.refId = r.l("referencePyqCommentId");
+            c.text = r.s("textComment");
+            c.time = System.currentTimeMillis();
+            s.comments.put(c.id, c);
+            notify(s, p.uid, me, 2, c.text, p);
+            return String.valueOf(c.id);
+        });
+        route("DELETE pyq/comment", (r, s) -> {
+            Store.Comment c = s.comments.get(r.l("commentId"));
+            if (c == null) throw fail(404, "评论不存在");
+            Store.Post p = s.posts.get(c.pyqId);
+            if (c.uid != r.uid && (p == null || p.uid != r.uid)) throw fail(403, "没有权限");
+            s.comments.remove(c.id);
+            return "";
+        });
+        route("pyq/comment/like", (r, s) -> {
+            Store.Comment c = s.comments.get(r.l("commentId"));
+            if (c == null) throw fail(404, "评论不存在");
+            if (!c.likes.remove(r.me(s).uid)) c.likes.add(r.uid);
+            return "";
+        });
+        route("pyq/notify", (r, s) -> {
+            long lastId = r.l("lastId");
+            List<Object> out = new ArrayList<>();
+            for (int i = s.notices.size() - 1; i >= 0 && out.size() < r.i("size", 20); i--) {
+                Map<String, Object> n = s.notices.get(i);
+                if (Store.num(n, "to") != r.me(s).uid || (lastId != 0 && Store.num(n, "id") >= lastId)) continue;
+                Store.Post p = s.posts.get(Store.num(n, "pyqId"));
+                Map<String, Object> m = new HashMap<>(n);
+                m.put("dynamicInfo", p == null ? null : postJson(s, p, r.uid));
+                out.add(m);
+            }
+            return out;
+        });
+        route("pyq/notify/view", (r, s) -> {
+            for (Map<String, Object> n : s.notices) if (Store.num(n, "id") == r.l("id")) n.put("isView", true);
+            return "";
+        });
+
+        route("clan/getUserHallAndClan", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("uid"));
+            return obj("hall", h == null ? null : hallJson(s, h, r.l("uid")), "clan", h == null ? null : clan(s, h.clanId));
+        });
+        route("hall/getHallInfo", (r, s) -> hallJson(s, hall(s, r.l("hallId")), r.uid));
+        route("hall/getOwnerHallInfo", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("targetUid"));
+            return h == null ? null : hallJson(s, h, r.uid);
+        });
+        route("hall/listMembers", (r, s) -> members(s, hall(s, r.l("hallId")), r));
+        route("clan/listMember", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("uid"));
+            if (h == null) throw fail(404, "未加入公会");
+            return members(s, h, r);
+        });
+        route("clan/listHall", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Hall h : s.halls.values()) if (h.clanId == r.l("clanId")) out.add(hallJson(s, h, r.uid));
+            return out;
+        });
+        route("clan/income/listRank", (r, s) -> Store.list(s.cat, "clans"));
+        route("hall/apply", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.Hall h = hall(s, r.l("hallId"));
+            if (hallOf(s, me.uid) != null) throw fail(CODE_HALL_MEMBER, "你已加入公会");
+            if (!h.applicants.add(me.uid)) throw fail(CODE_HALL_APPLIED, "已申请，请等待审核");
+            return null;
+        });
+        route("hall/quit", (r, s) -> {
+            Store.User me = r.me(s);
+            Store.Hall h = hallOf(s, me.uid);
+            if (h == null) throw fail(404, "未加入公会");
+            if (h.owner == me.uid) throw fail(403, "厅主不能退出");
+            h.members.remove(me.uid);
+            h.managers.remove(me.uid);
+            return "";
+        });
+        route("hall/invite", (r, s) -> {
+            Store.Hall h = managedHall(r, s, "invite");
+            Store.User t = s.user(r.l("targetUid"));
+            if (hallOf(s, t.uid) != null) throw fail(CODE_HALL_MEMBER, "对方已加入公会");
+            h.members.add(t.uid);
+            return null;
+        });
+        route("hall/remove", (r, s) -> {
+            Store.Hall h = managedHall(r, s, "remove");
+            long t = r.l("targetUid");
+            if (t == h.owner) throw fail(403, "不能移除厅主");
+            h.members.remove(t);
+            h.managers.remove(t);
+            return members(s, h, r);
+        });
+        route("hall/updateHallName", (r, s) -> {
+            Store.Hall h = hallOf(s, r.me(s).uid);
+            if (h == null || h.owner != r.uid) throw fail(403, "没有权限");
+            String name = r.need("hallName").trim();
+            if (name.isEmpty() || name.length() > 15) throw fail(400, "名称长度不合法");
+            h.name = name;
+            return "";
+        });
+        route("hall/getHallManager", (r, s) -> {
+            Store.Hall h = hall(s, r.l("hallId"));
+            List<Object> out = new ArrayList<>();
+            for (Long m : h.managers.keySet()) out.add(member(s, h, m));
+            return obj("members", out, "count", out.size());
+        });
+        route("hall/setManager", (r, s) -> {
+            Store.Hall h = ownedHall(r, s);
+            if (!h.members.contains(r.l("targetUid"))) throw fail(404, "对方不是成员");
+            h.managers.putIfAbsent(r.l("targetUid"), new LinkedHashSet<>());
+            return "";
+        });
+        route("hall/removeManager", (r, s) -> {
+            ownedHall(r, s).managers.remove(r.l("targetUid"));
+            return "";
+        });
+        route("hallAuth/getHallAuths", (r, s) -> auths(s, null));
+        route("hallAuth/getHallManagerAuths", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("managerUid"));
+            return auths(s, h == null ? null : h.managers.get(r.l("managerUid")));
+        });
+        route("hallAuth/setHallManagerAuths", (r, s) -> {
+            Store.Hall h = ownedHall(r, s);
+            Set<String> set = h.managers.get(r.l("managerUid"));
+            if (set == null) throw fail(404, "对方不是管理员");
+            set.clear();
+            for (String c : r.s("authStr").split(",")) if (!c.trim().isEmpty()) set.add(c.trim());
+            return "";
+        });
+        route("hallAuth/getHallMenusByUid", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("uid"));
+            if (h == null) return new ArrayList<>();
+            if (h.owner == r.l("uid")) return auths(s, null);
+            Set<String> mine = h.managers.get(r.l("uid"));
+            return mine == null ? new ArrayList<>() : auths(s, mine);
+        });
+        route("hall/getEmojiCode", (r, s) -> {
+            Store.Hall h = hallOf(s, r.l("uid"));
+            if (h == null) throw fail(404, "未加入公会");
+            return obj("code", "H" + h.id, "hallId", h.id);
+        });
+        route("hall/checkCode", (r, s) -> obj("hall", hallJson(s, hallByCode(s, r.s("code")), r.uid)));
+        route("hall/joinByCode", (r, s) -> {
+            Store.Hall h = hallByCode(s, r.s("code"));
+            if (hallOf(s, r.me(s).uid) != null) throw fail(CODE_HALL_MEMBER, "你已加入公会");
+            h.members.add(r.uid);
+            return obj("hallId", h.id);
+        });
+        route("income/incomeTotal", (r, s) -> {
+            Store.Hall h = hall(s, r.l("hallId"));
+            List<Object> vos = new ArrayList<>();
+            long total = 0;
+            for (Long m : h.members) {
+                long sum = 0;
+                for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.uid == m) sum += t.gold;
+                total += sum;
+                Map<String, Object> v = s.user(m).brief();
+                v.put("reciveUid", m);
+                v.put("totalGoldNum", sum);
+                v.put("rowNum", vos.size() + 1);
+                vos.add(v);
+            }
+            return obj("vos", vos, "total", total);
+        });
+        route("income/incomeDetail", (r, s) -> {
+            Map<Long, long[]> byGift = new HashMap<>();
+            for (Store.Txn t : s.txns) {
+                if ("giftIn".equals(t.kind) && t.uid == r.l("memberId")) {
+                    byGift.computeIfAbsent(t.giftId, k -> new long[1])[0] += t.num;
+                }
+            }
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<Long, long[]> e : byGift.entrySet()) {
+                Map<?, ?> g = WalletApi.gift(s, e.getKey());
+                out.add(obj("picUrl", g.get("giftUrl"), "giftName", g.get("giftName"), "goldPrice", g.get("goldPrice"),
+                        "giftNum", e.getValue()[0]));
+            }
+            return out;
+        });
+        route("income/listHallRoomIncome", (r, s) -> {
+            Store.Hall h = hall(s, r.l("hallId"));
+            List<Object> rooms = new ArrayList<>();
+            long total = 0;
+            for (Long m : h.members) {
+                long sum = 0;
+                for (Store.Txn t : WalletApi.roomGifts(s, m)) sum += t.gold;
+                if (!s.rooms.containsKey(m)) continue;
+                total += sum;
+                rooms.add(obj("roomUid", m, "title", s.rooms.get(m).title, "avatar", s.user(m).avatar,
+                        "nick", s.user(m).nick, "totalGold", sum));
+            }
+            return obj("totalGold", total, "incomeList", Store.page(rooms, r.page(), r.pageSize()));
+        });
+        route("clan/income/totalList", (r, s) -> {
+            long total = 0;
+            List<Object> income = new ArrayList<>();
+            for (Store.Hall h : s.halls.values()) {
+                if (h.clanId != r.l("clanId")) continue;
+                long sum = 0;
+                for (Long m : h.members) for (Store.Txn t : WalletApi.roomGifts(s, m)) sum += t.gold;
+                total += sum;
+                income.add(obj("hallId", h.id, "hallName", h.name, "totalGold", sum));
+            }
+            return obj("income", income, "total", total);
+        });
+    }
+
+    private static List<Object> follows(Store s, Set<Long> uids, StubServer.Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Long uid : uids) {
+            Store.User u = s.user(uid);
+            Map<String, Object> m = u.brief();
+            Store.Room in = RoomApi.roomOf(s, uid);
+            m.put("userInRoom", in == null ? null : String.valueOf(in.uid));
+            m.put("valid", true);
+            m.put("defUser", 1);
+            m.put("newUser", false);
+            m.put("userTagList", new ArrayList<>());
+            out.add(0, m);
+        }
+        return r == null ? out : Store.page(out, r.page(), r.pageSize());
+    }
+
+    private static Store.Post post(Store s, long id) {
+        Store.Post p = s.posts.get(id);
+        if (p == null) throw fail(404, "动态不存在");
+        return p;
+    }
+
+    private static Map<String, Object> postJson(Store s, Store.Post p, long viewer) {
+        int comments = 0;
+        for (Store.Comment c : s.comments.values()) if (c.pyqId == p.id) comments++;
+        Map<?, ?> topic = s.find("topics", "id", p.topicId);
+        return obj("id", String.valueOf(p.id), "text", p.text, "voiceUrl", p.voiceUrl, "voiceSecond", p.voiceSecond,
+                "pictureUrls", p.pictures, "pyqLikeCount", p.likes.size(), "pyqCommentCount", comments,
+                "isLikeByCurrentUser", p.likes.contains(viewer), "pyqTopicVO", topic, "userVo", s.user(p.uid).brief(),
+                "createTime", p.time);
+    }
+
+    private static void notify(Store s, long to, Store.User from, int type, String text, Store.Post p) {
+        if (to == from.uid) return;
+        s.notices.add(obj("id", s.id(), "to", to, "notifyUserVO", from.brief(), "text", text, "isView", false,
+                "createTime", System.currentTimeMillis(), "notifyTypeCode", type, "pyqId", p.id));
+    }
+
+    private static Store.Hall hall(Store s, long id) {
+        Store.Hall h = s.halls.get(id);
+        if (h == null) throw fail(404, "公会不存在");
+        return h;
+    }
+
+    static Store.Hall hallOf(Store s, long uid) {
+        for (Store.Hall h : s.halls.values()) if (h.members.contains(uid)) return h;
+        return null;
+    }
+
+    private static Store.Hall hallByCode(Store s, String code) {
+        if (!code.startsWith("H")) throw fail(404, "暗号错误");
+        try {
+            return hall(s, Long.parseLong(code.substring(1)));
+        } catch (NumberFormatException e) {
+            throw fail(404, "暗号错误");
+        }
+    }
+
+    private static Store.Hall ownedHall(StubServer.Req r, Store s) {
+        Store.Hall h = hallOf(s, r.me(s).uid);
+        if (h == null || h.owner != r.uid || (r.has("hallId") && r.l("hallId") != h.id)) throw fail(403, "没有权限");
+        return h;
+    }
+
+    private static Store.Hall managedHall(StubServer.Req r, Store s, String auth) {
+        Store.Hall h = hallOf(s, r.me(s).uid);
+        if (h == null) throw fail(403, "没有权限");
+        Set<String> a = h.managers.get(r.uid);
+        if (h.owner != r.uid && (a == null || !a.contains(auth))) throw fail(403, "没有权限");
+        return h;
+    }
+
+    private static int role(Store.Hall h, long uid) {
+        return h.owner == uid ? 1 : h.managers.containsKey(uid) ? 2 : h.members.contains(uid) ? 3 : 0;
+    }
+
+    private static Map<String, Object> hallJson(Store s, Store.Hall h, long viewer) {
+        Store.User o = s.user(h.owner);
+        return obj("hallId", h.id, "hallName", h.name, "ownerUid", o.uid, "ownerNick", o.nick, "ownerAvatar", o.avatar,
+                "roleType", role(h, viewer), "memberCount", h.members.size(), "clanId", h.clanId);
+    }
+
+    private static Map<String, Object> member(Store s, Store.Hall h, long uid) {
+        Map<String, Object> m = s.user(uid).brief();
+        m.put("roleType", role(h, uid));
+        return m;
+    }
+
+    private static Object members(Store s, Store.Hall h, StubServer.Req r) {
+        String q = r.s("queryStr");
+        List<Object> out = new ArrayList<>();
+        for (Long uid : h.members) {
+            Store.User u = s.user(uid);
+            if (q.isEmpty() || u.nick.contains(q) || String.valueOf(u.erbanNo).equals(q)) out.add(member(s, h, uid));
+        }
+        return obj("members", Store.page(out, r.page(), r.pageSize()), "count", out.size());
+    }
+
+    private static Object clan(Store s, long clanId) {
+        for (Object o : Store.list(s.cat, "clans")) if (Store.num((Map<?, ?>) o, "id") == clanId) return o;
+        return null;
+    }
+
+    /** The hall permissions from the catalogue; ownAuth marks those in {@code own} (all when null). */
+    private static List<Object> auths(Store s, Set<String> own) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : Store.list(s.cat, "hallAuths")) {
+            Map<?, ?> a = (Map<?, ?>) o;
+            boolean has = own == null || own.contains(Store.str(a, "code"));
+            out.add(obj("code", a.get("code"), "name", a.get("name"), "description", a.get("description"),
+                    "ownAuth", has, "status", has ? 1 : 0));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,445 @@
+// Stand-in for the app's backend: its in-memory state and the catalogue read from catalogue.json (not served; in-process).
+package stubserver;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
+
+/** Everything the stand-in server knows. Handlers run one at a time while holding this object. */
+public final class Store {
+    interface Jsonable {
+        Object json();
+    }
+
+    final Map<String, Object> cat;
+    final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<String, Long> byPhone = new HashMap<>();
+    final Map<String, Long> byToken = new HashMap<>();
+    final Map<String, Long> byOpenId = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<Long, Room> rooms = new LinkedHashMap<>();
+    final List<Txn> txns = new ArrayList<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
+    final List<Map<String, Object>> withdrawals = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    final List<Map<String, Object>> reports = new ArrayList<>();
+    final Map<Long, Post> posts = new LinkedHashMap<>();
+    final Map<Long, Comment> comments = new LinkedHashMap<>();
+    final List<Map<String, Object>> notices = new ArrayList<>();
+    final Map<Long, Hall> halls = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final List<String> logs = new ArrayList<>();
+    final Random random;
+    private long seq = 1000;
+    private long nextUid = 100001;
+
+    Store() {
+        cat = loadCatalogue();
+        random = new Random(Long.getLong("doudou.server.seed", 20240601L));
+        for (Object o : list(cat, "seedUsers")) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            User u = newUser(str(m, "phone"), null);
+            u.nick = str(m, "nick");
+            u.avatar = str(m, "avatar");
+            u.gender = (int) num(m, "gender");
+            u.userDesc = str(m, "userDesc");
+            u.gold = num(m, "gold");
+            if (m.get("roomTitle") != null) {
+                Room r = openRoom(u);
+                r.title = str(m, "roomTitle");
+                r.tagId = (int) num(m, "tagId");
+                r.roomTag = tagName(r.tagId);
+                r.online.add(u.uid);
+            }
+        }
+        for (Object o : list(cat, "seedHalls")) {
+            Map<?, ?> m = (Map<?, ?>) o;
+            Hall h = new Hall();
+            h.id = num(m, "hallId");
+            h.name = str(m, "hallName");
+            h.clanId = num(m, "clanId");
+            h.owner = byPhone.get(str(m, "ownerPhone"));
+            h.members.add(h.owner);
+            for (Object p : list(m, "memberPhones")) h.members.add(byPhone.get(String.valueOf(p)));
+            halls.put(h.id, h);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> loadCatalogue() {
+        try {
+            String text;
+            String file = System.getProperty("doudou.server.catalogue");
+            Path p = file != null ? Paths.get(file) : Paths.get("stubs/server/stubserver/catalogue.json");
+            InputStream in = Store.class.getResourceAsStream("catalogue.json");
+            if (in != null) {
+                try (InputStream i = in) {
+                    text = new String(readAll(i), StandardCharsets.UTF_8);
+                }
+            } else {
+                text = new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
+            }
+            return (Map<String, Object>) Json.parse(text);
+        } catch (IOException e) {
+            throw new IllegalStateException("catalogue.json not found", e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
+        return o.toByteArray();
+    }
+
+    // ---- small helpers over the catalogue's maps ----
+
+    static List<?> list(Map<?, ?> m, String k) {
+        Object v = m.get(k);
+        return v instanceof List ? (List<?>) v : new ArrayList<>();
+    }
+
+    static String str(Map<?, ?> m, String k) {
+        Object v = m.get(k);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    static long num(Map<?, ?> m, String k) {
+        Object v = m.get(k);
+        return v instanceof Number ? ((Number) v).longValue() : 0;
+    }
+
+    static double dbl(Map<?, ?> m, String k) {
+        Object v = m.get(k);
+        return v instanceof Number ? ((Number) v).doubleValue() : 0;
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> catMap(String k) {
+        Object v = cat.get(k);
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
+    }
+
+    /** Finds the catalogue entry in list {@code k} whose field {@code idKey} equals id. */
+    Map<?, ?> find(String k, String idKey, long id) {
+        for (Object o : list(cat, k)) {
+            if (num((Map<?, ?>) o, idKey) == id) return (Map<?, ?>) o;
+        }
+        return null;
+    }
+
+    String tagName(int tagId) {
+        Map<?, ?> t = find("roomTags", "id", tagId);
+        return t == null ? "" : str(t, "name");
+    }
+
+    long id() {
+        return ++seq;
+    }
+
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min((page - 1) * size, all.size());
+        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
+    static String day(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    User newUser(String phone, String pwd) {
+        User u = new User();
+        u.uid = nextUid++;
+        u.erbanNo = 1000000 + u.uid % 1000000;
+        u.phone = phone == null ? "" : phone;
+        u.pwd = pwd;
+        u.createTime = System.currentTimeMillis();
+        u.netEaseToken = "nim-" + Long.toHexString(random.nextLong());
+        users.put(u.uid, u);
+        if (phone != null && !phone.isEmpty()) byPhone.put(phone, u.uid);
+        return u;
+    }
+
+    User user(long uid) {
+        User u = users.get(uid);
+        if (u == null) throw StubServer.fail(404, "用户不存在");
+        return u;
+    }
+
+    Room openRoom(User u) {
+        Room r = rooms.get(u.uid);
+        if (r == null) {
+            r = new Room();
+            r.uid = u.uid;
+            r.roomId = 50000000L + id();
+            r.title = u.nick + "的房间";
+            rooms.put(u.uid, r);
+        }
+        r.valid = true;
+        return r;
+    }
+
+    Room room(long uid) {
+        Room r = rooms.get(uid);
+        if (r == null) throw StubServer.fail(404, "房间不存在");
+        return r;
+    }
+
+    Room roomById(long roomId) {
+        for (Room r : rooms.values()) if (r.roomId == roomId || r.uid == roomId) return r;
+        throw StubServer.fail(404, "房间不存在");
+    }
+
+    /** Records one money movement; the bills, rankings and income pages are read from these. */
+    Txn record(String kind, long uid, long other, long roomUid, long gold, double diamond) {
+        Txn t = new Txn();
+        t.id = id();
+        t.time = System.currentTimeMillis();
+        t.kind = kind;
+        t.uid = uid;
+        t.other = other;
+        t.roomUid = roomUid;
+        t.gold = gold;
+        t.diamond = diamond;
+        txns.add(t);
+        return t;
+    }
+
+    // ---- for tests: look at and set up state that the app can't reach by itself ----
+
+    public synchronized User userByPhone(String phone) {
+        Long uid = byPhone.get(phone);
+        return uid == null ? null : users.get(uid);
+    }
+
+    public synchronized Room roomOf(long ownerUid) {
+        return rooms.get(ownerUid);
+    }
+
+    /** Credits gold as an outside top-up would (charge orders themselves stay unpaid). */
+    public synchronized void addGold(long uid, long gold) {
+        user(uid).gold += gold;
+        record("charge", uid, 0, 0, gold, 0).title = "充值";
+    }
+
+    /** Marks the user as having passed real-name certification (done outside the app, by face check). */
+    public synchronized void setCertified(long uid, boolean certified) {
+        user(uid).certified = certified;
+    }
+
+    public synchronized void ban(long uid, String reason, long until) {
+        User u = user(uid);
+        u.banned = true;
+        u.banReason = reason;
+        u.banUntil = until;
+    }
+
+    public synchronized List<Map<String, Object>> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    /** A file uploaded through the "upload" path (the Qiniu stand-in), or null. */
+    public synchronized byte[] file(String key) {
+        return files.get(key);
+    }
+
+    public synchronized List<Txn> transactions() {
+        return new ArrayList<>(txns);
+    }
+
+    // ---- entities ----
+
+    public static final class User implements Jsonable {
+        long uid, erbanNo, birth, createTime, gold, hallId;
+        double diamond;
+        String phone = "", pwd, payPwd, nick = "", avatar = "", userDesc = "", signture = "", userVoice = "", region = "";
+        String accessToken, ticket, netEaseToken, teenPwd, alipayAccount, alipayName, openId;
+        int gender, voiceDura, bindType;
+        boolean teenMode, certified, privacy, withdrawAgreed, firstLoginRemind = true, banned;
+        long banUntil;
+        String banReason = "";
+        final List<Map<String, Object>> photos = new ArrayList<>();
+        final Set<Long> following = new LinkedHashSet<>();
+        final Set<Long> fans = new LinkedHashSet<>();
+        final List<Long> recentRooms = new ArrayList<>();
+        final List<Map<Object, Object>> welcome = new ArrayList<>();
+        final List<Map<String, Object>> draws = new ArrayList<>();
+        final Set<String> usedCodes = new LinkedHashSet<>();
+        final Map<Long, Long> keys = new HashMap<>();
+        final Map<Long, Long> backpack = new TreeMap<>();
+
+        public long getUid() {
+            return uid;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public long getGold() {
+            return gold;
+        }
+
+        public double getDiamond() {
+            return diamond;
+        }
+
+        public String getTicket() {
+            return ticket;
+        }
+
+        /** A short user card (the app's UserVo). */
+        Map<String, Object> brief() {
+            return obj("uid", uid, "erbanNo", erbanNo, "nick", nick, "avatar", avatar, "gender", gender,
+                    "birth", birth, "age", age(), "userDesc", userDesc);
+        }
+
+        int age() {
+            if (birth == 0) return 0;
+            return (int) ((System.currentTimeMillis() - birth) / (365L * 24 * 3600 * 1000));
+        }
+
+        /** The app's UserInfo. */
+        @Override
+        public Map<String, Object> json() {
+            Map<String, Object> m = brief();
+            m.put("birthStr", birth == 0 ? "" : day(birth));
+            m.put("phone", phone);
+            m.put("signture", signture);
+            m.put("userVoice", userVoice);
+            m.put("voiceDura", voiceDura);
+            m.put("region", region);
+            m.put("fansNum", fans.size());
+            m.put("followNum", following.size());
+            int friends = 0;
+            for (Long f : following) if (fans.contains(f)) friends++;
+            m.put("friendNum", friends);
+            m.put("bindPhone", !phone.isEmpty());
+            m.put("bindPasswd", pwd != null && !pwd.isEmpty());
+            m.put("bindPaymentPwd", payPwd != null && !payPwd.isEmpty());
+            m.put("bindType", bindType);
+            m.put("certified", certified);
+            m.put("teenMode", teenMode);
+            m.put("privacy", privacy);
+            m.put("newUser", System.currentTimeMillis() - createTime < 7L * 24 * 3600 * 1000);
+            m.put("defUser", 1);
+            m.put("hasPrettyErbanNo", false);
+            m.put("reView", false);
+            m.put("mute", false);
+            m.put("muteEndTime", 0);
+            m.put("firstCharge", true);
+            m.put("withdrawPrtl", withdrawAgreed ? 1 : 0);
+            m.put("firstLoginRemindMenuShow", true);
+            m.put("firstLoginRemindMenuState", firstLoginRemind);
+            m.put("privatePhoto", photos);
+            m.put("userTagList", new ArrayList<>());
+            m.put("userLevelVo", obj("experLevel", 1, "charmLevel", 1, "experUrl", "", "charmUrl", ""));
+            m.put("createTime", createTime);
+            return m;
+        }
+    }
+
+    public static final class Room implements Jsonable {
+        long uid, roomId;
+        String title = "", roomDesc = "", introduction = "", roomPwd = "", roomTag = "", backPic = "";
+        int type = 3, tagId, audioQuality = 1, playType, blindDateState;
+        boolean valid, leaveMode, hasAnimationEffect = true, closeScreen, queueOpen, giftValueOpen;
+        final Set<Long> online = new LinkedHashSet<>();
+        final Set<Long> admins = new LinkedHashSet<>();
+        final Map<Integer, Long> mics = new TreeMap<>();
+        final Set<Integer> lockedPos = new LinkedHashSet<>();
+        final Set<Integer> mutedPos = new LinkedHashSet<>();
+        final List<Long> queue = new ArrayList<>();
+        final Map<Long, Long> micValue = new LinkedHashMap<>();
+        final Map<Integer, Map<String, Object>> countdowns = new HashMap<>();
+        String pk;
+
+        public long getUid() {
+            return uid;
+        }
+
+        public long getRoomId() {
+            return roomId;
+        }
+
+        public Set<Long> getOnline() {
+            return online;
+        }
+
+        public Map<Integer, Long> getMics() {
+            return mics;
+        }
+
+        /** The app's RoomInfo. */
+        @Override
+        public Map<String, Object> json() {
+            return obj("uid", uid, "roomId", roomId, "title", title, "type", type, "roomDesc", roomDesc,
+                    "introduction", introduction, "roomPwd", roomPwd, "roomTag", roomTag, "tagId", tagId,
+                    "backPic", backPic, "background", backPic, "valid", valid, "leaveMode", leaveMode,
+                    "hasAnimationEffect", hasAnimationEffect, "closeScreen", closeScreen,
+                    "audioQuality", audioQuality, "playType", playType, "openQueueWaitingMode", queueOpen,
+                    "onlineNum", online.size(), "onlineUserCount", online.size(), "blindDateState", blindDateState,
+                    "hasDatingPermission", true, "hasClanPkPermit", true, "isPermitRoom", 1, "audioSdkType", 1);
+        }
+    }
+
+    /** One money movement: kind is charge, giftOut, giftIn, exchange, giveOut, giveIn, withdraw, box. */
+    public static final class Txn {
+        long id, time, uid, other, roomUid, gold, giftId, num;
+        double diamond;
+        String kind, title = "";
+
+        public String getKind() {
+            return kind;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+
+        public long getGold() {
+            return gold;
+        }
+    }
+
+    static final class Post {
+        long id, uid, topicId, time;
+        String text = "", voiceUrl = "";
+        int voiceSecond;
+        List<String> pictures = new ArrayList<>();
+        final Set<Long> likes = new LinkedHashSet<>();
+    }
+
+    static final class Comment {
+        long id, pyqId, uid, refId, time;
+        String text = "";
+        final Set<Long> likes = new LinkedHashSet<>();
+    }
+
+    static final class Hall {
+        long id, owner, clanId;
+        String name = "";
+        final Set<Long> members = new LinkedHashSet<>();
+        final Map<Long, Set<String>> managers = new LinkedHashMap<>();
+        final Set<Long> applicants = new LinkedHashSet<>();
+    }
+}
