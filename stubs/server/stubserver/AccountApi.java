@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: launch, accounts, SMS codes, profiles and settings paths (not served; in-process).
+// Stand-in for the app's backend: launch, accounts, SMS codes, profiles, settings, and the upload/log paths of the Qiniu and Aliyun SLS stand-ins (not served; in-process).
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -25,26 +25,20 @@ final class AccountApi {
         route("aliyun/log/gettoken", (r, s) -> obj("accessKeyId", "local", "accessKeySecret", "local",
                 "expiration", "", "securityToken", "local"));
 
-        route("upload", (r, s) -> {
+        // The Qiniu stand-in's form upload (token, key, file), answered in Qiniu's own form: {"key", "hash"}.
+        route("qiniu/upload", (r, s) -> {
+            if (!r.has("token")) return new StubServer.Raw(401, obj("error", "token not specified"));
+            if (r.file == null) return new StubServer.Raw(400, obj("error", "file not specified"));
             String key = r.has("key") ? r.s("key") : "file-" + s.id();
-            s.files.put(key, r.body);
-            return obj("key", key, "size", r.body.length);
+            s.files.put(key, r.file);
+            return new StubServer.Raw(200, obj("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(r.file))));
         });
-        route("aliyun/log/put", (r, s) -> {
-            s.logs.add(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
-            return "";
+        // The Aliyun SLS stand-in's log groups: sls/<project>/<logstore>.
+        route("sls/*", (r, s) -> {
+            s.logs.add(r.path + " " + new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+            return new StubServer.Raw(200, obj());
         });
-        route("sms/getCode", (r, s) -> {
-            String phone = r.need("mobile");
-            int type = r.i("type", 0);
-            boolean exists = s.byPhone.containsKey(phone);
-            if (type == 1 && exists) throw fail(1402, "该手机号已注册");
-            if (type == 3 && !exists) throw fail(1404, "该手机号未注册");
-            if (type == 4 && exists && s.byPhone.get(phone) != r.uid) throw fail(1402, "该手机号已绑定其他账号");
-            String code = String.format("%06d", s.random.nextInt(1000000));
-            s.smsCodes.put(phone, code);
-            return "验证码已发送";
-        });
+        route("sms/getCode", AccountApi::sendCode);
         route("sms/verify", (r, s) -> {
             checkCode(s, r.need("mobile"), r.s("code"), false);
             return "验证成功";
@@ -95,29 +89,29 @@ final class AccountApi {
             Long uid = s.byPhone.get(phone);
             if (uid == null) throw fail(1404, "该手机号未注册");
             checkCode(s, phone, r.s("smsCode"), true);
-            s.user(uid).pwd = r.need("newPwd");
+            s.user(uid).pwd = Store.plain(r.need("newPwd"));
             return "重置成功";
         });
         route("user/pwd/set", (r, s) -> {
             Store.User u = r.me(s);
             if (u.pwd != null && !u.pwd.isEmpty()) throw fail(1406, "已设置过登录密码");
-            u.pwd = r.need("newPwd");
+            u.pwd = Store.plain(r.need("newPwd"));
             return "设置成功";
         });
         route("user/pwd/modify", (r, s) -> {
             Store.User u = r.me(s);
-            if (u.pwd == null || !u.pwd.equals(r.s("pwd"))) throw fail(1407, "原密码错误");
-            u.pwd = r.need("newPwd");
+            if (!Store.samePassword(u.pwd, r.s("pwd"))) throw fail(1407, "原密码错误");
+            u.pwd = Store.plain(r.need("newPwd"));
             return "修改成功";
         });
         route("user/paymentPasswd/modify", (r, s) -> {
             Store.User u = r.me(s);
-            if (u.payPwd == null || !u.payPwd.equals(r.s("oldPasswd"))) throw fail(1407, "原支付密码错误");
-            u.payPwd = r.need("newPasswd");
+            if (!Store.samePassword(u.payPwd, r.s("oldPasswd"))) throw fail(1407, "原支付密码错误");
+            u.payPwd = Store.plain(r.need("newPasswd"));
             return "修改成功";
         });
         route("user/paymentPasswd/reset", (r, s) -> {
-            r.me(s).payPwd = r.need("newPasswd");
+            r.me(s).payPwd = Store.plain(r.need("newPasswd"));
             return "设置成功";
         });
 
@@ -143,8 +137,8 @@ final class AccountApi {
             Store.User u = r.me(s);
             boolean open = r.b("open");
             if (open) {
-                u.teenPwd = r.need("password");
-            } else if (u.teenMode && !r.s("password").equals(u.teenPwd)) {
+                u.teenPwd = Store.plain(r.need("password"));
+            } else if (u.teenMode && !Store.samePassword(u.teenPwd, r.s("password"))) {
                 throw fail(1407, "密码错误");
             }
             u.teenMode = open;
@@ -192,6 +186,19 @@ final class AccountApi {
         });
     }
 
+    /** Makes and keeps an SMS code for the phone; type 1 register, 3 reset password, 4 bind phone, 8 migrate. */
+    private static Object sendCode(StubServer.Req r, Store s) {
+        String phone = r.need("mobile");
+        int type = r.i("type", 0);
+        boolean exists = s.byPhone.containsKey(phone);
+        if (type == 1 && exists) throw fail(1402, "该手机号已注册");
+        if (type == 3 && !exists) throw fail(1404, "该手机号未注册");
+        if ((type == 4 || type == 8) && exists && s.byPhone.get(phone) != r.uid) throw fail(1402, "该手机号已绑定其他账号");
+        String code = String.format("%06d", s.random.nextInt(1000000));
+        s.smsCodes.put(phone, code);
+        return "验证码已发送";
+    }
+
     static List<Object> list(Object... items) {
         List<Object> l = new ArrayList<>();
         for (Object o : items) l.add(o);
@@ -223,7 +230,7 @@ final class AccountApi {
             Long uid = s.byPhone.get(phone);
             if (uid == null) throw fail(1404, "该手机号未注册");
             u = s.user(uid);
-            if (u.pwd == null || !u.pwd.equals(r.s("password"))) throw fail(1407, "账号或密码错误");
+            if (!Store.samePassword(u.pwd, r.s("password"))) throw fail(1407, "账号或密码错误");
         }
         if (u.banned && u.banUntil > System.currentTimeMillis()) {
             StubServer.Fail f = fail(CODE_BAN_ACCOUNT, "账号已被封禁");
@@ -254,6 +261,7 @@ final class AccountApi {
         if (r.has("userVoice")) u.userVoice = r.s("userVoice");
         if (r.has("voiceDura")) u.voiceDura = r.i("voiceDura", 0);
         if (r.has("region")) u.region = r.s("region");
+        Im.card(u);
         return u.json();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: home lists, search, rooms, mics, queues, room settings and room ranks (not served; in-process).
+// Stand-in for the app's backend: home lists, search, rooms, mics, queues, room settings, room ranks and the face pack (not served; in-process).
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -145,7 +145,7 @@ final class RoomApi {
         });
         route("room/admin", (r, s) -> {
             Store.Room room = s.roomById(r.l("roomId"));
-            if (room.uid != r.uid && r.uid != 0 && !room.admins.contains(r.uid)) throw fail(403, "没有权限");
+            if (room.uid != r.uid) throw fail(403, "没有权限");
             long target = r.l("uid");
             if (r.b("add")) room.admins.add(target);
             else room.admins.remove(target);
@@ -247,8 +247,9 @@ final class RoomApi {
             }
             return "";
         });
-        route("room/emoji", (r, s) -> "");
-        route("facejson/get", (r, s) -> s.catMap("faces"));
+        route("room/emoji", (r, s) -> s.faceJson());
+        route("facejson/get", (r, s) -> obj("json", s.faceJson()));
+        route("facejson/zip", (r, s) -> new StubServer.Raw(200, s.faceZip()));
         route("activity/query", (r, s) -> Store.list(s.cat, "activities"));
         route("basicusers/record", (r, s) -> "");
         route("room/mute/add", (r, s) -> true);
@@ -264,13 +265,14 @@ final class RoomApi {
             s.user(r.l("electorUserId"));
             return "";
         });
-        route("clanPk/createPk", (r, s) -> pk(r, s, "created"));
-        route("clanPk/start", (r, s) -> pk(r, s, "started"));
-        route("clanPk/finishPK", (r, s) -> pk(r, s, "finished"));
-        route("clanPk/forceEnd", (r, s) -> pk(r, s, "ended"));
+        route("clanPk/createPk", (r, s) -> pk(r, s, 1));
+        route("clanPk/start", (r, s) -> pk(r, s, 2));
+        route("clanPk/finishPK", (r, s) -> pk(r, s, 3));
+        route("clanPk/forceEnd", (r, s) -> pk(r, s, 4));
         route("clanPk/getPkDetail", (r, s) -> {
             Store.Room room = s.room(r.l("roomUid"));
-            return obj("roomUid", room.uid, "state", room.pk == null ? "" : room.pk);
+            return obj("status", room.pkStatus, "currentTime", System.currentTimeMillis(), "endTime", room.pkEnd,
+                    "result", null);
         });
 
         route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, r.i("type", 0)), r.page(), r.pageSize())));
@@ -289,8 +291,10 @@ final class RoomApi {
                 Map<?, ?> g = (Map<?, ?>) o;
                 if (!Boolean.TRUE.equals(g.get("weekStar"))) continue;
                 List<Map<String, Object>> top = giftRank(s, Store.num(g, "giftId"));
-                out.add(obj("giftId", g.get("giftId"), "giftName", g.get("giftName"), "giftUrl", g.get("giftUrl"),
-                        "rankVoList", top));
+                Map<String, Object> me = null;
+                for (Map<String, Object> m : top) if (Store.num(m, "uid") == r.uid) me = m;
+                out.add(obj("gift", obj("giftName", g.get("giftName"), "picUrl", g.get("giftUrl")),
+                        "weekStarRankList", top, "me", me));
             }
             return out;
         });
@@ -401,9 +405,16 @@ final class RoomApi {
         return room.json();
     }
 
-    private static Object pk(StubServer.Req r, Store s, String state) {
-        managed(r, s, s.room(r.l("roomUid"))).pk = state;
-        return state;
+    /** Clan PK state of a room: 1 created, 2 running (10 minutes), 3 over; 4 asks to force it over. */
+    private static Object pk(StubServer.Req r, Store s, int status) {
+        Store.Room room = managed(r, s, s.room(r.l("roomUid")));
+        if (status == 2 && room.pkStatus != 1) throw fail(400, "请先创建PK");
+        if (status == 3 && room.pkStatus != 2) throw fail(400, "PK未开始");
+        if (status == 4 && room.pkStatus != 1 && room.pkStatus != 2) throw fail(400, "没有进行中的PK");
+        status = Math.min(status, 3);
+        room.pkStatus = status;
+        room.pkEnd = status == 2 ? System.currentTimeMillis() + 10 * 60 * 1000L : status == 3 ? System.currentTimeMillis() : 0;
+        return String.valueOf(status);
     }
 
     /** Senders (or receivers) ranked by the gold of the gifts sent in a room; type 1 day, 2 week, 3 month. */
@@ -431,6 +442,7 @@ final class RoomApi {
         for (Map.Entry<Long, Long> e : es) {
             Map<String, Object> m = s.user(e.getKey()).brief();
             m.put("seqNo", out.size() + 1);
+            m.put("ranking", out.size() + 1);
             m.put("goldAmount", e.getValue());
             m.put("totalNum", e.getValue());
             out.add(m);
@@ -449,14 +461,14 @@ final class RoomApi {
         Map<String, Object> me = null;
         for (Map<String, Object> m : list) {
             Store.Room room = s.rooms.get(Store.num(m, "uid"));
-            if (room != null) m.put("title", room.title);
+            if (room != null) m.put("roomTitle", room.title);
             if (Store.num(m, "uid") == roomUid) me = m;
         }
         if (me == null && s.rooms.containsKey(roomUid)) {
             me = s.user(roomUid).brief();
             me.put("seqNo", 0);
             me.put("goldAmount", 0);
-            me.put("title", s.rooms.get(roomUid).title);
+            me.put("roomTitle", s.rooms.get(roomUid).title);
         }
         return obj("me", me, "rankVoList", list, "monthRankings", new ArrayList<>());
     }

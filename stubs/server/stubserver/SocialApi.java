@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.Set;
 
 final class SocialApi {
-    /** The app's codes for a hall application that is already handled / already a member. */
-    static final int CODE_HALL_APPLIED = 90121;
-    static final int CODE_HALL_MEMBER = 90122;
+    /** The app's codes (inside the answer to a hall notice) for a request that expired / was handled already. */
+    static final int CODE_HALL_EXPIRED = 90121;
+    static final int CODE_HALL_HANDLED = 90122;
 
     private SocialApi() {
     }
@@ -25,18 +25,22 @@ final class SocialApi {
             Store.User me = r.me(s);
             Store.User to = s.user(r.l("likedUid"));
             if (to.uid == me.uid) throw fail(400, "不能关注自己");
+            boolean wereFriends = me.fans.contains(to.uid) && me.following.contains(to.uid);
             if (r.i("type", 1) == 1) {
                 me.following.add(to.uid);
                 to.fans.add(me.uid);
+                if (!wereFriends && me.fans.contains(to.uid)) Im.friends(me.uid, to.uid, true);
                 return "关注成功";
             }
             me.following.remove(to.uid);
             to.fans.remove(me.uid);
+            if (wereFriends) Im.friends(me.uid, to.uid, false);
             return "取消关注成功";
         });
         route("fans/fdelete", (r, s) -> {
             Store.User me = r.me(s);
             Store.User fan = s.user(r.l("likedUid"));
+            if (me.fans.contains(fan.uid) && me.following.contains(fan.uid)) Im.friends(me.uid, fan.uid, false);
             me.fans.remove(fan.uid);
             fan.following.remove(me.uid);
             return "";
@@ -139,7 +143,7 @@ final class SocialApi {
                 if (out.size() >= r.i("size", 20)) break;
                 Store.Comment ref = s.comments.get(c.refId);
                 Store.User refUser = ref == null ? null : s.users.get(ref.uid);
-                out.add(obj("id", c.id, "textComment", c.text, "userVo", s.user(c.uid).brief(), "createTime", c.time,
+                out.add(obj("id", c.id, "commentUserId", c.uid, "textComment", c.text, "userVo", s.user(c.uid).brief(), "createTime", c.time,
                         "likeCount", c.likes.size(), "isCurrentUserLike", c.likes.contains(r.uid),
                         "referenceUserId", refUser == null ? 0 : refUser.uid,
                         "referenceUserNick", refUser == null ? "" : refUser.nick));
@@ -217,8 +221,13 @@ final class SocialApi {
         route("hall/apply", (r, s) -> {
             Store.User me = r.me(s);
             Store.Hall h = hall(s, r.l("hallId"));
-            if (hallOf(s, me.uid) != null) throw fail(CODE_HALL_MEMBER, "你已加入公会");
-            if (!h.applicants.add(me.uid)) throw fail(CODE_HALL_APPLIED, "已申请，请等待审核");
+            if (hallOf(s, me.uid) != null) throw fail(1414, "你已加入公会");
+            for (Map<String, Object> a : s.hallRequests) {
+                if (Store.num(a, "uid") == me.uid && Store.num(a, "hallId") == h.id && "pending".equals(a.get("state"))) {
+                    throw fail(1413, "已申请，请等待审核");
+                }
+            }
+            request(s, h, me, h.owner, 321, "入厅申请", me.nick + " 申请加入 " + h.name);
             return null;
         });
         route("hall/quit", (r, s) -> {
@@ -233,8 +242,8 @@ final class SocialApi {
         route("hall/invite", (r, s) -> {
             Store.Hall h = managedHall(r, s, "invite");
             Store.User t = s.user(r.l("targetUid"));
-            if (hallOf(s, t.uid) != null) throw fail(CODE_HALL_MEMBER, "对方已加入公会");
-            h.members.add(t.uid);
+            if (hallOf(s, t.uid) != null) throw fail(1414, "对方已加入公会");
+            request(s, h, t, t.uid, 322, "入厅邀请", h.name + " 邀请你加入");
             return null;
         });
         route("hall/remove", (r, s) -> {
@@ -289,6 +298,24 @@ final class SocialApi {
             Set<String> mine = h.managers.get(r.l("uid"));
             return mine == null ? new ArrayList<>() : auths(s, mine);
         });
+        // The url of a hall notice (apply 321, invite 322): type 1 agrees, 0 rejects; the answer's own code
+        // is 90121 when the request has expired and 90122 when it was handled already.
+        route("hall/dealApply/*", (r, s) -> {
+            Map<String, Object> a = null;
+            for (Map<String, Object> x : s.hallRequests) if (r.path.equals(x.get("url"))) a = x;
+            if (a == null) throw fail(404, "申请不存在");
+            if (Store.num(a, "to") != r.uid) throw fail(403, "没有权限");
+            if (!"pending".equals(a.get("state"))) return obj("code", CODE_HALL_HANDLED);
+            if (System.currentTimeMillis() - Store.num(a, "time") > 7L * 24 * 3600 * 1000) return obj("code", CODE_HALL_EXPIRED);
+            Store.Hall h = hall(s, Store.num(a, "hallId"));
+            boolean agree = r.i("type", 0) == 1;
+            a.put("state", agree ? "agreed" : "rejected");
+            if (agree) {
+                if (hallOf(s, Store.num(a, "uid")) != null) throw fail(1414, "已加入其他公会");
+                h.members.add(Store.num(a, "uid"));
+            }
+            return obj("code", StubServer.OK);
+        });
         route("hall/getEmojiCode", (r, s) -> {
             Store.Hall h = hallOf(s, r.l("uid"));
             if (h == null) throw fail(404, "未加入公会");
@@ -297,17 +324,18 @@ final class SocialApi {
         route("hall/checkCode", (r, s) -> obj("hall", hallJson(s, hallByCode(s, r.s("code")), r.uid)));
         route("hall/joinByCode", (r, s) -> {
             Store.Hall h = hallByCode(s, r.s("code"));
-            if (hallOf(s, r.me(s).uid) != null) throw fail(CODE_HALL_MEMBER, "你已加入公会");
+            if (hallOf(s, r.me(s).uid) != null) throw fail(1414, "你已加入公会");
             h.members.add(r.uid);
             return obj("hallId", h.id);
         });
         route("income/incomeTotal", (r, s) -> {
             Store.Hall h = hall(s, r.l("hallId"));
+            long[] span = span(r, "startTimeStr", "endTimeStr");
             List<Object> vos = new ArrayList<>();
             long total = 0;
             for (Long m : h.members) {
                 long sum = 0;
-                for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.uid == m) sum += t.gold;
+                for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.uid == m && in(t, span)) sum += t.gold;
                 total += sum;
                 Map<String, Object> v = s.user(m).brief();
                 v.put("reciveUid", m);
@@ -318,9 +346,10 @@ final class SocialApi {
             return obj("vos", vos, "total", total);
         });
         route("income/incomeDetail", (r, s) -> {
+            long[] span = span(r, "startTimeStr", "endTimeStr");
             Map<Long, long[]> byGift = new HashMap<>();
             for (Store.Txn t : s.txns) {
-                if ("giftIn".equals(t.kind) && t.uid == r.l("memberId")) {
+                if ("giftIn".equals(t.kind) && t.uid == r.l("memberId") && in(t, span)) {
                     byGift.computeIfAbsent(t.giftId, k -> new long[1])[0] += t.num;
                 }
             }
@@ -333,40 +362,73 @@ final class SocialApi {
             return out;
         });
         route("income/listHallRoomIncome", (r, s) -> {
-            Store.Hall h = hall(s, r.l("hallId"));
-            List<Object> rooms = new ArrayList<>();
-            long total = 0;
-            for (Long m : h.members) {
-                long sum = 0;
-                for (Store.Txn t : WalletApi.roomGifts(s, m)) sum += t.gold;
-                if (!s.rooms.containsKey(m)) continue;
-                total += sum;
-                rooms.add(obj("roomUid", m, "title", s.rooms.get(m).title, "avatar", s.user(m).avatar,
-                        "nick", s.user(m).nick, "totalGold", sum));
-            }
-            return obj("totalGold", total, "incomeList", Store.page(rooms, r.page(), r.pageSize()));
+            Map<String, Object> total = roomIncome(s, hall(s, r.l("hallId")), span(r, "startTime", "endTime"), true);
+            List<Object> days = new ArrayList<>((List<?>) total.get("days"));
+            return obj("totalGold", total.get("totalGold"), "incomeList", Store.page(days, r.page(), r.pageSize()));
         });
         route("clan/income/totalList", (r, s) -> {
+            long[] span = span(r, "startTime", "endTime");
             long total = 0;
             List<Object> income = new ArrayList<>();
             for (Store.Hall h : s.halls.values()) {
                 if (h.clanId != r.l("clanId")) continue;
-                long sum = 0;
-                for (Long m : h.members) for (Store.Txn t : WalletApi.roomGifts(s, m)) sum += t.gold;
-                total += sum;
-                income.add(obj("hallId", h.id, "hallName", h.name, "totalGold", sum));
+                Map<String, Object> sum = roomIncome(s, h, span, false);
+                total += Store.num(sum, "totalGold");
+                income.add(obj("hallName", h.name, "hallAvatar", s.user(h.owner).avatar,
+                        "normalGiftIncome", sum.get("normalGiftGold"), "bagIncome", sum.get("bagGiftGold"),
+                        "roomIncome", sum.get("totalGold")));
             }
             return obj("income", income, "total", total);
         });
     }
 
+    /** The [from, to) time span from two parameters given in ms or as yyyy-MM-dd (to = end of that day). */
+    static long[] span(StubServer.Req r, String from, String to) {
+        return new long[]{time(r.s(from), false), r.has(to) ? time(r.s(to), true) : Long.MAX_VALUE};
+    }
+
+    private static long time(String v, boolean end) {
+        if (v.isEmpty()) return end ? Long.MAX_VALUE : 0;
+        try {
+            long t = v.matches("\\d{9,}") ? Long.parseLong(v) : new java.text.SimpleDateFormat("yyyy-MM-dd").parse(v).getTime();
+            return end && !v.matches("\\d{9,}") ? t + 24L * 3600 * 1000 : t;
+        } catch (java.text.ParseException e) {
+            throw fail(400, "时间格式错误");
+        }
+    }
+
+    static boolean in(Store.Txn t, long[] span) {
+        return t.time >= span[0] && t.time < span[1];
+    }
+
+    /** Gifts received in the rooms of a hall's members: totals, split into gold and backpack gifts, per day if asked. */
+    private static Map<String, Object> roomIncome(Store s, Store.Hall h, long[] span, boolean perDay) {
+        Map<String, long[]> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        long normal = 0, bag = 0;
+        for (Long m : h.members) {
+            for (Store.Txn t : WalletApi.roomGifts(s, m)) {
+                if (!in(t, span)) continue;
+                boolean fromBag = "bag".equals(t.title);
+                if (fromBag) bag += t.gold; else normal += t.gold;
+                long[] d = days.computeIfAbsent(Store.day(t.time), k -> new long[]{t.time, 0, 0});
+                d[fromBag ? 2 : 1] += t.gold;
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        if (perDay) {
+            for (long[] d : days.values()) {
+                list.add(obj("date", d[0], "normalGiftGold", d[1], "bagGiftGold", d[2], "totalGold", d[1] + d[2]));
+            }
+        }
+        return obj("normalGiftGold", normal, "bagGiftGold", bag, "totalGold", normal + bag, "date", span[0], "days", list);
+    }
     private static List<Object> follows(Store s, Set<Long> uids, StubServer.Req r) {
         List<Object> out = new ArrayList<>();
         for (Long uid : uids) {
             Store.User u = s.user(uid);
             Map<String, Object> m = u.brief();
             Store.Room in = RoomApi.roomOf(s, uid);
-            m.put("userInRoom", in == null ? null : String.valueOf(in.uid));
+            m.put("userInRoom", in == null ? null : in.json());
             m.put("valid", true);
             m.put("defUser", 1);
             m.put("newUser", false);
@@ -374,6 +436,16 @@ final class SocialApi {
             out.add(0, m);
         }
         return r == null ? out : Store.page(out, r.page(), r.pageSize());
+    }
+
+    /** Records a join request and sends its notice (hall message type 32) to the one who decides. */
+    private static void request(Store s, Store.Hall h, Store.User who, long to, int second, String title, String text) {
+        String url = "hall/dealApply/" + s.id();
+        s.hallRequests.add(obj("url", url, "hallId", h.id, "uid", who.uid, "to", to, "state", "pending",
+                "time", System.currentTimeMillis()));
+        String layout = Json.write(obj("title", title, "contents", AccountApi.list(obj("content", text))));
+        Im.send(Store.str(s.catMap("init"), "hallMessageUid"), to, Json.write(obj("first", 32, "second", second,
+                "data", obj("type", 0, "url", url, "routerType", 0, "routerValue", "", "layout", layout))));
     }
 
     private static Store.Post post(Store s, long id) {
@@ -386,9 +458,9 @@ final class SocialApi {
         int comments = 0;
         for (Store.Comment c : s.comments.values()) if (c.pyqId == p.id) comments++;
         Map<?, ?> topic = s.find("topics", "id", p.topicId);
-        return obj("id", String.valueOf(p.id), "text", p.text, "voiceUrl", p.voiceUrl, "voiceSecond", p.voiceSecond,
+        return obj("id", String.valueOf(p.id), "userId", p.uid, "text", p.text, "voiceUrl", p.voiceUrl, "voiceSecond", p.voiceSecond,
                 "pictureUrls", p.pictures, "pyqLikeCount", p.likes.size(), "pyqCommentCount", comments,
-                "isLikeByCurrentUser", p.likes.contains(viewer), "pyqTopicVO", topic, "userVo", s.user(p.uid).brief(),
+                "isLikeByCurrentUser", p.likes.contains(viewer), "pyqTopicVO", topic == null ? new ArrayList<>() : AccountApi.list(topic), "userVo", s.user(p.uid).brief(),
                 "createTime", p.time);
     }
 
@@ -445,6 +517,8 @@ final class SocialApi {
     private static Map<String, Object> member(Store s, Store.Hall h, long uid) {
         Map<String, Object> m = s.user(uid).brief();
         m.put("roleType", role(h, uid));
+        m.put("hallId", h.id);
+        m.put("hallName", h.name);
         return m;
     }
 

@@ -43,6 +43,11 @@ public final class Store {
     final Map<Long, Hall> halls = new LinkedHashMap<>();
     final Map<String, byte[]> files = new LinkedHashMap<>();
     final List<String> logs = new ArrayList<>();
+    final List<Map<String, Object>> recommendSlots = new ArrayList<>();
+    final List<Map<String, Object>> hallRequests = new ArrayList<>();
+    final List<Map<String, Object>> redEnvelopes = new ArrayList<>();
+    Map<String, Object> topBroadcast;
+    private byte[] faceZip;
     final Random random;
     private long seq = 1000;
     private long nextUid = 100001;
@@ -58,6 +63,7 @@ public final class Store {
             u.gender = (int) num(m, "gender");
             u.userDesc = str(m, "userDesc");
             u.gold = num(m, "gold");
+            Im.card(u);
             if (m.get("roomTitle") != null) {
                 Room r = openRoom(u);
                 r.title = str(m, "roomTitle");
@@ -147,6 +153,81 @@ public final class Store {
         return t == null ? "" : str(t, "name");
     }
 
+    /**
+     * A password as the user typed it: the app sends login passwords (and some payment passwords)
+     * DES-encrypted with the key it shares with the backend, others as typed; anything that does not
+     * decrypt is taken as typed.
+     */
+    static String plain(String v) {
+        if (v == null || v.isEmpty()) return v;
+        try {
+            byte[] bytes = java.util.Base64.getMimeDecoder().decode(v);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(
+                    new javax.crypto.spec.DESKeySpec(System.getProperty("doudou.server.desKey", "YOUR_DES_KEY_HERE").getBytes(StandardCharsets.UTF_8))));
+            return new String(c.doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException | java.security.GeneralSecurityException e) {
+            return v;
+        }
+    }
+
+    /** Encrypts as the app's DesCipher does, for data the app decrypts (the face list). */
+    static String des(String v) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES");
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(
+                    new javax.crypto.spec.DESKeySpec(System.getProperty("doudou.server.desKey", "YOUR_DES_KEY_HERE").getBytes(StandardCharsets.UTF_8))));
+            return java.util.Base64.getEncoder().encodeToString(c.doFinal(v.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The face pack: a zip of face/<index>.png pictures for every index the catalogue's faces use. */
+    byte[] faceZip() {
+        if (faceZip == null) {
+            byte[] png = java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                Set<Long> indexes = new java.util.TreeSet<>();
+                for (Object o : list(catMap("faceList"), "faces")) {
+                    Map<?, ?> f = (Map<?, ?>) o;
+                    indexes.add(num(f, "iconImageIndex"));
+                    for (long i = num(f, "animationIndexStart"); i <= num(f, "animationIndexEnd"); i++) indexes.add(i);
+                    for (long i = num(f, "resultIndexStart"); i <= num(f, "resultIndexEnd"); i++) indexes.add(i);
+                }
+                for (Long i : indexes) {
+                    zip.putNextEntry(new java.util.zip.ZipEntry("face/" + i + ".png"));
+                    zip.write(png);
+                    zip.closeEntry();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            faceZip = bytes.toByteArray();
+        }
+        return faceZip;
+    }
+
+    /** The face list as the app reads it: DES-encrypted JSON {faces, version, zipUrl, zipMd5}. */
+    String faceJson() {
+        try {
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(faceZip())) md5.append(String.format("%02x", b));
+            Map<String, Object> list = new LinkedHashMap<>(catMap("faceList"));
+            list.put("zipUrl", "facejson/zip");
+            list.put("zipMd5", md5.toString());
+            return des(Json.write(list));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static boolean samePassword(String stored, String given) {
+        return stored != null && !stored.isEmpty() && stored.equals(plain(given));
+    }
+
     long id() {
         return ++seq;
     }
@@ -168,14 +249,16 @@ public final class Store {
 
     User newUser(String phone, String pwd) {
         User u = new User();
+        u.store = this;
         u.uid = nextUid++;
         u.erbanNo = 1000000 + u.uid % 1000000;
         u.phone = phone == null ? "" : phone;
-        u.pwd = pwd;
+        u.pwd = plain(pwd);
         u.createTime = System.currentTimeMillis();
         u.netEaseToken = "nim-" + Long.toHexString(random.nextLong());
         users.put(u.uid, u);
         if (phone != null && !phone.isEmpty()) byPhone.put(phone, u.uid);
+        Im.register(u);
         return u;
     }
 
@@ -189,6 +272,7 @@ public final class Store {
         Room r = rooms.get(u.uid);
         if (r == null) {
             r = new Room();
+            r.store = this;
             r.uid = u.uid;
             r.roomId = 50000000L + id();
             r.title = u.nick + "的房间";
@@ -253,6 +337,10 @@ public final class Store {
         u.banUntil = until;
     }
 
+    public synchronized void giveRecommendCards(long uid, int count) {
+        user(uid).recommendCards += count;
+    }
+
     public synchronized List<Map<String, Object>> orders() {
         return new ArrayList<>(orders);
     }
@@ -262,6 +350,11 @@ public final class Store {
         return files.get(key);
     }
 
+    /** Hall join requests (applications and invitations) with the url their IM notice carries. */
+    public synchronized List<Map<String, Object>> hallRequests() {
+        return new ArrayList<>(hallRequests);
+    }
+
     public synchronized List<Txn> transactions() {
         return new ArrayList<>(txns);
     }
@@ -269,6 +362,7 @@ public final class Store {
     // ---- entities ----
 
     public static final class User implements Jsonable {
+        Store store;
         long uid, erbanNo, birth, createTime, gold, hallId;
         double diamond;
         String phone = "", pwd, payPwd, nick = "", avatar = "", userDesc = "", signture = "", userVoice = "", region = "";
@@ -284,6 +378,15 @@ public final class Store {
         final List<Map<Object, Object>> welcome = new ArrayList<>();
         final List<Map<String, Object>> draws = new ArrayList<>();
         final Set<String> usedCodes = new LinkedHashSet<>();
+        final Map<String, Map<Long, Long>> owned = new HashMap<>();
+        final Map<String, Long> using = new HashMap<>();
+        final List<Map<String, Object>> recommendUsed = new ArrayList<>();
+        int recommendCards;
+
+        /** Decorations of one kind this user owns: id -> expiry time. */
+        Map<Long, Long> owned(String kind) {
+            return owned.computeIfAbsent(kind, k -> new LinkedHashMap<>());
+        }
         final Map<Long, Long> keys = new HashMap<>();
         final Map<Long, Long> backpack = new TreeMap<>();
 
@@ -333,17 +436,17 @@ public final class Store {
             int friends = 0;
             for (Long f : following) if (fans.contains(f)) friends++;
             m.put("friendNum", friends);
-            m.put("bindPhone", !phone.isEmpty());
-            m.put("bindPasswd", pwd != null && !pwd.isEmpty());
-            m.put("bindPaymentPwd", payPwd != null && !payPwd.isEmpty());
+            m.put("isBindPhone", !phone.isEmpty());
+            m.put("isBindPasswd", pwd != null && !pwd.isEmpty());
+            m.put("isBindPaymentPwd", payPwd != null && !payPwd.isEmpty());
             m.put("bindType", bindType);
-            m.put("certified", certified);
+            m.put("isCertified", certified);
             m.put("teenMode", teenMode);
             m.put("privacy", privacy);
             m.put("newUser", System.currentTimeMillis() - createTime < 7L * 24 * 3600 * 1000);
             m.put("defUser", 1);
             m.put("hasPrettyErbanNo", false);
-            m.put("reView", false);
+            m.put("isReView", false);
             m.put("mute", false);
             m.put("muteEndTime", 0);
             m.put("firstCharge", true);
@@ -354,11 +457,38 @@ public final class Store {
             m.put("userTagList", new ArrayList<>());
             m.put("userLevelVo", obj("experLevel", 1, "charmLevel", 1, "experUrl", "", "charmUrl", ""));
             m.put("createTime", createTime);
+            Long hall = null;
+            for (Hall h : store.halls.values()) if (h.members.contains(uid)) hall = h.id;
+            m.put("hallId", hall == null ? 0 : hall);
+            boolean inRoom = false;
+            for (Room r : store.rooms.values()) inRoom |= r.online.contains(uid);
+            m.put("inRoom", inRoom);
+            m.put("online", ticket != null);
+            m.put("carInfo", decoration("car", "cars", "carId"));
+            m.put("userHeadwear", decoration("headwear", "headwears", "headwearId"));
+            return m;
+        }
+
+        /** The decoration of this kind the user wears now, as in the catalogue, or null. */
+        Map<String, Object> decoration(String kind, String list, String idKey) {
+            Long id = using.get(kind);
+            if (id == null || owned(kind).getOrDefault(id, 0L) < System.currentTimeMillis()) return null;
+            Map<?, ?> c = store.find(list, idKey, id);
+            if (c == null) return null;
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : c.entrySet()) m.put(String.valueOf(e.getKey()), e.getValue());
+            long left = (owned(kind).get(id) - System.currentTimeMillis() + 24L * 3600 * 1000 - 1) / (24L * 3600 * 1000);
+            m.put("used", true);
+            m.put("using", 1);
+            m.put("remainingDay", left);
+            m.put("expireDays", left);
+            m.put("status", 1);
             return m;
         }
     }
 
     public static final class Room implements Jsonable {
+        Store store;
         long uid, roomId;
         String title = "", roomDesc = "", introduction = "", roomPwd = "", roomTag = "", backPic = "";
         int type = 3, tagId, audioQuality = 1, playType, blindDateState;
@@ -371,7 +501,8 @@ public final class Store {
         final List<Long> queue = new ArrayList<>();
         final Map<Long, Long> micValue = new LinkedHashMap<>();
         final Map<Integer, Map<String, Object>> countdowns = new HashMap<>();
-        String pk;
+        int pkStatus;
+        long pkEnd;
 
         public long getUid() {
             return uid;
@@ -389,12 +520,15 @@ public final class Store {
             return mics;
         }
 
-        /** The app's RoomInfo. */
+        /** The app's RoomInfo, with the owner's nick and avatar and the background in use. */
         @Override
         public Map<String, Object> json() {
-            return obj("uid", uid, "roomId", roomId, "title", title, "type", type, "roomDesc", roomDesc,
+            User owner = store.users.get(uid);
+            Map<String, Object> bg = owner == null ? null : owner.decoration("background", "backgrounds", "id");
+            return obj("uid", uid, "nick", owner == null ? "" : owner.nick, "avatar", owner == null ? "" : owner.avatar,
+                    "background", bg, "roomId", roomId, "title", title, "type", type, "roomDesc", roomDesc,
                     "introduction", introduction, "roomPwd", roomPwd, "roomTag", roomTag, "tagId", tagId,
-                    "backPic", backPic, "background", backPic, "valid", valid, "leaveMode", leaveMode,
+                    "backPic", backPic, "valid", valid, "isLeaveMode", leaveMode, "showGiftValue", giftValueOpen,
                     "hasAnimationEffect", hasAnimationEffect, "closeScreen", closeScreen,
                     "audioQuality", audioQuality, "playType", playType, "openQueueWaitingMode", queueOpen,
                     "onlineNum", online.size(), "onlineUserCount", online.size(), "blindDateState", blindDateState,
@@ -440,6 +574,5 @@ public final class Store {
         String name = "";
         final Set<Long> members = new LinkedHashSet<>();
         final Map<Long, Set<String>> managers = new LinkedHashMap<>();
-        final Set<Long> applicants = new LinkedHashSet<>();
     }
 }

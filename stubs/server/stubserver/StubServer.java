@@ -51,6 +51,17 @@ public final class StubServer {
         }
     }
 
+    /** An answer sent as it is, outside the envelope (for the SDK stand-ins' own formats). */
+    static final class Raw {
+        final int status;
+        final Object body;
+
+        Raw(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
     static Fail fail(int code, String message) {
         return new Fail(code, message);
     }
@@ -67,11 +78,16 @@ public final class StubServer {
             RoomApi.register();
             WalletApi.register();
             SocialApi.register();
+            ShopApi.register();
         }
         store = new Store();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::serve);
-        pool = Executors.newFixedThreadPool(4);
+        pool = Executors.newFixedThreadPool(4, task -> {
+            Thread t = new Thread(task, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
         server.setExecutor(pool);
         server.start();
         return server.getAddress().getPort();
@@ -91,6 +107,11 @@ public final class StubServer {
         }
     }
 
+    /** Forgets all state (accounts, rooms, money, posts...) and starts from the catalogue again; the port stays. */
+    public static synchronized void reset() {
+        if (server != null) store = new Store();
+    }
+
     /** The state of the running server (for tests). */
     public static synchronized Store store() {
         return store;
@@ -98,7 +119,10 @@ public final class StubServer {
 
     /** The last SMS code the server made for this phone number, or null. */
     public static synchronized String smsCode(String phone) {
-        return store == null ? null : store.smsCodes.get(phone);
+        if (store == null) return null;
+        synchronized (store) {
+            return store.smsCodes.get(phone);
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -112,11 +136,12 @@ public final class StubServer {
             Req r = new Req(ex);
             Handler h = ROUTES.get(r.method + " " + r.path);
             if (h == null) h = ROUTES.get(r.path);
-            if (h == null && r.path.contains("/")) {
-                h = ROUTES.get(r.path.substring(0, r.path.lastIndexOf('/') + 1) + "*");
+            for (String pre = r.path; h == null && pre.contains("/"); ) {
+                pre = pre.substring(0, pre.lastIndexOf('/'));
+                h = ROUTES.get(pre + "/*");
             }
             if (h == null) {
-                send(ex, 404, "{\"code\":404,\"message\":\"no such path: " + r.path + "\"}");
+                send(ex, 404, Json.write(Store.obj("code", 404, "success", false, "message", "no such path: " + r.path)));
                 return;
             }
             Object data;
@@ -125,16 +150,32 @@ public final class StubServer {
                 r.auth(s);
                 data = h.handle(r, s);
             }
+            if (data instanceof Raw) {
+                Object body = ((Raw) data).body;
+                if (body instanceof byte[]) {
+                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.sendResponseHeaders(((Raw) data).status, ((byte[]) body).length);
+                    try (OutputStream o = ex.getResponseBody()) {
+                        o.write((byte[]) body);
+                    }
+                } else {
+                    send(ex, ((Raw) data).status, Json.write(body));
+                }
+                return;
+            }
             env.put("code", OK);
+            env.put("success", true);
             env.put("message", "success");
             env.put("data", data);
         } catch (Fail f) {
             env.put("code", f.code);
+            env.put("success", false);
             env.put("message", f.getMessage());
             env.put("error", f.getMessage());
             env.putAll(f.extra);
         } catch (RuntimeException e) {
             env.put("code", 500);
+            env.put("success", false);
             env.put("message", "server error: " + e);
         }
         env.put("timestamp", System.currentTimeMillis());
@@ -158,6 +199,7 @@ public final class StubServer {
         final String headerUid;
         final String headerTicket;
         final byte[] body;
+        byte[] file;
         long uid;
 
         Req(HttpExchange ex) throws IOException {
@@ -167,8 +209,10 @@ public final class StubServer {
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             body = readAll(ex.getRequestBody());
-            if (body.length > 0 && (type == null || !type.startsWith("multipart"))) {
+            if (body.length > 0 && type != null && type.contains("x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
+            } else if (body.length > 0 && type != null && type.startsWith("multipart/") && type.contains("boundary=")) {
+                multipart(type.substring(type.indexOf("boundary=") + 9));
             }
             headerUid = ex.getRequestHeaders().getFirst("pub_uid");
             headerTicket = ex.getRequestHeaders().getFirst("pub_ticket");
@@ -181,6 +225,23 @@ public final class StubServer {
             return o.toByteArray();
         }
 
+        /** Multipart form fields go into the parameters; the file part's bytes into {@link #file}. */
+        private void multipart(String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (head < 0 || name < 0 || name > head) continue;
+                String key = part.substring(name + 6, part.indexOf('"', name + 6));
+                String value = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+                if (part.substring(0, head).contains("filename=")) {
+                    file = value.getBytes(StandardCharsets.ISO_8859_1);
+                } else {
+                    p.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+
         private void parse(String q) throws IOException {
             if (q == null || q.isEmpty()) return;
             for (String kv : q.split("&")) {
@@ -190,13 +251,18 @@ public final class StubServer {
             }
         }
 
-        /** The caller is the pub_uid header (its pub_ticket must match) or else the "uid" parameter. */
+        /**
+         * The caller is the pub_uid header (its pub_ticket must match, except on the paths that sign in
+         * and so may still carry an old ticket) or else the "uid" parameter.
+         */
         void auth(Store s) {
             if (headerUid != null && !headerUid.isEmpty()) {
                 uid = Long.parseLong(headerUid);
                 Store.User u = s.users.get(uid);
                 String ticket = headerTicket != null ? headerTicket : p.get("ticket");
-                if (u != null && ticket != null && !ticket.isEmpty() && !ticket.equals(u.ticket)) {
+                boolean signIn = path.startsWith("oauth/") || path.startsWith("sms/") || path.startsWith("client/")
+                        || path.equals("user/signup") || path.equals("user/pwd/reset");
+                if (!signIn && u != null && ticket != null && !ticket.isEmpty() && !ticket.equals(u.ticket)) {
                     throw fail(401, "登录已过期，请重新登录");
                 }
             } else {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: gifts, wallet, charge orders (never paid), exchange, withdraw, bills and lotteries (not served; in-process).
+// Stand-in for the app's backend: gifts, wallet, charge orders (never paid), exchange, withdraw, red packets, bills and lotteries (not served; in-process).
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -160,11 +160,74 @@ final class WalletApi {
         });
 
         route("billrecord/get", WalletApi::bills);
+        route("redEnvelope/send", WalletApi::sendRedEnvelope);
+        route("redEnvelope/room/current", (r, s) -> {
+            for (int i = s.redEnvelopes.size() - 1; i >= 0; i--) {
+                Map<String, Object> e = s.redEnvelopes.get(i);
+                boolean here = Store.num(e, "roomUid") == r.l("roomUid") || Store.num(e, "redEnvelopeType") % 2 == 0;
+                if (here && !((List<?>) e.get("shares")).isEmpty() && !grabbedBy(e, r.uid)) return notice(e);
+            }
+            throw fail(404, "当前没有可领的红包");
+        });
+        route("redEnvelope/open", (r, s) -> {
+            Store.User me = r.me(s);
+            Map<String, Object> e = null;
+            for (Map<String, Object> x : s.redEnvelopes) if (String.valueOf(x.get("redEnvelopeId")).equals(r.s("redEnvelopeId"))) e = x;
+            if (e == null) throw fail(404, "红包不存在");
+            @SuppressWarnings("unchecked") List<Long> shares = (List<Long>) e.get("shares");
+            if (!grabbedBy(e, me.uid) && !shares.isEmpty()) {
+                long gold = shares.remove(0);
+                int type = (int) Store.num(e, "redEnvelopeType");
+                Store.User from = s.user(Store.num(e, "sendUserId"));
+                Map<String, Object> item = obj("uid", me.uid, "userVO", me.brief(), "createTime", System.currentTimeMillis());
+                if (type >= 3) {
+                    List<Object> gifts = new ArrayList<>();
+                    for (Map.Entry<Long, Long> g : giftsWorth(s, gold).entrySet()) {
+                        me.backpack.merge(g.getKey(), g.getValue(), Long::sum);
+                        gifts.add(obj("giftNum", g.getValue(), "giftVo", gift(s, g.getKey())));
+                    }
+                    item.put("amount", String.valueOf(gold));
+                    item.put("redEnvelopeGiftItemVOs", gifts);
+                    s.record("redInGift", me.uid, from.uid, Store.num(e, "roomUid"), gold, 0).title = Json.write(gifts);
+                } else {
+                    double diamonds = Math.floor(gold * Store.dbl(s.catMap("init"), "exchangeDiamondsRate") * 100) / 100;
+                    me.diamond += diamonds;
+                    item.put("amount", String.valueOf(diamonds));
+                    s.record("redInDiamond", me.uid, from.uid, Store.num(e, "roomUid"), gold, diamonds);
+                }
+                @SuppressWarnings("unchecked") List<Object> grabbed = (List<Object>) e.get("grabbed");
+                grabbed.add(item);
+            }
+            return e.get("grabbed");
+        });
         route("packetrecord/get", (r, s) -> obj("billList", new ArrayList<>()));
         route("packetrecord/deposit", (r, s) -> obj("billList", new ArrayList<>()));
-        route("red-envelope/bill/out", (r, s) -> new ArrayList<>());
-        route("red-envelope/bill/income/gift", (r, s) -> new ArrayList<>());
-        route("red-envelope/bill/income/diamond", (r, s) -> new ArrayList<>());
+        route("red-envelope/bill/out", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Txn t : mine(s, r.uid, "redOut")) {
+                out.add(obj("amount", t.gold, "roomTitle", t.title, "type", String.valueOf(t.num), "createTime", t.time));
+            }
+            return Store.page(out, r.page(), r.pageSize());
+        });
+        route("red-envelope/bill/income/gift", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Txn t : mine(s, r.uid, "redInGift")) {
+                List<Object> gifts = new ArrayList<>();
+                for (Object o : (List<?>) Json.parse(t.title)) {
+                    Map<?, ?> g = (Map<?, ?>) o;
+                    gifts.add(obj("num", g.get("giftNum"), "giftPic", ((Map<?, ?>) g.get("giftVo")).get("giftUrl")));
+                }
+                out.add(obj("amount", t.gold, "sendUser", s.user(t.other).brief(), "giftWithNums", gifts, "createTime", t.time));
+            }
+            return Store.page(out, r.page(), r.pageSize());
+        });
+        route("red-envelope/bill/income/diamond", (r, s) -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Txn t : mine(s, r.uid, "redInDiamond")) {
+                out.add(obj("amount", t.diamond, "sendUser", s.user(t.other).brief(), "createTime", t.time));
+            }
+            return Store.page(out, r.page(), r.pageSize());
+        });
         route("bill/diamond-to-gold/history", (r, s) -> {
             List<Object> out = new ArrayList<>();
             for (Store.Txn t : mine(s, r.uid, "exchange")) {
@@ -195,13 +258,12 @@ final class WalletApi {
         route("clan/income/listClanElderRevenueBillByPage", WalletApi::revenue);
         route("single/broadcast/listRevenueBillByPage", WalletApi::revenue);
 
-        route("box/open/status", (r, s) -> obj("open", true, "status", 1));
-        route("ball/open/status", (r, s) -> obj("open", true, "status", 1));
-        route("box/getGlobalCritStatus", (r, s) -> obj("normalBoxStatus", 0, "diamondBoxStatus", 0));
-        route("ball/getGlobalCritStatus", (r, s) -> obj("normalBoxStatus", 0, "diamondBoxStatus", 0));
-        route("box/crit/checkGlobalCritOpening", (r, s) -> false);
-        route("ball/crit/checkGlobalCritOpening", (r, s) -> false);
-        for (String box : new String[]{"box", "ball"}) {
+        for (String box : new String[]{"box", "ball", "egg"}) {
+            route(box + "/open/status", (r, s) -> obj("opening", true, "startTime", "00:00", "endTime", "23:59"));
+            if (!"egg".equals(box)) {
+                route(box + "/getGlobalCritStatus", (r, s) -> obj("normalBoxStatus", crit(), "diamondBoxStatus", crit()));
+                route(box + "/crit/checkGlobalCritOpening", (r, s) -> false);
+            }
             route(box + "/userkey", (r, s) -> keyInfo(s, r.me(s), box, r.i("boxType", 1)));
             route(box + "/prizesV2", (r, s) -> prizes(s, box, r.i("boxType", 1)));
             route(box + "/drawV3", (r, s) -> draw(r, s, box));
@@ -221,14 +283,18 @@ final class WalletApi {
         });
     }
 
+    private static Map<String, Object> crit() {
+        return obj("isGlobalEnable", false, "isEnabled", false);
+    }
+
     static Map<String, Object> wallet(Store.User u) {
-        return obj("uid", u.uid, "goldNum", u.gold, "diamondNum", u.diamond, "amount", u.gold,
-                "showGoldGiveMenu", true, "canGiveGoldNum", u.gold);
+        return obj("uid", u.uid, "goldNum", u.gold, "diamondNum", (long) Math.floor(u.diamond), "amount", u.gold,
+                "showGoldGiveMenu", true, "canGiveGoldNum", u.gold, "showRoomIncomeEntrance", u.store.rooms.containsKey(u.uid));
     }
 
     static void checkPayPwd(Store.User u, String pwd) {
         if (u.payPwd == null || u.payPwd.isEmpty()) throw fail(1411, "请先设置支付密码");
-        if (!u.payPwd.equals(pwd)) throw fail(1407, "支付密码错误");
+        if (!Store.samePassword(u.payPwd, pwd)) throw fail(1407, "支付密码错误");
     }
 
     @SuppressWarnings("unchecked")
@@ -277,6 +343,7 @@ final class WalletApi {
             o.num = num;
             Store.Txn i = s.record("giftIn", t.uid, me.uid, roomUid, price * num, diamonds);
             i.giftId = giftId;
+            if (bag) i.title = "bag";
             i.num = num;
             if (room != null && room.giftValueOpen && room.micValue.containsKey(t.uid)) {
                 room.micValue.merge(t.uid, price * num, Long::sum);
@@ -285,6 +352,93 @@ final class WalletApi {
                     "targetUid", t.uid, "targetNick", t.nick, "targetAvatar", t.avatar, "targetUids", uids,
                     "totalCoin", total, "roomUid", roomUid, "gift", g, "useGiftPurseGold", bag ? 0 : total,
                     "userPurseGold", me.gold));
+        }
+        long[] levels = {Store.num(s.cat, "allServerGiftGold1"), Store.num(s.cat, "allServerGiftGold2"), Store.num(s.cat, "allServerGiftGold3")};
+        if (!bag && levels[0] > 0 && total >= levels[0]) {
+            int level = total >= levels[2] ? 3 : total >= levels[1] ? 2 : 1;
+            Store.User to0 = to.get(0);
+            Im.broadcast(String.valueOf(Store.num(s.catMap("init"), "systemMessageUid")), Json.write(obj("first", 3, "second", 32,
+                    "data", obj("giftUrl", g.get("giftUrl"), "giftName", g.get("giftName"), "giftNum", num, "levelNum", "level" + level,
+                            "nick", me.nick, "avatar", me.avatar, "targetUid", to0.uid, "targetNick", to0.nick,
+                            "roomUid", roomUid, "roomErbanNo", room == null ? 0 : s.user(room.uid).erbanNo,
+                            "msg", r.s("msg"), "sendMsg", g.get("isSendMsg"), "notifyStaySecond", 5))));
+        }
+        return out;
+    }
+
+    /**
+     * A red packet: type 1 room / 2 all-server packets of diamonds, 3 room / 4 all-server packets of
+     * gifts. The gold is debited at once and split into num random shares (each at least 1 gold).
+     */
+    private static Object sendRedEnvelope(StubServer.Req r, Store s) {
+        Store.User me = r.me(s);
+        int type = r.i("type", 1);
+        if (type < 1 || type > 4) throw fail(400, "红包类型错误");
+        if (me.phone.isEmpty()) throw fail(1405, "请先绑定手机号");
+        checkPayPwd(me, r.s("password"));
+        Map<String, Object> init = s.catMap("init");
+        String scope = type % 2 == 0 ? "server" : "room";
+        long gold = r.l("goldNum");
+        int num = r.i("num", 0);
+        if (num < Store.num(init, scope + "RedEnvelopeMinNum") || num > Store.num(init, scope + "RedEnvelopeMaxNum")) {
+            throw fail(400, "红包个数不在允许范围内");
+        }
+        if (gold < Store.num(init, scope + "RedEnvelopeMinAmount") || gold > Store.num(init, scope + "RedEnvelopeMaxAmount")
+                || gold < num) {
+            throw fail(400, "红包金额不在允许范围内");
+        }
+        if (me.gold < gold) throw fail(CODE_NOT_ENOUGH_GOLD, "余额不足");
+        Store.Room room = s.rooms.get(r.l("roomUid"));
+        me.gold -= gold;
+        Store.Txn t = s.record("redOut", me.uid, 0, r.l("roomUid"), gold, 0);
+        t.title = room == null ? "" : room.title;
+        t.num = type;
+        List<Long> shares = new ArrayList<>();
+        long left = gold;
+        for (int i = num; i > 1; i--) {
+            long most = left - (i - 1);
+            long share = 1 + (long) (s.random.nextDouble() * Math.min(most, 2 * left / i));
+            share = Math.min(share, most);
+            shares.add(share);
+            left -= share;
+        }
+        shares.add(left);
+        Map<String, Object> e = obj("redEnvelopeId", "RE" + s.id(), "redEnvelopeType", type,
+                "redEnvelopeMessage", r.s("message"), "sendUserAvatar", me.avatar, "sendUserNick", me.nick,
+                "sendUserId", me.uid, "roomUid", r.l("roomUid"), "roomTitle", t.title,
+                "shares", shares, "grabbed", new ArrayList<>());
+        s.redEnvelopes.add(e);
+        if (type % 2 == 0) {
+            Im.broadcast(Store.str(init, "redEnvelopePushUserId"), Json.write(obj("first", 46, "second", type == 2 ? 463 : 464,
+                    "data", notice(e))));
+        }
+        return String.valueOf(e.get("redEnvelopeId"));
+    }
+
+    private static Map<String, Object> notice(Map<String, Object> e) {
+        Map<String, Object> m = new LinkedHashMap<>(e);
+        m.remove("shares");
+        m.remove("grabbed");
+        return m;
+    }
+
+    private static boolean grabbedBy(Map<String, Object> e, long uid) {
+        for (Object o : (List<?>) e.get("grabbed")) if (Store.num((Map<?, ?>) o, "uid") == uid) return true;
+        return false;
+    }
+
+    /** Gifts worth the given gold, most expensive first (giftId -> count). */
+    private static Map<Long, Long> giftsWorth(Store s, long gold) {
+        List<Map<?, ?>> gifts = new ArrayList<>();
+        for (Object o : Store.list(s.cat, "gifts")) if (Store.num((Map<?, ?>) o, "goldPrice") > 0) gifts.add((Map<?, ?>) o);
+        gifts.sort((a, b) -> Long.compare(Store.num(b, "goldPrice"), Store.num(a, "goldPrice")));
+        Map<Long, Long> out = new LinkedHashMap<>();
+        for (Map<?, ?> g : gifts) {
+            long price = Store.num(g, "goldPrice");
+            if (gold >= price) {
+                out.put(Store.num(g, "giftId"), gold / price);
+                gold %= price;
+            }
         }
         return out;
     }
@@ -374,7 +528,7 @@ final class WalletApi {
     }
 
     private static long keyId(String box, int boxType) {
-        return ("box".equals(box) ? 10 : 20) + boxType;
+        return ("box".equals(box) ? 10 : "ball".equals(box) ? 20 : 30) + boxType;
     }
 
     /** Draws keyNum prizes by weight with the server's seeded random; prizes that are gifts go to the backpack. */

@@ -1,7 +1,5 @@
 package kotlin
 
-import kotlin.collections.UByteIterator
-
 /**
  * An unsigned byte array.
  */
@@ -26,13 +24,13 @@ public inline class OooOo internal constructor(internal val storage: ByteArray) 
     /**
      * Keeps a reference to the same array with its own cursor starting at 0.
      */
-    private class OooO00o(array: ByteArray) : UByteIterator() {
+    private class OooO00o(array: ByteArray) : Iterator<UByte> {
         private var OooO0o = 0
         private val OooO0oO = array
 
         override fun hasNext(): Boolean = OooO0o < OooO0oO.size
 
-        override fun nextUByte(): UByte {
+        override fun next(): UByte {
             // The message holds the index that was out of range.
             if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
             // Post-increment moves the cursor past the element just returned.

@@ -1,7 +1,5 @@
 package kotlin
 
-import kotlin.collections.UIntIterator
-
 /**
  * An unsigned int array.
  */
@@ -23,13 +21,13 @@ public inline class Oooo0 internal constructor(internal val storage: IntArray) :
      */
     override fun iterator(): Iterator<UInt> = OooO00o(storage)
 
-    private class OooO00o(array: IntArray) : UIntIterator() {
+    private class OooO00o(array: IntArray) : Iterator<UInt> {
         private var OooO0o = 0
         private val OooO0oO = array
 
         override fun hasNext(): Boolean = OooO0o < OooO0oO.size
 
-        override fun nextUInt(): UInt {
+        override fun next(): UInt {
             // The message holds the index that was out of range.
             if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
             return OooO0oO[OooO0o++].toUInt()

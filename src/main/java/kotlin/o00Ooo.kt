@@ -1,7 +1,5 @@
 package kotlin
 
-import kotlin.collections.o000O0o
-
 /**
  * An unsigned short array.
  */
@@ -24,13 +22,13 @@ public inline class o00Ooo internal constructor(internal val storage: ShortArray
      */
     override fun iterator(): Iterator<o00Oo0> = OooO00o(storage)
 
-    private class OooO00o(array: ShortArray) : o000O0o() {
+    private class OooO00o(array: ShortArray) : Iterator<o00Oo0> {
         private var OooO0o = 0
         private val OooO0oO = array
 
         override fun hasNext(): Boolean = OooO0o < OooO0oO.size
 
-        override fun OooO0O0(): o00Oo0 {
+        override fun next(): o00Oo0 {
             // The message holds the index that was out of range.
             if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
             return o00Oo0(OooO0oO[OooO0o++])

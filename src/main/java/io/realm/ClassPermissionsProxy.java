@@ -26,7 +26,7 @@ public class ClassPermissionsProxy extends OooO00o
     private RealmList<OooO0O0_2> permissionsList;
 
     ClassPermissionsProxy() {
-        proxyState.OooOOOo();
+        proxyState.setConstructionFinished();
     }
 
     /**
@@ -36,17 +36,17 @@ public class ClassPermissionsProxy extends OooO00o
     public static OooO00o copyOrUpdate(Realm realmHandle, OooO00o onamenename,
             boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (onamenename instanceof RealmObjectProxy
-                && ((RealmObjectProxy)onamenename).realmGet$proxyState().OooO0o() != null) {
-            final BaseRealm configHolder = ((RealmObjectProxy)onamenename).realmGet$proxyState().OooO0o();
-            if (configHolder.OooO != realmHandle.OooO) {
+                && ((RealmObjectProxy)onamenename).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm configHolder = ((RealmObjectProxy)onamenename).realmGet$proxyState().getRealm$realm();
+            if (configHolder.threadId != realmHandle.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            if (configHolder.Oooo0o0().equals(realmHandle.Oooo0o0())) {
+            if (configHolder.getPath().equals(realmHandle.getPath())) {
                 return onamenename;
             }
         }
 
-        final BaseRealm.RealmObjectContext threadSession = BaseRealm.OooO0oo.get();
+        final BaseRealm.RealmObjectContext threadSession = BaseRealm.objectContext.get();
         // Checking the cache first keeps objects that are shared or appear again from being copied
         // twice.
         RealmObjectProxy cachedRealmObject = cache.get(onamenename);
@@ -57,12 +57,12 @@ public class ClassPermissionsProxy extends OooO00o
         OooO00o realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table folderTable = realmHandle.o00Ooo(OooO00o.class);
-            long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.Oooo0oO().OooO0O0(OooO00o.class)).nameIndex;
+            Table folderTable = realmHandle.getTable(OooO00o.class);
+            long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.getSchema().getColumnInfo(OooO00o.class)).nameIndex;
             String primaryKeyValue = onamenename.realmGet$name();
             // This looks up the row by its name key. A result of -1 means there is no such row, so
             // the object is inserted instead of updated.
-            long rowIndex = folderTable.OooO0Oo(pkColumnKey, primaryKeyValue);
+            long rowIndex = folderTable.findFirstString(pkColumnKey, primaryKeyValue);
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
@@ -70,11 +70,11 @@ public class ClassPermissionsProxy extends OooO00o
                     // The thread-local context must be filled before the proxy is built so
                     // realm$injectObjectContext can read it. The finally block clears it even if
                     // construction throws.
-                    threadSession.OooO0oO(realmHandle, folderTable.OooOOOo(rowIndex), realmHandle.Oooo0oO().OooO0O0(OooO00o.class), false, Collections.emptyList());
+                    threadSession.set(realmHandle, folderTable.getUncheckedRow(rowIndex), realmHandle.getSchema().getColumnInfo(OooO00o.class), false, Collections.emptyList());
                     realmObject = new ClassPermissionsProxy();
                     cache.put(onamenename, (RealmObjectProxy) realmObject);
                 } finally {
-                    threadSession.OooO00o();
+                    threadSession.clear();
                 }
             }
         }
@@ -92,7 +92,7 @@ public class ClassPermissionsProxy extends OooO00o
         if (cachedRealmObject != null) {
             return (OooO00o) cachedRealmObject;
         }
-        OooO00o realmObject = realmHandle.OoooooO(OooO00o.class, onamenename.realmGet$name(), false, Collections.emptyList());
+        OooO00o realmObject = realmHandle.createObjectInternal(OooO00o.class, onamenename.realmGet$name(), false, Collections.emptyList());
         // The new object goes into the cache before its list is copied, so references back to the
         // source resolve to this object.
         cache.put(onamenename, (RealmObjectProxy) realmObject);
@@ -169,9 +169,9 @@ public class ClassPermissionsProxy extends OooO00o
      */
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("__Class", 2, 0);
-        builder.OooO0OO("name", RealmFieldType.STRING, true, true, true);
-        builder.OooO0O0("permissions", RealmFieldType.LIST, "__Permission");
-        return builder.OooO0o0();
+        builder.addPersistedProperty("name", RealmFieldType.STRING, true, true, true);
+        builder.addPersistedLinkProperty("permissions", RealmFieldType.LIST, "__Permission");
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -180,54 +180,54 @@ public class ClassPermissionsProxy extends OooO00o
 
     @Override
     public RealmList<OooO0O0_2> OooO0O0() {
-        proxyState.OooO0o().OooO0O0();
+        proxyState.getRealm$realm().checkIfValid();
         if (permissionsList != null) {
             return permissionsList;
         }
-        permissionsList = new RealmList<OooO0O0_2>(OooO0O0_2.class, proxyState.OooO0oO().getModelList(columnInfo.permissionsIndex), proxyState.OooO0o());
+        permissionsList = new RealmList<OooO0O0_2>(OooO0O0_2.class, proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex), proxyState.getRealm$realm());
         return permissionsList;
     }
 
     @Override
     public void OooOOoo(RealmList<OooO0O0_2> onamenames) {
-        if (proxyState.OooO()) {
-            if (!proxyState.OooO0Oo()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            if (proxyState.OooO0o0().contains("permissions")) {
+            if (proxyState.getExcludeFields$realm().contains("permissions")) {
                 return;
             }
             // Unmanaged elements are copied into the Realm before linking, because only managed
             // rows have a row index to store. Null and already-managed elements are passed through
             // as they are.
-            if (onamenames != null && !onamenames.OooOO0o()) {
-                Realm realm = (Realm) proxyState.OooO0o();
+            if (onamenames != null && !onamenames.isManaged()) {
+                Realm realm = (Realm) proxyState.getRealm$realm();
                 RealmList<OooO0O0_2> managedPermissionsList = new RealmList<OooO0O0_2>();
                 for (OooO0O0_2 onamenename : onamenames) {
                     if (onamenename == null || RealmObject.isManaged(onamenename)) {
                         managedPermissionsList.add(onamenename);
                     } else {
-                        managedPermissionsList.add(realm.Ooooo0o(onamenename));
+                        managedPermissionsList.add(realm.copyToRealm(onamenename));
                     }
                 }
                 onamenames = managedPermissionsList;
             }
         }
 
-        proxyState.OooO0o().OooO0O0();
-        OsList onamenesList = proxyState.OooO0oO().getModelList(columnInfo.permissionsIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        OsList onamenesList = proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex);
         // Same size overwrites each slot in place. Any other size clears the list and appends the
         // elements.
-        if (onamenames != null && onamenames.size() == onamenesList.Oooo00O()) {
+        if (onamenames != null && onamenames.size() == onamenesList.size()) {
             // Same size: overwrite each element in place; otherwise the list is rebuilt.
             int objects = onamenames.size();
             for (int i = 0; i < objects; i++) {
                 OooO0O0_2 linkedOnamenename = onamenames.get(i);
-                proxyState.OooO0OO(linkedOnamenename);
-                onamenesList.OooOooo(i, ((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().OooO0oO().getIndex());
+                proxyState.checkValidObject(linkedOnamenename);
+                onamenesList.setRow(i, ((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
             }
         } else {
-            onamenesList.OooOo0o();
+            onamenesList.removeAll();
             // A null argument leaves the stored list empty after the clear.
             if (onamenames == null) {
                 return;
@@ -235,16 +235,16 @@ public class ClassPermissionsProxy extends OooO00o
             int objects = onamenames.size();
             for (int i = 0; i < objects; i++) {
                 OooO0O0_2 linkedOnamenename = onamenames.get(i);
-                proxyState.OooO0OO(linkedOnamenename);
-                onamenesList.OooO0oo(((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().OooO0oO().getIndex());
+                proxyState.checkValidObject(linkedOnamenename);
+                onamenesList.addRow(((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
             }
         }
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.OooO0o().OooO0O0();
-        return proxyState.OooO0oO().getString(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
@@ -258,13 +258,13 @@ public class ClassPermissionsProxy extends OooO00o
             return;
         }
 
-        final BaseRealm.RealmObjectContext threadSession = BaseRealm.OooO0oo.get();
-        columnInfo = (ClassPermissionsColumnInfo) threadSession.OooO0OO();
+        final BaseRealm.RealmObjectContext threadSession = BaseRealm.objectContext.get();
+        columnInfo = (ClassPermissionsColumnInfo) threadSession.getColumnInfo();
         proxyState = new ProxyState<OooO00o>(this);
-        proxyState.OooOOo(threadSession.OooO0o0());
-        proxyState.OooOOoo(threadSession.OooO0o());
-        proxyState.OooOOOO(threadSession.OooO0O0());
-        proxyState.OooOOo0(threadSession.OooO0Oo());
+        proxyState.setRealm$realm(threadSession.getRealm());
+        proxyState.setRow$realm(threadSession.getRow());
+        proxyState.setAcceptDefaultValue$realm(threadSession.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(threadSession.getExcludeFields());
     }
 
     @Override
@@ -291,9 +291,9 @@ public class ClassPermissionsProxy extends OooO00o
 
     @Override
     public int hashCode() {
-        String realmName = proxyState.OooO0o().Oooo0o0();
-        String tableName = proxyState.OooO0oO().getTable().OooOOO0();
-        long columnKey = proxyState.OooO0oO().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long columnKey = proxyState.getRow$realm().getIndex();
 
         // With a null path and table name and row 0, the result is 31*(31*17) = 16337.
         int result = 17;
@@ -316,15 +316,15 @@ public class ClassPermissionsProxy extends OooO00o
         }
         ClassPermissionsProxy aClassPermissions = (ClassPermissionsProxy)onamenename;
 
-        String path = proxyState.OooO0o().Oooo0o0();
-        String otherPath = aClassPermissions.proxyState.OooO0o().Oooo0o0();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aClassPermissions.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.OooO0oO().getTable().OooOOO0();
-        String otherTableName = aClassPermissions.proxyState.OooO0oO().getTable().OooOOO0();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aClassPermissions.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        if (proxyState.OooO0oO().getIndex() != aClassPermissions.proxyState.OooO0oO().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aClassPermissions.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -339,7 +339,7 @@ public class ClassPermissionsProxy extends OooO00o
         ClassPermissionsColumnInfo(OsSchemaInfo schemaInfo) {
             // The count of 2 must match the number of addColumnDetails calls below.
             super(2);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.OooO0O0("__Class");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("__Class");
             this.nameIndex = addColumnDetails("name", "name", objectSchemaInfo);
             this.permissionsIndex = addColumnDetails("permissions", "permissions", objectSchemaInfo);
         }

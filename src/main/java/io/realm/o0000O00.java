@@ -59,33 +59,33 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
             // 19 must equal the number of index fields in this class and the field count given to
             // the schema builder.
             super(19);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.OooO0O0("BaseMusicInfo");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("BaseMusicInfo");
             // The names passed here must match the names registered in
             // createExpectedObjectSchemaInfo exactly. A mismatch breaks the lookup for that
             // column.
-            this.idIndex = OooO0O0("id", "id", objectSchemaInfo);
-            this.songIdIndex = OooO0O0("songId", "songId", objectSchemaInfo);
-            this.songNameIndex = OooO0O0("songName", "songName", objectSchemaInfo);
-            this.albumIdIndex = OooO0O0("albumId", "albumId", objectSchemaInfo);
-            this.albumIndexIndex = OooO0O0("albumIndex", "albumIndex", objectSchemaInfo);
-            this.albumNameIndex = OooO0O0("albumName", "albumName", objectSchemaInfo);
-            this.artistIdsJsonIndex = OooO0O0("artistIdsJson", "artistIdsJson", objectSchemaInfo);
-            this.artistIndexIndex = OooO0O0("artistIndex", "artistIndex", objectSchemaInfo);
-            this.artistNamesJsonIndex = OooO0O0("artistNamesJson", "artistNamesJson", objectSchemaInfo);
-            this.remoteUriIndex = OooO0O0("remoteUri", "remoteUri", objectSchemaInfo);
-            this.localUriIndex = OooO0O0("localUri", "localUri", objectSchemaInfo);
-            this.qualityIndex = OooO0O0("quality", "quality", objectSchemaInfo);
-            this.yearIndex = OooO0O0("year", "year", objectSchemaInfo);
-            this.durationIndex = OooO0O0("duration", "duration", objectSchemaInfo);
-            this.deletedIndex = OooO0O0("deleted", "deleted", objectSchemaInfo);
-            this.isInPlayerListIndex = OooO0O0("isInPlayerList", "isInPlayerList", objectSchemaInfo);
-            this.fileSizeIndex = OooO0O0("fileSize", "fileSize", objectSchemaInfo);
-            this.lyricUrlIndex = OooO0O0("lyricUrl", "lyricUrl", objectSchemaInfo);
-            this.songAlbumCoverIndex = OooO0O0("songAlbumCover", "songAlbumCover", objectSchemaInfo);
+            this.idIndex = addColumnDetails("id", "id", objectSchemaInfo);
+            this.songIdIndex = addColumnDetails("songId", "songId", objectSchemaInfo);
+            this.songNameIndex = addColumnDetails("songName", "songName", objectSchemaInfo);
+            this.albumIdIndex = addColumnDetails("albumId", "albumId", objectSchemaInfo);
+            this.albumIndexIndex = addColumnDetails("albumIndex", "albumIndex", objectSchemaInfo);
+            this.albumNameIndex = addColumnDetails("albumName", "albumName", objectSchemaInfo);
+            this.artistIdsJsonIndex = addColumnDetails("artistIdsJson", "artistIdsJson", objectSchemaInfo);
+            this.artistIndexIndex = addColumnDetails("artistIndex", "artistIndex", objectSchemaInfo);
+            this.artistNamesJsonIndex = addColumnDetails("artistNamesJson", "artistNamesJson", objectSchemaInfo);
+            this.remoteUriIndex = addColumnDetails("remoteUri", "remoteUri", objectSchemaInfo);
+            this.localUriIndex = addColumnDetails("localUri", "localUri", objectSchemaInfo);
+            this.qualityIndex = addColumnDetails("quality", "quality", objectSchemaInfo);
+            this.yearIndex = addColumnDetails("year", "year", objectSchemaInfo);
+            this.durationIndex = addColumnDetails("duration", "duration", objectSchemaInfo);
+            this.deletedIndex = addColumnDetails("deleted", "deleted", objectSchemaInfo);
+            this.isInPlayerListIndex = addColumnDetails("isInPlayerList", "isInPlayerList", objectSchemaInfo);
+            this.fileSizeIndex = addColumnDetails("fileSize", "fileSize", objectSchemaInfo);
+            this.lyricUrlIndex = addColumnDetails("lyricUrl", "lyricUrl", objectSchemaInfo);
+            this.songAlbumCoverIndex = addColumnDetails("songAlbumCover", "songAlbumCover", objectSchemaInfo);
         }
 
         @Override
-        protected final void OooO0OO(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             OooO00o src = (OooO00o) rawSrc;
             OooO00o dst = (OooO00o) rawDst;
             dst.idIndex = src.idIndex;
@@ -116,7 +116,7 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
      * since that is the only method here that assigns proxyState.
      */
     o0000O00() {
-        this.proxyState.OooOOOo();
+        this.proxyState.setConstructionFinished();
     }
 
     /**
@@ -129,7 +129,7 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
         if (cachedRealmObject != null) {
             return (BaseMusicInfo) cachedRealmObject;
         }
-        BaseMusicInfo realmObjectCopy = realmHandle.Ooooooo(BaseMusicInfo.class, false, Collections.emptyList());
+        BaseMusicInfo realmObjectCopy = realmHandle.createObjectInternal(BaseMusicInfo.class, false, Collections.emptyList());
         // The source is recorded in the map before any field is copied. A later lookup of the same
         // source within the same map then returns this row, never a second one.
         map.put(baseMusicInfo, (RealmObjectProxy) realmObjectCopy);
@@ -162,26 +162,26 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
     }
 
     /**
-     * If the object is already a proxy attached to a Realm, two checks follow. When OooO differs
+     * If the object is already a proxy attached to a Realm, two checks follow. When threadId differs
      * between the two Realms the call throws, and the message describes this as an object from
-     * another thread. When both Oooo0o0() values are equal, the same object is returned and
+     * another thread. When both getPath() values are equal, the same object is returned and
      * nothing is copied. Any other object goes through the cache lookup and copy().
      */
     public static BaseMusicInfo copyOrUpdate(Realm realmHandle, BaseMusicInfo baseMusicInfo, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (baseMusicInfo instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) baseMusicInfo;
-            if (realmObjectProxy.realmGet$proxyState().OooO0o() != null) {
-                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().OooO0o();
-                // The two OooO values are compared by reference, not with equals().
-                if (otherRealm.OooO != realmHandle.OooO) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
+                // The two threadId values are compared by reference, not with equals().
+                if (otherRealm.threadId != realmHandle.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.Oooo0o0().equals(realmHandle.Oooo0o0())) {
+                if (otherRealm.getPath().equals(realmHandle.getPath())) {
                     return baseMusicInfo;
                 }
             }
         }
-        BaseRealm.RealmObjectContext threadLocalRealmObjectContext = BaseRealm.OooO0oo.get();
+        BaseRealm.RealmObjectContext threadLocalRealmObjectContext = BaseRealm.objectContext.get();
         // A source already copied through this cache returns the earlier copy, so repeated
         // references within one call map to one row.
         RealmObjectProxy realmModel = cache.get(baseMusicInfo);
@@ -198,26 +198,26 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("BaseMusicInfo", 19, 0);
         // The last flag is true for every long and boolean field and false for every String field.
         // The String fields are exactly the ones whose setters accept null.
-        builder.OooO0OO("id", RealmFieldType.INTEGER, false, false, true);
-        builder.OooO0OO("songId", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("songName", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("albumId", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("albumIndex", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("albumName", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("artistIdsJson", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("artistIndex", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("artistNamesJson", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("remoteUri", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("localUri", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("quality", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("year", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("duration", RealmFieldType.INTEGER, false, false, true);
-        builder.OooO0OO("deleted", RealmFieldType.BOOLEAN, false, false, true);
-        builder.OooO0OO("isInPlayerList", RealmFieldType.BOOLEAN, false, false, true);
-        builder.OooO0OO("fileSize", RealmFieldType.INTEGER, false, false, true);
-        builder.OooO0OO("lyricUrl", RealmFieldType.STRING, false, false, false);
-        builder.OooO0OO("songAlbumCover", RealmFieldType.STRING, false, false, false);
-        return builder.OooO0o0();
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("songId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("songName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("albumId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("albumIndex", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("albumName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("artistIdsJson", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("artistIndex", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("artistNamesJson", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("remoteUri", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("localUri", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("quality", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("year", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("duration", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("deleted", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("isInPlayerList", RealmFieldType.BOOLEAN, false, false, true);
+        builder.addPersistedProperty("fileSize", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("lyricUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("songAlbumCover", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -225,7 +225,7 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
     }
 
     /**
-     * Two proxies are equal when they share the Realm's Oooo0o0() value, the table name and the
+     * Two proxies are equal when they share the Realm's getPath() value, the table name and the
      * row index. Field values are never compared, so two distinct instances for the same row are
      * equal.
      */
@@ -243,18 +243,18 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
             return false;
         }
         o0000O00 aBaseMusicInfo = (o0000O00) o;
-        String path = this.proxyState.OooO0o().Oooo0o0();
-        String otherPath = aBaseMusicInfo.proxyState.OooO0o().Oooo0o0();
+        String path = this.proxyState.getRealm$realm().getPath();
+        String otherPath = aBaseMusicInfo.proxyState.getRealm$realm().getPath();
         // A null value on both sides counts as a match. A null on only one side does not.
         if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String tableName = this.proxyState.OooO0oO().getTable().OooOOO0();
-        String otherTableName = aBaseMusicInfo.proxyState.OooO0oO().getTable().OooOOO0();
+        String tableName = this.proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aBaseMusicInfo.proxyState.getRow$realm().getTable().getName();
         if (tableName == null ? otherTableName != null : !tableName.equals(otherTableName)) {
             return false;
         }
-        if (this.proxyState.OooO0oO().getIndex() != aBaseMusicInfo.proxyState.OooO0oO().getIndex()) {
+        if (this.proxyState.getRow$realm().getIndex() != aBaseMusicInfo.proxyState.getRow$realm().getIndex()) {
             return false;
         }
         return true;
@@ -262,10 +262,10 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
 
     @Override
     public int hashCode() {
-        String realmName = this.proxyState.OooO0o().Oooo0o0();
+        String realmName = this.proxyState.getRealm$realm().getPath();
         int i;
-        String tableName = this.proxyState.OooO0oO().getTable().OooOOO0();
-        long index = this.proxyState.OooO0oO().getIndex();
+        String tableName = this.proxyState.getRow$realm().getTable().getName();
+        long index = this.proxyState.getRow$realm().getIndex();
         if (realmName != null) {
             i = realmName.hashCode();
         } else {
@@ -281,109 +281,109 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
 
     /**
      * Attaches this proxy to the column info and state held in the thread-local context from
-     * BaseRealm.OooO0oo.
+     * BaseRealm.objectContext.
      */
     @Override
     public void realm$injectObjectContext() {
         // The null check makes a second call a no-op, so state set once is never replaced.
         if (this.proxyState == null) {
-            BaseRealm.RealmObjectContext context = BaseRealm.OooO0oo.get();
+            BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
             // The cast requires that the context currently holds column info of type OooO00o. Any
             // other type throws a ClassCastException.
-            this.columnInfo = (OooO00o) context.OooO0OO();
+            this.columnInfo = (OooO00o) context.getColumnInfo();
             ProxyState<BaseMusicInfo> newProxyState = new ProxyState<>(this);
             this.proxyState = newProxyState;
-            newProxyState.OooOOo(context.OooO0o0());
-            this.proxyState.OooOOoo(context.OooO0o());
-            this.proxyState.OooOOOO(context.OooO0O0());
-            this.proxyState.OooOOo0(context.OooO0Oo());
+            newProxyState.setRealm$realm(context.getRealm());
+            this.proxyState.setRow$realm(context.getRow());
+            this.proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+            this.proxyState.setExcludeFields$realm(context.getExcludeFields());
         }
     }
 
     /**
-     * Every getter calls OooO0O0() on the Realm before reading the row, then reads the column by
+     * Every getter calls checkIfValid() on the Realm before reading the row, then reads the column by
      * the index from columnInfo. New getters should follow the same order.
      */
     @Override
     public String realmGet$albumId() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.albumIdIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.albumIdIndex);
     }
 
     @Override
     public String realmGet$albumIndex() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.albumIndexIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.albumIndexIndex);
     }
 
     @Override
     public String realmGet$albumName() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.albumNameIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.albumNameIndex);
     }
 
     @Override
     public String realmGet$artistIdsJson() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.artistIdsJsonIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.artistIdsJsonIndex);
     }
 
     @Override
     public String realmGet$artistIndex() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.artistIndexIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.artistIndexIndex);
     }
 
     @Override
     public String realmGet$artistNamesJson() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.artistNamesJsonIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.artistNamesJsonIndex);
     }
 
     @Override
     public boolean realmGet$deleted() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getBoolean(this.columnInfo.deletedIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getBoolean(this.columnInfo.deletedIndex);
     }
 
     @Override
     public long realmGet$duration() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getLong(this.columnInfo.durationIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getLong(this.columnInfo.durationIndex);
     }
 
     @Override
     public long realmGet$fileSize() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getLong(this.columnInfo.fileSizeIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getLong(this.columnInfo.fileSizeIndex);
     }
 
     @Override
     public long realmGet$id() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getLong(this.columnInfo.idIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getLong(this.columnInfo.idIndex);
     }
 
     @Override
     public boolean realmGet$isInPlayerList() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getBoolean(this.columnInfo.isInPlayerListIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getBoolean(this.columnInfo.isInPlayerListIndex);
     }
 
     @Override
     public String realmGet$localUri() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.localUriIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.localUriIndex);
     }
 
     @Override
     public String realmGet$lyricUrl() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.lyricUrlIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.lyricUrlIndex);
     }
 
     /**
-     * This returns the state without the OooO0O0() call the field getters make. copyOrUpdate reads
+     * This returns the state without the checkIfValid() call the field getters make. copyOrUpdate reads
      * it through this method.
      */
     @Override
@@ -393,185 +393,185 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
 
     @Override
     public String realmGet$quality() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.qualityIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.qualityIndex);
     }
 
     @Override
     public String realmGet$remoteUri() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.remoteUriIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.remoteUriIndex);
     }
 
     @Override
     public String realmGet$songAlbumCover() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.songAlbumCoverIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.songAlbumCoverIndex);
     }
 
     @Override
     public String realmGet$songId() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.songIdIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.songIdIndex);
     }
 
     @Override
     public String realmGet$songName() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.songNameIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.songNameIndex);
     }
 
     @Override
     public String realmGet$year() {
-        this.proxyState.OooO0o().OooO0O0();
-        return this.proxyState.OooO0oO().getString(this.columnInfo.yearIndex);
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.yearIndex);
     }
 
     /**
-     * Every setter has two paths. When proxyState.OooO() is true, the value is written through the
-     * row's table with a trailing true argument, and nothing is written at all if OooO0Oo() is
-     * false. Otherwise OooO0O0() is called on the Realm and the value is set on the row directly.
+     * Every setter has two paths. When proxyState.isUnderConstruction() is true, the value is written through the
+     * row's table with a trailing true argument, and nothing is written at all if getAcceptDefaultValue$realm() is
+     * false. Otherwise checkIfValid() is called on the Realm and the value is set on the row directly.
      */
     @Override
     public void realmSet$albumId(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                // A null String is stored with the table's null writer, OooOo, instead of being
-                // passed to OooOoO0.
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                // A null String is stored with the table's null writer, setNull, instead of being
+                // passed to setString.
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.albumIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.albumIdIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.albumIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.albumIdIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        // The same OooO0O0() call the getters make comes before the direct row write.
-        this.proxyState.OooO0o().OooO0O0();
+        // The same checkIfValid() call the getters make comes before the direct row write.
+        this.proxyState.getRealm$realm().checkIfValid();
         // Null becomes setNull on the row, so the column's stored value is null, not an empty
         // string.
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.albumIdIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.albumIdIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.albumIdIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.albumIdIndex, value);
         }
     }
 
     @Override
     public void realmSet$albumIndex(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.albumIndexIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.albumIndexIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.albumIndexIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.albumIndexIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.albumIndexIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.albumIndexIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.albumIndexIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.albumIndexIndex, value);
         }
     }
 
     @Override
     public void realmSet$albumName(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.albumNameIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.albumNameIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.albumNameIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.albumNameIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.albumNameIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.albumNameIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.albumNameIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.albumNameIndex, value);
         }
     }
 
     @Override
     public void realmSet$artistIdsJson(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.artistIdsJsonIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.artistIdsJsonIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.artistIdsJsonIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.artistIdsJsonIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.artistIdsJsonIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.artistIdsJsonIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.artistIdsJsonIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.artistIdsJsonIndex, value);
         }
     }
 
     @Override
     public void realmSet$artistIndex(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.artistIndexIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.artistIndexIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.artistIndexIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.artistIndexIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.artistIndexIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.artistIndexIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.artistIndexIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.artistIndexIndex, value);
         }
     }
 
     @Override
     public void realmSet$artistNamesJson(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.artistNamesJsonIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.artistNamesJsonIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.artistNamesJsonIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.artistNamesJsonIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.artistNamesJsonIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.artistNamesJsonIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.artistNamesJsonIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.artistNamesJsonIndex, value);
         }
     }
 
@@ -581,252 +581,252 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
      */
     @Override
     public void realmSet$deleted(boolean value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                row.getTable().OooOo0(this.columnInfo.deletedIndex, row.getIndex(), value, true);
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                row.getTable().setBoolean(this.columnInfo.deletedIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
-        this.proxyState.OooO0oO().setBoolean(this.columnInfo.deletedIndex, value);
+        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRow$realm().setBoolean(this.columnInfo.deletedIndex, value);
     }
 
     @Override
     public void realmSet$duration(long value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                // durationIndex, fileSizeIndex and idIndex all share the long writer OooOo0o. Only
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                // durationIndex, fileSizeIndex and idIndex all share the long writer setLong. Only
                 // the column index differs.
-                row.getTable().OooOo0o(this.columnInfo.durationIndex, row.getIndex(), value, true);
+                row.getTable().setLong(this.columnInfo.durationIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
-        this.proxyState.OooO0oO().setLong(this.columnInfo.durationIndex, value);
+        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRow$realm().setLong(this.columnInfo.durationIndex, value);
     }
 
     @Override
     public void realmSet$fileSize(long value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                row.getTable().OooOo0o(this.columnInfo.fileSizeIndex, row.getIndex(), value, true);
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                row.getTable().setLong(this.columnInfo.fileSizeIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
-        this.proxyState.OooO0oO().setLong(this.columnInfo.fileSizeIndex, value);
+        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRow$realm().setLong(this.columnInfo.fileSizeIndex, value);
     }
 
     @Override
     public void realmSet$id(long value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                row.getTable().OooOo0o(this.columnInfo.idIndex, row.getIndex(), value, true);
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                row.getTable().setLong(this.columnInfo.idIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
-        this.proxyState.OooO0oO().setLong(this.columnInfo.idIndex, value);
+        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRow$realm().setLong(this.columnInfo.idIndex, value);
     }
 
     @Override
     public void realmSet$isInPlayerList(boolean value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
-                row.getTable().OooOo0(this.columnInfo.isInPlayerListIndex, row.getIndex(), value, true);
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
+                row.getTable().setBoolean(this.columnInfo.isInPlayerListIndex, row.getIndex(), value, true);
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
-        this.proxyState.OooO0oO().setBoolean(this.columnInfo.isInPlayerListIndex, value);
+        this.proxyState.getRealm$realm().checkIfValid();
+        this.proxyState.getRow$realm().setBoolean(this.columnInfo.isInPlayerListIndex, value);
     }
 
     @Override
     public void realmSet$localUri(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.localUriIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.localUriIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.localUriIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.localUriIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.localUriIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.localUriIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.localUriIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.localUriIndex, value);
         }
     }
 
     @Override
     public void realmSet$lyricUrl(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.lyricUrlIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.lyricUrlIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.lyricUrlIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.lyricUrlIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.lyricUrlIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.lyricUrlIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.lyricUrlIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.lyricUrlIndex, value);
         }
     }
 
     @Override
     public void realmSet$quality(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.qualityIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.qualityIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.qualityIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.qualityIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.qualityIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.qualityIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.qualityIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.qualityIndex, value);
         }
     }
 
     @Override
     public void realmSet$remoteUri(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.remoteUriIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.remoteUriIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.remoteUriIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.remoteUriIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.remoteUriIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.remoteUriIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.remoteUriIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.remoteUriIndex, value);
         }
     }
 
     @Override
     public void realmSet$songAlbumCover(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.songAlbumCoverIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.songAlbumCoverIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.songAlbumCoverIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.songAlbumCoverIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.songAlbumCoverIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.songAlbumCoverIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.songAlbumCoverIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.songAlbumCoverIndex, value);
         }
     }
 
     @Override
     public void realmSet$songId(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.songIdIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.songIdIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.songIdIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.songIdIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.songIdIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.songIdIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.songIdIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.songIdIndex, value);
         }
     }
 
     @Override
     public void realmSet$songName(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.songNameIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.songNameIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.songNameIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.songNameIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.songNameIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.songNameIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.songNameIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.songNameIndex, value);
         }
     }
 
     @Override
     public void realmSet$year(String value) {
-        if (this.proxyState.OooO()) {
-            if (this.proxyState.OooO0Oo()) {
-                Row row = this.proxyState.OooO0oO();
+        if (this.proxyState.isUnderConstruction()) {
+            if (this.proxyState.getAcceptDefaultValue$realm()) {
+                Row row = this.proxyState.getRow$realm();
                 if (value == null) {
-                    row.getTable().OooOo(this.columnInfo.yearIndex, row.getIndex(), true);
+                    row.getTable().setNull(this.columnInfo.yearIndex, row.getIndex(), true);
                     return;
                 } else {
-                    row.getTable().OooOoO0(this.columnInfo.yearIndex, row.getIndex(), value, true);
+                    row.getTable().setString(this.columnInfo.yearIndex, row.getIndex(), value, true);
                     return;
                 }
             }
             return;
         }
-        this.proxyState.OooO0o().OooO0O0();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            this.proxyState.OooO0oO().setNull(this.columnInfo.yearIndex);
+            this.proxyState.getRow$realm().setNull(this.columnInfo.yearIndex);
         } else {
-            this.proxyState.OooO0oO().setString(this.columnInfo.yearIndex, value);
+            this.proxyState.getRow$realm().setString(this.columnInfo.yearIndex, value);
         }
     }
 

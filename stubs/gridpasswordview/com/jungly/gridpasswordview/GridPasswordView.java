@@ -53,10 +53,6 @@ public class GridPasswordView extends LinearLayout {
         }
     }
 
-    public String getPassWord() {
-        return password;
-    }
-
     public void clearPassword() {
         setPassword("");
     }

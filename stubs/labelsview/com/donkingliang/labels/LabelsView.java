@@ -55,10 +55,6 @@ public class LabelsView extends ViewGroup {
         }
     }
 
-    public List<Object> getLabels() {
-        return labels;
-    }
-
     /** Selects the labels at these positions and clears every other selection. */
     public void setSelects(int... positions) {
         for (int i = 0; i < getChildCount(); i++) {
@@ -72,16 +68,6 @@ public class LabelsView extends ViewGroup {
                 getChildAt(position).setSelected(true);
             }
         }
-    }
-
-    public List<Integer> getSelectLabels() {
-        List<Integer> selected = new ArrayList<>();
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).isSelected()) {
-                selected.add(i);
-            }
-        }
-        return selected;
     }
 
     public void setOnLabelClickListener(OnLabelClickListener listener) {

@@ -19,10 +19,6 @@ public class SVGADrawable extends Drawable {
         this(videoItem, new SVGADynamicEntity());
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
     @Override
     public void draw(Canvas canvas) {
     }

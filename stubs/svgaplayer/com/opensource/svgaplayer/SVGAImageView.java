@@ -3,6 +3,8 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -24,12 +26,20 @@ public class SVGAImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    public int getLoops() {
+        return loops;
+    }
+
     public void setLoops(int loops) {
         this.loops = loops;
     }
 
     public void setClearsAfterStop(boolean clearsAfterStop) {
         this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
     }
 
     public void setCallback(SVGACallback callback) {
@@ -46,7 +56,7 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         animating = true;
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!animating) {
                 return;
             }
@@ -55,6 +65,13 @@ public class SVGAImageView extends ImageView {
                 callback.onFinished();
             }
         });
+    }
+
+    public void stepToFrame(int frame, boolean andPlay) {
+        stopAnimation(false);
+        if (andPlay) {
+            startAnimation();
+        }
     }
 
     public void stopAnimation() {

@@ -25,8 +25,8 @@ public class UpgradeDialogHelper {
     public static void checkUpdateWithToast(RxAppCompatActivity activity, boolean toast) {
         // bindUntilEvent(DESTROY) ends the chain when the activity is destroyed.
         UpgradeModel.get().getNewestVersion()
-                .OooO0Oo(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .OooOOOO(serverInfo -> {
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnSuccess(serverInfo -> {
                     // Returns before anything is recorded, so a dropped result leaves the cache
                     // unchanged.
                     if (!ActivityUtil.isCanShowAppCompatDialog(activity)) return;
@@ -69,11 +69,11 @@ public class UpgradeDialogHelper {
                     }
 
                 })
-                .OooOO0o(error -> {
+                .doOnError(error -> {
                     if (toast)
                         ToastUtils.showToast(error.getMessage());
                 })
-                .OooOo();
+                .subscribe();
     }
 
 }

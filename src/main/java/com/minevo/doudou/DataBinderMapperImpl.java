@@ -20,7 +20,7 @@ import com.minevo.doudou.databinding.LoginActivityBinding;
 import com.minevo.doudou.databinding.TitleListBinding;
 import com.minevo.doudou.databinding.ModifyPwdBinding;
 import com.minevo.doudou.databinding.ProductDetailBinding;
-import com.minevo.doudou.databinding.ActivityPermissionGuideBinding;
+import com.minevo.doudou.databinding.TitleBarTipBinding;
 import com.minevo.doudou.databinding.RegisterBinding;
 import com.minevo.doudou.databinding.EditInfoBinding;
 import com.minevo.doudou.databinding.AccountSettingBinding;
@@ -374,6 +374,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Name of a BR variable id, used by data binding only in diagnostics. This module keeps no
+   * id-to-name table, so every id answers null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Reverse lookup from a tag string to its R.layout id. Null and unrecognised tags both yield 0.
    */
   @Override
@@ -575,7 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_ACTIVITYPERMISSIONGUIDE: {
           if ("layout/activity_permission_guide_0".equals(tag)) {
-            return new ActivityPermissionGuideBinding(bindingComponent, view);
+            return new TitleBarTipBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_permission_guide is invalid. Received: " + tag);
         }

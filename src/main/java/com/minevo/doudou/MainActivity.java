@@ -211,11 +211,11 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         }
         setContentView(R.layout.activity_main);
         setSwipeBackEnable(false);
-        LinkedME.o0ooOOo().o0000OOo(true);
+        LinkedME.getInstance().setImmediate(true);
 
         AuthModel.get().autoLogin()
                 .doOnError(this::onAutoLoginError)
-                .OooOo();
+                .subscribe();
 
         initTitleBar(getString(R.string.app_name));
         bindViews();
@@ -349,7 +349,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         // no null check.
         if (msgFragment == null) {
             msgFragment = new MsgFragment();
-            transaction.OooO0OO(R.id.main_fragment, msgFragment, "MsgFragment");
+            transaction.add(R.id.main_fragment, msgFragment, "MsgFragment");
             transaction.hide(msgFragment);
         }
         if (msgFragment != null && msgFragment.isVisible()) {
@@ -364,7 +364,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         if (position == 1) {
             if (homeFragment == null) {
                 homeFragment = new RoomHomeFragment();
-                transaction.OooO0OO(R.id.main_fragment, homeFragment, "RoomHomeFragment");
+                transaction.add(R.id.main_fragment, homeFragment, "RoomHomeFragment");
             }
             transaction.show(homeFragment);
         } else if (position == 0) {
@@ -372,14 +372,14 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         } else if (position == 6) {
             if (communityFragment == null) {
                 communityFragment = new CommunityFragment();
-                transaction.OooO0OO(R.id.main_fragment, communityFragment, "CommunityFragment");
+                transaction.add(R.id.main_fragment, communityFragment, "CommunityFragment");
             }
             transaction.show(communityFragment);
             StatUtil.onEvent("dongtaipage", "动态页");//统计
         } else if (position == 4) {
             if (meFragment == null) {
                 meFragment = new MeFragment();
-                transaction.OooO0OO(R.id.main_fragment, meFragment, "MeFragment");
+                transaction.add(R.id.main_fragment, meFragment, "MeFragment");
             }
             transaction.show(meFragment);
         }
@@ -430,7 +430,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
 
     public void fetchPrivacyPolicy() {
         InitialModel.get().getLatestPrivacyPolicy()
-                .OooOoO((info) -> showPrivacyAgreement(info));
+                .subscribe((info) -> showPrivacyAgreement(info));
     }
 
     private void showPrivacyAgreement(PrivacyAgreementInfo info) throws Throwable {
@@ -559,8 +559,8 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
             // Waits residenceTime seconds, then asks for a recommended room. onPause cancels the
             // wait, so the full delay starts again on each resume.
             matchDisposable = Single.timer(initInfo.getResidenceTime(), TimeUnit.SECONDS)
-                    .OooO0o0(l -> HomeModel.get().getRecommendRoom())
-                    .OooOoO(this::onRecommendRoom);
+                    .concatMap(l -> HomeModel.get().getRecommendRoom())
+                    .subscribe(this::onRecommendRoom);
         }
     }
 

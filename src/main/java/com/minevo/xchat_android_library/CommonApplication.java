@@ -14,7 +14,7 @@ public class CommonApplication extends Application {
         // This adapter returns false for every priority and tag.
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean OooO0O0(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.alibaba.security.biometrics.theme.ALBiometricsConfig;
 import com.alibaba.security.realidentity.ALRealIdentityResult;
-import com.alibaba.security.realidentity.OooO00o;
+import com.alibaba.security.realidentity.ResultCallback;
 import com.alibaba.security.realidentity.OooO0O0_2;
-import com.alibaba.security.realidentity.OooO0OO_2;
+import com.alibaba.security.realidentity.FinishCallback;
 import com.alibaba.security.realidentity.OooO0o_2;
 import com.alibaba.security.realidentity.RPConfig;
 import com.alibaba.security.realidentity.RPResult;
@@ -27,8 +27,8 @@ public class BiometricsLauncher
         return builder.OooO00o();
     }
     
-    private static OooO0OO_2 createCallback(final OooO00o callback) {
-        return new OooO0OO_2() {
+    private static FinishCallback createCallback(final ResultCallback callback) {
+        return new FinishCallback() {
             @Override
             public final void onFinish(final RPResult rpResult, final String code, final String msg) {
                 if (callback == null) {
@@ -50,7 +50,7 @@ public class BiometricsLauncher
                 else {
                     result = ALRealIdentityResult.AUDIT_NOT;
                 }
-                callback.OooO00o(result, code);
+                callback.onResult(result, code);
             }
             
             @Override
@@ -75,7 +75,7 @@ public class BiometricsLauncher
     }
     
     @Deprecated
-    public static void startWithCallback(final Context context, final String token, final OooO00o resultCallback) {
+    public static void startWithCallback(final Context context, final String token, final ResultCallback resultCallback) {
         OooO0o_2.OooO0Oo(context, token, toRpConfig(BiometricsLauncher.config), createCallback(resultCallback));
     }
     

@@ -91,6 +91,12 @@ public final class ChatRoomCore {
         return roomId == null ? null : rooms.get(roomId);
     }
 
+    static synchronized void reset() {
+        rooms.clear();
+        entered.clear();
+        enterErrors.clear();
+    }
+
     /** Server side: opens a room with its creator. */
     public static synchronized void createRoom(String roomId, String creator, String name) {
         Room r = room(roomId);
@@ -162,8 +168,8 @@ public final class ChatRoomCore {
             r.info.setOnlineUserCount(r.online());
         }
         notifyRoom(r, NotificationType.ChatRoomMemberIn, member, Collections.singletonList(account),
-                Collections.singletonList(member.getNick()), data.getNotifyExtension());
-        return NimCore.success(new EnterChatRoomResultData(roomId, copyInfo(r), member.copy(), ResponseCode.RES_SUCCESS));
+                Collections.singletonList(member.getNick()), null);
+        return NimCore.success(new EnterChatRoomResultData(roomId, copyInfo(r), ResponseCode.RES_SUCCESS));
     }
 
     public static void exit(String roomId) {
@@ -198,9 +204,7 @@ public final class ChatRoomCore {
             ChatRoomInfo info = new ChatRoomInfo(r.info.getRoomId());
             info.setName(r.info.getName());
             info.setCreator(r.info.getCreator());
-            info.setAnnouncement(r.info.getAnnouncement());
             info.setOnlineUserCount(r.online());
-            info.setMute(r.info.isMute());
             info.setValid(r.info.isValid());
             info.setExtension(r.info.getExtension());
             return info;
@@ -212,10 +216,11 @@ public final class ChatRoomCore {
         return r == null ? NimCore.failure(ResponseCode.RES_ENONEXIST) : NimCore.success(copyInfo(r));
     }
 
-    /** Fixed members are the creator, admins, normal and limited members. */
+    /** Fixed members are the creator, admins, normal and limited members, and those on the blacklist. */
     private static boolean fixed(ChatRoomMember m) {
         MemberType t = m.getMemberType();
-        return t == MemberType.CREATOR || t == MemberType.ADMIN || t == MemberType.NORMAL || t == MemberType.LIMITED;
+        return t == MemberType.CREATOR || t == MemberType.ADMIN || t == MemberType.NORMAL || t == MemberType.LIMITED
+                || m.isInBlackList();
     }
 
     public static synchronized NimCore.Result<List<ChatRoomMember>> fetchMembers(String roomId, MemberQueryType type, long time, int limit) {
@@ -355,7 +360,7 @@ public final class ChatRoomCore {
                 message.setStatus(MsgStatusEnum.fail);
                 return NimCore.failure(ResponseCode.RES_CHATROOM_STATUS_EXCEPTION);
             }
-            if (m.isMuted() || m.isTempMuted() || (r.info.isMute() && m.getMemberType() != MemberType.CREATOR && m.getMemberType() != MemberType.ADMIN)) {
+            if (m.isMuted() || m.isTempMuted()) {
                 message.setStatus(MsgStatusEnum.fail);
                 return NimCore.failure(ResponseCode.RES_CHATROOM_MUTED);
             }
@@ -410,7 +415,7 @@ public final class ChatRoomCore {
     private static void notifyRoom(Room r, NotificationType type, ChatRoomMember operator, List<String> targets,
                                    List<String> targetNicks, Map<String, Object> extension) {
         notifyRoom(r, new ChatRoomNotificationAttachment(type, operator == null ? null : operator.getAccount(),
-                operator == null ? null : operator.getNick(), targets, targetNicks, extension), operator);
+                targets, targetNicks, extension), operator);
     }
 
     private static void notifyRoom(Room r, MsgAttachment attachment, ChatRoomMember operator) {

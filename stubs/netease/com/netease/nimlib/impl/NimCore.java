@@ -19,7 +19,6 @@ import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
@@ -60,6 +59,8 @@ public final class NimCore {
             }
         }
 
+        /** Each observer gets its own (changeable) copy of a list event. */
+        @SuppressWarnings("unchecked")
         public void fire(T event) {
             List<Observer<T>> copy;
             synchronized (this) {
@@ -68,7 +69,7 @@ public final class NimCore {
             if (!copy.isEmpty()) {
                 post(() -> {
                     for (Observer<T> o : copy) {
-                        o.onEvent(event);
+                        o.onEvent(event instanceof List ? (T) new ArrayList<>((List<?>) event) : event);
                     }
                 });
             }
@@ -127,7 +128,6 @@ public final class NimCore {
     public static final Observers<StatusCode> statusObservers = new Observers<>();
     private static final Map<String, String> tokens = new HashMap<>();
     private static String account;
-    private static StatusCode status = StatusCode.UNLOGIN;
     private static int kickedClientType;
 
     /** Server side: the IM token an account logs in with (accounts never registered only need a non-empty token). */
@@ -147,14 +147,9 @@ public final class NimCore {
         return account;
     }
 
-    public static synchronized StatusCode getStatus() {
-        return status;
-    }
-
     public static void setLogin(String newAccount) {
         synchronized (NimCore.class) {
             account = newAccount;
-            status = newAccount == null ? StatusCode.UNLOGIN : StatusCode.LOGINED;
         }
         if (newAccount != null) {
             userInfo(newAccount);
@@ -179,7 +174,6 @@ public final class NimCore {
         synchronized (NimCore.class) {
             kickedClientType = clientType;
             account = null;
-            status = StatusCode.KICKOUT;
         }
         statusObservers.fire(StatusCode.KICKOUT);
     }
@@ -189,7 +183,21 @@ public final class NimCore {
         ChatRoomCore.leaveAll();
         synchronized (NimCore.class) {
             account = null;
-            status = StatusCode.UNLOGIN;
+        }
+    }
+
+    /** Forgets all accounts, messages, rooms and relations (observers stay registered); for tests. */
+    public static void reset() {
+        ChatRoomCore.reset();
+        synchronized (NimCore.class) {
+            account = null;
+            chatting = null;
+            tokens.clear();
+            users.clear();
+            sessions.clear();
+            recents.clear();
+            blacklists.clear();
+            friendships.clear();
         }
     }
 
@@ -258,10 +266,8 @@ public final class NimCore {
 
     public static final Observers<List<IMMessage>> receiveObservers = new Observers<>();
     public static final Observers<List<RecentContact>> recentObservers = new Observers<>();
-    public static final Observers<IMMessage> statusMsgObservers = new Observers<>();
     public static final Observers<CustomNotification> notificationObservers = new Observers<>();
     public static final Observers<BroadcastMessage> broadcastObservers = new Observers<>();
-    public static final Observers<RevokeMsgNotification> revokeObservers = new Observers<>();
 
     /** owner account -> session key -> messages, oldest first. */
     private static final Map<String, Map<String, List<IMMessage>>> sessions = new HashMap<>();
@@ -269,6 +275,12 @@ public final class NimCore {
     private static final Map<String, LinkedHashMap<String, RecentContact>> recents = new HashMap<>();
     private static final Map<String, Set<String>> blacklists = new HashMap<>();
     private static final AtomicLong broadcastIds = new AtomicLong();
+    /** The session open on screen here (its incoming messages arrive read). */
+    private static String chatting;
+
+    public static synchronized void setChatting(SessionTypeEnum type, String sessionId) {
+        chatting = type == null || sessionId == null || sessionId.isEmpty() ? null : key(type, sessionId);
+    }
 
     private static String key(SessionTypeEnum type, String sessionId) {
         return type + "/" + sessionId;
@@ -296,10 +308,6 @@ public final class NimCore {
             recents.put(owner, map);
         }
         return map;
-    }
-
-    public static synchronized RecentContact recent(String owner, SessionTypeEnum type, String sessionId) {
-        return recentMap(owner).get(key(type, sessionId));
     }
 
     public static synchronized void removeRecent(String owner, SessionTypeEnum type, String sessionId) {
@@ -375,7 +383,6 @@ public final class NimCore {
         RecentContact own = store(from, message, false);
         if (from.equals(current)) {
             recentObservers.fire(Collections.singletonList(own));
-            statusMsgObservers.fire(message);
         }
         if (blocked) {
             return 7101;
@@ -389,19 +396,23 @@ public final class NimCore {
         copy.setAttachment(transfer(message.getAttachment()));
         copy.setRemoteExtension(message.getRemoteExtension());
         copy.setConfig(message.getConfig());
-        copy.setPushContent(message.getPushContent());
         copy.setFromAccount(from);
         copy.setFromNick(message.getFromNick());
         copy.setTime(message.getTime());
         copy.setDirect(MsgDirectionEnum.In);
         copy.setStatus(MsgStatusEnum.unread);
-        boolean countUnread = message.getConfig() == null || message.getConfig().enableUnreadCount;
+        boolean countUnread = (message.getConfig() == null || message.getConfig().enableUnreadCount)
+                && !(to.equals(current) && key(SessionTypeEnum.P2P, from).equals(chattingKey()));
         RecentContact theirs = store(to, copy, countUnread);
         if (to.equals(current)) {
             receiveObservers.fire(Collections.singletonList(copy));
             recentObservers.fire(Collections.singletonList(theirs));
         }
         return ResponseCode.RES_SUCCESS;
+    }
+
+    private static synchronized String chattingKey() {
+        return chatting;
     }
 
     /** Server side: a P2P message (text, or a custom attachment given as the app's attachment JSON). */

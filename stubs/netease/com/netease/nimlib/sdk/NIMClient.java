@@ -12,19 +12,13 @@ import java.util.Map;
 
 public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
-    private static Context context;
     private static boolean notification;
 
     /** Sets up the SDK; with a LoginInfo it logs that account in at once (auto-login). */
     public static void init(Context appContext, LoginInfo info, SDKOptions options) {
-        context = appContext == null ? null : appContext.getApplicationContext();
         if (info != null && NimCore.checkLogin(info.getAccount(), info.getToken())) {
             NimCore.setLogin(info.getAccount());
         }
-    }
-
-    public static Context getContext() {
-        return context;
     }
 
     /** The service of that class, one instance per process. */
@@ -48,10 +42,6 @@ public class NIMClient {
             return new RequestResult<>(r.code, r.data, r.exception);
         }
         return new RequestResult<>(ResponseCode.RES_EXCEPTION, null, new IllegalStateException("unknown request"));
-    }
-
-    public static StatusCode getStatus() {
-        return NimCore.getStatus();
     }
 
     public static void toggleNotification(boolean on) {

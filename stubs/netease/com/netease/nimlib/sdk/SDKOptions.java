@@ -1,7 +1,5 @@
-// Stand-in for the NetEase IM SDK's SDKOptions (not served; in-process: the options change nothing here).
+// Stand-in for the NetEase IM SDK's SDKOptions (not served; in-process: no options matter here).
 package com.netease.nimlib.sdk;
 
 public class SDKOptions {
-    public String appKey;
-    public String sdkStorageRootPath;
 }

@@ -50,14 +50,6 @@ public class PhotoView extends ImageView {
         this.minimumScale = minimumScale;
     }
 
-    public void setMaximumScale(float maximumScale) {
-        this.maximumScale = maximumScale;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
     public void setScale(float newScale) {
         scale = Math.max(minimumScale, Math.min(maximumScale, newScale));
         setScaleX(scale);

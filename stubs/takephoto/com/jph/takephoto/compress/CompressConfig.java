@@ -3,7 +3,6 @@ package com.jph.takephoto.compress;
 
 public class CompressConfig {
     private int maxSize = 100 * 1024;
-    private int maxPixel = 1200;
 
     public static CompressConfig ofDefaultConfig() {
         return new CompressConfig();
@@ -17,17 +16,8 @@ public class CompressConfig {
         this.maxSize = maxSize;
     }
 
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
     public static class Builder {
         private final CompressConfig config = new CompressConfig();
-
-        public Builder setMaxSize(int maxSize) {
-            config.setMaxSize(maxSize);
-            return this;
-        }
 
         public CompressConfig create() {
             return config;

@@ -4,10 +4,6 @@ package com.jph.takephoto.model;
 public class CropOptions {
     private boolean withOwnCrop;
 
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
-    }
-
     public static class Builder {
         private final CropOptions options = new CropOptions();
 

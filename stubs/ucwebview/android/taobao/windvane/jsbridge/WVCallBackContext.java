@@ -27,12 +27,4 @@ public class WVCallBackContext {
     public void fireEvent(String event, String data) {
         events.add(event + ":" + data);
     }
-
-    public boolean isSucceeded() {
-        return succeeded;
-    }
-
-    public String getResult() {
-        return result;
-    }
 }

@@ -4,6 +4,8 @@ package com.tencent.qgame.animplayer;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -42,10 +44,6 @@ public class AnimView extends FrameLayout {
         this.scaleType = scaleType;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void startPlay(File file) {
         play();
     }
@@ -65,7 +63,7 @@ public class AnimView extends FrameLayout {
 
     private void play() {
         running = true;
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!running) {
                 return;
             }

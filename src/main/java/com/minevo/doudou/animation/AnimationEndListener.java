@@ -13,13 +13,24 @@ public class AnimationEndListener implements SVGACallback {
     }
 
     @Override
-    public void OooO0OO() {
+    public void onRepeat() {
 
     }
 
     @Override
     public void onStep(int index, double percentage) {
 
+    }
+
+    @Override
+    public void onFinished() {
+        onAnimationEnd();
+    }
+
+    /**
+     * Called once the animation has played to its end.
+     */
+    public void onAnimationEnd() {
     }
 
 }

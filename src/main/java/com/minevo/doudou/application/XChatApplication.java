@@ -17,9 +17,11 @@ import com.minevo.xchat_android_library.CommonApplication;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 import com.minevo.xchat_android_library.utils.DeviceIdUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
+import com.minevo.xchat_android_library.utils.log.LogUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +34,8 @@ public class XChatApplication extends CommonApplication {
 
     /** System property that points the app at another backend, e.g. http://127.0.0.1:8080/ */
     public static final String SERVER_PROPERTY = "doudou.server";
+
+    private static final String TAG = "XChatApplication";
 
     private static XChatApplication instance;
 
@@ -53,6 +57,9 @@ public class XChatApplication extends CommonApplication {
 
         initUri(debuggable);
         initHttp(debuggable);
+        // Requests subscribed without an error callback report their failures here instead of
+        // crashing the app; the screens already show their own error state.
+        RxJavaPlugins.setErrorHandler(throwable -> LogUtils.logException(TAG, throwable));
 
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         ActivityMgr.INST.init(this);

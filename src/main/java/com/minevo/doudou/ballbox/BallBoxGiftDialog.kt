@@ -78,10 +78,10 @@ class BallBoxGiftDialog(context: Context) : BottomSheetDialog(context, R.style.E
     private fun setupWindow() {
         setCanceledOnTouchOutside(true)
         behavior.apply {
-            o00O0O(false)
-            OoooooO(false)
-            o00Oo0(BottomSheetBehavior.STATE_EXPANDED)
-            Ooooooo(ScreenUtil.dip2px(1000f))
+            setSkipCollapsed(false)
+            setHideable(false)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setPeekHeight(ScreenUtil.dip2px(1000f))
         }
         (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).apply {
             val metric = DisplayMetrics()
@@ -137,7 +137,7 @@ class BallBoxGiftDialog(context: Context) : BottomSheetDialog(context, R.style.E
                     giftAdapter.getItem(selectedPosition)?.run {
                         GiftModel.get()
                                 .sendHitCallGift(this, UserUtils.getCurrentRoomUid(), 1, 3)
-                                .OooOo()
+                                .subscribe()
                     }
                 }
             }

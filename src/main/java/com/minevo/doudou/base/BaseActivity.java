@@ -142,7 +142,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             SystemBarTintManager statusBarTintManager = new SystemBarTintManager(this);
             statusBarTintManager.setStatusBarTintEnabled(true);
             statusBarTintManager.setNavigationBarTintEnabled(true);
-            statusBarTintManager.OooO0o(R.color.primary);// 设置预制的背景资源
+            statusBarTintManager.setStatusBarTintResource(R.color.primary);// 设置预制的背景资源
         }
 
     }
@@ -279,7 +279,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (!isTopActivity()) {
             return false;
         }
-        List<Fragment> fragments = getSupportFragmentManager().OoooooO();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
             return true;
         }
@@ -301,6 +301,13 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
     protected void onLeftClickListener() {
         finish();
+    }
+
+    /**
+     * Screens that must not be left by an edge swipe (main, login, room) turn it off. These
+     * screens have no swipe-back gesture, so there is nothing to turn off.
+     */
+    public void setSwipeBackEnable(boolean enable) {
     }
 
     @Override
@@ -389,7 +396,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (statusLayout != null && statusLayout.getId() > 0) {
             BaseFragment2 fragment = NoDataFragment.newInstance(imgResId, description);
             fragment.setClickListener(getLoadListener());
-            getSupportFragmentManager().OooOO0().OooOOoo(statusLayout.getId(), fragment, STATUS_TAG).OooOO0();
+            getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             LogUtils.logWarn(this, "jdoe, had not set layout id ");
         }
@@ -404,7 +411,12 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
      */
     @Override
     public void showNoData(View statusLayout, int imgResId, CharSequence description) {
-
+        if (!checkActivityValid() || statusLayout == null || statusLayout.getId() == View.NO_ID) {
+            return;
+        }
+        BaseFragment2 fragment = NoDataFragment.newInstance(imgResId, description);
+        fragment.setClickListener(getLoadListener());
+        getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
     }
 
     /**
@@ -431,7 +443,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (statusLayout != null && statusLayout.getId() > 0) {
             BaseFragment2 fragment = ReloadFragment.newInstance(imgResId, contentRes);
             fragment.setClickListener(getLoadListener());
-            getSupportFragmentManager().OooOO0().OooOOoo(statusLayout.getId(), fragment, STATUS_TAG).OooOO0();
+            getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             LogUtils.logWarn(this, "jdoe, had not set layout id ");
         }
@@ -445,7 +457,12 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
      */
     @Override
     public void showReload(View statusLayout, int imgResId, int contentRes) {
-
+        if (!checkActivityValid() || statusLayout == null || statusLayout.getId() == View.NO_ID) {
+            return;
+        }
+        BaseFragment2 fragment = ReloadFragment.newInstance(imgResId, contentRes);
+        fragment.setClickListener(getLoadListener());
+        getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
     }
 
     /**
@@ -471,7 +488,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         View statusLayout = findViewById(R.id.status_layout);
         if (statusLayout != null && statusLayout.getId() > 0) {
             Fragment fragment = new LoadingFragment();
-            getSupportFragmentManager().OooOO0().OooOOoo(statusLayout.getId(), fragment, STATUS_TAG).OooOO0();
+            getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             LogUtils.logWarn(this, "jdoe, had not set layout id ");
         }
@@ -491,7 +508,10 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
      */
     @Override
     public void showLoading(View statusLayout, int imgResId, int progRes) {
-
+        if (!checkActivityValid() || statusLayout == null || statusLayout.getId() == View.NO_ID) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), new LoadingFragment(), STATUS_TAG).commitAllowingStateLoss();
     }
 
     /**
@@ -508,7 +528,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (statusLayout != null && statusLayout.getId() > 0) {
             BaseFragment2 fragment = new NetworkErrorFragment();
             fragment.setClickListener(getLoadListener());
-            getSupportFragmentManager().OooOO0().OooOOoo(statusLayout.getId(), fragment, STATUS_TAG).OooOO0();
+            getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
             LogUtils.logWarn(this, "jdoe, had not set layout id ");
         }
@@ -530,12 +550,18 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             LogUtils.logWarn(this, "jdoe, showReload more is NULL");
             return;
         }
-        ((StatusLayout) more.getParent()).showLoadMoreError(tips, getLoadMoreListener());
+        ((StatusLayout) more.getParent()).showRetry(tips, getLoadMoreListener());
     }
 
     @Override
     public void showPageError(View view, int tips) {
-
+        if (!checkActivityValid() || view == null) {
+            return;
+        }
+        View more = view.findViewById(R.id.loading_more);
+        if (more != null && more.getParent() instanceof StatusLayout) {
+            ((StatusLayout) more.getParent()).showRetry(tips, getLoadMoreListener());
+        }
     }
 
     @Override
@@ -549,14 +575,14 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             LogUtils.logWarn(this, "jdoe, showReload more is NULL");
             return;
         }
-        ((StatusLayout) more.getParent()).showLoadMoreLoading();
+        ((StatusLayout) more.getParent()).showLoading();
     }
 
     @Override
     public void hideStatus() {
-        Fragment fragment = getSupportFragmentManager().OoooOo0(STATUS_TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
         if (fragment != null) {
-            getSupportFragmentManager().OooOO0().OooOOo0(fragment).OooOO0();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
     }
 
@@ -730,15 +756,15 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (giftDisposable == null || mGiftList.size() == 1) {
             isCreateGiftDisposable = true;
             giftDisposable = io.reactivex.rxjava3.core.Observable.interval(0, 800, TimeUnit.MILLISECONDS)
-                    .OoooO0(AndroidSchedulers.mainThread())
-                    .OooOOo0(balance -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(balance -> {
                         if (mGiftList.size() > 0 && !isCreateGiftDisposable) {
                             mGiftList.remove(0);
                         }
                         isCreateGiftDisposable = false;
                     })
-                    .o0OoOo0(aLong -> mGiftList.size() > 0)
-                    .Ooooo0o(balance -> {
+                    .takeWhile(aLong -> mGiftList.size() > 0)
+                    .subscribe(balance -> {
                         if (!isValid()) {
                             return;
                         }
@@ -877,7 +903,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
      * 获取topFragment
      */
     public Fragment getTopFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().OoooooO();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return null;
         }
@@ -890,7 +916,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
     }
 
     private Fragment getLastFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().OoooooO();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment fragment = fragments.get(i);
@@ -905,7 +931,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
     public String getTopFragmentName() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            return fragmentManager.Ooooo0o(fragmentManager.getBackStackEntryCount() - 1).getName();
+            return fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
         }
         return null;
     }
@@ -959,7 +985,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
     }
 
     public void popFragment(String s) {
-        getSupportFragmentManager().o00000O(s, 1);
+        getSupportFragmentManager().popBackStack(s, 1);
     }
 
     @Override

@@ -144,7 +144,7 @@ public abstract class BaseBindingTakePhotoActivity<V extends ViewDataBinding> ex
     @Override
     public void takeSuccess(TResult result) {
         // onUpload or onUploadFail dismisses this dialog.
-        getDialogManager().showProgressDialog(BaseBindingTakePhotoActivity.this, "请稍候");
+        getDialogManager().showProgressDialogWithMessage(BaseBindingTakePhotoActivity.this, "请稍候");
         // The subscription is bound to the activity lifecycle, so callbacks stop once the activity
         // is gone.
         FileModel.get().uploadFile(result.getImage().getCompressPath())

@@ -1,7 +1,9 @@
 package com.minevo.doudou.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.minevo.doudou.R;
+import com.minevo.doudou.common.widget.StatusLayout;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
 import com.minevo.doudou.fragment.BaseFragment2;
 import com.minevo.doudou.fragment.LoadingFragment;
 import com.minevo.doudou.fragment.NetworkErrorFragment;
 import com.minevo.doudou.fragment.NoDataFragment;
+import com.minevo.doudou.reciever.ConnectiveChangedReceiver;
 import com.minevo.doudou.status.ReloadFragment;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
@@ -25,11 +29,11 @@ import com.trello.rxlifecycle4.components.support.RxFragment;
  * Base fragment: inflates getRootLayoutId(), then runs onFindViews, onSetListener and initiate.
  * Status pages (loading, no data, reload, network error) replace the view with id status_layout.
  */
-public abstract class BaseFragment extends RxFragment implements IDataStatus {
+public abstract class BaseFragment extends RxFragment implements IDataStatus, ConnectiveChangedReceiver.ConnectivityListener, View.OnClickListener {
 
     private static final String STATUS_TAG = "STATUS_TAG";
 
-    protected Context mContext;
+    public Context mContext;
     protected View mView;
     private CommonDialog mDialogManager;
 
@@ -74,6 +78,46 @@ public abstract class BaseFragment extends RxFragment implements IDataStatus {
         onFindViews();
         onSetListener();
         initiate();
+    }
+
+    /**
+     * A key press the activity passes on first to its top fragment; true when handled here.
+     */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    /**
+     * Clicks on views this fragment registered itself on; subclasses handle their own views.
+     */
+    @Override
+    public void onClick(View v) {
+    }
+
+    /**
+     * A new intent delivered to the hosting activity, passed on by it; nothing by default.
+     */
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void mobileDataChange2Wifi() {
+    }
+
+    @Override
+    public void wifiChange2MobileData() {
+    }
+
+    @Override
+    public void change2NoConnection() {
+    }
+
+    @Override
+    public void connectiveWifi() {
+    }
+
+    @Override
+    public void connectiveMobileData() {
     }
 
     public BaseActivity getBaseActivity() {
@@ -188,14 +232,23 @@ public abstract class BaseFragment extends RxFragment implements IDataStatus {
 
     @Override
     public void showPageError(int tips) {
+        showPageError(mView, tips);
     }
 
     @Override
     public void showPageError(View view, int tips) {
+        View more = view == null ? null : view.findViewById(R.id.loading_more);
+        if (isViewValid() && more != null && more.getParent() instanceof StatusLayout) {
+            ((StatusLayout) more.getParent()).showRetry(tips, getLoadMoreListener());
+        }
     }
 
     @Override
     public void showPageLoading() {
+        View more = mView == null ? null : mView.findViewById(R.id.loading_more);
+        if (isViewValid() && more != null && more.getParent() instanceof StatusLayout) {
+            ((StatusLayout) more.getParent()).showLoading();
+        }
     }
 
     @Override

@@ -50,10 +50,10 @@ class CommunityPlayVoiceView @JvmOverloads constructor(context: Context, attrs: 
             // Disposes any earlier countdown so two timers never write to tvTime at once.
             timerDisposable?.dispose()
             // Shows the remaining time, counting down in 100 ms steps
-            timerDisposable = Observable.Oooo0oO(1, 600, 1000, 100,
+            timerDisposable = Observable.intervalRange(1, 600, 1000, 100,
                     TimeUnit.MILLISECONDS)
-                    .OoooO0(AndroidSchedulers.mainThread())
-                    .Ooooo0o {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         // Tick `it` is 100 ms of playback. For voiceTime 5 and it 12: 5000 - 1200
                         // = 3800 ms, shown as "00:03". abs keeps the value non-negative once ticks
                         // pass the stated length.

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.zhihu.matisse.OooO0OO.OooO00o;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
- * {@link OooO00o} 的图片加载 {@link com.bumptech.glide.Glide} 实现
+ * {@link ImageEngine} 的图片加载 {@link com.bumptech.glide.Glide} 实现
  */
 
-public class GlideMatisseEngine implements OooO00o {
+public class GlideMatisseEngine implements ImageEngine {
 
     /**
      * Loads at resizeX by resizeY with fitCenter, so the whole image fits inside the view.
      */
     @Override
-    public void OooO00o(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -34,7 +34,7 @@ public class GlideMatisseEngine implements OooO00o {
      * Same sizing as the still-image loader, but decoded as a GIF so the animation plays.
      */
     @Override
-    public void OooO0O0(Context context, int resizeX, int resizeY, ImageView imageView, Uri contentUri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri contentUri) {
         Glide.with(context)
                 .asGif()
                 .load(contentUri)
@@ -50,7 +50,7 @@ public class GlideMatisseEngine implements OooO00o {
      * means an animated source shows its first frame.
      */
     @Override
-    public void OooO0OO(Context context, int i, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int i, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)
@@ -62,10 +62,10 @@ public class GlideMatisseEngine implements OooO00o {
     }
 
     /**
-     * Same request as OooO0OO.
+     * Same request as loadThumbnail.
      */
     @Override
-    public void OooO0Oo(Context context, int i, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int i, Drawable placeholder, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)

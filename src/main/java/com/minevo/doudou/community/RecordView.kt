@@ -173,10 +173,10 @@ class RecordView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 findViewById<TextView>(R.id.tvRecordTips).text = "点击完成录音"
                 // Each tick goes to updateRecordTime. 600 ticks of 100 ms match the recorder's 60
                 // s limit.
-                timerDisposable = Observable.Oooo0oO(1, 600, 1, 100,
+                timerDisposable = Observable.intervalRange(1, 600, 1, 100,
                         TimeUnit.MILLISECONDS)
-                        .OoooO0(AndroidSchedulers.mainThread())
-                        .Ooooo0o { updateRecordTime(it) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { updateRecordTime(it) }
                 findViewById<ImageButton>(R.id.ibRecord).setImageResource(R.drawable.ic_community_end_record)
             }
             1 -> {

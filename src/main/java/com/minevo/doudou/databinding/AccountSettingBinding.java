@@ -148,7 +148,7 @@ public class AccountSettingBinding extends ActivitySettingBinding {
     public void setClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener ClickListener) {
         // The field is written before the dirty bit is set, so the pass this call triggers reads
         // the new value.
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -171,7 +171,7 @@ public class AccountSettingBinding extends ActivitySettingBinding {
             mDirtyFlags = 0;
         }
         // Read once, so all nineteen views get the same listener within a pass.
-        android.view.View.OnClickListener clickHandler = this.clickListener;
+        android.view.View.OnClickListener clickHandler = this.mClickListener;
         // Either bit reapplies the listener to all nineteen views. A null listener is passed
         // through unchanged.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -70,12 +70,12 @@ public class AvRoomBindingImpl extends AvRoomGameBinding {
             this.giftIcon.setOnClickListener(clickListener);
             this.titleText.setOnClickListener(clickListener);
             this.primaryButton.setOnClickListener(clickListener);
-            this.secondaryButton.setOnClickListener(clickListener);
+            this.ballText.setOnClickListener(clickListener);
             this.avatarIcon.setOnClickListener(clickListener);
             this.micIcon.setOnClickListener(clickListener);
             this.timeText.setOnClickListener(clickListener);
             this.giftText.setOnClickListener(clickListener);
-            this.themeText.setOnClickListener(clickListener);
+            this.finishPkText.setOnClickListener(clickListener);
             this.countText.setOnClickListener(clickListener);
         }
         // Only a non-null binding from dataHolder is run, so this step does nothing until one
@@ -167,14 +167,14 @@ public class AvRoomBindingImpl extends AvRoomGameBinding {
         this.giftIcon.setTag(null);
         this.titleText.setTag(null);
         this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.ballText.setTag(null);
         this.avatarIcon.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.micIcon.setTag(null);
         this.timeText.setTag(null);
         this.giftText.setTag(null);
-        this.themeText.setTag(null);
+        this.finishPkText.setTag(null);
         this.countText.setTag(null);
         // Links the stub so that a binding inflated from it has this binding as its container.
         dataHolder.setContainingBinding(this);

@@ -46,40 +46,40 @@ public abstract class AvRoomGameBinding extends ViewDataBinding {
   public final BottomView bottomView;
 
   @NonNull
-  public final ImageView closeIv;
+  public final ImageView giftIcon;
 
   @NonNull
   public final ClanPKView clanPkView;
 
   @NonNull
-  public final FrameLayout flKeyboard;
+  public final FrameLayout layoutFrame;
 
   @NonNull
-  public final EditText gameSearchKeyword;
+  public final EditText inputText;
 
   @NonNull
-  public final RelativeLayout gameSearchLayout;
+  public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final TextView labelGameApp;
+  public final TextView giftText;
 
   @NonNull
-  public final ImageView closeIv2;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final SuperTextView labelStv;
+  public final SuperTextView primaryButton;
 
   @NonNull
-  public final SuperTextView badgeStv;
+  public final SuperTextView ballText;
 
   @NonNull
-  public final ImageView menuFriendVoiceIv;
+  public final ImageView avatarIcon;
 
   @NonNull
-  public final LinearLayout layLeftRightGameHotList;
+  public final LinearLayout pkLayout;
 
   @NonNull
-  public final LinearLayout layLeftRightGameLovedList;
+  public final LinearLayout topLayout;
 
   @NonNull
   public final MessageView messageView;
@@ -88,78 +88,78 @@ public abstract class AvRoomGameBinding extends ViewDataBinding {
   public final MicroView microView;
 
   @NonNull
-  public final ImageView moreIv;
+  public final ImageView micIcon;
 
   @NonNull
-  public final RecyclerView recycleViewGameSearch;
+  public final RecyclerView memberList;
 
   @NonNull
-  public final SVGAImageView svgaImageView;
+  public final SVGAImageView svgaView;
 
   @NonNull
-  public final SuperTextView actionStv;
+  public final SuperTextView thirdButton;
 
   @NonNull
-  public final TextView totalGameSize;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView countText;
 
   @NonNull
-  public final TextView subtitleTv;
+  public final TextView finishPkText;
 
   @NonNull
-  public final TextView tipTv;
+  public final TextView titleText;
 
   /**
    * A proxy rather than a view. The stubbed layout exists only after the stub is inflated, so read
    * its binding or view after that.
    */
   @NonNull
-  public final ViewStubProxy viewStub;
+  public final ViewStubProxy dataHolder;
 
   /**
    * Views arrive in the order the subclass passes them. Two views of the same type, such as the
    * two banners, swap silently if that order changes.
    */
   protected AvRoomGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Banner bottomBanner, Banner topBanner, BottomView bottomView, ImageView closeIv,
-      ClanPKView clanPkView, FrameLayout flKeyboard, EditText gameSearchKeyword,
-      RelativeLayout gameSearchLayout, TextView labelGameApp, ImageView closeIv2,
-      SuperTextView labelStv, SuperTextView badgeStv, ImageView menuFriendVoiceIv,
-      LinearLayout layLeftRightGameHotList, LinearLayout layLeftRightGameLovedList,
-      MessageView messageView, MicroView microView, ImageView moreIv,
-      RecyclerView recycleViewGameSearch, SVGAImageView svgaImageView, SuperTextView actionStv,
-      TextView totalGameSize, TextView titleTv, TextView subtitleTv, TextView tipTv,
-      ViewStubProxy viewStub) {
+      Banner bottomBanner, Banner topBanner, BottomView bottomView, ImageView giftIcon,
+      ClanPKView clanPkView, FrameLayout layoutFrame, EditText inputText,
+      RelativeLayout relativeLayout, TextView giftText, ImageView closeIcon,
+      SuperTextView primaryButton, SuperTextView ballText, ImageView avatarIcon,
+      LinearLayout pkLayout, LinearLayout topLayout,
+      MessageView messageView, MicroView microView, ImageView micIcon,
+      RecyclerView memberList, SVGAImageView svgaView, SuperTextView thirdButton,
+      TextView timeText, TextView countText, TextView finishPkText, TextView titleText,
+      ViewStubProxy dataHolder) {
     // The base class must be set up before any view field is used.
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomBanner = bottomBanner;
     this.topBanner = topBanner;
     this.bottomView = bottomView;
-    this.closeIv = closeIv;
+    this.giftIcon = giftIcon;
     this.clanPkView = clanPkView;
-    this.flKeyboard = flKeyboard;
-    this.gameSearchKeyword = gameSearchKeyword;
-    this.gameSearchLayout = gameSearchLayout;
-    this.labelGameApp = labelGameApp;
-    this.closeIv2 = closeIv2;
-    this.labelStv = labelStv;
-    this.badgeStv = badgeStv;
-    this.menuFriendVoiceIv = menuFriendVoiceIv;
-    this.layLeftRightGameHotList = layLeftRightGameHotList;
-    this.layLeftRightGameLovedList = layLeftRightGameLovedList;
+    this.layoutFrame = layoutFrame;
+    this.inputText = inputText;
+    this.relativeLayout = relativeLayout;
+    this.giftText = giftText;
+    this.closeIcon = closeIcon;
+    this.primaryButton = primaryButton;
+    this.ballText = ballText;
+    this.avatarIcon = avatarIcon;
+    this.pkLayout = pkLayout;
+    this.topLayout = topLayout;
     this.messageView = messageView;
     this.microView = microView;
-    this.moreIv = moreIv;
-    this.recycleViewGameSearch = recycleViewGameSearch;
-    this.svgaImageView = svgaImageView;
-    this.actionStv = actionStv;
-    this.totalGameSize = totalGameSize;
-    this.titleTv = titleTv;
-    this.subtitleTv = subtitleTv;
-    this.tipTv = tipTv;
-    this.viewStub = viewStub;
+    this.micIcon = micIcon;
+    this.memberList = memberList;
+    this.svgaView = svgaView;
+    this.thirdButton = thirdButton;
+    this.timeText = timeText;
+    this.countText = countText;
+    this.finishPkText = finishPkText;
+    this.titleText = titleText;
+    this.dataHolder = dataHolder;
   }
 
   /**

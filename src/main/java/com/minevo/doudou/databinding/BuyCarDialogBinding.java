@@ -32,10 +32,10 @@ public abstract class BuyCarDialogBinding extends ViewDataBinding {
     /**
      * The parameter named textView is stored in validityText, not in a field of that name.
      */
-    protected BuyCarDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView0, TextView textView1, ImageView imageView, LinearLayout constraintLayout, TextView textView, TextView nameText, TextView priceText) {
+    protected BuyCarDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, ImageView imageView, LinearLayout constraintLayout, TextView textView, TextView nameText, TextView priceText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView0 = textView0;
-        this.textView1 = textView1;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
         this.imageView = imageView;
         this.constraintLayout = constraintLayout;
         this.validityText = textView;
@@ -49,9 +49,9 @@ public abstract class BuyCarDialogBinding extends ViewDataBinding {
      * Declared after the constructor but still assigned in it; Java allows final fields to be
      * declared anywhere in the class.
      */
-    public final TextView textView0;
+    public final TextView titleText;
 
-    public final TextView textView1;
+    public final TextView subtitleText;
 
     @Deprecated
     public static BuyCarDialogBinding inflateInternal(LayoutInflater layoutInflater, Object root) {

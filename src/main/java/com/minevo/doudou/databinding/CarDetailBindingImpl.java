@@ -124,10 +124,10 @@ public class CarDetailBindingImpl extends com.minevo.doudou.databinding.Activity
 
     /**
      * Only stores the value. It sets no dirty bit and requests no rebind, and executeBindings
-     * never reads mPresenter.
+     * never reads mDecorationItem.
      */
     public void setPresenter(@Nullable DecorationItemViewModel Presenter) {
-        this.mPresenter = Presenter;
+        this.mDecorationItem = Presenter;
     }
 
     @Override

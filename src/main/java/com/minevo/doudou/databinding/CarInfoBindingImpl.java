@@ -45,7 +45,7 @@ public class CarInfoBindingImpl extends BuyCarDialogBinding  {
         );
         // The tags were only needed to locate the bound views. Clearing them leaves each view's
         // tag slot free for other code.
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceText.setTag(null);
@@ -142,7 +142,7 @@ public class CarInfoBindingImpl extends BuyCarDialogBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.minevo.doudou.bindadapter.ViewAdapter.setNomalUrl(this.iconView, carInfoPic);
+            com.minevo.doudou.bindadapter.ViewAdapter.setNomalUrl(this.imageView, carInfoPic);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, carInfoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.validityText, validityTextJavaLangStringCarInfoShowPrice);
         }

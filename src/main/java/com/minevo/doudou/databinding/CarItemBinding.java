@@ -89,7 +89,7 @@ public class CarItemBinding extends CarShopItemBinding {
     }
 
     public void setCarInfo(@androidx.annotation.Nullable com.minevo.xchat_android_core.decoration.car.bean.CarInfo CarInfo) {
-        this.carInfo = CarInfo;
+        this.mCarInfo = CarInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class CarItemBinding extends CarShopItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.minevo.xchat_android_core.decoration.car.bean.CarInfo carInfo = this.carInfo;
+        com.minevo.xchat_android_core.decoration.car.bean.CarInfo carInfo = this.mCarInfo;
         int carInfoLabelType = 0;
         int carInfoDays = 0;
         long carInfoPrice = 0;

@@ -78,7 +78,7 @@ public class DialogGiftAllServiceImpl extends GiftAllServiceLevelBinding {
 
     @Override // com.minevo.doudou.databinding.GiftAllServiceLevelBinding
     public void setData(@Nullable AllServiceGiftProtocol.DataBean dataBean) {
-        this.data = dataBean;
+        this.mData = dataBean;
         synchronized (this) {
             // Bit 1 marks the data as changed and invalidateAll uses bit 2; executeBindings tests
             // both with mask 3.
@@ -106,7 +106,7 @@ public class DialogGiftAllServiceImpl extends GiftAllServiceLevelBinding {
         }
         // Stays 0 for null data, so the count still shows the prefix followed by 0.
         int giftNum = 0;
-        AllServiceGiftProtocol.DataBean dataBean = this.data;
+        AllServiceGiftProtocol.DataBean dataBean = this.mData;
         long j2 = j & 3;
         if (j2 != 0) {
             if (dataBean != null) {

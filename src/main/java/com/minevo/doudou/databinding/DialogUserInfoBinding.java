@@ -42,7 +42,7 @@ public abstract class DialogUserInfoBinding extends ViewDataBinding {
     public final View divider;
     public final LinearLayout followLayout;
     public final LinearLayout chatLayout;
-    public final TextView levelText;
+    public final ImageView experImage;
     public final ConstraintLayout rootLayout;
     public final TextView idText;
     public final SuperTextView followButton;
@@ -53,18 +53,18 @@ public abstract class DialogUserInfoBinding extends ViewDataBinding {
     /**
      * Holds the last listener passed to setClickListener. The subclass reads it when binding.
      */
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
 
     /**
      * Holds the last user passed to setUserInfo. The subclass reads it when binding.
      */
-    protected UserInfo userInfo;
+    protected UserInfo mUserInfo;
 
     /**
      * Views arrive in the order the subclass passes them. Many share a type, such as the eight
      * TextViews and five ImageViews, so a reordering swaps views without any compile error.
      */
-    protected DialogUserInfoBinding(Object component, View view, int viewCount, TextView titleText, CircleImageView avatarImage, TextView nameText, ImageButton backButton, TextView ageText, RelativeLayout headerLayout, FrameLayout levelFrame, FlexboxLayout tagsLayout, LinearLayout infoLayout, ImageView genderIcon, ImageView starIcon, ImageView vipIcon, ImageView closeIcon, ImageView coverIcon, View divider, LinearLayout followLayout, LinearLayout chatLayout, TextView levelText, ConstraintLayout rootLayout, TextView idText, SuperTextView followButton, TextView fansText, SuperTextView chatButton, TextView followingText) {
+    protected DialogUserInfoBinding(Object component, View view, int viewCount, TextView titleText, CircleImageView avatarImage, TextView nameText, ImageButton backButton, TextView ageText, RelativeLayout headerLayout, FrameLayout levelFrame, FlexboxLayout tagsLayout, LinearLayout infoLayout, ImageView genderIcon, ImageView starIcon, ImageView vipIcon, ImageView closeIcon, ImageView coverIcon, View divider, LinearLayout followLayout, LinearLayout chatLayout, ImageView experImage, ConstraintLayout rootLayout, TextView idText, SuperTextView followButton, TextView fansText, SuperTextView chatButton, TextView followingText) {
         // The base class must be set up before any view field is used.
         super(component, view, viewCount);
         this.titleText = titleText;
@@ -84,7 +84,7 @@ public abstract class DialogUserInfoBinding extends ViewDataBinding {
         this.divider = divider;
         this.followLayout = followLayout;
         this.chatLayout = chatLayout;
-        this.levelText = levelText;
+        this.experImage = experImage;
         this.rootLayout = rootLayout;
         this.idText = idText;
         this.followButton = followButton;

@@ -154,7 +154,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
             ViewAdapter.headWearUrl(this.genderIcon, headWearInfo);
             this.starIcon.setVisibility(erbanNoViewVisible);
             ViewAdapter.setNomalUrl(this.vipIcon, charmUrl);
-            ViewAdapter.setNomalUrl(this.levelText, experUrl);
+            ViewAdapter.setNomalUrl(this.experImage, experUrl);
             this.coverIcon.setVisibility(specialUserVisible);
             TextViewBindingAdapter.setText(this.idText, nick);
             TextViewBindingAdapter.setText(this.fansText, strErbanNo);
@@ -253,7 +253,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
             , (android.view.View) bindings[21]
             , (android.widget.LinearLayout) bindings[16]
             , (android.widget.LinearLayout) bindings[22]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
             , (android.widget.TextView) bindings[8]
             , (com.coorchice.library.SuperTextView) bindings[17]
@@ -271,7 +271,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
         this.genderIcon.setTag(null);
         this.starIcon.setTag(null);
         this.vipIcon.setTag(null);
-        this.levelText.setTag(null);
+        this.experImage.setTag(null);
         this.coverIcon.setTag(null);
         this.idText.setTag(null);
         this.fansText.setTag(null);

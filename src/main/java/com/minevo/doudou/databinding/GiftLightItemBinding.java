@@ -61,15 +61,15 @@ public class GiftLightItemBinding extends DialogGiftAllServiceBinding{
             );
         // Clears the tags mapBindings used to find the bound views once each one is held in a
         // field.
-        this.benefactorAvatar.setTag(null);
-        this.benefactorNick.setTag(null);
-        this.giftImageGif.setTag(null);
-        this.giftName.setTag(null);
+        this.senderAvatar.setTag(null);
+        this.senderNick.setTag(null);
+        this.giftImage.setTag(null);
+        this.giveText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.receiverAvatar.setTag(null);
-        this.receiverName.setTag(null);
-        this.receiverNickname.setTag(null);
+        this.receiverNick.setTag(null);
+        this.giftMsg.setTag(null);
         setRootTag(root);
         // Schedules a first bind even with no data. receiverNickname then shows the click_go text,
         // 0 and the circusee text.
@@ -110,7 +110,7 @@ public class GiftLightItemBinding extends DialogGiftAllServiceBinding{
     @Override
     public void setData(@Nullable AllServiceGiftProtocol.DataBean data) {
         // The field is set before the dirty bit, so the scheduled rebind reads the new value.
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class GiftLightItemBinding extends DialogGiftAllServiceBinding{
             int giftNum = 0;
             java.lang.String benefactorNick = null;
             java.lang.String giftName = null;
-            AllServiceGiftProtocol.DataBean data = this.data;
+            AllServiceGiftProtocol.DataBean data = this.mData;
             java.lang.String receiverName = null;
             java.lang.String receiverNickname = null;
             java.lang.String receiverAvatar = null;
@@ -167,23 +167,23 @@ public class GiftLightItemBinding extends DialogGiftAllServiceBinding{
 
 
                 // read (com.minevo.doudou.R.string.x) + (giftNum)
-                giftName = this.giftName.getResources().getString(R.string.x) + giftNum;
+                giftName = this.giveText.getResources().getString(R.string.x) + giftNum;
                 // room number wrapped between the "click to go" and "watch" texts
-                java.lang.String clickGoText = this.receiverNickname.getResources().getString(R.string.click_go) + roomErbanNo;
+                java.lang.String clickGoText = this.giftMsg.getResources().getString(R.string.click_go) + roomErbanNo;
                 // Example: click_go "A", room 123 and circusee "B" give "A123B".
-                receiverNickname = clickGoText + this.receiverNickname.getResources().getString(R.string.circusee);
+                receiverNickname = clickGoText + this.giftMsg.getResources().getString(R.string.circusee);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewAdapter.setAvatarUrl(this.benefactorAvatar, benefactorAvatar);
-            TextViewBindingAdapter.setText(this.benefactorNick, benefactorNick);
-            ViewAdapter.setNomalUrl(this.giftImageGif, giftImageGif);
-            TextViewBindingAdapter.setText(this.giftName, giftName);
+            ViewAdapter.setAvatarUrl(this.senderAvatar, benefactorAvatar);
+            TextViewBindingAdapter.setText(this.senderNick, benefactorNick);
+            ViewAdapter.setNomalUrl(this.giftImage, giftImageGif);
+            TextViewBindingAdapter.setText(this.giveText, giftName);
             ViewAdapter.setAvatarUrl(this.receiverAvatar, receiverAvatar);
             // receiverName shows the receiver's nick, while receiverNickname shows the room-number
             // text.
-            TextViewBindingAdapter.setText(this.receiverName, receiverName);
-            TextViewBindingAdapter.setText(this.receiverNickname, receiverNickname);
+            TextViewBindingAdapter.setText(this.receiverNick, receiverName);
+            TextViewBindingAdapter.setText(this.giftMsg, receiverNickname);
         }
     }
     // dirty flag

@@ -62,15 +62,15 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
             );
         // Clears the tags that mapBindings used to locate the bound views, now that each one is
         // held in a field.
-        this.benefactorAvatar.setTag(null);
-        this.benefactorNick.setTag(null);
+        this.senderAvatar.setTag(null);
+        this.senderNick.setTag(null);
         this.giftImage.setTag(null);
         this.giftName.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.receiverAvatar.setTag(null);
         this.receiverNick.setTag(null);
-        this.receiverNum.setTag(null);
+        this.giftMsg.setTag(null);
         setRootTag(root);
         // Schedules a first bind before setData is called. With data still null, the text views
         // get null and giftName gets R.string.x followed by 0.
@@ -113,7 +113,7 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
     @Override
     public void setData(@Nullable AllServiceGiftProtocol.DataBean data) {
         // The field is set before the dirty bit, so the rebind that follows reads the new value.
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,7 +145,7 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
             java.lang.String receiverAvatar = null;
             java.lang.String giftImage = null;
             java.lang.String benefactorNick = null;
-            AllServiceGiftProtocol.DataBean data = this.data;
+            AllServiceGiftProtocol.DataBean data = this.mData;
 
         // 0x3 covers both bit 0 (data changed) and bit 1 (full invalidate).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -173,14 +173,14 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewAdapter.setAvatarUrl(this.benefactorAvatar, benefactorAvatar);
-            TextViewBindingAdapter.setText(this.benefactorNick, benefactorNick);
+            ViewAdapter.setAvatarUrl(this.senderAvatar, benefactorAvatar);
+            TextViewBindingAdapter.setText(this.senderNick, benefactorNick);
             ViewAdapter.setNomalUrl(this.giftImage, giftImage);
             TextViewBindingAdapter.setText(this.giftName, giftName);
             ViewAdapter.setAvatarUrl(this.receiverAvatar, receiverAvatar);
             TextViewBindingAdapter.setText(this.receiverNick, receiverNick);
             // receiverNum shows data.getMsg(), not a count.
-            TextViewBindingAdapter.setText(this.receiverNum, receiverNum);
+            TextViewBindingAdapter.setText(this.giftMsg, receiverNum);
         }
     }
     // dirty flag

@@ -104,7 +104,7 @@ public class ItemBlackListUserBindingImpl extends ListItemRoomBlackBinding {
      * Repeated calls before the rebind runs collapse into one executeBindings pass.
      */
     public void setUserInfo(@Nullable UserInfo userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class ItemBlackListUserBindingImpl extends ListItemRoomBlackBinding {
         java.lang.String userInfoNick = null;
         android.graphics.drawable.Drawable beanGetErbanKeyGetErbanValueJavaLangObjectNullSexImageAndroidDrawableDrawableSexImageGetContextDrawableIconManSexImageAndroidDrawableDrawableIconWomenBooleanTrue = null;
         long userInfoErbanNo = 0;
-        UserInfo userInfo = this.userInfo;
+        UserInfo userInfo = this.mUserInfo;
 
         // Everything below is recomputed whenever userInfo changed or a full rebind is due. There
         // is no per-property partial update.

@@ -57,7 +57,7 @@ public class ItemUserDescBindingImpl extends ListItemFriendBinding {
         );
         // Clears the binding tags mapBindings used to find these views, leaving the tags free for
         // other use.
-        this.itemLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.avatarImage.setTag(null);
         this.signText.setTag(null);
         setRootTag(root);
@@ -98,7 +98,7 @@ public class ItemUserDescBindingImpl extends ListItemFriendBinding {
      * executeBindings pass.
      */
     public void setUserInfo(@Nullable UserInfo userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class ItemUserDescBindingImpl extends ListItemFriendBinding {
         }
         java.lang.String userInfoAvatar = null;
         java.lang.String userInfoNick = null;
-        UserInfo userInfo = this.userInfo;
+        UserInfo userInfo = this.mUserInfo;
 
         // 0x3 means either the variable changed or a full rebind was requested.
         if ((dirtyFlags & 0x3L) != 0) {

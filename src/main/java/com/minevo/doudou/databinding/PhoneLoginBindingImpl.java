@@ -97,7 +97,7 @@ public class PhoneLoginBindingImpl extends ActivityForgetPswLoginBinding {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             // Bit 1 marks the listener as changed, set under the lock so it cannot be lost to a
             // concurrent executeBindings.
@@ -121,7 +121,7 @@ public class PhoneLoginBindingImpl extends ActivityForgetPswLoginBinding {
             // another pass.
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -84,7 +84,7 @@ public class RankItemBinding extends DialogGiftAllServiceRankBinding {
 
     @Override
     public void setData(@Nullable AllServiceRankProtocol.DataBean data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             // Bit 1 records that data changed. It is set under the same lock that executeBindings
             // uses to read and clear the flags.
@@ -109,7 +109,7 @@ public class RankItemBinding extends DialogGiftAllServiceRankBinding {
             mDirtyFlags = 0;
         }
         java.lang.String dataMessage = null;
-        com.minevo.xchat_android_core.noble.AllServiceRankProtocol.DataBean data = this.data;
+        com.minevo.xchat_android_core.noble.AllServiceRankProtocol.DataBean data = this.mData;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -15,7 +15,7 @@ import com.minevo.doudou.R;
  * This layout has no binding expressions. The tab and the pager are found by view id (slots 1 and
  * 2), and the root is slot 0.
  */
-public class SegmentViewPagerBinding extends SegmentViewPagerBaseBinding  {
+public class SegmentViewPagerBinding extends RoomContributeTabBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sparseIds;

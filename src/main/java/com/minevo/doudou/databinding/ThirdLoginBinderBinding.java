@@ -14,47 +14,47 @@ import com.minevo.doudou.R;
 
 /**
  * Abstract base exposing the third-party login binder views; the generated subclass implements
- * setListener and the binding logic.
+ * setClickListener and the binding logic.
  */
 public abstract class ThirdLoginBinderBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 
-    public final EditText editText;
+    public final EditText firstInput;
 
-    public final EditText editText2;
+    public final EditText secondInput;
 
-    public final ImageButton imageButton4;
+    public final ImageButton actionButton;
 
-    public final ImageView imageView4;
+    public final ImageView iconView;
 
-    public final ImageView imageView6;
+    public final ImageView avatarView;
 
-    public final ImageView imageView7;
+    public final ImageView contentImage;
 
-    protected View.OnClickListener mListener;
+    protected View.OnClickListener clickListener;
 
-    public final TextView textView0;
+    public final TextView titleView;
 
-    public final TextView textView1;
+    public final TextView labelView;
 
     /**
      * Stores the views exactly as passed; _localFieldCount goes to ViewDataBinding unchanged.
      */
-    protected ThirdLoginBinderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView0, CheckBox checkBox, EditText editText, EditText editText2, ImageButton imageButton4, ImageView imageView4, ImageView imageView6, ImageView imageView7, TextView textView1) {
+    protected ThirdLoginBinderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView, CheckBox checkBox, EditText firstInput, EditText secondInput, ImageButton actionButton, ImageView iconView, ImageView avatarView, ImageView contentImage, TextView labelView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView0 = textView0;
+        this.titleView = titleView;
         this.checkBox = checkBox;
-        this.editText = editText;
-        this.editText2 = editText2;
-        this.imageButton4 = imageButton4;
-        this.imageView4 = imageView4;
-        this.imageView6 = imageView6;
-        this.imageView7 = imageView7;
-        this.textView1 = textView1;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.contentImage = contentImage;
+        this.labelView = labelView;
     }
 
-    public abstract void setListener(View.OnClickListener listener);
+    public abstract void setClickListener(View.OnClickListener listener);
 
     @Deprecated
     public static ThirdLoginBinderBinding inflateInternal(LayoutInflater layoutInflater, Object root) {

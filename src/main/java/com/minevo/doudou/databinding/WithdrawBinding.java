@@ -24,13 +24,13 @@ public abstract class WithdrawBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public final TextView textView;
+    public final TextView withdrawButton;
+
+    public final TextView textView1;
 
     public final TextView textView2;
 
     public final TextView textView3;
-
-    public final TextView textView4;
 
     public final TextView textView5;
 
@@ -42,24 +42,24 @@ public abstract class WithdrawBinding extends ViewDataBinding {
 
     public final RadioGroup typeGroup;
 
-    public final RelativeLayout withdrawCoinContainer;
+    public final RelativeLayout container;
 
     /**
-     * Parameter order differs from field order: textView comes first and typeGroup second, so
+     * Parameter order differs from field order: withdrawButton comes first and typeGroup second, so
      * callers must pass the views in exactly this order.
      */
-    protected WithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, RadioGroup typeGroup, RadioButton radioButton, RadioButton radioButton2, RecyclerView recyclerView, RelativeLayout withdrawCoinContainer, TitleBar titleBar, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    protected WithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView withdrawButton, RadioGroup typeGroup, RadioButton radioButton, RadioButton radioButton2, RecyclerView recyclerView, RelativeLayout container, TitleBar titleBar, TextView textView1, TextView textView2, TextView textView3, TextView textView5, TextView textView6, TextView textView7) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.textView = textView;
+        this.withdrawButton = withdrawButton;
         this.typeGroup = typeGroup;
         this.radioButton = radioButton;
         this.radioButton2 = radioButton2;
         this.recyclerView = recyclerView;
-        this.withdrawCoinContainer = withdrawCoinContainer;
+        this.container = container;
         this.titleBar = titleBar;
+        this.textView1 = textView1;
         this.textView2 = textView2;
         this.textView3 = textView3;
-        this.textView4 = textView4;
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.textView7 = textView7;

@@ -70,7 +70,7 @@ public class DecorationItemViewModel extends BaseViewModel {
      * @功能描述 购买背景
      */
     public io.reactivex.rxjava3.core.Single<String> buyBackground() {
-        return BackgroundModel.get().buyBg("" + background.getId()).OooOO0o(new ErrorToastConsumer(true));
+        return BackgroundModel.get().buyBg("" + background.getId()).doOnError(new ErrorToastConsumer(true));
     }
 
     /**
@@ -99,7 +99,7 @@ public class DecorationItemViewModel extends BaseViewModel {
      */
     public void clearPreview() {
         if (binding.container != null) {
-            binding.effectView.OooOoO0(true);
+            binding.effectView.stopAnimation(true);
             binding.effectView.setImageDrawable(null);
             binding.container.setVisibility(View.GONE);
         }

@@ -47,11 +47,11 @@ public class DecorationSendViewModel extends BaseViewModel {
         if (type == 2 && carInfo != null) {
             // sendCar takes the recipient first, while the other two send calls take the item id
             // first.
-            observable = CarModel.get().sendCar(uid, "" + carInfo.getCarId()).OooOO0o(new ErrorToastConsumer(true));
+            observable = CarModel.get().sendCar(uid, "" + carInfo.getCarId()).doOnError(new ErrorToastConsumer(true));
         } else if (type == 1 && headWearInfo != null) {
-            observable = HeadwearModel.get().sendHeadWear(headWearInfo.getHeadwearId() + "", uid).OooOO0o(new ErrorToastConsumer(true));
+            observable = HeadwearModel.get().sendHeadWear(headWearInfo.getHeadwearId() + "", uid).doOnError(new ErrorToastConsumer(true));
         } else if (type == 3 && bgInfo != null) {
-            observable = BackgroundModel.get().sendBg(bgInfo.getId() + "", uid).OooOO0o(new ErrorToastConsumer(true));
+            observable = BackgroundModel.get().sendBg(bgInfo.getId() + "", uid).doOnError(new ErrorToastConsumer(true));
         } else {
             observable = Single.create((SingleEmitter<String> emitter) ->
                     emitter.onError(new Throwable("数据为空")));

@@ -29,7 +29,7 @@ public class HeadWearListPresenter extends BaseListViewModel<RecyclerViewFragmen
 
     public Single<String> useHeadWear(String headwearId){
         return HeadwearModel.get().userMyHeadWear(headwearId)
-                .OooOO0o(new ErrorToastConsumer(true));
+                .doOnError(new ErrorToastConsumer(true));
     }
 
     public void setUserId(String userId) {

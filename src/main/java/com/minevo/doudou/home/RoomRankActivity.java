@@ -37,8 +37,8 @@ public class RoomRankActivity extends BaseViewBindingActivity<RoomRankBinding> {
         // Each emitted list replaces the adapter contents as a whole. The subscription is bound to
         // this activity's lifecycle.
         HomeModel.get().getHotRoomBanner()
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO(list -> updateRanks(list));
+                .compose(bindToLifecycle())
+                .subscribe(list -> updateRanks(list));
     }
 
     private void updateRanks(List ranks) throws Throwable {

@@ -52,7 +52,7 @@ class SingleAnchorListActivity : BaseViewBindingActivity<ActivitySingleAnchorLis
     override fun init() {
         initTitleBar("人气主播")
         rvDelegate = RecyclerDataHelper.Builder<HomeRoom>()
-            .setRefreshLayout(binding.swipeRefresh)
+            .setRefreshLayout(binding.swipeRefreshLayout)
             .setLayoutManager(LinearLayoutManager(this))
             .setRecyclerView(binding.recyclerView)
             .setAdapter(SingleAnchorListAdapter())
@@ -65,7 +65,7 @@ class SingleAnchorListActivity : BaseViewBindingActivity<ActivitySingleAnchorLis
                 }
             }
 
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setOnRefreshListener {
             // Pull-to-refresh fetches the whole list again. onDataLoaded replaces the rows instead
             // of appending, so repeated refreshes do not duplicate them.
             refreshData()

@@ -23,12 +23,12 @@ import java.io.File
 
 /**
  * Walks the ContextWrapper chain and returns the first Activity it finds. It stops at an
- * Application, a non-wrapper, or a base context with no application context. When o00000.OooOOo()
+ * Application, a non-wrapper, or a base context with no application context. When Util.isOnMainThread()
  * is false, the receiver is returned unchanged.
  */
 fun Context.unwrapContext(): Context {
     var ctx = this
-    if (!Util.OooOOo()) {
+    if (!Util.isOnMainThread()) {
         return ctx
     }
     while (ctx !is Application && ctx is ContextWrapper) {
@@ -118,8 +118,8 @@ fun AnimView.playAnimation(url: String) {
         .load(url)
         .into(object : CustomTarget<File>() {
 
-            override fun OooO0Oo(drawable: Drawable?) {
-                super.OooO0Oo(drawable)
+            override fun onLoadFailed(drawable: Drawable?) {
+                super.onLoadFailed(drawable)
             }
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
@@ -127,7 +127,7 @@ fun AnimView.playAnimation(url: String) {
                 startPlay(resource)
             }
 
-            override fun OooO0oO(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
             }
         })
 }

@@ -88,7 +88,7 @@ public class ImageLoader {
         }
         GlideApp.with(context)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(R.drawable.default_banner)
                 .into(imageView);
@@ -113,7 +113,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(sb.toString())
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new CenterCrop(), new RoundedCorners(radius))
                 .placeholder(R.drawable.default_cover)
                 .into(imageView);
@@ -169,7 +169,7 @@ public class ImageLoader {
                 .dontAnimate()
                 .override(75, 75)
                 .centerInside()
-                .diskCacheStrategy(DiskCacheStrategy.OooO0Oo)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -217,7 +217,7 @@ public class ImageLoader {
     public static void loadRounded(Context context, String url, ImageView target) {
         GlideApp.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
@@ -253,7 +253,7 @@ public class ImageLoader {
         }
         GlideApp.with(context)
                 .load(sb.toString())
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -273,7 +273,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(sb.toString())
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)

@@ -226,9 +226,9 @@ public class UserCardMenus {
         return new MenuItem2(title, icon, () -> AvRoomModel.get()
                 .addManager(add, AccountConverter.strToLong(uid), AccountConverter.strToLong(account))
                 .doOnError(e -> ToastUtils.showToast(e.getMessage()))
-                .OooOOOO(result -> {
+                .doOnSuccess(result -> {
                     ToastUtils.showToast(add ? "设置管理员成功" : "移除管理员成功");
-                }).OooOo());
+                }).subscribe());
     }
 
     @SuppressLint("CheckResult")
@@ -311,11 +311,11 @@ public class UserCardMenus {
         AvRoomModel.get().getUserRoom(uid)
                 .flatMap(result -> {
                     if (result.isSuccess() && result.getData() != null) {
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     } else {
                         return Single.error(new Throwable(result.getErrorMessage()));
                     }
-                }).OooOoO(roomInfo -> {
+                }).subscribe(roomInfo -> {
             // The room is entered by its owner uid only when the info is present and valid;
             // otherwise the user is told the target is in no room.
             if (roomInfo != null && roomInfo.isValid()) {

@@ -18,7 +18,7 @@ public class MeizuPushReceiver extends MeiZuPushReceiver {
         // super runs first so the NIM SDK gets the registration result; the push id is then
         // written to two logs.
         super.onRegisterStatus(context, status);
-        Logger.OooO0Oo("魅族推送ID:" + status.getPushId());
+        Logger.i("魅族推送ID:" + status.getPushId());
         StatisticManager.Instance().logToLocalFile("魅族推送ID:" + status.getPushId());
     }
 }

@@ -66,7 +66,7 @@ class RadioDatingActivity : BaseMvpActivity<DatingView, DatingPresenter>(), Dati
         EventBus.getDefault().register(this)
         findViewById<ImageButton>(R.id.ib_back).setOnClickListener { finish() }
         findViewById<ImageButton>(R.id.ib_more).setOnClickListener {
-            dialogManager.showOkDialog("如何发布广播", "进入房间，点击【分享】-【广播到首页】，即可编辑发布哦", true, null)
+            dialogManager.showOkBigTipDialog("如何发布广播", "进入房间，点击【分享】-【广播到首页】，即可编辑发布哦", true, null)
         }
         mLayoutManager = LinearLayoutManager(this, OrientationHelper.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recycler_view).run {
@@ -99,7 +99,7 @@ class RadioDatingActivity : BaseMvpActivity<DatingView, DatingPresenter>(), Dati
 
     }
 
-    override fun showError(error: String) {
+    override fun showError(error: String?) {
         findViewById<TopBroadcast>(R.id.top_broadcast).visibility = View.GONE
     }
 
@@ -226,8 +226,8 @@ class RadioDatingActivity : BaseMvpActivity<DatingView, DatingPresenter>(), Dati
         } else {
             2
         }))
-        if (mLayoutManager.o000ooo() == 0) {
-            findViewById<RecyclerView>(R.id.recycler_view).o0000oo0(0)
+        if (mLayoutManager.findFirstVisibleItemPosition() == 0) {
+            findViewById<RecyclerView>(R.id.recycler_view).smoothScrollToPosition(0)
         }
     }
 

@@ -104,8 +104,8 @@ public class RecommendListFragment extends BaseFragment
         // The refresh flag is passed to both callbacks: onLoadError gets it in the first lambda
         // and onDataLoaded in the second.
         RecommendModel.get().backpackRecommend(type,page,pageSize)
-                .OooOO0o(throwable -> onLoadError(refresh,throwable))
-                .OooOoO(recommendCards -> onDataLoaded(refresh,recommendCards));
+                .doOnError(throwable -> onLoadError(refresh,throwable))
+                .subscribe(recommendCards -> onDataLoaded(refresh,recommendCards));
     }
 
     private void onLoadError(boolean refresh, Throwable throwable) throws Throwable {

@@ -25,7 +25,7 @@ import com.minevo.xchat_android_library.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 
-public class UseRecommendCardActivity extends BaseActivity implements com.jzxiang.pickerview.OooO0o0.OooO00o {
+public class UseRecommendCardActivity extends BaseActivity implements com.jzxiang.pickerview.listener.OnDateSetListener {
     @BindView(R.id.tv_id)
     TextView tvId;
     @BindView(R.id.tv_recommend_day)
@@ -38,7 +38,7 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
     TextView tvHint;
 
     private RecommendCard recommendCard;
-    private com.jzxiang.pickerview.OooO00o.OooO00o_2 timePickerDialog;
+    private com.jzxiang.pickerview.TimePickerDialog.Builder timePickerDialog;
     private long selectedTime;
     /**
      * 3,600,000 ms. The int product fits before widening to long.
@@ -66,17 +66,17 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
         loadStockRecommend();
         tvRecommendDay.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(selectedTime));
         // latest selectable time is the last hour of the following day
-        timePickerDialog = new com.jzxiang.pickerview.OooO00o.OooO00o_2()
-                .OooO(Type.ALL)
-                .OooO0oo("日期选择")
-                .OooO0o(selectedTime)
-                .OooO0o0(selectedTime + dayMillis + (hourMillis * (23 - TimeUtils.getHourOfDay(selectedTime))))
-                .OooO0Oo(false)
-                .OooO0OO(selectedTime)
-                .OooO0oO(getResources().getColor(R.color.appColor))
-                .OooOO0(getResources().getColor(R.color.appColor))
-                .OooOO0O(getResources().getColor(R.color.black))
-                .OooO0O0(this);
+        timePickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder()
+                .setType(Type.ALL)
+                .setTitleStringId("日期选择")
+                .setMinMillseconds(selectedTime)
+                .setMaxMillseconds(selectedTime + dayMillis + (hourMillis * (23 - TimeUtils.getHourOfDay(selectedTime))))
+                .setCyclic(false)
+                .setCurrentMillseconds(selectedTime)
+                .setThemeColor(getResources().getColor(R.color.appColor))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.appColor))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
+                .setCallBack(this);
     }
 
     /**
@@ -90,8 +90,8 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
     @SuppressLint("CheckResult")
     private void loadStockRecommend() {
         RecommendModel.get().getStockRecommend(selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO(stockRecommend -> updateHint(stockRecommend));
+                .compose(bindToLifecycle())
+                .subscribe(stockRecommend -> updateHint(stockRecommend));
     }
 
     /**
@@ -112,7 +112,7 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public void OooOOO(com.jzxiang.pickerview.OooO00o timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         // The picked value is floored to its hour, e.g. 14:20 becomes 14:00, before the stock
         // query uses it.
         selectedTime = millseconds - (millseconds % hourMillis);
@@ -137,8 +137,8 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_recommend_day:
-                DialogFragment dayDialog = timePickerDialog.OooO0OO(selectedTime)
-                        .OooO00o();
+                DialogFragment dayDialog = timePickerDialog.setCurrentMillseconds(selectedTime)
+                        .build();
                 // showNow commits the fragment at once, which is why getDialog() on the next line
                 // already returns a dialog.
                 dayDialog.showNow(getSupportFragmentManager(), "dayDialog");
@@ -149,9 +149,9 @@ public class UseRecommendCardActivity extends BaseActivity implements com.jzxian
                 // The request sends the card's validity window together with the chosen hour. A
                 // failure only shows the error message, while success closes the screen.
                 RecommendModel.get().applyRecommend(recommendCard.getValidStartTime(), recommendCard.getValidEndTime(), selectedTime)
-                        .OooO0Oo(bindToLifecycle())
-                        .OooOO0o(error -> ToastUtils.showToast(error.getMessage()))
-                        .OooOoO(result -> onApplySuccess(result));
+                        .compose(bindToLifecycle())
+                        .doOnError(error -> ToastUtils.showToast(error.getMessage()))
+                        .subscribe(result -> onApplySuccess(result));
                 break;
         }
     }

@@ -31,11 +31,11 @@ class TeenModeHintDialog : BaseDialog<DialogTeenModeBinding>() {
         val boxBottom = this
 
         // getItButton only dismisses, while setTeenModeText also opens the close page.
-        binding.getItButton.setOnClickListener {
+        binding.tvGetIt.setOnClickListener {
             onCancelClick(boxBottom, it)
         }
 
-        binding.setTeenModeText.setOnClickListener {
+        binding.tvSetTeenMode.setOnClickListener {
             onConfirmClick(boxBottom, it)
         }
     }

@@ -156,25 +156,25 @@ class TeenModePwdActivity : BaseViewBindingActivity<ActivityTeenModePwdBinding>(
                             // On a mismatch only confirmBuilder is cleared, so the first password
                             // still stands.
                             if (getFirstBuilder(activity).toString() == getConfirmBuilder(activity).toString()) {
-                                activity.dialogManager.showProgressDialog(getActivityContext(activity))
+                                activity.dialogManager.showProgressDialogWithContext(getActivityContext(activity))
                                 val getFirstBuilder = getFirstBuilder(activity).toString()
                                 // The block that shows it.message clears only the confirm entry
                                 // and stays in mode 1, so the user re-enters just the
                                 // confirmation. The other block sets RESULT_OK before finish() so
                                 // the caller's onActivityResult sees it.
-                                TeenModeModel.openTeenMode(true, getFirstBuilder).OooO0Oo(activity.bindToLifecycle()).OooOO0o {
+                                TeenModeModel.openTeenMode(true, getFirstBuilder).compose(activity.bindToLifecycle()).doOnError {
                                     getConfirmBuilder(activity).clear()
                                     binding.codeEditText.setText("")
                                     it.message.toast()
                                     activity.dialogManager.dismissDialog()
-                                }.OooOOOO {
+                                }.doOnSuccess {
                                     "已开启青少年模式".toast()
                                     setResult(Activity.RESULT_OK)
 
                                     activity.dialogManager.dismissDialog()
                                     activity.finish()
-                                    UserModel.get().updateCurrentUserInfo().OooOo()
-                                }.OooOo()
+                                    UserModel.get().updateCurrentUserInfo().subscribe()
+                                }.subscribe()
                             } else {
                                 "两次密码输入不一致".toast()
                                 getConfirmBuilder(activity).clear()
@@ -184,23 +184,23 @@ class TeenModePwdActivity : BaseViewBindingActivity<ActivityTeenModePwdBinding>(
                     }
                     2 -> {
                         if (appendDigitTo(activity, getCloseBuilder(activity), text)) {
-                            activity.dialogManager.showProgressDialog(getActivityContext(activity))
+                            activity.dialogManager.showProgressDialogWithContext(getActivityContext(activity))
                             val closeBuilder = getCloseBuilder(activity).toString()
                             // The block that shows it.message clears closeBuilder so a fresh four
                             // digits can be entered.
-                            TeenModeModel.openTeenMode(false, closeBuilder).OooO0Oo(activity.bindToLifecycle()).OooOO0o{
+                            TeenModeModel.openTeenMode(false, closeBuilder).compose(activity.bindToLifecycle()).doOnError {
                                 activity.dialogManager.dismissDialog()
                                 getCloseBuilder(activity).clear()
                                 binding.codeEditText.setText("")
                                 it.message.toast()
-                            }.OooOOOO {
+                            }.doOnSuccess {
                                 activity.dialogManager.dismissDialog()
                                 "已关闭青少年模式".toast()
-                                UserModel.get().updateCurrentUserInfo().OooOo()
+                                UserModel.get().updateCurrentUserInfo().subscribe()
                                 // RESULT_OK makes the open page swap itself for the close page.
                                 setResult(Activity.RESULT_OK)
                                 finish()
-                            }.OooOo()
+                            }.subscribe()
                         }
                     }
                 }

@@ -76,7 +76,7 @@ class TwistEggsFragment : BaseFragment() {
         // Falls back to the cached wallet gold, or 0 if there is no wallet. The value is written
         // back so onWalletInfoUpdate shows the same number.
         val goldValue = gold ?: (PayModel.get().currentWalletInfo?.goldNum?.toInt() ?: 0)
-        PayModel.get().currentWalletInfo?.goldNum = goldValue.toLong()
+        PayModel.get().currentWalletInfo?.goldNum = goldValue.toDouble()
         binding.tvGold.text = "${goldValue}金币"
         updateCostText(goldValue)
     }
@@ -84,7 +84,7 @@ class TwistEggsFragment : BaseFragment() {
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun initiate() {
         svgaParser = SVGAParser(mContext)
-        EventBus.getDefault().OooOOO(this)
+        EventBus.getDefault().register(this)
 
         EggsModel.get().getKeyInfo(eggsType)
             .compose(bindToLifecycle())
@@ -131,7 +131,7 @@ class TwistEggsFragment : BaseFragment() {
 
         binding.ivMachine.setImageResource(getEggsImageRes())
         // Cover width is the screen width minus 46dp.
-        binding.prizeCover.start(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
+        binding.prizeCover.setEndPoint(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
 
         loadSvga()
     }
@@ -146,7 +146,7 @@ class TwistEggsFragment : BaseFragment() {
             .compose(bindToLifecycle())
             .doOnError {
                 when {
-                    it is BalanceNotEnoughExeption -> dialogManager.showRecharge()
+                    it is BalanceNotEnoughExeption -> dialogManager.showInsufficientBalanceDialog()
                     // Matched by exact server message text, so a changed message falls through to
                     // the plain toast.
                     it is ServerException && "扭蛋券不足" == it.message -> GoldBoxTipDialog().setType(2).show(mContext)
@@ -157,7 +157,7 @@ class TwistEggsFragment : BaseFragment() {
             }
             .subscribe { openBoxResult ->
                 handleOpenResult(openBoxResult)
-                EventBus.getDefault().OooO(openBoxResult)
+                EventBus.getDefault().post(openBoxResult)
             }
     }
 
@@ -177,11 +177,11 @@ class TwistEggsFragment : BaseFragment() {
     }
 
     private fun loadSvga() {
-        svgaParser.OooOOOO(
+        svgaParser.decodeFromAssets(
             if (eggsType == 3) "twist_diamond_eggs.svga" else "twist_gold_eggs.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onError() {
-                    Logger.OooO0o0("TwistEggsFragment").OooO00o("onError")
+                    Logger.t("TwistEggsFragment").e("onError")
                 }
 
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
@@ -190,7 +190,7 @@ class TwistEggsFragment : BaseFragment() {
             })
         binding.ivMachine.callback = object : AnimationEndListener() {
             var canceled = false
-            override fun OooO00o() {
+            override fun onFinished() {
                 // Once onPause sets canceled, it is never reset for this listener. Later
                 // animations still clear prizeList and restore the image but add no prizes to the
                 // cover.
@@ -220,7 +220,7 @@ class TwistEggsFragment : BaseFragment() {
         if (!animationPlayed && entity != null) {
             animationPlayed = true
             binding.ivMachine.setImageDrawable(SVGADrawable(entity))
-            binding.ivMachine.OooOo00()
+            binding.ivMachine.startAnimation()
         }
         // A null or empty prize list adds nothing.
         if (openBoxResult.prizeItemList != null && openBoxResult.prizeItemList.isNotEmpty()) {
@@ -242,13 +242,13 @@ class TwistEggsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = TwistEggsBinding2.inflateWithAttach(inflater, container, false)
+        _binding = TwistEggsBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onDestroyView() {
         binding.prizeCover.release()
-        EventBus.getDefault().OooOOo0(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

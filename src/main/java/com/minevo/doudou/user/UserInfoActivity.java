@@ -557,7 +557,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
             }
         } else if (i == R.id.iv_attention) {
             // 关注
-            if (getMvpPresenter().isPraised2()) {
+            if (getMvpPresenter().isPraised()) {
                 confirmCancelAttention();
             } else {
                 getDialogManager().showProgressDialogWithMessage(context, "请稍候...");

@@ -48,35 +48,35 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
     private UserInfoCarListAdapter carAdapter;
     private GiftWallAdapter giftAdapter;
     private UserInfoMagicListAdapter magicAdapter;
-    @BindView
+    @BindView(R.id.car_layout)
     LinearLayout mCarLayout;
-    @BindView
+    @BindView(R.id.car_recycler_view)
     RecyclerView mCarRecyclerView;
-    @BindView
+    @BindView(R.id.family_container)
     LinearLayout mFamilyContainer;
-    @BindView
+    @BindView(R.id.family_iv_cover)
     ImageView mFamilyImage;
-    @BindView
+    @BindView(R.id.family_tv_id_and_member_count)
     TextView mFamilyInfo;
-    @BindView
+    @BindView(R.id.family_tv_name)
     TextView mFamilyName;
-    @BindView
+    @BindView(R.id.gift_tv_no_data_hint)
     TextView mGiftNoDataHint;
-    @BindView
+    @BindView(R.id.gift_number)
     TextView mGiftNum;
-    @BindView
+    @BindView(R.id.gift_recycler_view)
     RecyclerView mGiftRecyclerView;
-    @BindView
+    @BindView(R.id.magic_tv_no_data_hint)
     TextView mMagicNoDataHint;
-    @BindView
+    @BindView(R.id.magic_tv_number)
     TextView mMagicNum;
-    @BindView
+    @BindView(R.id.magic_recycler_view)
     RecyclerView mMagicRecyclerView;
-    @BindView
+    @BindView(R.id.rank_container)
     LinearLayout mRankContainer;
-    @BindView
+    @BindView(R.id.rank_tv_no_data_hint)
     TextView mRankNoDataHint;
-    @BindView
+    @BindView(R.id.rank_recycler_view)
     RecyclerView mRankRecyclerView;
     private UserInfoRankListAdapter rankAdapter;
     private Unbinder unbinder;

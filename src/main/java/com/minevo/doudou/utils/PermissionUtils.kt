@@ -11,7 +11,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.Process
 import android.provider.Settings
-import com.microquation.linkedme.android.OooO0oO.OooOOO0
+import com.microquation.linkedme.android.permission.PermissionUtils as LinkedPermissionUtils
 import java.util.Locale
 
 /**
@@ -155,8 +155,8 @@ class PermissionUtils {
         // a check result of 0 means the permission is granted
         return allPermissions?.filter {
             // && binds tighter than ||. SYSTEM_ALERT_WINDOW passes if either the overlay check or
-            // the OooOOO0.OooO00o result passes. Other permissions use only that result.
-            it == Manifest.permission.SYSTEM_ALERT_WINDOW && isOverlayAllowed(context) || OooOOO0.OooO00o(
+            // the LinkedPermissionUtils.checkSelfPermission result passes. Other permissions use only that result.
+            it == Manifest.permission.SYSTEM_ALERT_WINDOW && isOverlayAllowed(context) || LinkedPermissionUtils.checkSelfPermission(
                 context,
                 it
             ) == 0

@@ -36,7 +36,7 @@ public class ChannelPageModel extends BaseModel implements IChannelPageModel {
             // so callers never see a failure.
             api.checkByteDanceAd(evenType, NetworkUtils.getIpAddress(BasicConfig.INSTANCE.getAppContext()), System.getProperty("http.agent"))
                     .compose(RxHelper.handleSchedulers())
-                    .OooOo();
+                    .subscribe();
         } catch (Exception e) {
             e.printStackTrace();
         }

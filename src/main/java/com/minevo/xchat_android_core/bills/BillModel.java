@@ -147,7 +147,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(pageSize),
                 String.valueOf(date))
                 .subscribeOn(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -160,7 +160,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(pageSize),
                 String.valueOf(date))
                 .subscribeOn(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -184,8 +184,8 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just((ExpendResult)new Gson().fromJson(json,ExpendResult.class));
                 })
-                .OooOoo(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.ioToMainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -204,8 +204,8 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
                 })
-                .OooOoo(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.ioToMainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -226,8 +226,8 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
                 })
-                .OooOoo(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.ioToMainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -247,8 +247,8 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just((ChargeResult)new Gson().fromJson(json, ChargeResult.class));
                 })
-                .OooOoo(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.ioToMainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -268,8 +268,8 @@ public class BillModel extends BaseModel implements IBillModel {
                     String json = new Gson().toJson(result);
                     return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
                 })
-                .OooOoo(SchedulerProvider.ioToMainThread())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.ioToMainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -280,29 +280,29 @@ public class BillModel extends BaseModel implements IBillModel {
     @Override
     public Single<List<SendRedBillItem>> getSendRdPackageRecord(int page, int pageSize, String createTime) {
         return api.getSendRdPackageRecord(page, pageSize, createTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
     public Single<List<GiftRedBillItem>> getGiftRedPackageRecord(int page, int pageSize, String createTime) {
         return api.getGiftRedPackageRecord(page, pageSize, createTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
     public Single<List<DiamondRedBillItem>> getDiamondRedPackageRecord(int page, int pageSize, String createTime) {
         return api.getDiamondRedPackageRecord(page, pageSize, createTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
     public Single<List<DiamondToGoldBillItem>> getDiamondToGoldRecord(int page, int pageSize, String createTime) {
         return api.getDiamondToGoldRecord(page, pageSize, createTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     /**
@@ -311,8 +311,8 @@ public class BillModel extends BaseModel implements IBillModel {
     @Override
     public Single<List<GiveGoldBillItem>> getGiveGoldHistory(int pageSize, String createTime, String lastId) {
         return api.getGiveGoldHistory(pageSize, createTime, lastId)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
     /**
      * The endTime argument fills the Api parameter annotated "createTime".
@@ -320,8 +320,8 @@ public class BillModel extends BaseModel implements IBillModel {
     @Override
     public Single<List<RoomIncomeBillItem>> getRoomIncomeRecord(int page, int pageSize, String endTime) {
         return api.getRoomIncomeRecord(page, pageSize, endTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     /**
@@ -330,14 +330,14 @@ public class BillModel extends BaseModel implements IBillModel {
     @Override
     public Single<List<ClanIncomeBillItem>> getClanIncomeRecord(int page, int pageSize, String startTime, String endTime) {
         return api.getClanIncomeRecord(page, pageSize, startTime, endTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
     public Single<List<ClanIncomeBillItem>> getSingleRoomIncomeRecord(int page, int pageSize, String startTime) {
         return api.getSingleRoomIncomeRecord(page, pageSize, startTime)
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 }

@@ -6,9 +6,8 @@ import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
 import io.reactivex.rxjava3.core.Single;
-import retrofit2.http.Field;
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 短信验证码
@@ -43,8 +42,7 @@ public class CodeModel extends BaseModel {
     }
 
     private interface Api {
-        @FormUrlEncoded
-        @POST("sms/sendCode")
-        Single<ServiceResult<String>> sendCode(@Field("phone") String phone, @Field("type") int type);
+        @POST("sms/getCode")
+        Single<ServiceResult<String>> sendCode(@Query("mobile") String mobile, @Query("type") int type);
     }
 }

@@ -8,7 +8,8 @@ import java.io.Serializable
 data class CommentBean(
     var id: String = "",
     var textComment: String? = null,
-    var userVo: UserVo? = null,
+    var userVo: UserVo = UserVo(),
+    var commentUserId: Long = 0,
     var referenceUserId: Long = 0,
     var referenceUserNick: String? = null,
     var likeCount: Int = 0,

@@ -4,7 +4,7 @@ import com.minevo.xchat_android_core.UserUtils
 import com.minevo.xchat_android_core.bean.response.ServiceResult
 import com.minevo.xchat_android_core.utils.net.RxHelper
 import com.minevo.xchat_android_library.rxnet.RxNet
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.DELETE
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Field
@@ -27,7 +27,7 @@ object CommunityModel {
                        voiceUrl: String? = null,
                        voiceSecond: Int? = null,
                        pictureUrls: List<String>? = null,
-                       topicIds: List<Int>? = null): Observable<String> {
+                       topicIds: List<Int>? = null): Single<String> {
         // Retrofit leaves null optional arguments out of the form body. Each list element is sent
         // as its own repeated field, so topic ids go out as repeated pyqTopicId entries.
         return api.releaseDynamic(text, voiceUrl, voiceSecond, pictureUrls, topicIds)
@@ -38,7 +38,7 @@ object CommunityModel {
     /**
      * 删除动态
      */
-    fun deleteDynamic(pyqId: String): Observable<String> {
+    fun deleteDynamic(pyqId: String): Single<String> {
         return api.deleteDynamic(pyqId)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -47,7 +47,7 @@ object CommunityModel {
     /**
      * 获取动态话题
      */
-    fun getDynamicTopic(type: Int): Observable<List<DynamicTopic>> {
+    fun getDynamicTopic(type: Int): Single<List<DynamicTopic>> {
         return api.getDynamicTopics(type).compose(
             RxHelper.handleSchedulers()).compose(RxHelper.handleBeanData())
     }
@@ -55,7 +55,7 @@ object CommunityModel {
     /**
      * 获取动态列表
      */
-    fun getDynamicList(userId: Long, viewType: Int, page: Int, size: Int, pyqTopicId: String? = null): Observable<List<DynamicInfo>> {
+    fun getDynamicList(userId: Long, viewType: Int, page: Int, size: Int, pyqTopicId: String? = null): Single<List<DynamicInfo>> {
         // When pyqTopicId is null, Retrofit omits it from the query string.
         return api.getDynamicList(
             userId, viewType, page, size, pyqTopicId)
@@ -66,7 +66,7 @@ object CommunityModel {
     /**
      * 获取动态通知列表
      */
-    fun getDynamicNotification(lastId: Int?, size: Int): Observable<List<DynamicNotifyInfo>> {
+    fun getDynamicNotification(lastId: Int?, size: Int): Single<List<DynamicNotifyInfo>> {
         // The uid is always the signed-in user's, read when the call is made, so this method
         // cannot request another user's notifications.
         return api.getDynamicNotification(
@@ -78,7 +78,7 @@ object CommunityModel {
     /**
      * 查看动态通知
      */
-    fun viewDynamic(id: Int): Observable<String> {
+    fun viewDynamic(id: Int): Single<String> {
         return api.viewDynamic(id)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -90,7 +90,7 @@ object CommunityModel {
      * @param pyqId
      * @param reason
      */
-    fun reportDynamic(pyqId: String, reason: String): Observable<String> {
+    fun reportDynamic(pyqId: String, reason: String): Single<String> {
         return api.reportDynamic(pyqId, reason)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -101,7 +101,7 @@ object CommunityModel {
      *
      * @param pyqId pyqId
      */
-    fun likeDynamic(pyqId: String): Observable<String> {
+    fun likeDynamic(pyqId: String): Single<String> {
         return api.likeDynamic(pyqId)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -112,7 +112,7 @@ object CommunityModel {
      *
      * @param id id
      */
-    fun greetDynamic(id: String): Observable<String> {
+    fun greetDynamic(id: String): Single<String> {
         return api.greetDynamic(id)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -123,7 +123,7 @@ object CommunityModel {
      *
      * @param pyqId pyqId
      */
-    fun getDynamicDetail(pyqId: String): Observable<DynamicInfo> {
+    fun getDynamicDetail(pyqId: String): Single<DynamicInfo> {
         return api.getDynamicDetail(pyqId)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleBeanData())
@@ -134,7 +134,7 @@ object CommunityModel {
      *
      * @param commentId commentId
      */
-    fun likeComment(commentId: String): Observable<String> {
+    fun likeComment(commentId: String): Single<String> {
         return api.likeComment(commentId)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -147,7 +147,7 @@ object CommunityModel {
      * @param lastId lastId
      * @param size   size
      */
-    fun getDynamicComment(pyqId: String, lastId: String?, size: Int): Observable<List<CommentBean>> {
+    fun getDynamicComment(pyqId: String, lastId: String?, size: Int): Single<List<CommentBean>> {
         // Paging is by cursor: a null lastId drops the query parameter from the request.
         // getDynamicList instead pages by number and size.
         return api.getDynamicComment(pyqId, lastId, size)
@@ -162,7 +162,7 @@ object CommunityModel {
      * @param referencePyqCommentId referencePyqCommentId
      * @param textComment        textComment
      */
-    fun commentDynamic(pyqId: String, referencePyqCommentId: String?, textComment: String): Observable<String> {
+    fun commentDynamic(pyqId: String, referencePyqCommentId: String?, textComment: String): Single<String> {
         // A null referencePyqCommentId leaves that field out of the form body.
         return api.commentDynamic(pyqId, referencePyqCommentId, textComment)
             .compose(RxHelper.handleSchedulers())
@@ -174,7 +174,7 @@ object CommunityModel {
      *
      * @param commentId commentId
      */
-    fun deleteComment(commentId: String): Observable<String> {
+    fun deleteComment(commentId: String): Single<String> {
         return api.deleteComment(commentId)
             .compose(RxHelper.handleSchedulers())
             .compose(RxHelper.handleStringData())
@@ -192,16 +192,16 @@ object CommunityModel {
                            @Field("voiceUrl") voiceUrl: String?,
                            @Field("voiceSecond") voiceSecond: Int?,
                            @Field("pictureUrls") pictureUrls: List<String>?,
-                           @Field("pyqTopicId") topicIds: List<Int>?): Observable<ServiceResult<String?>?>
+                           @Field("pyqTopicId") topicIds: List<Int>?): Single<ServiceResult<String?>?>
 
         /**
          * The DELETE requests here carry their id as a query parameter, with no form body.
          */
         @DELETE("/pyq")
-        fun deleteDynamic(@Query("pyqId") pyqId: String): Observable<ServiceResult<String?>?>
+        fun deleteDynamic(@Query("pyqId") pyqId: String): Single<ServiceResult<String?>?>
 
         @GET("/pyq/topic")
-        fun getDynamicTopics(@Query("type") type: Int): Observable<ServiceResult<List<DynamicTopic>?>?>
+        fun getDynamicTopics(@Query("type") type: Int): Single<ServiceResult<List<DynamicTopic>?>?>
 
         @GET("/pyq/paginate")
         fun getDynamicList(@Query("userId") userId: Long,
@@ -209,53 +209,53 @@ object CommunityModel {
                            @Query("pageNumber") page: Int,
                            @Query("pageSize") size: Int,
                            @Query("pyqTopicId") pyqTopicId: String?,
-        ): Observable<ServiceResult<List<DynamicInfo>?>>
+        ): Single<ServiceResult<List<DynamicInfo>?>>
 
         @GET("/pyq/notify")
         fun getDynamicNotification(@Query("uid") uid: Long,
                                    @Query("lastId") lastId: Int?,
-                                   @Query("size") size: Int): Observable<ServiceResult<List<DynamicNotifyInfo>?>>
+                                   @Query("size") size: Int): Single<ServiceResult<List<DynamicNotifyInfo>?>>
 
         @FormUrlEncoded
         @POST("/pyq/notify/view")
-        fun viewDynamic(@Field("id") id: Int): Observable<ServiceResult<String?>?>
+        fun viewDynamic(@Field("id") id: Int): Single<ServiceResult<String?>?>
 
         @FormUrlEncoded
         @POST("/pyq/report")
         fun reportDynamic(@Field("pyqId") pyqId: String,
-                          @Field("reason") reason: String): Observable<ServiceResult<String?>?>
+                          @Field("reason") reason: String): Single<ServiceResult<String?>?>
 
         @FormUrlEncoded
         @POST("/pyq/like")
-        fun likeDynamic(@Field("pyqId") pyqId: String): Observable<ServiceResult<String?>?>
+        fun likeDynamic(@Field("pyqId") pyqId: String): Single<ServiceResult<String?>?>
 
         @FormUrlEncoded
         @POST("/pyq/greet")
-        fun greetDynamic(@Field("pyqId") pyqId: String): Observable<ServiceResult<String?>?>
+        fun greetDynamic(@Field("pyqId") pyqId: String): Single<ServiceResult<String?>?>
 
         /**
          * pyqId is inserted into the path and URL-encoded by Retrofit, so a slash in it does not
          * add a path segment.
          */
         @GET("/pyq/{pyqId}")
-        fun getDynamicDetail(@Path("pyqId") pyqId: String): Observable<ServiceResult<DynamicInfo?>?>
+        fun getDynamicDetail(@Path("pyqId") pyqId: String): Single<ServiceResult<DynamicInfo?>?>
 
         @FormUrlEncoded
         @POST("/pyq/comment/like")
-        fun likeComment(@Field("commentId") commentId: String): Observable<ServiceResult<String?>?>
+        fun likeComment(@Field("commentId") commentId: String): Single<ServiceResult<String?>?>
 
         @GET("/pyq/comment")
         fun getDynamicComment(@Query("pyqId") pyqId: String,
                               @Query("lastId") lastId: String?,
-                              @Query("size") size: Int): Observable<ServiceResult<List<CommentBean>?>?>
+                              @Query("size") size: Int): Single<ServiceResult<List<CommentBean>?>?>
 
         @FormUrlEncoded
         @POST("/pyq/comment")
         fun commentDynamic(@Field("pyqId") pyqId: String,
                            @Field("referencePyqCommentId") referencePyqCommentId: String?,
-                           @Field("textComment") textComment: String): Observable<ServiceResult<String?>?>
+                           @Field("textComment") textComment: String): Single<ServiceResult<String?>?>
 
         @DELETE("/pyq/comment")
-        fun deleteComment(@Query("commentId") commentId: String): Observable<ServiceResult<String?>?>
+        fun deleteComment(@Query("commentId") commentId: String): Single<ServiceResult<String?>?>
     }
 }

@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 data class DynamicInfo(
     var id: String = "",
+    var userId: Long = 0,
     var text: String? = null,
     var voiceUrl: String? = null,
     var voiceSecond: Int = 0,
@@ -15,6 +16,6 @@ data class DynamicInfo(
     var pyqLikeCount: Int = 0,
     var pyqCommentCount: Int = 0,
     var isLikeByCurrentUser: Boolean = false,
-    var userVo: UserVo? = null,
+    var userVo: UserVo = UserVo(),
     var createTime: Long = 0,
 ) : Serializable

@@ -11,6 +11,6 @@ data class DynamicNotifyInfo(
     var notifyUserVO: UserVo? = null,
     var text: String? = null,
     var isView: Boolean = false,
-    var dynamicInfo: DynamicInfo? = null,
+    var dynamicInfo: DynamicInfo = DynamicInfo(),
     var createTime: Long = 0,
 ) : Serializable

@@ -9,4 +9,5 @@ data class DynamicTopic(
     var id: Int = 0,
     var title: String? = null,
     var pictureUrl: String? = null,
+    var description: String? = null,
 ) : Serializable

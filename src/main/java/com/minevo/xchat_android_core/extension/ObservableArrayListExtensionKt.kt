@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
  * Registers the callback on this list and returns it. Keep the returned object to unregister it
  * later, because the callback holds the adapter.
  */
-fun <T> ObservableList<T>.bindRvAdapter(adapter:RecyclerView.OooOO0O<*>): ObservableList.OooO00o<ObservableList<T>> {
-    val onListChangedCallback = object : ObservableList.OooO00o<ObservableList<T>>() {
+fun <T> ObservableList<T>.bindRvAdapter(adapter:RecyclerView.Adapter<*>): ObservableList.OnListChangedCallback<ObservableList<T>> {
+    val onListChangedCallback = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
         override fun onChanged(sender: ObservableList<T>) {
             adapter.notifyDataSetChanged()
         }

@@ -1,14 +1,18 @@
 package com.minevo.xchat_android_core.find;
 
-public class FindInfo {
-    private String recommendRooms;
-    private String advList;
+import com.minevo.xchat_android_core.home.bean.HomeRoom;
 
-    public String getRecommendRooms() {
+import java.util.List;
+
+public class FindInfo {
+    private List<HomeRoom> recommendRooms;
+    private List<FindAdvInfo> advList;
+
+    public List<HomeRoom> getRecommendRooms() {
         return recommendRooms;
     }
 
-    public String getAdvList() {
+    public List<FindAdvInfo> getAdvList() {
         return advList;
     }
 }

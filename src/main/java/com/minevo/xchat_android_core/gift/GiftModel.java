@@ -146,9 +146,9 @@ public class GiftModel extends BaseModel implements IGiftModel {
         }
         return requestGiftInfos()
                 .toObservable()
-                .OooOoOO(Observable::Oooo00o)
-                .OooOo(giftInfo -> giftInfo.getGiftType() == type)
-                .o00Ooo();
+                .flatMap(Observable::fromIterable)
+                .filter(giftInfo -> giftInfo.getGiftType() == type)
+                .toList();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class GiftModel extends BaseModel implements IGiftModel {
         ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomId), attachment);
         IMNetEaseManager.get().addMessages(chatRoomMessage);
         onSendRoomMessageSuccess(chatRoomMessage);
-        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false).OooOo();
+        IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false).subscribe();
     }
 
     private void sendSingleLuckyGiftMessages(List<GiftReceiveInfo> giftReceiveInfoList) {

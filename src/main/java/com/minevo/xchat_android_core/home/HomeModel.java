@@ -58,9 +58,9 @@ public class HomeModel extends BaseModel {
         // Unlike the other calls, handleSchedulers is applied here before handleBeanData. The last
         // lambda receives the throwable and logs a fixed message.
         return api.getMainTabList()
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData())
-                .OooOO0o(throwable -> Logger.OooO0OO("获取首页Tab失败......"));
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData())
+                .doOnError(throwable -> Logger.e("获取首页Tab失败......"));
     }
 
     /**
@@ -73,8 +73,8 @@ public class HomeModel extends BaseModel {
                 String.valueOf(AuthModel.get().getCurrentUid()),
                 String.valueOf(pageNum),
                 String.valueOf(pageSize))
-                .OooO0Oo(RxHelper.<HomeInfo>handleBeanData())
-                .OooO0Oo(RxHelper.<HomeInfo>handleSchedulers());
+                .compose(RxHelper.<HomeInfo>handleBeanData())
+                .compose(RxHelper.<HomeInfo>handleSchedulers());
     }
 
     /**
@@ -82,8 +82,8 @@ public class HomeModel extends BaseModel {
      */
     public Single<List<BannerInfo>> getHotRoomBanner() {
         return api.getHotRoomBanner()
-                .OooO0Oo(RxHelper.<List<BannerInfo>>handleBeanData())
-                .OooO0Oo(RxHelper.<List<BannerInfo>>handleSchedulers());
+                .compose(RxHelper.<List<BannerInfo>>handleBeanData())
+                .compose(RxHelper.<List<BannerInfo>>handleSchedulers());
     }
 
     /**
@@ -91,8 +91,8 @@ public class HomeModel extends BaseModel {
      */
     public Single<List<HomeRoom>> getSingleAnchorList() {
         return api.getSingleAnchorList()
-                .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
-                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+                .compose(RxHelper.<List<HomeRoom>>handleBeanData())
+                .compose(RxHelper.<List<HomeRoom>>handleSchedulers());
     }
 
     /**
@@ -100,14 +100,14 @@ public class HomeModel extends BaseModel {
      */
     public Single<List<HomeRoom>> getMoreSingleAnchorList() {
         return api.getMoreSingleAnchorList()
-                .OooO0Oo(RxHelper.<List<HomeRoom>>handleBeanData())
-                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+                .compose(RxHelper.<List<HomeRoom>>handleBeanData())
+                .compose(RxHelper.<List<HomeRoom>>handleSchedulers());
     }
 
     public Single<RecommendRoom> getRecommendRoom() {
         return api.getRecommendRoom()
-                .OooO0Oo(RxHelper.<RecommendRoom>handleBeanData())
-                .OooO0Oo(RxHelper.<RecommendRoom>handleSchedulers());
+                .compose(RxHelper.<RecommendRoom>handleBeanData())
+                .compose(RxHelper.<RecommendRoom>handleSchedulers());
     }
 
     /**
@@ -116,20 +116,20 @@ public class HomeModel extends BaseModel {
      */
     public Single<List<HomeRoom>> getMainDataByTab(int tabId, int pageNum, int pageSize) {
         return api.getMainDataByTab(String.valueOf(tabId), String.valueOf(pageNum), String.valueOf(pageSize))
-                .OooOOoo(listServiceResult -> {
+                .flatMap(listServiceResult -> {
                     // A successful result with null data becomes an empty list, so callers never
                     // receive null. A failed result becomes an error carrying the server message.
                     if (listServiceResult.isSuccess()) {
                         if (listServiceResult.getData() == null) {
-                            return Single.OooOo00(new ArrayList<>());
+                            return Single.<List<HomeRoom>>just(new ArrayList<>());
                         } else {
-                            return Single.OooOo00(listServiceResult.getData());
+                            return Single.just(listServiceResult.getData());
                         }
                     } else {
-                        return Single.OooOOo0(new Throwable(listServiceResult.getMessage()));
+                        return Single.error(new Throwable(listServiceResult.getMessage()));
                     }
                 })
-                .OooO0Oo(RxHelper.<List<HomeRoom>>handleSchedulers());
+                .compose(RxHelper.<List<HomeRoom>>handleSchedulers());
     }
 
     /**
@@ -139,16 +139,16 @@ public class HomeModel extends BaseModel {
         // The concat argument is sent as the "contact" field. The uid and ticket are read from
         // AuthModel at call time.
         return api.commitFeedback(String.valueOf(AuthModel.get().getCurrentUid()), feedbackDesc, concat, AuthModel.get().getTicket())
-                .OooOOoo(serviceResult -> {
+                .flatMap(serviceResult -> {
                     // On success this emits a fixed confirmation string and ignores any data in
                     // the result.
                     if (serviceResult.isSuccess()) {
-                        return Single.OooOo00("反馈成功");
+                        return Single.just("反馈成功");
                     } else {
-                        return Single.OooOOo0(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
-                .OooO0Oo(RxHelper.<String>handleSchedulers());
+                .compose(RxHelper.<String>handleSchedulers());
     }
 
     /**

@@ -85,7 +85,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
                 // The requesting flag keeps a connectivity change from starting a second request
                 // while one is still running.
                 if (!requesting && isNetworkAvailable)
-                    init(true).OooOo();
+                    init(true).subscribe();
             }
         };
         try {
@@ -169,10 +169,10 @@ public class InitialModel extends BaseModel implements IInitialModel {
             }
         }
 
-        Single.OooO0o(emitter -> {
+        Single.create(emitter -> {
             //原始尺寸
             Future<File> futureTarget =
-                    com.bumptech.glide.Glide.OooOoOO(BasicConfig.INSTANCE.getAppContext())
+                    com.bumptech.glide.Glide.with(BasicConfig.INSTANCE.getAppContext())
                             .asFile()
                             .load(url)
                             .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -191,9 +191,9 @@ public class InitialModel extends BaseModel implements IInitialModel {
                 emitter.onError(e);
             }
         })
-                .OooOoo(SchedulerProvider.io())
-                .OooOo0O(SchedulerProvider.io())
-                .OooOoO(aBoolean -> EventBus.OooO0OO().OooO(new SplashComponentPictEvent()));
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.io())
+                .subscribe(aBoolean -> EventBus.getDefault().post(new SplashComponentPictEvent()));
     }
 
     //单例模式
@@ -221,7 +221,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         // refresh is requested, but the current value is still returned at once.
         if (time > 1000 * 60 * 10) {
             //重新初始化一次
-            init(true).OooOo();
+            init(true).subscribe();
         }
         if (initInfo != null) {
             return initInfo;
@@ -229,7 +229,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         InitInfo tempInitInfo = DemoCache.readInitInfo();
         if (tempInitInfo == null) {
             //重新初始化一次
-            init(true).OooOo();
+            init(true).subscribe();
             // Callers always get a non-null InitInfo, even before any data is cached.
             return new InitInfo();
         }
@@ -248,16 +248,16 @@ public class InitialModel extends BaseModel implements IInitialModel {
         if (!checkNetwork && success || requesting) {
             // This reads as (!checkNetwork && success) || requesting, so a running request rejects
             // the call even when checkNetwork is true.
-            return Single.OooOOo0(new Exception("已经请求成功了或在请求了!"));
+            return Single.error(new Exception("已经请求成功了或在请求了!"));
         } else {
             // The flag is set when init is called, so a second call made before this one finishes
             // takes the error branch.
             requesting = true;  //正在请求（开始请求）
             return api.init()
-                    .OooOoo(SchedulerProvider.io())
-                    .OooOo0O(AndroidSchedulers.OooO0O0())
-                    .OooOO0O(() -> requesting = false)  //请求结束
-                    .OooOOOO(serviceResult -> {
+                    .subscribeOn(SchedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> requesting = false)  //请求结束
+                    .doOnSuccess(serviceResult -> {
                         // Success and the receiver removal apply to any emitted result, including
                         // a null one.
                         success = true; //根据标识下次就不会重新走网络请求
@@ -278,10 +278,10 @@ public class InitialModel extends BaseModel implements IInitialModel {
                             cacheInitData(initInfo);
                             // The event is posted after caching, so subscribers that read
                             // getCacheInitInfo see the new data.
-                            EventBus.OooO0OO().OooO(new InitInfoUpdateEvent());  //通知缓存数据更新
+                            EventBus.getDefault().post(new InitInfoUpdateEvent());  //通知缓存数据更新
                         }
-                    }).OooOoo(SchedulerProvider.io())
-                    .OooOo0O(AndroidSchedulers.OooO0O0());
+                    }).subscribeOn(SchedulerProvider.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
@@ -325,7 +325,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
     @Override
     public Single<PrivacyAgreementInfo> getLatestPrivacyPolicy() {
         return api.getLatestPrivacyPolicy()
-                .OooO0Oo(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 }

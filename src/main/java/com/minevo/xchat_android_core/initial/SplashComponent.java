@@ -1,6 +1,9 @@
 package com.minevo.xchat_android_core.initial;
 
-public class SplashComponent {
+/**
+ * 启动页广告: 图片、跳转链接和跳转类型
+ */
+public class SplashComponent implements java.io.Serializable {
     private String pict;
     private String link;
     private int type;

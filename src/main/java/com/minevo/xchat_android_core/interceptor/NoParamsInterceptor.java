@@ -20,11 +20,11 @@ public final class NoParamsInterceptor implements Interceptor {
         Request request = chain.request();
         // A marked request is rebuilt as a new GET with three parts copied from its URL. Its
         // original headers, marker included, and its body are not kept.
-        if (request.headers().OooO0OO(NO_PARAMS_HEADER_KEY) != null) {
+        if (request.headers().get(NO_PARAMS_HEADER_KEY) != null) {
             HttpUrl.Builder builder = new HttpUrl.Builder()
-                    .OooOo00(request.url().Oooo00O())
-                    .OooO0oo(request.url().OooOOO0())
-                    .OooO0o(request.url().OooO0oo());
+                    .scheme(request.url().scheme())
+                    .port(request.url().port())
+                    .host(request.url().host());
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(builder.build());
             request = requestBuilder.build();

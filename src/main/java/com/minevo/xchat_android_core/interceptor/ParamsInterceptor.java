@@ -38,7 +38,7 @@ public class ParamsInterceptor implements Interceptor {
         // Without common params the request passes on without signature, ticket, uid or timestamp
         // headers.
         if (mHttpParams == null || mHttpParams.isEmpty()) {
-            return chain.proceed(originalRequest.newBuilder().OooO0O0());
+            return chain.proceed(originalRequest.newBuilder().build());
         }
         // This changes the map passed to the constructor. The oaid is added once and is never
         // updated after that.
@@ -52,17 +52,17 @@ public class ParamsInterceptor implements Interceptor {
         // Only GET and POST add request parameters to the signature; other methods sign just
         // pub_timestamp.
         if ("GET".equals(originalRequest.method())) {
-            for (int i = 0; i < originalRequest.url().OooOoo(); i++) {
+            for (int i = 0; i < originalRequest.url().querySize(); i++) {
                 signParams.put(
-                        originalRequest.url().OooOoOO(i),
-                        originalRequest.url().OooOoo0(i)
+                        originalRequest.url().queryParameterName(i),
+                        originalRequest.url().queryParameterValue(i)
                 );
             }
         } else if ("POST".equals(originalRequest.method())) {
-            for (int i = 0; i < originalRequest.url().OooOoo(); i++) {
+            for (int i = 0; i < originalRequest.url().querySize(); i++) {
                 signParams.put(
-                        originalRequest.url().OooOoOO(i),
-                        originalRequest.url().OooOoo0(i)
+                        originalRequest.url().queryParameterName(i),
+                        originalRequest.url().queryParameterValue(i)
                 );
             }
             if (originalRequest.body() != null) {
@@ -101,7 +101,7 @@ public class ParamsInterceptor implements Interceptor {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Headers.Builder builder = originalRequest.headers().OooO0o();
+        Headers.Builder builder = originalRequest.headers().newBuilder();
         if (!TextUtils.isEmpty(ticket)) {
             builder.add("pub_ticket", ticket);
         }
@@ -118,6 +118,6 @@ public class ParamsInterceptor implements Interceptor {
                 builder.add(params.getKey(), params.getValue());
             }
         }
-        return chain.proceed(originalRequest.newBuilder().headers(builder.build()).OooO0O0());
+        return chain.proceed(originalRequest.newBuilder().headers(builder.build()).build());
     }
 }

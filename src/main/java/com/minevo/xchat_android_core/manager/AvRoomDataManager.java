@@ -241,7 +241,7 @@ public class AvRoomDataManager {
     /** 相亲模式下该用户是否已经选择过 */
     public boolean isSelectUser(long uid) {
         RoomQueueInfo info = getRoomQueueMemberInfoByAccount(String.valueOf(uid));
-        return info != null && info.mChatRoomMember != null && info.mChatRoomMember.isSelect();
+        return info != null && info.mChatRoomMember != null && info.mChatRoomMember.isHasSelectUser();
     }
 
     /** 离开模式下, 该用户是否房主 */

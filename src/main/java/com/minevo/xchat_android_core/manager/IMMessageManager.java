@@ -171,9 +171,9 @@ public class IMMessageManager {
                                     case 13: {
                                         LotteryAttachment lotteryAttachment = (LotteryAttachment) message.getAttachment();
                                         EventBus.getDefault()
-                                                .OooO(new ActivityEvent().setLotteryInfo(lotteryAttachment.getLotteryInfo()));
+                                                .post(new ActivityEvent().setLotteryInfo(lotteryAttachment.getLotteryInfo()));
                                         EventBus.getDefault()
-                                                .OooO(new WebViewRefreshEvent());
+                                                .post(new WebViewRefreshEvent());
                                         break;
                                     }
                                     // 财富等级
@@ -184,12 +184,12 @@ public class IMMessageManager {
                                         // the name. Other second codes post nothing.
                                         if (levelUpAttachment.getSecond() == 241){
                                             EventBus.getDefault()
-                                                    .OooO(new LevelUpEvent()
+                                                    .post(new LevelUpEvent()
                                                             .setLevelName(levelUpAttachment.levelName)
                                                             .setLevelSeq(AccountConverter.convert(levelUpAttachment.levelSeq)));
                                         } else if (levelUpAttachment.getSecond() == 242){
                                             EventBus.getDefault()
-                                                    .OooO(new CharmLevelUpEvent()
+                                                    .post(new CharmLevelUpEvent()
                                                             .setLevelName(levelUpAttachment.levelName));
                                         }
                                         break;
@@ -201,10 +201,10 @@ public class IMMessageManager {
                                         if (DemoCache.noticeRankChanged()) {
                                             RankChangeAttachment rankUpdateAttachment = (RankChangeAttachment) message.getAttachment();
                                             if (rankUpdateAttachment.getSecond() == 552) {
-                                                EventBus.getDefault().OooO(new RankChangeEvent().setTopOne(true)
+                                                EventBus.getDefault().post(new RankChangeEvent().setTopOne(true)
                                                         .setMessage(rankUpdateAttachment.getMessage()));
                                             } else if (rankUpdateAttachment.getSecond() == 553) {
-                                                EventBus.getDefault().OooO(new RankChangeEvent().setTopOne(false)
+                                                EventBus.getDefault().post(new RankChangeEvent().setTopOne(false)
                                                         .setMessage(rankUpdateAttachment.getMessage()));
                                             }
                                         }
@@ -213,7 +213,7 @@ public class IMMessageManager {
                                     case 32:
                                         // 大厅推荐位
                                         EventBus.getDefault()
-                                                .OooO(new HallInfoChangeEvent());
+                                                .post(new HallInfoChangeEvent());
                                         break;
                                     default:
                                         break;
@@ -237,7 +237,7 @@ public class IMMessageManager {
                         List<RecentContact> recentContacts = filterRecentContact(messages);
                         // The filtered list itself is posted as the event, so subscribers must
                         // accept a List of RecentContact.
-                        EventBus.getDefault().OooO(recentContacts);
+                        EventBus.getDefault().post(recentContacts);
                     }
                 };
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(messageObserver, true);

@@ -244,16 +244,16 @@ public final class IMNetEaseManager {
 
                     PayModel.get().setWalletInfo(wallet);
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(37).setWalletInfo(wallet));
-                    EventBus.OooO0OO().OooO(new UpdateWalletInfoEvent());
+                    EventBus.getDefault().post(new UpdateWalletInfoEvent());
                     break;
                 case 45:
                     // 更新主用户信息
-                    UserModel.get().updateCurrentUserInfo().OooOo();
+                    UserModel.get().updateCurrentUserInfo().subscribe();
                     break;
                 case 58:
                     if (jsonObject.getIntValue("second") == 581) {
                         UserModel.get().getCacheLoginUserInfo().setFirstCharge(false);
-                        EventBus.OooO0OO().OooO(new FirstChargeEvent(1));
+                        EventBus.getDefault().post(new FirstChargeEvent(1));
                     }
                     break;
                 default:
@@ -270,7 +270,7 @@ public final class IMNetEaseManager {
     private void addManagerMember(String account) {
         List<String> accounts = new ArrayList<>(1);
         accounts.add(account);
-        fetchRoomMembersByIds(accounts).OooOoO0((chatRoomMembers, throwable) -> {
+        fetchRoomMembersByIds(accounts).subscribe((chatRoomMembers, throwable) -> {
             if (!ListUtils.isEmpty(chatRoomMembers)) {
                 ChatRoomMember chatRoomMember = chatRoomMembers.get(0);
                 addManagerMember(chatRoomMember);
@@ -294,7 +294,7 @@ public final class IMNetEaseManager {
         }
         List<String> accounts = new ArrayList<>(1);
         accounts.add(account);
-        fetchRoomMembersByIds(accounts).OooOoO0((chatRoomMembers, throwable) -> {
+        fetchRoomMembersByIds(accounts).subscribe((chatRoomMembers, throwable) -> {
             if (!ListUtils.isEmpty(chatRoomMembers)) {
                 ChatRoomMember chatRoomMember = chatRoomMembers.get(0);
                 if (AvRoomDataManager.get().isOwner(chatRoomMember.getAccount())) {
@@ -456,7 +456,7 @@ public final class IMNetEaseManager {
             //如果是房主下麦  取消房间倒计时
             if (AvRoomDataManager.get().isOwner(account)) {
                 if (AvRoomDataManager.get().isStartCountdown()) {
-                    AvRoomModel.get().stopCountdown().OooOo();
+                    AvRoomModel.get().stopCountdown().subscribe();
                 }
                 AudioEngineManager.get().setRole(2);
             }
@@ -532,7 +532,7 @@ public final class IMNetEaseManager {
                     addMessages(message);
                 }
 
-                Logger.OooO0Oo("自定义消息:" + new Gson().toJson(customAttachment));
+                Logger.i("自定义消息:" + new Gson().toJson(customAttachment));
 
                 switch (customAttachment.getFirst()) {
                     case 3:
@@ -657,7 +657,7 @@ public final class IMNetEaseManager {
                         break;
                     case 16:
                         //刷新魔法礼物静态资源内容
-                        MagicModel.get().getLocalMagicList().OooOo();
+                        MagicModel.get().getLocalMagicList().subscribe();
                         switch (customAttachment.getSecond()) {
                             case 161:
                                 noticeReceivedSingleMagic((MagicAttachment) msgAttachment);
@@ -838,18 +838,18 @@ public final class IMNetEaseManager {
                                 }
                                 // 逐条展示，每条之间按特效时长间隔
                                 datingDisposable = Flowable.fromIterable(attachment.getDatingNotifyInfos())
-                                        .OooO0o0(datingNotifyInfo -> {
+                                        .concatMap(datingNotifyInfo -> {
                                             DatingAttachment dmsg1 = new DatingAttachment(datingNotifyInfo.getHasHeart() ? 504 : 503);
                                             dmsg1.setDatingNotifyInfo(datingNotifyInfo);
                                             ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()), dmsg1);
                                             addMessages(chatRoomMessage);
                                             //通知房间回调
                                             noticeRoomEvent(chatRoomMessage, 64);
-                                            return Flowable.ooOO(
+                                            return Flowable.timer(
                                                     datingNotifyInfo.getHasHeart() ? datingNotifyInfo.getSvgaSecond() * 1000 + 1000 : datingNotifyInfo.getHasSelectUser() ? DatingConstants.SELECT_USER_DELAY : 0,
                                                     TimeUnit.MILLISECONDS);
                                         })
-                                        .OooooO0(o -> {
+                                        .subscribe(o -> {
                                         }, Throwable::printStackTrace);
                                 break;
                             }
@@ -986,7 +986,7 @@ public final class IMNetEaseManager {
 
             //通知房间服务器退出聊天室
             if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
-                AvRoomModel.get().quitUserRoom().Ooooo00();
+                AvRoomModel.get().quitUserRoom().subscribe();
             }
 
             noticeKickOutChatMember(chatRoomKickOutEvent, account);
@@ -1081,9 +1081,9 @@ public final class IMNetEaseManager {
                 attachment);
 
         this.sendMessage(message)
-                .OooOoo(SchedulerProvider.computation())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public void saveMessageToLocal(IMMessage msg) {
@@ -1111,9 +1111,9 @@ public final class IMNetEaseManager {
 
         IMMessage message = MessageBuilder.createCustomMessage(roomId, SessionType.get(sessionType), attachment);
         this.sendMessage(message)
-                .OooOoo(SchedulerProvider.computation())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
     }
@@ -1126,9 +1126,9 @@ public final class IMNetEaseManager {
 
         IMMessage message = MessageBuilder.createCustomMessage(roomId, SessionType.get(sessionType), attachment);
         this.sendMessage(message)
-                .OooOoo(SchedulerProvider.computation())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
 
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
     }
@@ -1188,7 +1188,7 @@ public final class IMNetEaseManager {
             if (micPosition != Integer.MIN_VALUE) {
                 AvRoomModel.get()
                         .downMicroPhone(micPosition, account, String.valueOf(roomInfo.getRoomId()))
-                        .OooOoOO(o -> {
+                        .subscribe(o -> {
                             if (callBack != null) {
                                 callBack.onSuccess("下麦成功");
                             }
@@ -1252,7 +1252,7 @@ public final class IMNetEaseManager {
         }
         AvRoomModel.get()
                 .queryRoomMicInfo(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()))
-                .OoooO00(entries -> {
+                .map(entries -> {
                     List<String> fetchAccounts = new ArrayList<>();
                     LogUtils.debug(Arrays.toString(entries.toArray()));
 
@@ -1301,12 +1301,12 @@ public final class IMNetEaseManager {
                     // 需要再请求成员信息的账号
                     return fetchAccounts;
                 })
-                .OooOo(l -> !l.isEmpty())
-                .OooOoOO(accounts -> {
-                    return get().fetchRoomMembersByIds(accounts).Oooo00o();
+                .filter(l -> !l.isEmpty())
+                .flatMap(accounts -> {
+                    return get().fetchRoomMembersByIds(accounts).toObservable();
                 })
-                .OooOoOO(Flowable::fromIterable)
-                .Ooooo0o(chatRoomMember -> {
+                .flatMap(io.reactivex.rxjava3.core.Observable::fromIterable)
+                .subscribe(chatRoomMember -> {
                     SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
                     int micQueueCount = mMicQueueMemberMap.size();
                     if (chatRoomMember != null && chatRoomMember.getExtension() != null && !TextUtils.isEmpty(chatRoomMember.getAccount())) {
@@ -1354,7 +1354,7 @@ public final class IMNetEaseManager {
                 return;
             }
             emitter.onError(new IllegalArgumentException("RoomInfo is null or accounts is null"));
-        }).OooOoo(SchedulerProvider.computation()).OooOo0O(AndroidSchedulers.mainThread());
+        }).subscribeOn(SchedulerProvider.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1466,7 +1466,7 @@ public final class IMNetEaseManager {
                 ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), roomQueueMsgAttachment);
                 emitter.onSuccess(chatRoomMessage);
             }
-        }).OooOoo(SchedulerProvider.io()).Oooo0(SchedulerProvider.io()).OooOOo(chatRoomMessage -> {
+        }).subscribeOn(SchedulerProvider.io()).unsubscribeOn(SchedulerProvider.io()).filter(chatRoomMessage -> {
             if (AvRoomDataManager.get().isOnMic(account) && !AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
                 return false;
             }
@@ -1475,7 +1475,7 @@ public final class IMNetEaseManager {
                 return false;
             }
             return true;
-        }).OooO0oo().OooOOoo(chatRoomMessage -> {
+        }).toSingle().flatMap(chatRoomMessage -> {
             return sendChatRoomMessage(chatRoomMessage, false);
         });
     }
@@ -1539,11 +1539,11 @@ public final class IMNetEaseManager {
                     emitter.onError(exception);
                 }
             });
-        }).OooOoo(SchedulerProvider.io()).OooOo0O(AndroidSchedulers.mainThread());
+        }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public void sendChatRoomMessage(ChatRoomMessage message, ResponseCallback<ChatRoomMessage> callBack) {
-        get().sendChatRoomMessage(message, false).OooOoO0((chatRoomMessage, throwable) -> {
+        get().sendChatRoomMessage(message, false).subscribe((chatRoomMessage, throwable) -> {
             if (callBack != null) {
                 if (throwable == null) {
                     callBack.onSuccess(message);
@@ -1591,9 +1591,9 @@ public final class IMNetEaseManager {
             carAttachment.carEffectUrl = carInfo.getCarEffectUrl();
             ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), carAttachment);
             emitter.onSuccess(message);
-        }).OooOoo(SchedulerProvider.io()).Oooo0(SchedulerProvider.io()).OooOOo(chatRoomMessage -> {
+        }).subscribeOn(SchedulerProvider.io()).unsubscribeOn(SchedulerProvider.io()).filter(chatRoomMessage -> {
             return carInfo != null && !TextUtils.isEmpty(nick) && uid != 0L;
-        }).OooO0oo().OooOOoo(message -> {
+        }).toSingle().flatMap(message -> {
             return sendChatRoomMessage(message, false);
         });
     }
@@ -1827,8 +1827,8 @@ public final class IMNetEaseManager {
             synchronized (IMNetEaseManager.class) {
                 if (msgProcessor == null) {
                     msgProcessor = PublishSubject.create();
-                    msgProcessor.Oooooo0(SchedulerProvider.computation())
-                            .OoooO0(AndroidSchedulers.mainThread());
+                    msgProcessor.subscribeOn(SchedulerProvider.computation())
+                            .observeOn(AndroidSchedulers.mainThread());
                 }
             }
         }
@@ -1836,9 +1836,9 @@ public final class IMNetEaseManager {
     }
 
     public Flowable<ChatRoomMessage> getChatRoomMsgFlowable() {
-        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).OooOo0()
-                .Oooooo0(SchedulerProvider.computation())
-                .OoooO0(AndroidSchedulers.mainThread());
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER).hide()
+                .subscribeOn(SchedulerProvider.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1851,7 +1851,7 @@ public final class IMNetEaseManager {
             synchronized (IMNetEaseManager.class) {
                 if (roomProcessor == null) {
                     roomProcessor = PublishProcessor.create();
-                    roomProcessor.OooOOo(AndroidSchedulers.mainThread()).OooO0oO(AndroidSchedulers.mainThread());
+                    roomProcessor.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 }
             }
         }
@@ -1868,7 +1868,7 @@ public final class IMNetEaseManager {
             synchronized (IMNetEaseManager.class) {
                 if (relationShipProcessor == null) {
                     relationShipProcessor = PublishProcessor.create();
-                    relationShipProcessor.OooOOo(AndroidSchedulers.mainThread()).OooO0oO(AndroidSchedulers.mainThread());
+                    relationShipProcessor.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 }
             }
         }
@@ -1895,7 +1895,7 @@ public final class IMNetEaseManager {
         if (roomInfo != null) {
             long currentUid = AuthModel.get().getCurrentUid();
             AvRoomModel.get().userRoomIn(String.valueOf(currentUid), roomInfo.getUid())
-                    .OooOoO0((roomInfoServiceResult, throwable) -> {
+                    .subscribe((roomInfoServiceResult, throwable) -> {
                         if (throwable != null) {
                             LogUtils.errorWithThrowable("userroomin", throwable);
                         }
@@ -1925,7 +1925,7 @@ public final class IMNetEaseManager {
 
         // 检测本地输入的消息是否需要拦截
         if (AntiSpamUtil.checkLocalAntiSpam(chatRoomMessage)) {
-            EventBus.OooO0OO().OooO(new AntiSpamEvent());
+            EventBus.getDefault().post(new AntiSpamEvent());
             return Single.error(new AntiSpamHitException("检测到敏感词，需要过滤，不能发送"));
         }
 
@@ -1958,8 +1958,8 @@ public final class IMNetEaseManager {
                         });
             }
         })
-                .OooOoo(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -2005,7 +2005,7 @@ public final class IMNetEaseManager {
                     emitter.onSuccess("黑名单处理回调成功");
                 }
             }
-        }).OooOoo(SchedulerProvider.io()).OooOo0O(AndroidSchedulers.mainThread());
+        }).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void roomQueueMicUpdate(Map<String, Object> extension, Gson gson) {

@@ -3,6 +3,6 @@ package com.minevo.xchat_android_core.manager;
 import java.util.List;
 
 public class RelationShipEvent {
-    public String event;
-    public List<Object> accounts;
+    public int event;
+    public List<String> accounts;
 }

@@ -1,6 +1,10 @@
 package com.minevo.xchat_android_core.manager;
 
 import com.minevo.xchat_android_core.bean.RoomQueueInfo;
+import com.minevo.xchat_android_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.minevo.xchat_android_core.im.custom.bean.MonsterAwardAttachment;
+import com.minevo.xchat_android_core.im.custom.bean.MonsterHuntingResultAttachment;
+import com.minevo.xchat_android_core.im.custom.bean.MonsterStatusAttachment;
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.minevo.xchat_android_core.im.custom.bean.CarAttachment;
 import com.minevo.xchat_android_core.im.custom.bean.CustomAttachment;
@@ -43,6 +47,10 @@ public class RoomEvent {
     private MagicReceivedInfo magicReceivedInfo;
     private MultiMagicReceivedInfo multiMagicReceivedInfo;
     private MonsterAttackInfo monsterAttackReceiveInfo;
+    private MonsterStatusAttachment monsterStatusAttachment;
+    private MonsterHuntingResultAttachment monsterHuntingResultAttachment;
+    private RoomQueueMsgAttachment queueMsgAttachment;
+    private MonsterAwardAttachment monsterAwardAttachment;
 
     public int getEvent() {
         return event;
@@ -213,6 +221,26 @@ public class RoomEvent {
 
     public RoomEvent setMonsterAttackReceiveInfo(MonsterAttackInfo monsterAttackReceiveInfo) {
         this.monsterAttackReceiveInfo = monsterAttackReceiveInfo;
+        return this;
+    }
+
+    public RoomEvent setMonsterStatusAttachment(MonsterStatusAttachment monsterStatusAttachment) {
+        this.monsterStatusAttachment = monsterStatusAttachment;
+        return this;
+    }
+
+    public RoomEvent setMonsterHuntingResultAttachment(MonsterHuntingResultAttachment monsterHuntingResultAttachment) {
+        this.monsterHuntingResultAttachment = monsterHuntingResultAttachment;
+        return this;
+    }
+
+    public RoomEvent setQueueMsgAttachment(RoomQueueMsgAttachment queueMsgAttachment) {
+        this.queueMsgAttachment = queueMsgAttachment;
+        return this;
+    }
+
+    public RoomEvent setMonsterAwardAttachment(MonsterAwardAttachment monsterAwardAttachment) {
+        this.monsterAwardAttachment = monsterAwardAttachment;
         return this;
     }
 }

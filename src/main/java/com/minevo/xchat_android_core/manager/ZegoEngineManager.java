@@ -93,7 +93,7 @@ public class ZegoEngineManager extends AudioEngineManager {
                 // stay silent.
                 if (!isAudienceRole && !isMute) {
                     isAudienceRole = true;
-                    setRole_2(1);
+                    setRole(1);
                 }
                 if (isMusicPlaying) {
                     startAudioMixing(PlayerModel.get().getCurrent().getLocalUri(), false, 1);
@@ -162,7 +162,7 @@ public class ZegoEngineManager extends AudioEngineManager {
         // Integer.MIN_VALUE means "not on a mic". The local user then stops publishing, and any
         // other user's stream stops playing until playStreamIdByUid starts it again.
         if (micPosition == Integer.MIN_VALUE && uid == AuthModel.get().getCurrentUid()) {
-            setRole_2(2);
+            setRole(2);
         }
         if (micPosition == Integer.MIN_VALUE && uid != AuthModel.get().getCurrentUid()) {
             playStreamId(soundLevelInfo.streamID, false);
@@ -439,7 +439,7 @@ public class ZegoEngineManager extends AudioEngineManager {
      * 重设角色身份(模式)
      * @param role
      */
-    public void setRole_2(int role) {
+    public void setRole(int role) {
         // While muted, no role change happens and isAudienceRole keeps its value. The SDK is
         // called only on a real transition. Any role other than 1 counts as audience.
         if (zegoAudioRoom == null) {

@@ -62,7 +62,7 @@ public class PayModel extends BaseModel implements IPayModel{
      */
     private PayModel() {
         api = RxNet.create(Api.class);
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     public static PayModel get() {
@@ -95,7 +95,7 @@ public class PayModel extends BaseModel implements IPayModel{
         // payType goes out as text under the name channelType.
         return api.getChargeList(String.valueOf(payType))
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PayModel extends BaseModel implements IPayModel{
                         }
                         return Single.error(new Throwable(result.getMessage()));
                     }
-                }).OooO0Oo(RxHelper.handleSchedulers());
+                }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PayModel extends BaseModel implements IPayModel{
                 NetworkUtils.getIpAddress(mContext),
                 AuthModel.get().getTicket())
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -156,12 +156,12 @@ public class PayModel extends BaseModel implements IPayModel{
                 payPassword,
                 AuthModel.get().getTicket())
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooOOOO(result -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(result -> {
                     // The cache is replaced before UpdateWalletInfoEvent goes out, so receivers
                     // reading getCurrentWalletInfo see the new balance.
                     walletInfo = result;
-                    EventBus.getDefault().OooO(new UpdateWalletInfoEvent());
+                    EventBus.getDefault().post(new UpdateWalletInfoEvent());
                 });
     }
     /**
@@ -172,7 +172,7 @@ public class PayModel extends BaseModel implements IPayModel{
         // The cached wallet is not updated here.
         return api.giveGold(uid, diamondNum, password)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -184,14 +184,14 @@ public class PayModel extends BaseModel implements IPayModel{
             double beforeNum = walletInfo.getGoldNum();
             if (walletInfo.getGoldNum() >= goldNum) {
                 walletInfo.setGoldNum(beforeNum - goldNum);
-                EventBus.getDefault().OooO(new UpdateWalletInfoEvent());
+                EventBus.getDefault().post(new UpdateWalletInfoEvent());
             }
         }
     }
 
     @Override
     public void changeGiftBagMsg(int prePackageStatus, int prePackageDeadTime) {
-        EventBus.getDefault().OooO(
+        EventBus.getDefault().post(
                 new RecieveGiftBagMsgEvent(
                         prePackageStatus,
                         prePackageDeadTime));
@@ -200,8 +200,8 @@ public class PayModel extends BaseModel implements IPayModel{
     public Single<List<FirstChargeRewardInfo>> getFirstChargeRewardList() {
         // On success the list is kept on the singleton in firstChargeRewardInfos.
         return api.getFirstChargeRewardList().compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooOOOO(firstChargeRewardInfos -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(firstChargeRewardInfos -> {
                     get().firstChargeRewardInfos = firstChargeRewardInfos;
                 });
     }
@@ -210,12 +210,12 @@ public class PayModel extends BaseModel implements IPayModel{
     public Single<WalletInfo> getWalletInfo() {
         return api.getMyWallet()
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooOOOO(walletInfo -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(walletInfo -> {
                     // The cache is set before GetWalletInfoEvent is posted, so receivers read the
                     // fresh value.
                     this.walletInfo = walletInfo;
-                    EventBus.getDefault().OooO(new GetWalletInfoEvent());
+                    EventBus.getDefault().post(new GetWalletInfoEvent());
                 });
     }
 
@@ -258,8 +258,8 @@ public class PayModel extends BaseModel implements IPayModel{
                 code,
                 AuthModel.get().getTicket())
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers())
-                .OooOOoo(new io.reactivex.rxjava3.functions.Function<WalletInfo, SingleSource<Integer>>() {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap(new io.reactivex.rxjava3.functions.Function<WalletInfo, SingleSource<Integer>>() {
                     @Override
                     public SingleSource<Integer> apply(WalletInfo walletInfo) throws Exception {
                         // The wallet is cached but, unlike exchangeGold, no event goes out. Only
@@ -276,7 +276,7 @@ public class PayModel extends BaseModel implements IPayModel{
     @Override
     public Single<WxPayType> getWxpayType() {
         return api.getWxpayType().compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     interface Api {

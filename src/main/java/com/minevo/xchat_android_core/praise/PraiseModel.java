@@ -65,12 +65,12 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                     return Single.error(new Throwable(stringServiceResult.getMessage()));
                 }
             }
-        }).subscribeOn(Schedulers.OooO0O0()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<String> getAllFans(long uid, int pageSize, int pageNo) {
-        return api.getAllFans(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(pageSize), String.valueOf(pageNo)).compose(RxHelper.handleBeanData()).subscribeOn(Schedulers.OooO0O0()).observeOn(AndroidSchedulers.mainThread());
+        return api.getAllFans(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(pageSize), String.valueOf(pageNo)).compose(RxHelper.handleBeanData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
         // The event is posted after observeOn, so subscribers get it on the main thread. It is
         // posted only on success; an error posts nothing.
         return api.isLike(String.valueOf(uid), String.valueOf(isLikeUid)).compose(RxHelper.handleBeanData())
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<Boolean>() {
                     @Override
@@ -100,7 +100,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                     return Single.error(new Throwable(stringServiceResult.getMessage()));
                 }
             }
-        }).subscribeOn(Schedulers.OooO0OO())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<String>() {
                     @Override

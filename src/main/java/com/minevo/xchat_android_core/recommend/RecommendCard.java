@@ -2,10 +2,10 @@ package com.minevo.xchat_android_core.recommend;
 
 import java.util.List;
 
-public class RecommendCard {
+public class RecommendCard implements java.io.Serializable {
     private long validStartTime;
     private long validEndTime;
-    private List<Object> days;
+    private int days;
     private int count;
     private String cardName;
     private long useStartTime;
@@ -20,7 +20,7 @@ public class RecommendCard {
         return validEndTime;
     }
 
-    public List<Object> getDays() {
+    public int getDays() {
         return days;
     }
 

@@ -67,7 +67,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @Override
     public Single<String> shareApp(final Platform platform, final Bitmap bitmap) {
-        return Single.OooO0o(new SingleOnSubscribe<String>() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // With a null platform nothing is shared and the returned Single never emits, so a
@@ -114,7 +114,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @Override
     public Single<String> shareFamily(Platform platform, String shareId, String shareImg, String name) {
-        return Single.OooO0o(new SingleOnSubscribe<String>() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // Family and family-team shares build the same URL and texts; change both
@@ -161,7 +161,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @Override
     public Single<String> shareFamilyTeam(Platform platform, String shareId, String shareImg, String name) {
-        return Single.OooO0o(new SingleOnSubscribe<String>() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 String url = shareHost + "haitang/modules/share/share_family.html";
@@ -203,7 +203,7 @@ public class ShareModel extends BaseModel implements IShareModel {
      */
     @Override
     public Single<String> shareVoice(Platform platform, String volId, String avatar, String nick) {
-        return Single.OooO0o(emitter -> {
+        return Single.create(emitter -> {
             // The concatenation always gives a non-null string; a null nick becomes the text
             // "null".
             String shareDesc = "" + nick;
@@ -272,9 +272,9 @@ public class ShareModel extends BaseModel implements IShareModel {
         // Reports use the current uid and ticket read at completion time, not at the moment
         // sharing started.
         api.reportShareVoiceData(AuthModel.get().getCurrentUid(), volId, AuthModel.get().getTicket(), platformType)
-                .OooOoo(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -288,7 +288,7 @@ public class ShareModel extends BaseModel implements IShareModel {
 
     @Override
     public Single<String> shareH5(final WebJsBeanInfo.DataBean bean, final Platform platform, boolean httpsUrl) {
-        return Single.OooO0o(new SingleOnSubscribe<String>() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 if (null != bean) {
@@ -373,7 +373,7 @@ public class ShareModel extends BaseModel implements IShareModel {
 
     @Override
     public Single<String> shareRoom(final Platform platform, final long uid, final String type, boolean httpsAvatar) {
-        return Single.OooO0o(new SingleOnSubscribe<String>() {
+        return Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
                 // The room owner's user info must already be in the cache; if it is not, or the
@@ -452,7 +452,7 @@ public class ShareModel extends BaseModel implements IShareModel {
         ChatRoomMessage chatRoomTipMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage
                 ("" + currentRoomInfo.getRoomId(), attachment);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomTipMessage, true)
-                .OooOoO(chatRoomMessage -> {
+                .subscribe(chatRoomMessage -> {
                     // A non-null sent message is added to the local message list at once.
                     if (null != chatRoomMessage) {
                         IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage);
@@ -478,9 +478,9 @@ public class ShareModel extends BaseModel implements IShareModel {
             type = 4;
         }
         api.getShareRedPacket(String.valueOf(AuthModel.get().getCurrentUid()), toUid, String.valueOf(type),"" + code, finalUrl, AuthModel.get().getTicket())
-                .OooOoo(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
 

@@ -38,7 +38,7 @@ final class LogFile {
                     File file = files[i];
                     boolean rtnVal = file.delete();
                     if (rtnVal) {
-                        Logger.OooO0O0("删除多余7个日志记录文件成功：" + file.getAbsolutePath());
+                        Logger.d("删除多余7个日志记录文件成功：" + file.getAbsolutePath());
                     }
                     return rtnVal;
                 }
@@ -56,7 +56,7 @@ final class LogFile {
         File file = new File(BasicConfig.INSTANCE.getAppLogDir(), getLogStrFile());
         if (!file.exists()) {
             boolean rtn = file.createNewFile();
-            Logger.OooO0O0("创建日志文件:" + file.getAbsolutePath() + (rtn ? "成功" : "失败"));
+            Logger.d("创建日志文件:" + file.getAbsolutePath() + (rtn ? "成功" : "失败"));
         }
         return file;
     }

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.sls.android.sdk.LogException;
-import com.aliyun.sls.android.sdk.OooO00o;
-import com.aliyun.sls.android.sdk.OooO0O0_2;
-import com.aliyun.sls.android.sdk.OooO0oO.OooOOO.OooO;
-import com.aliyun.sls.android.sdk.OooO0oo.OooOOOO;
-import com.aliyun.sls.android.sdk.OooOO0O.OooO0o_2;
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+import com.aliyun.sls.android.sdk.utils.IPService;
 import com.orhanobut.logger.Logger;
 import com.minevo.xchat_android_core.bean.response.ServiceResult;
 import com.minevo.xchat_android_core.room.model.AvRoomModel;
@@ -47,7 +47,7 @@ class LogModel {
     LogModel() {
         IPHandler handler = new IPHandler(this);
         // The reply comes back through the handler, which holds this model only weakly.
-        OooO0o_2.OooO0o0().OooO0OO("https://api.ipify.org?format=text", handler);
+        IPService.getInstance().asyncGetIp("https://api.ipify.org?format=text", handler);
     }
 
     /**
@@ -61,17 +61,17 @@ class LogModel {
         String accessKeySecret = token.getAccessKeySecret();
         String securityToken = token.getSecurityToken();
 
-        OooO credentialsProvider = new OooO(accessKeyId, accessKeySecret, securityToken);
-        OooO00o conf = new OooO00o();
-        conf.OooO0oo(15 * 1000); // connction time out default 15s
-        conf.OooOO0O(15 * 1000); // socket time out default 15s
-        conf.OooO(5); // 最大允许请求并发数
-        conf.OooOO0(2); // 失败后最大重试次数，默认2次
+        StsTokenCredentialProvider credentialsProvider = new StsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // connction time out default 15s
+        conf.setSocketTimeout(15 * 1000); // socket time out default 15s
+        conf.setMaxConcurrentRequest(5); // 最大允许请求并发数
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
 
         // A new client is built for every upload.
-        final OooO0O0_2 logClient = new OooO0O0_2(endpoint, credentialsProvider, conf);
+        final LOGClient logClient = new LOGClient(endpoint, credentialsProvider, conf);
 
-        OooOOOO logGroup = new OooOOOO(logLog.GetContent().get(LogProtocol.CommonKey.KEY_TOPIC.getName()).toString()
+        LogGroup logGroup = new LogGroup(logLog.GetContent().get(LogProtocol.CommonKey.KEY_TOPIC.getName()).toString()
             , TextUtils.isEmpty(sourceIP) ? "no ip" : sourceIP);
         // Removed after being copied into the group topic, so the topic is not sent twice.
         logLog.GetContent().remove(LogProtocol.CommonKey.KEY_TOPIC.getName());
@@ -83,23 +83,23 @@ class LogModel {
         logLog.PutContent(LogProtocol.CommonKey.KEY_PHONE_MODEL.getName(), DeviceInfoUtils.getModel());
         logLog.PutContent(LogProtocol.CommonKey.KEY_IP.getName(), !TextUtils.isEmpty(sourceIP) ? sourceIP : "no ip");
 
-        logGroup.OooO0O0(logLog);   // 加入日志到日志组
+        logGroup.PutLog(logLog);   // 加入日志到日志组
 
         // Failures are only logged; nothing is re-queued from here.
         try {
-            logClient.OooO0oo(new com.aliyun.sls.android.sdk.OooO.OooO00o(project, logStore, logGroup), new com.aliyun.sls.android.sdk.OooO0oO.OooOOOO.OooO00o<com.aliyun.sls.android.sdk.OooO.OooO00o, com.aliyun.sls.android.sdk.OooOO0.OooO00o>() {
+            logClient.asyncPostLog(new com.aliyun.sls.android.sdk.request.PostLogRequest(project, logStore, logGroup), new com.aliyun.sls.android.sdk.core.callback.CompletedCallback<com.aliyun.sls.android.sdk.request.PostLogRequest, com.aliyun.sls.android.sdk.result.PostLogResult>() {
                 @Override
-                public void onSuccess(com.aliyun.sls.android.sdk.OooO.OooO00o request, com.aliyun.sls.android.sdk.OooOO0.OooO00o result) {
+                public void onSuccess(com.aliyun.sls.android.sdk.request.PostLogRequest request, com.aliyun.sls.android.sdk.result.PostLogResult result) {
                     // Success is logged only when the result code is 200; other codes pass
                     // silently.
-                    if (result.OooO00o() == 200) {
-                        Logger.OooO0Oo("发送阿里云日志成功:" + result);
+                    if (result.getStatusCode() == 200) {
+                        Logger.i("发送阿里云日志成功:" + result);
                     }
                 }
 
                 @Override
-                public void onFailure(com.aliyun.sls.android.sdk.OooO.OooO00o request, LogException exception) {
-                    Logger.OooO0Oo("发送阿里云日志失败:" + exception);
+                public void onFailure(com.aliyun.sls.android.sdk.request.PostLogRequest request, LogException exception) {
+                    Logger.i("发送阿里云日志失败:" + exception);
                     exception.printStackTrace();
                 }
             });
@@ -113,27 +113,27 @@ class LogModel {
      * "enban_log" and takes the ip as a parameter instead of reading sourceIP.
      */
     private Single<Boolean> uploadAliyunLog(AliyunLogToken token, LogWrapper logLog, String ip) {
-        return Single.OooO0o(emitter -> {
+        return Single.create(emitter -> {
             String accessKeyId = token.getAccessKeyId();
             String accessKeySecret = token.getAccessKeySecret();
             String securityToken = token.getSecurityToken();
 
-            OooO credentialsProvider = new OooO(accessKeyId, accessKeySecret, securityToken);
-            OooO00o conf = new OooO00o();
-            conf.OooO0oo(15 * 1000); // connction time out default 15s
-            conf.OooOO0O(15 * 1000); // socket time out default 15s
-            conf.OooO(5); // 最大允许请求并发数
-            conf.OooOO0(2); // 失败后最大重试次数，默认2次
+            StsTokenCredentialProvider credentialsProvider = new StsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000); // connction time out default 15s
+            conf.setSocketTimeout(15 * 1000); // socket time out default 15s
+            conf.setMaxConcurrentRequest(5); // 最大允许请求并发数
+            conf.setMaxErrorRetry(2); // 失败后最大重试次数，默认2次
 
-            com.aliyun.sls.android.sdk.OooO0o_2.OooO00o();
+            com.aliyun.sls.android.sdk.SLSLog.enableLog();
 
-            final OooO0O0_2 logClient = new OooO0O0_2(endpoint, accessKeyId, accessKeySecret, project);
+            final LOGClient logClient = new LOGClient(endpoint, accessKeyId, accessKeySecret, project);
 
-            OooOOOO logGroup = new OooOOOO("enban_log", TextUtils.isEmpty(ip) ? "no ip" : ip);
-            logGroup.OooO0O0(logLog);   // 加入日志到日志组
+            LogGroup logGroup = new LogGroup("enban_log", TextUtils.isEmpty(ip) ? "no ip" : ip);
+            logGroup.PutLog(logLog);   // 加入日志到日志组
 
             try {
-                logClient.OooO0oO(logGroup, project);
+                logClient.PostLog(logGroup, project);
                 emitter.onSuccess(true);
             } catch (Exception e) {
                 emitter.onError(e);
@@ -142,8 +142,8 @@ class LogModel {
     }
 
     Single<Boolean> deleteLogFiles() {
-        return Single.OooO0o(emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
-            .OooOoo(Schedulers.OooO0O0());
+        return Single.<Boolean>create(emitter -> emitter.onSuccess(LogFile.deleteLogFiles()))
+            .subscribeOn(Schedulers.io());
     }
 
     void logToLocalFile(LogWrapper logwrapper) {
@@ -164,11 +164,11 @@ class LogModel {
         } else {
             RxNet.create(Api.class)
                 .getAliyunToken()
-                .OooOoo(Schedulers.OooO0O0())
-                .OooOo0(ServiceResult::getData)
-                .OooOOo(token -> token != null)
-                .OooO0O0(AndroidSchedulers.mainThread())
-                .OooO0OO(token -> asyncUploadAliyunLog(token, logLog));
+                .subscribeOn(Schedulers.io())
+                .map(ServiceResult::getData)
+                .filter(token -> token != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(token -> asyncUploadAliyunLog(token, logLog));
         }
     }
 
@@ -180,44 +180,44 @@ class LogModel {
     Single<Object> sendStatisticToService(Map<String, String> params) {
 
         if (params == null || params.size() == 0) {
-            return Single.OooOOo0(new Throwable("params == null"));
+            return Single.error(new Throwable("params == null"));
         }
 
         return AvRoomModel.get().getmRoomService().sendStatisticToService(params)
-            .OooOoo(Schedulers.OooO0O0())
-            .Oooo0(Schedulers.OooO0O0())
-            .OooOOoo(listServiceResult -> {
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .flatMap(listServiceResult -> {
                 if (listServiceResult == null || !listServiceResult.isSuccess()) {
-                    return Single.OooOOo0(new Throwable(listServiceResult == null ? SERVICE_ERROR : listServiceResult.getMessage()));
+                    return Single.error(new Throwable(listServiceResult == null ? SERVICE_ERROR : listServiceResult.getMessage()));
                 }
-                return Single.OooO0o(emitter ->
+                return Single.create(emitter ->
                     emitter.onSuccess(listServiceResult.getData() == null ? "成功" : listServiceResult.getData()));
             });
     }
 
     void sortLogFileByLastModified() {
-        Single.OooO0o(emitter -> LogFile.sortLogFileByLastModified())
-            .OooOoo(Schedulers.OooO0O0())
-            .OooOo();
+        Single.create(emitter -> LogFile.sortLogFileByLastModified())
+            .subscribeOn(Schedulers.io())
+            .subscribe();
     }
 
     Single<String> zipLogFiles() {
-        return Single.OooO0o(emitter -> emitter.onSuccess(LogFile.zipLogFiles()))
-            .OooOoo(Schedulers.OooO0O0());
+        return Single.<String>create(emitter -> emitter.onSuccess(LogFile.zipLogFiles()))
+            .subscribeOn(Schedulers.io());
     }
 
     /**
      * An IOException is printed and dropped; the caller gets no result either way.
      */
     void logToLocalFile(String info) {
-        Single.OooO0o(emitter -> {
+        Single.create(emitter -> {
             try {
                 LogFile.writeLog(info);
-                Logger.OooO0O0("写入日志成功:" + info);
+                Logger.d("写入日志成功:" + info);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }).OooOoo(Schedulers.OooO0O0()).OooOo();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     interface Api {

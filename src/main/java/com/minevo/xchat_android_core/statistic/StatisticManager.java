@@ -103,12 +103,12 @@ public class StatisticManager {
         // Null or empty params end in the error branch, so params.toString() only runs for a
         // non-empty map.
         mLogModel.sendStatisticToService(params)
-            .OooOoO0((o, e) -> {
+            .subscribe((o, e) -> {
                 if (e != null) {
-                    Logger.OooO0OO("向服务端发送日志失败....");
+                    Logger.e("向服务端发送日志失败....");
                     e.printStackTrace();
                 } else {
-                    Logger.OooO0Oo("向服务端发送日志成功:%s", params.toString());
+                    Logger.i("向服务端发送日志成功:%s", params.toString());
                 }
             });
     }
@@ -122,16 +122,16 @@ public class StatisticManager {
         // Stops quietly when zipping returns an empty path or the zip file does not exist. Errors
         // anywhere in the chain are only printed.
         mLogModel.zipLogFiles()
-            .OooOOo(path -> !TextUtils.isEmpty(path) && new File(path).exists())
-            .OooO0oo()
-            .OooOOoo(path -> FileModel.get().uploadFile(path))
-            .OooOoOO(path -> {
+            .filter(path -> !TextUtils.isEmpty(path) && new File(path).exists())
+            .toSingle()
+            .flatMap(path -> FileModel.get().uploadFile(path))
+            .subscribe(path -> {
                 // The value emitted after the upload is treated as a local path, and that file is
                 // deleted only if it exists; the daily .log files stay.
-                Logger.OooO0Oo("上传七牛日志成功回调：" + path);
+                Logger.i("上传七牛日志成功回调：" + path);
                 File file = new File(path);
                 if (file.exists() && file.delete()) {
-                    Logger.OooO0OO("删除上传日志本地文件成功!");
+                    Logger.e("删除上传日志本地文件成功!");
                 }
             }, Throwable::printStackTrace);
     }

@@ -55,12 +55,12 @@ public class AttentionModel extends BaseModel implements IAttentionModel {
         // asks for the wrong page.
         return api.getAllFans(String.valueOf(uid), String.valueOf(pageSize), String.valueOf(pageNum))
                 .subscribeOn(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOOoo(attentionListResult -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(attentionListResult -> {
                     // A failed result becomes an error carrying the server message; only a
                     // successful result emits the data.
                     if (attentionListResult.isSuccess()) {
-                        return Single.OooOo00(attentionListResult.getData());
+                        return Single.just(attentionListResult.getData());
                     }
                     return Single.error(new Throwable(attentionListResult.getMessage()));
                 });
@@ -71,8 +71,8 @@ public class AttentionModel extends BaseModel implements IAttentionModel {
         // Unlike getAllFans, this endpoint takes pageNo before pageSize.
         return api.getFansList(String.valueOf(uid), String.valueOf(pageNo), String.valueOf(pageSize))
                 .compose(RxHelper.handleBeanData())
-                .OooOoo(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

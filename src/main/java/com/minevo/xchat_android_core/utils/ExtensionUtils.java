@@ -6,26 +6,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 发消息时带上的发送人扩展信息(等级、座驾、头饰等)
+ * 消息/进房扩展字段: extension 里以发送人uid为key放一个map, 里面是基本资料、等级、座驾、头饰
  */
 public class ExtensionUtils {
 
+    /**
+     * 在extension里放入(或补全)该用户的那一份扩展信息
+     *
+     * @return 该用户的那一份map
+     */
+    @SuppressWarnings("unchecked")
     public static Map<String, Object> setupExtension(Map<String, Object> extension, UserInfo userInfo) {
-        if (extension == null) {
-            extension = new HashMap<>();
+        if (extension == null || userInfo == null) {
+            return new HashMap<>();
         }
-        if (userInfo == null) {
-            return extension;
-        }
+        String key = String.valueOf(userInfo.getUid());
+        Object old = extension.get(key);
+        Map<String, Object> userExtension = old instanceof Map ? (Map<String, Object>) old : new HashMap<>();
+        userInfo.toMap(userExtension, userInfo);
         if (userInfo.getUserLevelVo() != null) {
-            extension = userInfo.getUserLevelVo().toMapForPublicChatHall(extension);
+            userInfo.getUserLevelVo().toMapForPublicChatHall(userExtension);
         }
         if (userInfo.getCarInfo() != null) {
-            extension = userInfo.getCarInfo().toMap(extension, userInfo.getCarInfo());
+            userInfo.getCarInfo().toMap(userExtension, userInfo.getCarInfo());
         }
         if (userInfo.getUserHeadwear() != null && userInfo.getUserHeadwear().getStatus() == 1) {
-            extension = userInfo.getUserHeadwear().toMap(extension);
+            userInfo.getUserHeadwear().toMap(userExtension);
         }
-        return extension;
+        extension.put(key, userExtension);
+        return userExtension;
     }
 }

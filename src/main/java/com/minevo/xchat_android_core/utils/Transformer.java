@@ -15,12 +15,12 @@ import io.reactivex.rxjava3.core.SingleTransformer;
 public class Transformer<T extends Object> implements SingleTransformer<T,T> {
 
     /**
-     * Subscribes upstream on the scheduler from OooO00o.OooO0O0() and delivers results on the
+     * Subscribes upstream on the scheduler from Schedulers.io() and delivers results on the
      * Android main thread before the flatMap runs.
      */
     @Override
     public SingleSource<T> apply(Single<T> upstream) {
-        return upstream.subscribeOn(Schedulers.OooO0O0())
+        return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<T, SingleSource<? extends T>>() {
                     @Override
                     public SingleSource<? extends T> apply(T t) throws Exception {

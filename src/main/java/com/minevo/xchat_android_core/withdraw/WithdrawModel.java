@@ -125,7 +125,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         return api.getWithdrawInfo(String
                 .valueOf(uid))
                 .compose(RxHelper.<WithdrawInfo>handleBeanData())
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -150,12 +150,12 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                         return Single.error(new Throwable(withdrawResult.getMessage()));
                     }
                 })
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(new Consumer<ExchangerInfo>() {
                     @Override
                     public void accept(ExchangerInfo exchangerInfo) throws Exception {
-                        EventBus.getDefault().OooO(new ExchangeInfoEvent(exchangerInfo));
+                        EventBus.getDefault().post(new ExchangeInfoEvent(exchangerInfo));
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         // Bank details travel as a JSON body, with both Alipay query values null. Retrofit omits
         // null query parameters.
         return api.bindWithdrawAccount(null , null ,captcha, RequestBody
-                .create(MediaType.OooO0Oo("application/json; charset=utf-8"), new Gson()
+                .create(MediaType.parse("application/json; charset=utf-8"), new Gson()
                 .toJson(param))).flatMap(new Function<ServiceResult, SingleSource<String>>() {
 
             @Override
@@ -185,7 +185,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
         }).doOnSuccess(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
-                EventBus.getDefault().OooO(new RefreshInfo());
+                EventBus.getDefault().post(new RefreshInfo());
             }
         }).compose(RxHelper.handleSchedulers());
     }
@@ -199,7 +199,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                         aliPayAccount, aliPayAccountName, captcha, RequestBody
                                 .create(
                                         MediaType
-                                                .OooO0Oo(
+                                                .parse(
                                                         "application/json; charset=utf-8"),
                                         "{}"))
                 .flatMap(new Function<ServiceResult, SingleSource<String>>() {
@@ -216,7 +216,7 @@ public class WithdrawModel extends BaseModel implements IWithdrawModel {
                 .doOnSuccess(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        EventBus.getDefault().OooO(new RefreshInfo());
+                        EventBus.getDefault().post(new RefreshInfo());
                     }
                 })
                 .compose(RxHelper.<String>handleSchedulers());

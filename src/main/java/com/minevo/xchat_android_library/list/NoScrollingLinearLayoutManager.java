@@ -17,7 +17,7 @@ public class NoScrollingLinearLayoutManager extends LinearLayoutManager {
      * scrollEnabled starts true, so by default the result matches LinearLayoutManager.
      */
     @Override
-    public boolean OooOo() {
-        return this.scrollEnabled && super.OooOo();
+    public boolean canScrollVertically() {
+        return this.scrollEnabled && super.canScrollVertically();
     }
 }

@@ -65,9 +65,9 @@ public final class RetrofitClient {
         // s write. A cache passed in replaces the 100 MiB "net" cache. The pool keeps at most 10
         // idle connections, each for 2 seconds.
         clientBuilder.connectTimeout(connectTimeout > 0 ? connectTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
-                .OooOOoo(readTimeout > 0 ? readTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
-                .OooO0o0(writeTimeout > 0 ? writeTimeout : 30 * 1000, TimeUnit.MILLISECONDS)
-                .OooO0O0(cacheHolder.getBusHelper())
+                .readTimeout(readTimeout > 0 ? readTimeout : 60 * 1000, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout > 0 ? writeTimeout : 30 * 1000, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(cacheHolder.getBusHelper())
                 .cache(cache != null ? cache : cacheHolder.getCache())
                 .connectionPool(new ConnectionPool(10, 2, TimeUnit.SECONDS));
         //配置日志打印
@@ -122,7 +122,7 @@ public final class RetrofitClient {
                 new GsonBuilder()
                         .setDateFormat("yyyy-MM-dd HH:mm:ss")
                         .disableHtmlEscaping()
-                        .OooO0O0();
+                        .create();
         //Retrofit
         retrofit =
                 new Retrofit.Builder()
@@ -131,7 +131,7 @@ public final class RetrofitClient {
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .baseUrl(baseUrl)
                         .validateEagerly(false)
-                        .OooO0o0();
+                        .build();
     }
 
     public Retrofit getRetrofit() {

@@ -112,7 +112,7 @@ public class OooO0O0_2 extends RealmObject implements o000O0o {
 
     @Override
     public void OooOOo(boolean value) {
-        kotlin.collections.OooOO0 = value;
+        this.OooOO0 = value;
     }
 
     /**

@@ -2,21 +2,21 @@ package io.realm.o000O0o0.OooO00o;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000000O;
+import io.realm.RealmResults;
 import io.realm.o000O00;
 
 public class OooO0OO_2 extends RealmObject implements o000O00 {
 
     private String id;
     private OooO OooO0oO;
-    o000000O<OooO> OooO0oo;
+    RealmResults<OooO> OooO0oo;
 
     public OooO0OO_2() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // The o000000O field starts null and stays null until OooOOoo is called with a value.
+        // The RealmResults field starts null and stays null until OooOOoo is called with a value.
         OooOOoo(null);
     }
 
@@ -30,7 +30,7 @@ public class OooO0OO_2 extends RealmObject implements o000O00 {
         return OooO0oO;
     }
 
-    public void OooOOoo(o000000O value) {
+    public void OooOOoo(RealmResults value) {
         this.OooO0oo = value;
     }
 

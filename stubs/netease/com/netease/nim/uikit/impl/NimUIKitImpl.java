@@ -60,7 +60,6 @@ public class NimUIKitImpl {
     public static UIKitOptions getOptions() { return options; }
     public static SessionEventListener getSessionListener() { return sessionListener; }
     public static void setSessionListener(SessionEventListener l) { sessionListener = l; }
-    public static ContactEventListener getContactEventListener() { return contactEventListener; }
     public static void setContactEventListener(ContactEventListener l) { contactEventListener = l; }
     public static ContactChangedObservable getContactChangedObservable() { return contactChangedObservable; }
     public static UserInfoObservable getUserInfoObservable() { return userInfoObservable; }

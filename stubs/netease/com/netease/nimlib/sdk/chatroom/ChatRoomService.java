@@ -19,9 +19,6 @@ import java.util.List;
 import java.util.Map;
 
 public class ChatRoomService {
-    public AbortableFuture<EnterChatRoomResultData> enterChatRoom(EnterChatRoomData data) {
-        return ChatRoomCore.enter(data);
-    }
 
     /** retryCount is how often the real SDK retries; entering here never needs a retry. */
     public AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
@@ -63,18 +60,14 @@ public class ChatRoomService {
 
     public InvocationFuture<ChatRoomMember> markChatRoomBlackList(boolean isAdd, MemberOption option) {
         return ChatRoomCore.mark(NimCore.getAccount(), option.getRoomId(), option.getAccount(),
-                NotificationType.ChatRoomMemberBlackAdd, isAdd, option.getNotifyExtension());
+                NotificationType.ChatRoomMemberBlackAdd, isAdd, null);
     }
 
     public InvocationFuture<ChatRoomMember> markChatRoomMutedList(boolean isAdd, MemberOption option) {
         return ChatRoomCore.mark(NimCore.getAccount(), option.getRoomId(), option.getAccount(),
-                NotificationType.ChatRoomMemberMuteAdd, isAdd, option.getNotifyExtension());
+                NotificationType.ChatRoomMemberMuteAdd, isAdd, null);
     }
 
-    public InvocationFuture<ChatRoomMember> markChatRoomManager(boolean isAdd, MemberOption option) {
-        return ChatRoomCore.mark(NimCore.getAccount(), option.getRoomId(), option.getAccount(),
-                NotificationType.ChatRoomManagerAdd, isAdd, option.getNotifyExtension());
-    }
 
     public InvocationFuture<Void> queueOffer(String roomId, String key, String value) {
         return ChatRoomCore.queueOffer(NimCore.getAccount(), roomId, key, value);

@@ -30,6 +30,11 @@ public class MsgService {
         return code == ResponseCode.RES_SUCCESS ? NimCore.success(null) : NimCore.failure(code);
     }
 
+    /** The word list is fetched from NetEase's servers, which can't be had here: the list is empty, nothing is hit. */
+    public com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult checkLocalAntiSpam(String content, String replacement) {
+        return new com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult(0, content);
+    }
+
     public InvocationFuture<Void> saveMessageToLocal(IMMessage message, boolean notify) {
         NimCore.saveLocal(message, notify);
         return NimCore.success(null);
@@ -86,24 +91,11 @@ public class MsgService {
         }
     }
 
-    public void updateIMMessageStatus(IMMessage message) {
-        updateIMMessage(message);
-    }
-
     public void deleteChattingHistory(IMMessage message) {
         String owner = NimCore.getAccount();
         if (owner != null && message != null) {
             synchronized (NimCore.class) {
                 NimCore.session(owner, message.getSessionType(), message.getSessionId()).remove(message);
-            }
-        }
-    }
-
-    public void clearChattingHistory(String account, SessionTypeEnum type) {
-        String owner = NimCore.getAccount();
-        if (owner != null) {
-            synchronized (NimCore.class) {
-                NimCore.session(owner, type, account).clear();
             }
         }
     }
@@ -162,7 +154,9 @@ public class MsgService {
     /** The session open on screen: its messages arrive read. */
     public void setChattingAccount(String account, SessionTypeEnum type) {
         String owner = NimCore.getAccount();
-        if (owner != null && account != null && !account.isEmpty() && type != null && type != SessionTypeEnum.None) {
+        boolean session = account != null && !account.isEmpty() && type != null && type != SessionTypeEnum.None;
+        NimCore.setChatting(session ? type : null, session ? account : null);
+        if (owner != null && session) {
             NimCore.clearUnread(owner, type, account);
         }
     }

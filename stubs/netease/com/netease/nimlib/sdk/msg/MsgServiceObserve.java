@@ -7,7 +7,6 @@ import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 
 import java.util.List;
 
@@ -20,19 +19,11 @@ public class MsgServiceObserve {
         NimCore.recentObservers.register(observer, register);
     }
 
-    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        NimCore.statusMsgObservers.register(observer, register);
-    }
-
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         NimCore.notificationObservers.register(observer, register);
     }
 
     public void observeBroadcastMessage(Observer<BroadcastMessage> observer, boolean register) {
         NimCore.broadcastObservers.register(observer, register);
-    }
-
-    public void observeRevokeMessage(Observer<RevokeMsgNotification> observer, boolean register) {
-        NimCore.revokeObservers.register(observer, register);
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the NetEase IM SDK's SystemMessageService (not served; in-process).
+// Stand-in for the NetEase IM SDK's SystemMessageService (not served; in-process: no friend/team requests here, so no system messages).
 package com.netease.nimlib.sdk.msg;
 
 public class SystemMessageService {
-    private int unread;
-
-    public int querySystemMessageUnreadCountBlock() {
-        return unread;
-    }
-
     public void resetSystemMessageUnreadCount() {
-        unread = 0;
     }
 }

@@ -16,8 +16,4 @@ public class UCLogger {
         }
         cache.add(line.toString());
     }
-
-    public synchronized List<String> getCache() {
-        return new ArrayList<>(cache);
-    }
 }

@@ -780,4 +780,39 @@ public class DeviceInfoStore {
         putLong("lkme_system_read_date", Calendar.getInstance().getTimeInMillis() / 1000);
     }
 
+    public void setPushIdentifier(String pushIdentifier) {
+        putString("lkme_push_identifier", pushIdentifier);
+    }
+
+    public String getReferrer() {
+        return getString("lkme_referrer");
+    }
+
+    /**
+     * 1 until the first session has started.
+     */
+    public int getSessionStatus() {
+        return getInt("lkme_session_status", 1);
+    }
+
+    public void markSessionStarted() {
+        putInt("lkme_session_status", 0);
+    }
+
+    public void markInitialized() {
+        putBoolean("lkme_initialized", true);
+    }
+
+    public String getOemBrands() {
+        return getString("lkme_oem_brands");
+    }
+
+    public String getOemModels() {
+        return getString("lkme_oem_models");
+    }
+
+    public String getPassInfo() {
+        return getString("lkme_pass_info");
+    }
+
 }

@@ -18,7 +18,7 @@ public class LinkPropertiesBuilder extends ParamsBuilder<LinkPropertiesBuilder> 
      * Hands the collected fields to the inherited execute with the given callback.
      */
     public void publish(Callback callBack) {
-        super.execute(callBack);
+        super.generateLink(callBack);
     }
 
     /**

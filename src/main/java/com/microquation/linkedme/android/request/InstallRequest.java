@@ -9,7 +9,7 @@ import com.microquation.linkedme.android.permission.broadcast.IntentRouter;
 import com.microquation.linkedme.android.request.buffer.ServerResponse;
 import com.microquation.linkedme.android.util.AppInfoField;
 import com.microquation.linkedme.android.util.DeviceInfo2;
-import com.microquation.linkedme.android.util.DeviceInfoProvider;
+import com.microquation.linkedme.android.builder.DeviceInfoStore;
 import com.microquation.linkedme.android.util.RequestType2;
 
 import org.json.JSONException;
@@ -59,15 +59,15 @@ public class InstallRequest extends BaseRequest {
             JSONObject result = response.getObject();
             // The pending click, app link, push and intent values are cleared once the server has
             // answered.
-            prefHelper.setLinkUrl(result.optString(AppInfoField.LKME_LINK.getKey()));
-            prefHelper.setLinkClickId("");
-            prefHelper.setAppLinkUrl("");
+            prefHelper.setLink(result.optString(AppInfoField.LKME_LINK.getKey()));
+            prefHelper.setLinkClickIdentifier("");
+            prefHelper.setAppLink("");
             prefHelper.setPushIdentifier("");
             prefHelper.setExternalIntentUri("");
             // Close is enabled only when the field is exactly 1; a missing field counts as 0.
             boolean close =
                     result.optInt(AppInfoField.LKME_CLOSE_ENABLE.getKey(), 0) == 1;
-            prefHelper.setCloseEnabled(close);
+            prefHelper.setCloseEnable(close);
             prefHelper.setIdentity(result.optString(AppInfoField.LKME_IDENTITY.getKey()));
             boolean clickedReferrableUrl =
                     result.optBoolean(AppInfoField.LKME_CLICKED_LINKEDME_LINK.getKey());
@@ -82,7 +82,7 @@ public class InstallRequest extends BaseRequest {
                                 AppInfoField.LKME_CLICKED_LINKEDME_LINK.getKey(),
                                 AppInfoField.DeviceFingerprintID.getKey(),
                                 AppInfoField.Params.getKey()});
-                prefHelper.setFirstSessionParams(firstParams.toString());
+                prefHelper.setInstallParams(firstParams.toString());
             }
 
             // Both keys must be present. Otherwise the stored session params are reset to empty
@@ -100,13 +100,13 @@ public class InstallRequest extends BaseRequest {
                 intent.setAction("cc.linkedme.linkpage.MAIN_ACTION");
                 intent.putExtra("code", 40204);
                 IntentRouter.getInstance(LinkedME.getInstance().getAppContext())
-                        .route(intent);
+                        .sendBroadcast(intent);
             } else {
                 prefHelper.setSessionParams("");
             }
 
-            DeviceInfoProvider.getInstance(LinkedME.getInstance().getAppContext())
-                    .saveDeviceId(result.optString(AppInfoField.LKME_DEVICE_ID.getKey()));
+            DeviceInfoStore.getInstance(LinkedME.getInstance().getAppContext())
+                    .setDeviceId(result.optString(AppInfoField.LKME_DEVICE_ID.getKey()));
 
             // Reached only if nothing above threw, so a failed response leaves these marks unset.
             prefHelper.markInitialized();

@@ -38,15 +38,15 @@ public class OpenRequest extends BaseRequest {
         try {
             // Cleared before the response is read, so it stays cleared even if a later step
             // throws.
-            prefHelper.setLinkClickId("");
+            prefHelper.setLinkClickIdentifier("");
             JSONObject respJsonObj = response.getObject();
-            prefHelper.setAppLinkUrl("");
+            prefHelper.setAppLink("");
             prefHelper.setPushIdentifier("");
             prefHelper.setExternalIntentUri("");
             prefHelper.setIdentity(respJsonObj.optString(AppInfoField.LKME_IDENTITY.getKey()));
             boolean close =
                     respJsonObj.optInt(AppInfoField.LKME_CLOSE_ENABLE.getKey(), 0) == 1;
-            prefHelper.setCloseEnabled(close);
+            prefHelper.setCloseEnable(close);
             boolean clickedReferrableUrl =
                     respJsonObj.optBoolean(AppInfoField.LKME_CLICKED_LINKEDME_LINK.getKey());
             // Same condition as for install, but these first-session params leave out the device
@@ -57,7 +57,7 @@ public class OpenRequest extends BaseRequest {
                         AppInfoField.LKME_IS_FIRST_SESSION.getKey(),
                         AppInfoField.LKME_CLICKED_LINKEDME_LINK.getKey(),
                         AppInfoField.Params.getKey()});
-                prefHelper.setFirstSessionParams(firstParams.toString());
+                prefHelper.setInstallParams(firstParams.toString());
             }
 
             // Without both keys the session params are reset to empty.
@@ -73,7 +73,7 @@ public class OpenRequest extends BaseRequest {
                 intent.setAction("cc.linkedme.linkpage.MAIN_ACTION");
                 intent.putExtra("code", 40204);
                 IntentRouter.getInstance(LinkedME.getInstance().getAppContext())
-                        .route(intent);
+                        .sendBroadcast(intent);
             } else {
                 prefHelper.setSessionParams("");
             }
@@ -85,7 +85,7 @@ public class OpenRequest extends BaseRequest {
                 intent.setAction("cc.linkedme.linkpage.MAIN_ACTION");
                 intent.putExtra("code", 40202);
                 IntentRouter.getInstance(LinkedME.getInstance().getAppContext())
-                        .route(intent);
+                        .sendBroadcast(intent);
             }
         } catch (Exception e) {
             // All exceptions are swallowed. Unlike install, this never marks the session

@@ -134,8 +134,8 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
 
 
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .OooO0OO(bindToLifecycle())
-                .OooOOO(this::handleRoomEvent);
+                .compose(bindToLifecycle())
+                .subscribe(this::handleRoomEvent);
 
 
         // 进入房间超过一定时间超时
@@ -172,11 +172,11 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         }
 
         updateBackground(info);
-        FragmentTransaction ft = getSupportFragmentManager().OooOO0();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (!(roomFragment instanceof AvRoomFragment)) {
             roomFragment = AvRoomFragment.newInstance(roomUid, initPk, type);
         }
-        ft.OooOOo(R.id.main_container, roomFragment).OooOO0o();
+        ft.replace(R.id.main_container, roomFragment).commitNowAllowingStateLoss();
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
             binding.tvTip.setVisibility(View.GONE);
         }
@@ -196,7 +196,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
             redPackageDialogs.clear();
         }
         if (roomFragment instanceof AvRoomFragment){
-            ((AvRoomFragment) roomFragment).resetRoom();
+            ((AvRoomFragment) roomFragment).refreshRoomInfo();
         }
     }
 
@@ -237,14 +237,14 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
     }
 
     private void playStartPkAnimation() {
-        SVGAParser.Companion.shareParser().OooOOOO("start_pk.svga", new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion.shareParser().decodeFromAssets("start_pk.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 binding.pkStartSvga.setVisibility(View.VISIBLE);
                 binding.pkStartSvga.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 SVGADrawable svg = new SVGADrawable(videoItem);
                 binding.pkStartSvga.setImageDrawable(svg);
-                binding.pkStartSvga.OooOo00();
+                binding.pkStartSvga.startAnimation();
             }
 
             @Override
@@ -359,13 +359,13 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
                 if (!info.getBackground().getEffect().equals(backgroundUrl)) {
                     backgroundUrl = info.getBackground().getEffect();
                     try {
-                        SVGAParser.Companion.shareParser().OooOOoo(new URL(backgroundUrl), new SVGAParser.ParseCompletion() {
+                        SVGAParser.Companion.shareParser().decodeFromURL(new URL(backgroundUrl), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity videoItem) {
                                 binding.svgaImageViewBg.setVisibility(View.VISIBLE);
                                 SVGADrawable svg = new SVGADrawable(videoItem);
                                 binding.svgaImageViewBg.setImageDrawable(svg);
-                                binding.svgaImageViewBg.OooOo00();
+                                binding.svgaImageViewBg.startAnimation();
                             }
 
                             @Override
@@ -495,9 +495,9 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
     }
 
     public void showRechargeDialog() {
-        getDialogManager().showOkCancelDialog("余额不足，是否充值", true, new CommonDialog.SimpleActionListener() {
+        getDialogManager().showConfirmDialog("余额不足，是否充值", true, new CommonDialog.SimpleActionListener() {
             @Override
-            public void onOk() {
+            public void onConfirm() {
                 goToCharge();
             }
         });
@@ -509,7 +509,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         showRoomHeader(roomInfo);
     }
 
-    private void goToCharge() {
+    void goToCharge() {
         ChargeActivity.start(this);
     }
 
@@ -520,7 +520,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         finish();
     }
 
-    private void leaveRoom() {
+    void leaveRoom() {
         getMvpPresenter().exitRoom();
         finish();
     }
@@ -560,15 +560,15 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
                 PaymentResult paymentResult = (PaymentResult) parcelable;
                 if (Objects.equals(paymentResult.getCode(), String.valueOf(10108))) {
                     // 需要实名认证
-                    getDialogManager().showOkDialog(buildCertificationTip(), getString(R.string.go_to_certification),
+                    getDialogManager().showTipDialogWithButton(buildCertificationTip(), getString(R.string.go_to_certification),
                             new CommonDialog.SimpleActionListener() {
                                 @Override
-                                public void onOk() {
+                                public void onConfirm() {
                                     CommonWebViewActivity.start(AVRoomActivity.this, UriProvider.getMengshengRealNamePage());
                                 }
                             });
                 } else if (Objects.equals(paymentResult.getCode(), String.valueOf(25006))) {
-                    getDialogManager().showTipDialog(paymentResult.getMsg());
+                    getDialogManager().showOkTips(paymentResult.getMsg());
                 } else {
                     toast(paymentResult.getMsg());
                 }
@@ -593,7 +593,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
             return;
         }
 
-        getDialogManager().showOkCancelDialog("当前正在开播，是否要关闭直播？", true, this::leaveRoom);
+        getDialogManager().showConfirmDialog("当前正在开播，是否要关闭直播？", true, new AVRoomLeaveCallback(this));
     }
 
     @Override
@@ -617,7 +617,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecieveNeedRecharge() {
-        getDialogManager().showOkCancelDialog("余额不足，是否充值", true, this::goToCharge);
+        getDialogManager().showConfirmDialog("余额不足，是否充值", true, new AVRoomExitCallback(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -647,7 +647,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         if (tempRoomUid == 0 || tempRoomUid != roomUid) {
             roomUid = tempRoomUid;
             if (roomFragment != null) {
-                getSupportFragmentManager().OooOO0().OooOOo0(roomFragment).OooOO0();
+                getSupportFragmentManager().beginTransaction().remove(roomFragment).commitAllowingStateLoss();
                 roomFragment = null;
             }
             if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid)) {
@@ -692,10 +692,10 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         Map map = DemoCache.readRedPackage();
         RedPackageModel.INSTANCE
                 .getRedPackage(roomInfo.getUid())
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o(() -> checkRedPackage(info, map))
-                .OooOo(redPackage -> info == null || !redPackage.getRedEnvelopeId().equals(info.getRedEnvelopeId()))
-                .OooooO0(this::showRedPackageDialog, Throwable::printStackTrace);
+                .compose(bindToLifecycle())
+                .doFinally(() -> checkRedPackage(info, map))
+                .filter(redPackage -> info == null || !redPackage.getRedEnvelopeId().equals(info.getRedEnvelopeId()))
+                .subscribe(this::showRedPackageDialog, Throwable::printStackTrace);
     }
 
     private void checkRedPackage(RedPackageNotifyInfo f, Map m) throws Throwable {

@@ -16,7 +16,7 @@ public final class AVRoomExitCallback implements CommonDialog.ExtendedActionList
 
     @Override
     public final void onConfirm() {
-        activity.onChargeRequested();
+        activity.goToCharge();
     }
 
     // delegates to the listener's shared cancel handling

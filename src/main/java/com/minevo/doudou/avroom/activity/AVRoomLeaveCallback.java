@@ -16,7 +16,7 @@ public final class AVRoomLeaveCallback implements CommonDialog.ExtendedActionLis
 
     @Override
     public final void onConfirm() {
-        activity.onLeaveRequested();
+        activity.leaveRoom();
     }
 
     // delegates to the listener's shared cancel handling

@@ -76,7 +76,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<ChatRoomMemberView, R
     }
 
     @Override
-    public void onLoadMembersFailed() {
+    public void hideLoading() {
         // A failed load while connected is shown as an empty list. Only a lost connection shows
         // the network error view.
         if ((NetworkUtils.isNetworkConnected(context))){

@@ -249,10 +249,10 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
                                 ((Disposable) clockText.getTag()).dispose();
                             }
                             Disposable countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                                    .OoooO0(AndroidSchedulers.mainThread())
-                                    .Ooooooo(aLong -> roomMicInfo.getExpiredTime() - CurrentTimeUtils.getCurrentTime() < 0)
-                                    .OooOOO0(() -> onCountdownFinished(roomMicInfo))
-                                    .Ooooo0o(aLong -> updateCountdown(roomMicInfo, aLong));
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .takeUntil(aLong -> roomMicInfo.getExpiredTime() - CurrentTimeUtils.getCurrentTime() < 0)
+                                    .doOnComplete(() -> onCountdownFinished(roomMicInfo))
+                                    .subscribe(aLong -> updateCountdown(roomMicInfo, aLong));
                             clockText.setTag(countdownDisposable);
                             // Also tracked in the adapter's composite so release() stops every
                             // countdown at once.
@@ -449,11 +449,11 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
                 // holder keeps receiving its updates.
                 giftValueData.removeObserver();
                 Observer<Boolean> isShowObserver = this::setCharmVisible;
-                giftValueData.getLdShow().OooO0oo(isShowObserver);
+                giftValueData.getLdShow().observeForever(isShowObserver);
                 // Stored on the gift data so the next bind can remove them.
                 giftValueData.setShowObserver(isShowObserver);
                 Observer<Long> valueObserver = this::updateCharm;
-                giftValueData.getLdValue().OooO0oo(valueObserver);
+                giftValueData.getLdValue().observeForever(valueObserver);
                 giftValueData.setValueObserver(valueObserver);
             } else {
                 charmClick.setVisibility(View.GONE);

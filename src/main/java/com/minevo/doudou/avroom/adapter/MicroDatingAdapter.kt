@@ -29,7 +29,7 @@ class MicroDatingAdapter(context: Context) : MicQueueAdapter(context) {
         // Four columns, with SeatSpanSizeLookup giving the host item at position 0 a full row.
         val layoutManager = GridLayoutManager(context, 4).apply {
             setSpanSizeLookup(SeatSpanSizeLookup())
-            o00O0Ooo(1)
+            setOrientation(1)
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = this
@@ -139,8 +139,8 @@ class MicroDatingAdapter(context: Context) : MicQueueAdapter(context) {
             ruleGroup.setOnClickListener { DatingRuleWebViewActivity.start(context, UriProvider.getDatingRule()) }
             // With nobody on the host seat, the label is reset to the host title at full opacity.
             if (info.mChatRoomMember == null) {
-                hostText.alpha = 1f
-                hostText.text = "主持人"
+                nickText.alpha = 1f
+                nickText.text = "主持人"
             }
         }
     }

@@ -26,7 +26,7 @@ class MicroPkAdapter(context: Context) : MicQueueAdapter(context) {
         // takes 1.
         val manager = GridLayoutManager(context, 4)
         manager.setSpanSizeLookup(MicroPkSpanSizeLookup()) // 使用  自定义 GridLayoutManager.SpanSizeLookup
-        manager.o00O0Ooo(RecyclerView.VERTICAL)
+        manager.setOrientation(RecyclerView.VERTICAL)
         recyclerView.layoutManager = manager
         recyclerView.adapter = this
     }

@@ -139,7 +139,7 @@ public class MicroSeatAdapter extends MicQueueAdapter {
                 return;
             }
             MicMemberInfo data = roomQueueInfo.mChatRoomMember;
-            micBackground.setImageResource(R.drawable.bg_micro_8);
+            kingBackground.setBackgroundResource(R.drawable.bg_micro_8);
             // Built once per holder and reused on every bind: one full turn about the centre every
             // 6000 ms, repeating endlessly.
             if (rotateAnimation == null) {

@@ -55,7 +55,7 @@ public class RoomConsumeListAdapter extends BaseQuickAdapter<RoomRankItem, BaseV
     protected void convert(BaseViewHolder helper, RoomRankItem item) {
         if (item == null)
             return;
-        Log.i(TAG, "convert: "+item);
+        Log.i("RoomConsumeListAdapter", "convert: "+item);
         //昵称
         helper.setText(R.id.nick, item.getNick())
                 //性别

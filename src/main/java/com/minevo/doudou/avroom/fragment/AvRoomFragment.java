@@ -143,7 +143,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         isCarPlaying = true;
 
         try {
-            SVGAParser.Companion.shareParser().OooOOoo(new URL(url), new SVGAParser.ParseCompletion() {
+            SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     carSvgaView.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
                     carSvgaView.setClearsAfterStop(true);
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     carSvgaView.setImageDrawable(svgaDrawable);
-                    carSvgaView.OooOo00();
+                    carSvgaView.startAnimation();
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         if (roomOwnerInfo == null) {
             UserModel.get().requestUserInfo(roomInfo.getUid())
                     .compose(bindToLifecycle())
-                    .OooOoO(userInfo -> updateOwnerInfo(userInfo));
+                    .subscribe(userInfo -> updateOwnerInfo(userInfo));
         } else {
             binding.nameText.setText("ID:" + roomOwnerInfo.getErbanNo());
             binding.avatarImage.setVisibility(roomOwnerInfo.isHasPrettyErbanNo() ? View.VISIBLE : View.GONE);
@@ -402,10 +402,10 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         AvRoomModel.get()
                 .closeScreen(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                         !AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen())
-                .OooO0Oo(bindUntilEvent(FragmentEvent.DESTROY))
-                .OooOoO0((data, throwable) -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe((data, throwable) -> {
                     if (throwable == null) {
-                        IMNetEaseManager.get().closeOpenScreen(data.getRoomId(), data).OooOo();
+                        IMNetEaseManager.get().closeOpenScreen(data.getRoomId(), data).subscribe();
                     }
                 });
     }
@@ -473,8 +473,8 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     public void initiate() {
         homePartyFragment = HomePartyFragment.newInstance(isFromMini, roomEnterType);
         getChildFragmentManager().beginTransaction()
-                .OooOOo(R.id.fm_content, homePartyFragment)
-                .OooOO0o();
+                .replace(R.id.fm_content, homePartyFragment)
+                .commitNowAllowingStateLoss();
         refreshRoomInfo();
         // The room default applies only until the user toggles effects here; after that
         // haveSelfChange keeps their choice.
@@ -484,7 +484,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         }
         IMNetEaseManager.get().getChatRoomEventObservable()
                 .compose(bindToLifecycle())
-                .OooOOO(this::onRoomEvent);
+                .subscribe(this::onRoomEvent);
 
         // The red dot shows until the user has opened sharing once, as recorded by saveShareRoom.
         redDotView.setVisibility(DemoCache.readShareRoom() ? View.GONE : View.VISIBLE);
@@ -492,13 +492,13 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // Cleared before inflating, so the guide shows at most once even if a step is never
             // finished.
             PreferencesUtils.setRoomGuide(false);
-            View secondGuide = binding.backButton.OooO0oo().inflate();
+            View secondGuide = binding.levelBinding.getViewStub().inflate();
             // An empty listener still makes the overlay clickable, so taps on it don't reach views
             // below.
             secondGuide.setOnClickListener(v -> {
 
             });
-            View rankGuide = binding.moreImage.OooO0oo().inflate();
+            View rankGuide = binding.balanceBinding.getViewStub().inflate();
             // Tapping the first guide starts a chain: rank guide, then tag guide, and the last tap
             // also removes the back button guide passed along as view2.
             rankGuide.setOnClickListener(v -> showFirstGuide(rankGuide, secondGuide, v));
@@ -666,7 +666,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     private void onBannerClick(View v) {
         // A tap ends the dating effect at once and cancels its countdown, so onDatingFinished is
         // not reached.
-        binding.svgaEffectView.OooOo();
+        binding.svgaEffectView.stopAnimation();
         binding.giftLayout.setVisibility(View.GONE);
         if (datingDisposable != null) {
             datingDisposable.dispose();
@@ -725,7 +725,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // event holds the numeric uid string when isEnterRoom is true; it is unused otherwise.
             UserModel.get().getUserInfo(Long.valueOf(event), true)
                     .compose(bindToLifecycle())
-                    .OooOoO(userInfo -> onCarInfoLoaded(userInfo));
+                    .subscribe(userInfo -> onCarInfoLoaded(userInfo));
         } else {
             if (AvRoomDataManager.get().mIsNeedGiftEffect) {
                 carQueue.add(carInfo);
@@ -733,7 +733,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // Playback starts only when nothing is running; otherwise the car waits in the queue
             // until playNextCar reaches it. With effects off, the car is not queued and playCar
             // returns early, so nothing plays.
-            if (!carSvgaView.OooOO0O() && !isCarPlaying) {
+            if (!carSvgaView.isAnimating() && !isCarPlaying) {
                 playCar(carInfo);
             }
         }
@@ -748,7 +748,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         if (AvRoomDataManager.get().mIsNeedGiftEffect) {
             carQueue.add(userInfo.getCarInfo());
         }
-        if (!carSvgaView.OooOO0O() && !isCarPlaying) {
+        if (!carSvgaView.isAnimating() && !isCarPlaying) {
             playCar(userInfo.getCarInfo());
         }
         // The room message is sent whether or not this device plays the effect, so the gift effect
@@ -766,17 +766,17 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         // Posted so the layout is hidden after the current layout pass, before the new effect
         // starts.
         binding.giftLayout.post(() -> hideGiftLayout());
-        datingDisposable =  Single.OooOo00(datingNotifyInfo)
-                .OooO0Oo(bindToLifecycle())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOOoo(datingInitResponse -> waitDatingResult(datingNotifyInfo,datingInitResponse))
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOOo(datingInitResponse -> datingNotifyInfo.getHasHeart()).OooO0oO()
-                .OooOoOO(datingInitResponse -> createDatingObservable(datingNotifyInfo,datingInitResponse))
-                .OooOoOO(datingResponse -> Observable.intervalRange(1, datingResponse.getSvgaSecond(), 1, 1, TimeUnit.SECONDS))
-                .OoooO0(AndroidSchedulers.mainThread())
-                .OooOO0O(() -> onDatingFinished())
-                .Ooooo0o(aLong -> updateDatingCountdown(datingNotifyInfo, aLong));
+        datingDisposable =  Single.just(datingNotifyInfo)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(datingInitResponse -> waitDatingResult(datingNotifyInfo,datingInitResponse))
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(datingInitResponse -> datingNotifyInfo.getHasHeart()).toObservable()
+                .flatMap(datingInitResponse -> createDatingObservable(datingNotifyInfo,datingInitResponse))
+                .flatMap(datingResponse -> Observable.intervalRange(1, datingResponse.getSvgaSecond(), 1, 1, TimeUnit.SECONDS))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> onDatingFinished())
+                .subscribe(aLong -> updateDatingCountdown(datingNotifyInfo, aLong));
     }
 
     private void hideGiftLayout() {
@@ -792,10 +792,10 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         if (datingNotifyInfo.getHasSelectUser() && !datingNotifyInfo.getHasHeart()) {
             playLikeAnimation(datingNotifyInfo.getPosition(), datingNotifyInfo.getTargetPosition());
             return Single.timer(DatingConstants.SELECT_USER_DELAY, TimeUnit.MILLISECONDS)
-                    .OooOo0(aLong -> datingInitResponse);
+                    .map(aLong -> datingInitResponse);
 
         } else {
-            return Single.OooOo00(datingInitResponse);
+            return Single.just(datingInitResponse);
         }
     }
 
@@ -816,7 +816,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
     }
 
     private void loadDatingSvga(DatingNotifyInfo datingNotifyInfo, DatingNotifyInfo datingInitResponse, ObservableEmitter emitter) throws Throwable {
-        SVGAParser.Companion.shareParser().OooOOoo(new URL(datingNotifyInfo.getSvgaUrl()), new SVGAParser.ParseCompletion() {
+        SVGAParser.Companion.shareParser().decodeFromURL(new URL(datingNotifyInfo.getSvgaUrl()), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 binding.giftLayout.setVisibility(View.VISIBLE);
@@ -840,7 +840,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
                 SVGADrawable drawable = new SVGADrawable(videoItem, dynamicEntity);
                 binding.svgaEffectView.setImageDrawable(drawable);
 
-                binding.svgaEffectView.OooOo00();
+                binding.svgaEffectView.startAnimation();
                 // The value is emitted only after the SVGA has started, so the countdown never
                 // begins before the effect is on screen. A parse failure ends the chain with an
                 // error instead.
@@ -867,8 +867,8 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // ticking while the list is empty and is only replaced once disposed.
             prizeDisposable = Observable.interval(0, 800, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .o0OoOo0(aLong -> hasBoxPrize(aLong))
-                    .Ooooo0o(aLong -> showBoxPrize(aLong));
+                    .takeWhile(aLong -> hasBoxPrize(aLong))
+                    .subscribe(aLong -> showBoxPrize(aLong));
         }
 
     }
@@ -893,8 +893,8 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // own list and timer so both kinds can be shown side by side.
             luckyGiftDisposable = Observable.interval(0, 800, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .o0OoOo0(aLong -> hasLuckyGift(aLong))
-                    .Ooooo0o(aLong -> showLuckyGift(aLong));
+                    .takeWhile(aLong -> hasLuckyGift(aLong))
+                    .subscribe(aLong -> showLuckyGift(aLong));
         }
 
     }
@@ -929,9 +929,9 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null) {
             ShareModel.get().shareRoom(platform, roomInfo.getUid(), roomInfo.getTitle())
-                    .OooO0Oo(bindUntilEvent(FragmentEvent.DESTROY))
-                    .OooOO0(() -> dismissDialog())
-                    .OooO00o(new SingleObserver<String>() {
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .doAfterTerminate(() -> dismissDialog())
+                    .subscribe(new SingleObserver<String>() {
 
                         @Override
                         public void onSubscribe(Disposable disposable) {

@@ -14,7 +14,6 @@ public final class DatingNotifyFunction implements Function {
     @Override
     public final Object apply(Object obj) throws Throwable {
         DatingNotifyInfo info = this.datingNotifyInfo;
-        AvRoomFragment.updateDatingInfo(info, (Long) obj);
         return info;
     }
 }

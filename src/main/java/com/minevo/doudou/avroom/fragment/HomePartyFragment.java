@@ -32,7 +32,7 @@ import com.minevo.doudou.avroom.adapter.ActionDialogPagerAdapter;
 import com.minevo.doudou.avroom.adapter.BoxEnterAdapter;
 import com.minevo.doudou.avroom.adapter.OnMicroSeatListener;
 import com.minevo.doudou.avroom.gift.GiftDialog;
-import com.minevo.doudou.avroom.gift.GoldBoxDialog;
+import com.minevo.doudou.avroom.gift.RankGiftDialog;
 import com.minevo.doudou.avroom.goldbox.activity.GoldBoxActivity;
 import com.minevo.doudou.avroom.presenter.HomePartyPresenter;
 import com.minevo.doudou.avroom.redpackage.RedPackageSendDialog;
@@ -48,15 +48,15 @@ import com.minevo.doudou.mvp.UserCardMenus;
 import com.minevo.doudou.mvp.MenuItem2;
 import com.minevo.doudou.ballbox.BallBoxGiftDialog;
 import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
-import com.minevo.doudou.mvp.dialog.FirstChargeInspire;
-import com.minevo.doudou.mvp.dialog.PkResultDialog;
-import com.minevo.doudou.mvp.dialog.RoomMenuDialog;
+import com.minevo.doudou.dialog.clanpk.FirstChargeDialog;
+import com.minevo.doudou.dialog.clanpk.ClanPkResultDialog;
+import com.minevo.doudou.dialog.clanpk.AttentionDialog;
 import com.minevo.doudou.dialog.gift.PurchaseGiftDialog;
 import com.minevo.doudou.avroom.view.RoomMicView;
 import com.minevo.doudou.ui.webview.BottomDialogWebViewActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.doudou.ui.widget.PopupDialogButton;
-import com.minevo.doudou.ui.widget.UserMenuDialog;
+import com.minevo.doudou.ui.widget.UserInfoDialog;
 import com.minevo.doudou.ui.widget.face.FaceDialog;
 import com.minevo.xchat_android_library.utils.KeyboardUtils;
 import com.minevo.xchat_android_core.DemoCache;
@@ -145,7 +145,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
      * animation ends.
      */
     private List<String> svgaQueue = new ArrayList<>();
-    private UserMenuDialog userMenuDialog;
+    private UserInfoDialog userMenuDialog;
     private RoomMoreDialog micMenuDialog;
     private long currentUid;
     private FaceDialog emojiDialog;
@@ -210,7 +210,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         if (AvRoomDataManager.get().isRoomOwner()) {
             return;
         }
-        getMvpPresenter().fetchOwnerInfo(currentRoomInfo.getUid());
+        getMvpPresenter().checkPraiseStatus(currentRoomInfo.getUid());
     }
 
     /**
@@ -282,12 +282,12 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     // 禁麦
     private void forbidMic(int micPosition) {
-        getMvpPresenter().muteMic(micPosition);
+        getMvpPresenter().closeMic(micPosition);
     }
 
     // 开麦
     private void openMic(int mPostion) {
-        getMvpPresenter().unmuteMic(mPostion);
+        getMvpPresenter().openMic(mPostion);
     }
 
     // 锁上麦
@@ -387,13 +387,13 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 updateView();
                 break;
             case 20:
-                binding.messageView.showEmpty();
+                binding.messageView.clearMessages();
                 break;
             case 24:
                 // The presenter resyncs first, then the queue snapshot carried by the event is
                 // applied.
-                getMvpPresenter().onReconnect();
-                getMvpPresenter().updateQueue(roomEvent.roomQueueInfo);
+                getMvpPresenter().notifyRoomIn();
+                getMvpPresenter().refreshQueueOnReconnect(roomEvent.roomQueueInfo);
                 // Gift value reconnect handling needs a network and runs only while isOwnerOnMic
                 // is false.
                 if (NetworkUtil2.isNetworkAvailable(mContext) && !AvRoomDataManager.get().isOwnerOnMic()) {
@@ -454,7 +454,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                     ClanPkResult result = pkResultAttachment.getResult();
                     pkStatus = 3;
                     refreshPkButtons(false);
-                    new PkResultDialog(result).show(mContext);
+                    new ClanPkResultDialog(result).show(mContext);
                 }
                 break;
             case 69:
@@ -468,7 +468,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     private void onShowUserInfoDialog(ShowUserInfoDialog showUserInfoDialog) throws Throwable {
-        getMvpPresenter().showUserInfo(showUserInfoDialog.micPosition, showUserInfoDialog.acount);
+        getMvpPresenter().showMicMenu(showUserInfoDialog.micPosition, showUserInfoDialog.acount);
     }
 
     private void onShowGiftDialog(ShowGiftDialogEvent showGiftDialogEvent) throws Throwable {
@@ -476,7 +476,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         if (getActivity() != null) {
             switch (showGiftDialogEvent.getType()) {
                 case 1:
-                    new GoldBoxDialog(getActivity()).show();
+                    new RankGiftDialog(getActivity()).show();
                     break;
                 case 2:
                     new PurchaseGiftDialog(getActivity()).show();
@@ -493,7 +493,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     private void onDatingUserSelected(DatingSelectUserEvent event) throws Throwable {
-        getMvpPresenter().chooseDatingUser(event.getChosenUserId());
+        getMvpPresenter().selectDating(event.getChosenUserId());
     }
 
     private void hideCountdown(Long aLong) throws Throwable {
@@ -504,19 +504,19 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     private void onBoxCritTimeout(Long aLong) throws Throwable {
         // Observable.timer without observeOn emits on RxJava's computation scheduler, so this runs
         // off the main thread.
-        getMvpPresenter().refreshBoxCrit();
+        BoxModel.get().getBoxCriticalStatus().subscribe(boxCriticalStatus -> onBoxCriticalStatus(boxCriticalStatus));
     }
 
     private void requestRoomStart() {
-        getMvpPresenter().startRoom();
+        getMvpPresenter().notifyRoomIn();
     }
 
     private void requestMuteToggle() {
-        getMvpPresenter().toggleMute();
+        AudioEngineManager.get().setMute(!AudioEngineManager.get().isMute());
     }
 
     private void requestForwardEnd() {
-        getMvpPresenter().endForward();
+        getMvpPresenter().datingNext();
     }
 
     private void resetSendButton() throws Throwable {
@@ -553,9 +553,9 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     private void muteOrUnmuteMic(RoomMicInfo roomMicInfo, int postion) {
         // Acts on the mute state captured when the menu was built.
         if (roomMicInfo.isMicMute()) {
-            getMvpPresenter().unmuteMic(postion);
+            getMvpPresenter().openMic(postion);
         } else {
-            getMvpPresenter().muteMic(postion);
+            getMvpPresenter().closeMic(postion);
         }
     }
 
@@ -635,12 +635,12 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     @Override
     public void onMicClick(int micPosition) {
-        getMvpPresenter().showUserInfo(micPosition, "");
+        getMvpPresenter().onMicClick(micPosition);
     }
 
     @Override
     public void onMicMemberJoin(int postion, MicMemberInfo micMember) {
-        getMvpPresenter().joinMic(postion);
+        getMvpPresenter().onMicClick(postion);
     }
 
     @Override
@@ -705,7 +705,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     @Override
     public void showMicEmpty() {
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
-            RoomMenuDialog dialog = new RoomMenuDialog(mContext);
+            AttentionDialog dialog = new AttentionDialog(mContext);
             dialog.show();
         }
     }
@@ -763,7 +763,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         // Entry type 2 opens the gold box at once; the DemoCache flag picks dialog or activity.
         if (roomEnterType == 2) {
             if (DemoCache.readShowRankDialog()) {
-                new GoldBoxDialog(mContext).show();
+                new RankGiftDialog(mContext).show();
             } else {
                 GoldBoxActivity.Companion.start(mContext);
             }
@@ -843,7 +843,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     @Override
     public void showMicList(List<MenuItem2> items, String account) {
-        userMenuDialog = new UserMenuDialog(mContext, AccountConverter.toUid(account), items);
+        userMenuDialog = new UserInfoDialog(mContext, AccountConverter.toUid(account), items);
         // The field is cleared on dismiss so dismissDialogs never touches a stale dialog.
         userMenuDialog.setOnDismissListener(dialog -> onUserMenuDismiss(dialog));
         userMenuDialog.show();
@@ -851,7 +851,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     @Override
     public void showMicStatus(int position, String account, boolean isOwner, RoomInfo mode) {
-        getMvpPresenter().updateMic(position, account, isOwner, mode);
+        getMvpPresenter().upMicWithInfo(position, account, isOwner, mode);
     }
 
     @Override
@@ -888,7 +888,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         getMvpPresenter().upMic(pos, String.valueOf(AuthModel.get().getCurrentUid()), true);
         // Requires the host activity to be a BaseMvpActivity.
         BaseMvpActivity baseMvpActivity = (BaseMvpActivity) getActivity();
-        baseMvpActivity.getDialogManager().showNoticeDialog(getString(R.string.tip_tips), getString(R.string.embrace_on_mic), true, null);
+        baseMvpActivity.getDialogManager().showOkBigTipDialog(getString(R.string.tip_tips), getString(R.string.embrace_on_mic), true, null);
     }
 
     private void onMicQueueChanged(int micPosition, String account, boolean hidePkButtons) {
@@ -1043,7 +1043,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     @Override
     public void showMessageDialog(String message) {
-        getDialogManager().showMessageDialog(message);
+        getDialogManager().showOkTips(message);
     }
 
     @Override
@@ -1072,7 +1072,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
             if (position == Integer.MIN_VALUE) {
                 return;
             }
-            getMvpPresenter().inviteUpMic(AccountConverter.toUid(account), position);
+            getMvpPresenter().inviteToMic(AccountConverter.toUid(account), position);
         }
     }
 
@@ -1142,7 +1142,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 sendPublicMessage();
                 break;
             case R.id.tv_force_end_pk:
-                getDialogManager().showOkCancelDialog("是否强制结束本轮PK\n强制结束后本轮PK将作废", new ForceEndPkConfirmListener(this));
+                getDialogManager().showConfirmDialog("是否强制结束本轮PK\n强制结束后本轮PK将作废", true, new ForceEndPkConfirmListener(this));
                 break;
 
             case R.id.tv_start_pk:
@@ -1185,7 +1185,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     private void releaseRoomViews() {
         binding.topBanner.stopAutoPlay();
         binding.bottomBanner.stopAutoPlay();
-        binding.messageView.clear();
+        binding.messageView.clearMessages();
         binding.microView.reset();
         if (musicPlayerView != null) {
             musicPlayerView.release();
@@ -1306,7 +1306,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     public void showFirstChargeInspire(FirstChargeEvent event) {
         binding.bottomView.setSendGiftImage(R.drawable.icon_room_send_gift);
         binding.giftText.setVisibility(View.GONE);
-        FirstChargeInspire.show(requireContext());
+        FirstChargeDialog.show2(requireContext());
     }
 
     @Override
@@ -1357,7 +1357,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         binding.timeText.setVisibility(View.VISIBLE);
         binding.clanPkView.setVisibility(View.VISIBLE);
         // PK info is requested here and arrives back through showPkInfo.
-        getMvpPresenter().requestPkInfo();
+        getMvpPresenter().loadPkDetail();
     }
 
     private void showRankView() {
@@ -1430,9 +1430,9 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         if (AvRoomDataManager.get().mCurrentRoomInfo != null
                 && isScreenClosed != AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen()) {
             isScreenClosed = AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen();
-            getMvpPresenter().setScreenClosed(isScreenClosed);
+            getMvpPresenter().toggleScreenMessages(isScreenClosed);
             if (isScreenClosed) {
-                binding.messageView.showEmpty();
+                binding.messageView.clearMessages();
             }
         }
     }
@@ -1490,9 +1490,9 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 musicPlayerView = (MusicPlayerView) musicPlayerStub.inflate();
             }
             // 已经上麦
-            binding.bottomView.showMicButtons();
+            binding.bottomView.showControls();
         } else {
-            binding.bottomView.hideMicButtons();
+            binding.bottomView.hideControls();
         }
 
         if (musicPlayerView != null) {
@@ -1506,7 +1506,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
             }
         }
         // The queue entry shows in waiting mode for managers, or while isOwnerOnMic is false.
-        binding.bottomView.setQueueWaitingVisible(mCurrentRoomInfo.isOpenQueueWaitingMode() && (AvRoomDataManager.get().isManager() || !AvRoomDataManager.get().isOwnerOnMic()));
+        binding.bottomView.setQueueVisible(mCurrentRoomInfo.isOpenQueueWaitingMode() && (AvRoomDataManager.get().isManager() || !AvRoomDataManager.get().isOwnerOnMic()));
     }
 
     private void updateView() {
@@ -1517,7 +1517,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
             AvRoomDataManager.get().isLeaveMode = mCurrentRoomInfo.isLeaveMode();
             // In leave mode the owner is taken off any seat they hold.
             if (mCurrentRoomInfo.isLeaveMode() && AvRoomDataManager.get().isRoomOwner() && AvRoomDataManager.get().getMicPosition(UserUtils.getUserUid()) != -1) {
-                getMvpPresenter().downMic(-1, String.valueOf(currentUid), false, false, true);
+                downMicSelf();
             }
             if (AvRoomDataManager.get().isDatingMode()) {
                 showDatingView();

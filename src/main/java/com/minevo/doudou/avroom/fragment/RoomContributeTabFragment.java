@@ -33,13 +33,13 @@ public class RoomContributeTabFragment extends BaseBindingFragment<RoomContribut
 
         mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void OooO0O0(int position) {
+            public void onTabSelect(int position) {
                 // Selecting a tab moves the pager to the same index.
                 mBinding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void OooO00o(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

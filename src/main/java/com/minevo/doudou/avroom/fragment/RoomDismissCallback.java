@@ -17,7 +17,7 @@ public final class RoomDismissCallback implements CommonDialog.ActionListener {
   public final void onConfirm() {
     // Confirm goes through the static CharmSwitchCallback.handleConfirm with the stored target,
     // not through an instance call on it.
-    CharmSwitchCallback.handleConfirm(target);
+    CharmSwitchCallback.toggle(target);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class RoomLoadCallback implements CommonDialog.ActionListener {
   @Override
   public final void onConfirm() {
     // Confirm calls target.onForwardOpenAdapter(). The target is fixed at construction.
-    target.onForwardOpenAdapter();
+    target.onRoomStartConfirmed();
   }
 
   @Override

@@ -28,12 +28,12 @@ public class RoomRankAnchorTabFragment extends BaseFragment implements OnDismiss
     /**
      * ViewPager
      */
-    @BindView
+    @BindView(R.id.vp_room_rank)
     ViewPager mViewPager;
     /**
      * RadioGroup
      */
-    @BindView
+    @BindView(R.id.rg_room_rank_inside_room_sub)
     RadioGroup mRadioGroup;
     /**
      * 按键监听接口对象

@@ -44,58 +44,58 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankItemView, 
      * The three tab views only report an index through onClick: 0 for half hour, 1 for week star,
      * 2 for in room. Switching pages is left to whoever receives the index.
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_half_hour_tab)
     TextView mHalfHourTab;
     /**
      * 周星榜标签
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_week_star_tab)
     TextView mWeekStarTab;
     /**
      * 房间内标签
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_in_room_tab)
     TextView mInsideRoomTab;
 
     /**
      * 排行布局
      */
-    @BindView
+    @BindView(R.id.layout_room_rank_mine_info)
     LinearLayout mMineInfoLayout;
 
     /**
      * 排名
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_mine_ranking)
     TextView mMineRanking;
 
     /**
      * 排名在前3的UI界面
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_mine_ranking_top)
     TextView mMineRankingTop;
     /**
      * 未排名UI界面
      */
-    @BindView
+    @BindView(R.id.layout_room_rank_mine_ranking_not_on_the_list)
     LinearLayout mMineRankingNotOnTheList;
 
     /**
      * 头像
      */
-    @BindView
+    @BindView(R.id.iv_room_rank_mine_avatar)
     CircleImageView mMineAvatar;
 
     /**
      * 房间标题
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_mine_title)
     TextView mMineTitle;
 
     /**
      * 榜单数值
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_mine_value)
     TextView mMineValue;
 
     /**

@@ -27,32 +27,32 @@ public class RoomRankRoomInsideFragment extends BaseFragment implements View.OnC
     /**
      * 半小时
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_half_hour_tab)
     TextView mHalfHourTab;
     /**
      * 周星榜
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_week_star_tab)
     TextView mWeekStarTab;
     /**
      * 房间内
      */
-    @BindView
+    @BindView(R.id.tv_room_rank_in_room_tab)
     TextView mInsideRoomTab;
     /**
      * 魅力值按键
      */
-    @BindView
+    @BindView(R.id.rb_room_rank_charm)
     RadioButton mRadioButtonCharm;
     /**
      * 贡献值按键
      */
-    @BindView
+    @BindView(R.id.rb_room_rank_contribution)
     RadioButton mRadioButtonContribution;
     /**
      * 页面容器
      */
-    @BindView
+    @BindView(R.id.vp_room_rank)
     ViewPager mViewPager;
     /**
      * 接口监听对象
@@ -65,7 +65,7 @@ public class RoomRankRoomInsideFragment extends BaseFragment implements View.OnC
     /**
      * RadioGroup
      */
-    @BindView
+    @BindView(R.id.rg_room_rank_inside_room)
     RadioGroup mRadioGroup;
     /**
      * 结束界面的监听接口

@@ -22,13 +22,13 @@ public class RoomRankRoomInsideFragment_ViewBinding implements Unbinder {
   public RoomRankRoomInsideFragment_ViewBinding(RoomRankRoomInsideFragment target, View source) {
     this.target = target;
 
-    target.mHalfHourTab = Utils.OooO0OO(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
-    target.mWeekStarTab = Utils.OooO0OO(source, R.id.tv_room_rank_week_star_tab, "field 'mWeekStarTab'", TextView.class);
-    target.mInsideRoomTab = Utils.OooO0OO(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
-    target.mRadioGroup = Utils.OooO0OO(source, R.id.rg_room_rank_inside_room, "field 'mRadioGroup'", RadioGroup.class);
-    target.mRadioButtonContribution = Utils.OooO0OO(source, R.id.rb_room_rank_contribution, "field 'mRadioButtonContribution'", RadioButton.class);
-    target.mRadioButtonCharm = Utils.OooO0OO(source, R.id.rb_room_rank_charm, "field 'mRadioButtonCharm'", RadioButton.class);
-    target.mViewPager = Utils.OooO0OO(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
+    target.mHalfHourTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
+    target.mWeekStarTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_week_star_tab, "field 'mWeekStarTab'", TextView.class);
+    target.mInsideRoomTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_room_rank_inside_room, "field 'mRadioGroup'", RadioGroup.class);
+    target.mRadioButtonContribution = Utils.findRequiredViewAsType(source, R.id.rb_room_rank_contribution, "field 'mRadioButtonContribution'", RadioButton.class);
+    target.mRadioButtonCharm = Utils.findRequiredViewAsType(source, R.id.rb_room_rank_charm, "field 'mRadioButtonCharm'", RadioButton.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

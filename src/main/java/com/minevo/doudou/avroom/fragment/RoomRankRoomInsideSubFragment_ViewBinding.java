@@ -21,8 +21,8 @@ public class RoomRankRoomInsideSubFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRadioGroup = Utils.OooO0OO(source, R.id.rg_room_rank_inside_room_sub, "field 'mRadioGroup'", RadioGroup.class);
-    target.mViewPager = Utils.OooO0OO(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.rg_room_rank_inside_room_sub, "field 'mRadioGroup'", RadioGroup.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

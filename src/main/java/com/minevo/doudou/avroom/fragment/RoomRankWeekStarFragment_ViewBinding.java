@@ -27,27 +27,27 @@ public class RoomRankWeekStarFragment_ViewBinding implements Unbinder {
     public RoomRankWeekStarFragment_ViewBinding(RoomRankWeekStarFragment target, View source) {
         this.target = target;
 
-        target.mHalfHourTab = Utils.OooO0OO(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
-        target.mWeekStarTab = Utils.OooO0OO(source, R.id.tv_room_rank_week_star_tab, "field 'mWeekStarTab'", TextView.class);
-        target.mInsideRoomTab = Utils.OooO0OO(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
-        target.mGift1Layout = Utils.OooO0OO(source, R.id.layout_room_rank_gift_1, "field 'mGift1Layout'", LinearLayout.class);
-        target.mGift1Image = Utils.OooO0OO(source, R.id.iv_room_rank_gift_1, "field 'mGift1Image'", ImageView.class);
-        target.mGift1Text = Utils.OooO0OO(source, R.id.tv_room_rank_gift_1, "field 'mGift1Text'", TextView.class);
-        target.mGift2Layout = Utils.OooO0OO(source, R.id.layout_room_rank_gift_2, "field 'mGift2Layout'", LinearLayout.class);
-        target.mGift2Image = Utils.OooO0OO(source, R.id.iv_room_rank_gift_2, "field 'mGift2Image'", ImageView.class);
-        target.mGift2Text = Utils.OooO0OO(source, R.id.tv_room_rank_gift_2, "field 'mGift2Text'", TextView.class);
-        target.mGift3Layout = Utils.OooO0OO(source, R.id.layout_room_rank_gift_3, "field 'mGift3Layout'", LinearLayout.class);
-        target.mGift3Image = Utils.OooO0OO(source, R.id.iv_room_rank_gift_3, "field 'mGift3Image'", ImageView.class);
-        target.mGift3Text = Utils.OooO0OO(source, R.id.tv_room_rank_gift_3, "field 'mGift3Text'", TextView.class);
-        target.mViewPager = Utils.OooO0OO(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
-        target.mMineInfoLayout = Utils.OooO0OO(source, R.id.layout_room_rank_mine_info, "field 'mMineInfoLayout'", LinearLayout.class);
-        target.mMineRanking = Utils.OooO0OO(source, R.id.tv_room_rank_mine_ranking, "field 'mMineRanking'", TextView.class);
-        target.mMineRankingTop = Utils.OooO0OO(source, R.id.tv_room_rank_mine_ranking_top, "field 'mMineRankingTop'", TextView.class);
+        target.mHalfHourTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
+        target.mWeekStarTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_week_star_tab, "field 'mWeekStarTab'", TextView.class);
+        target.mInsideRoomTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
+        target.mGift1Layout = Utils.findRequiredViewAsType(source, R.id.layout_room_rank_gift_1, "field 'mGift1Layout'", LinearLayout.class);
+        target.mGift1Image = Utils.findRequiredViewAsType(source, R.id.iv_room_rank_gift_1, "field 'mGift1Image'", ImageView.class);
+        target.mGift1Text = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_gift_1, "field 'mGift1Text'", TextView.class);
+        target.mGift2Layout = Utils.findRequiredViewAsType(source, R.id.layout_room_rank_gift_2, "field 'mGift2Layout'", LinearLayout.class);
+        target.mGift2Image = Utils.findRequiredViewAsType(source, R.id.iv_room_rank_gift_2, "field 'mGift2Image'", ImageView.class);
+        target.mGift2Text = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_gift_2, "field 'mGift2Text'", TextView.class);
+        target.mGift3Layout = Utils.findRequiredViewAsType(source, R.id.layout_room_rank_gift_3, "field 'mGift3Layout'", LinearLayout.class);
+        target.mGift3Image = Utils.findRequiredViewAsType(source, R.id.iv_room_rank_gift_3, "field 'mGift3Image'", ImageView.class);
+        target.mGift3Text = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_gift_3, "field 'mGift3Text'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_room_rank, "field 'mViewPager'", ViewPager.class);
+        target.mMineInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_room_rank_mine_info, "field 'mMineInfoLayout'", LinearLayout.class);
+        target.mMineRanking = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_ranking, "field 'mMineRanking'", TextView.class);
+        target.mMineRankingTop = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_ranking_top, "field 'mMineRankingTop'", TextView.class);
         target.mMineRankingNotOnTheList =
-                Utils.OooO0OO(source, R.id.layout_room_rank_mine_ranking_not_on_the_list, "field 'mMineRankingNotOnTheList'", LinearLayout.class);
-        target.mMineAvatar = Utils.OooO0OO(source, R.id.iv_room_rank_mine_avatar, "field 'mMineAvatar'", CircleImageView.class);
-        target.mMineTitle = Utils.OooO0OO(source, R.id.tv_room_rank_mine_title, "field 'mMineTitle'", TextView.class);
-        target.mMineValue = Utils.OooO0OO(source, R.id.tv_room_rank_mine_value, "field 'mMineValue'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.layout_room_rank_mine_ranking_not_on_the_list, "field 'mMineRankingNotOnTheList'", LinearLayout.class);
+        target.mMineAvatar = Utils.findRequiredViewAsType(source, R.id.iv_room_rank_mine_avatar, "field 'mMineAvatar'", CircleImageView.class);
+        target.mMineTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_title, "field 'mMineTitle'", TextView.class);
+        target.mMineValue = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_value, "field 'mMineValue'", TextView.class);
     }
 
     @Override

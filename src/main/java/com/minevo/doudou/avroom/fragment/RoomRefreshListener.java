@@ -19,7 +19,7 @@ public final class RoomRefreshListener implements CommonDialog.ActionListener {
    */
   @Override
   public final void onConfirm() {
-    target.onForwardEnd();
+    target.onForwardEndConfirmed();
   }
 
   @Override

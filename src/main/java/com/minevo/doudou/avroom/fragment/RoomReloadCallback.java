@@ -16,7 +16,7 @@ public final class RoomReloadCallback implements CommonDialog.ActionListener {
   @Override
   public final void onConfirm() {
     // Confirm calls target.onForwardMuteToggle(). The target is fixed at construction.
-    target.onForwardMuteToggle();
+    target.onMuteToggleConfirmed();
   }
 
   @Override

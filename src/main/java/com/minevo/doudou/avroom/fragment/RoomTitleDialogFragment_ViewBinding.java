@@ -21,11 +21,11 @@ public class RoomTitleDialogFragment_ViewBinding implements Unbinder {
   public RoomTitleDialogFragment_ViewBinding(final RoomTitleDialogFragment target, View source) {
     this.target = target;
 
-    target.tvDialogDesc = Utils.OooO0OO(source, R.id.tv_dialog_desc, "field 'tvDialogDesc'", TextView.class);
-    target.tvTopic = Utils.OooO0OO(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.tvDialogDesc = Utils.findRequiredViewAsType(source, R.id.tv_dialog_desc, "field 'tvDialogDesc'", TextView.class);
+    target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
     // The edit and cancel views are kept so that unbind can remove their click listeners.
     View view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
-    target.tvEdit = Utils.OooO00o(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
+    target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     editView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens the edit screen only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class RoomTitleDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.OooO00o(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

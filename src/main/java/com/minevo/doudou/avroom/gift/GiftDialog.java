@@ -139,7 +139,7 @@ public class GiftDialog extends BottomSheetDialog
     @BindView(R.id.ll_desc)
     LinearLayout descLayout;
 
-    private com.zyyoona7.lib.OooO00o numberPopup;
+    private com.zyyoona7.lib.EasyPopup numberPopup;
 
     private long targetUid;
     private GiftInfo selectedGift;
@@ -224,11 +224,11 @@ public class GiftDialog extends BottomSheetDialog
 
         // The three lists load in parallel. Only the normal list goes into the adapter; lucky and
         // family are cached for tab switches.
-        disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(2)
+        disposables.add(GiftModel.get().requestGiftInfosByType(2)
                 .subscribe(gifts -> onNormalGiftsLoaded(gifts)));
-        disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(3)
+        disposables.add(GiftModel.get().requestGiftInfosByType(3)
                 .subscribe(giftInfos -> onLuckyGiftsLoaded(giftInfos)));
-        disposables.OooO0O0(GiftModel.get().requestGiftInfosByType(10)
+        disposables.add(GiftModel.get().requestGiftInfosByType(10)
                 .subscribe(gifts -> onFamilyGiftsLoaded(gifts)));
 
         WalletInfo walletInfo = PayModel.get().getCurrentWalletInfo();
@@ -244,7 +244,7 @@ public class GiftDialog extends BottomSheetDialog
             descLayout.setVisibility(View.VISIBLE);
             avatarList.setVisibility(View.GONE);
             giftDialogInfoText.setVisibility(View.GONE);
-            disposables.OooO0O0(UserModel.get().requestUserInfo(targetUid).subscribe(userInfo -> showUserInfo(userInfo)));
+            disposables.add(UserModel.get().requestUserInfo(targetUid).subscribe(userInfo -> showUserInfo(userInfo)));
             // The lucky tab is never offered in direct mode, whatever the init flag says.
             tvLuckyGiftTab.setVisibility(View.GONE);
         }else{
@@ -310,7 +310,7 @@ public class GiftDialog extends BottomSheetDialog
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             avatarList.setLayoutManager(layoutManager);
             SpacingDecoration spacingDecoration = new SpacingDecoration(DisplayUtils.dp2px(context, 5.0F), 0, false);
-            avatarList.OooO0oo(spacingDecoration);
+            avatarList.addItemDecoration(spacingDecoration);
 
             giftAvatarAdapter.setMicMembers(micMembers);
             giftAvatarAdapter.setOnMicSelectListener(this);
@@ -454,21 +454,21 @@ public class GiftDialog extends BottomSheetDialog
      * "all" entry exists only when requested.
      */
     private void showNumberPopup(boolean showAllGiftButton) {
-        numberPopup = new com.zyyoona7.lib.OooO00o(getContext())
-                .OooOoo(themeStyle == 1?R.layout.dialog_gift_number:R.layout.dialog_gift_number_white)
-                .OooOooO(true)
-                .OooOOoo();
+        numberPopup = new com.zyyoona7.lib.EasyPopup(getContext())
+                .setContentView(themeStyle == 1?R.layout.dialog_gift_number:R.layout.dialog_gift_number_white)
+                .setFocusAndOutsideEnable(true)
+                .createPopup();
 
-        numberPopup.OooOo0O(R.id.number_1).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_10).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_99).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_66).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_188).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_520).setOnClickListener(this);
-        numberPopup.OooOo0O(R.id.number_1314).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1).setOnClickListener(this);
+        numberPopup.getView(R.id.number_10).setOnClickListener(this);
+        numberPopup.getView(R.id.number_99).setOnClickListener(this);
+        numberPopup.getView(R.id.number_66).setOnClickListener(this);
+        numberPopup.getView(R.id.number_188).setOnClickListener(this);
+        numberPopup.getView(R.id.number_520).setOnClickListener(this);
+        numberPopup.getView(R.id.number_1314).setOnClickListener(this);
 
         if (showAllGiftButton) {
-            View allButton = numberPopup.OooOo0O(R.id.number_all);
+            View allButton = numberPopup.getView(R.id.number_all);
             allButton.setOnClickListener(this);
             allButton.setVisibility(View.VISIBLE);
         }
@@ -485,7 +485,7 @@ public class GiftDialog extends BottomSheetDialog
             giftNumberText.setText("" + giftCount);
         }
         if (numberPopup != null)
-            numberPopup.OooOo00();
+            numberPopup.dismiss();
     }
 
     @Override
@@ -697,7 +697,7 @@ public class GiftDialog extends BottomSheetDialog
 
     private void showNumberPicker() {
         int offset = themeStyle == 1?-15:0;
-        numberPopup.Oooo000(giftNumberLayout, 1, 0, 0, offset);
+        numberPopup.showAtAnchorView(giftNumberLayout, 1, 0, 0, offset);
     }
 
     @Override
@@ -913,7 +913,7 @@ public class GiftDialog extends BottomSheetDialog
         getBehavior().setSkipCollapsed(false);
         getBehavior().setHideable(false);
         getBehavior().setState(3);
-        getBehavior().Ooooooo(ScreenUtil.dip2px(1000.0F));
+        getBehavior().setPeekHeight(ScreenUtil.dip2px(1000.0F));
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
@@ -924,7 +924,7 @@ public class GiftDialog extends BottomSheetDialog
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
         getWindow().setDimAmount(0.5f);
-        disposables.OooO0O0(
+        disposables.add(
             IMNetEaseManager.get().getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent))
         );
 
@@ -962,7 +962,7 @@ public class GiftDialog extends BottomSheetDialog
         // The first visit loads the list; later visits reuse the adapter and only rebuild the
         // indicator.
         if(magicAdapter == null) {
-            Disposable magicListDisposable = MagicModel.get().getRemoteMagicList().OooOoO0(
+            Disposable magicListDisposable = MagicModel.get().getRemoteMagicList().subscribe(
                 (magicInfos, throwable) -> onMagicListLoaded(magicInfos, throwable));
             disposables.add(magicListDisposable);
         }else{
@@ -1004,8 +1004,8 @@ public class GiftDialog extends BottomSheetDialog
      */
     private void sendMagicToMember(MagicInfo magicInfo, MicMemberInfo micMemberInfo) {
         Disposable sendMagic = MagicModel.get().sendMagic(magicInfo.getMagicId(), micMemberInfo.getUid())
-                .OooOO0o(new ErrorToastConsumer(true))
-                .OooOoO0((receivedInfo, throwable) -> sendSingleMagic(magicInfo, receivedInfo, throwable));
+                .doOnError(new ErrorToastConsumer(true))
+                .subscribe((receivedInfo, throwable) -> sendSingleMagic(magicInfo, receivedInfo, throwable));
         disposables.add(sendMagic);
     }
 
@@ -1014,7 +1014,7 @@ public class GiftDialog extends BottomSheetDialog
             // Deducts the price from the local wallet only after the server accepted; the price is
             // cast to int.
             PayModel.get().minusGold((int) magicInfo.getPrice());
-            MagicModel.get().sendSingleMagicMessage(magicReceivedInfo).OooOoO0((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
+            MagicModel.get().sendSingleMagicMessage(magicReceivedInfo).subscribe((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
         }
     }
 
@@ -1029,8 +1029,8 @@ public class GiftDialog extends BottomSheetDialog
         for (MicMemberInfo info : selectedMembers) {
             uidList.add(info.getUid());
         }
-        Disposable allMicMagic = MagicModel.get().sendAllMicMagic(magicInfo.getMagicId(), uidList).OooOO0o(new ErrorToastConsumer(true))
-                .OooOoO0((receivedInfo, throwable) -> sendMultiMagic(magicInfo, selectedMembers, sendToAllMic, receivedInfo, throwable));
+        Disposable allMicMagic = MagicModel.get().sendAllMicMagic(magicInfo.getMagicId(), uidList).doOnError(new ErrorToastConsumer(true))
+                .subscribe((receivedInfo, throwable) -> sendMultiMagic(magicInfo, selectedMembers, sendToAllMic, receivedInfo, throwable));
         disposables.add(allMicMagic);
     }
 
@@ -1042,7 +1042,7 @@ public class GiftDialog extends BottomSheetDialog
             if (sendToAllMic) {
                 // All-mic sends use one multi message; otherwise each member gets its own single
                 // message with a copy of the shared fields.
-                MagicModel.get().sendMultiMagicMessage(receivedInfo).OooOoO0((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
+                MagicModel.get().sendMultiMagicMessage(receivedInfo).subscribe((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
             } else {//逐个发送单人魔法消息
                 for (MicMemberInfo info : selectedMembers) {
                     MagicReceivedInfo magicReceivedInfo = new MagicReceivedInfo();
@@ -1059,7 +1059,7 @@ public class GiftDialog extends BottomSheetDialog
                     magicReceivedInfo.setPosition(receivedInfo.getPosition());
                     magicReceivedInfo.setGiftValueVos(receivedInfo.getGiftValueVos());
                     magicReceivedInfo.setCurrentTime(receivedInfo.getCurrentTime());
-                    MagicModel.get().sendSingleMagicMessage(magicReceivedInfo).OooOoO0((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
+                    MagicModel.get().sendSingleMagicMessage(magicReceivedInfo).subscribe((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
                 }
             }
         }

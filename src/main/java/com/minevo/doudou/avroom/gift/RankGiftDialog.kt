@@ -109,10 +109,10 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
     private fun initWindow() {
         setCanceledOnTouchOutside(true)
         behavior.run {
-            this.o00O0O(false)
-            OoooooO(false)
-            o00Oo0(BottomSheetBehavior.STATE_EXPANDED)
-            Ooooooo(ScreenUtil.dip2px(1000.0f))
+            this.setSkipCollapsed(false)
+            setHideable(false)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setPeekHeight(ScreenUtil.dip2px(1000.0f))
         }
         //设置宽度为屏幕宽度
         val wm =
@@ -141,7 +141,7 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
                     return ToastUtils.showToast("数据初始化中,请稍后再试~")
                 }
                 adapter.getItem(selectedPosition)?.let {
-                    GiftModel.get().sendHitCallGift(it, UserUtils.getCurrentRoomUid(), 1, 1).OooOo()
+                    GiftModel.get().sendHitCallGift(it, UserUtils.getCurrentRoomUid(), 1, 1).subscribe()
                 }
             }
             R.id.cbRank -> findViewById<CheckBox>(R.id.cbRank).run {
@@ -189,7 +189,7 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
 
     @SuppressLint("SetTextI18n")
     private fun loadRankGiftPanel() {
-        disposable = GiftModel.get().getRankGiftPanel(UserUtils.getCurrentRoomUid()).OooOoO {
+        disposable = GiftModel.get().getRankGiftPanel(UserUtils.getCurrentRoomUid()).subscribe {
             it?.let {
                 findViewById<TextView>(R.id.tvHeatValue).text = it.hotVal
 
@@ -250,7 +250,7 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
             }
         } else BoxModel.get()
             .getBoxCriticalStatus()
-            .OooOoO { config ->
+            .subscribe { config ->
                 applyBoxHitVisibility(this, config)
             }
     }

@@ -61,9 +61,9 @@ public class BallBoxPrizeCover extends View {
 
     private void startTimer() {
         timerDisposable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
-                .OoooO0(AndroidSchedulers.mainThread())
-                .OooOo(this::hasPrizes)
-                .OooooO0(this::loadNextPrize, this::onTimerError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::hasPrizes)
+                .subscribe(this::loadNextPrize, this::onTimerError);
     }
 
     /**
@@ -196,6 +196,17 @@ public class BallBoxPrizeCover extends View {
         // Requests the next frame. The loop stops only when the last particle is removed. Because
         // animating starts true, it also runs before any particle exists.
         invalidate();
+    }
+
+    /**
+     * 停止计时器并清空待展示的奖品
+     */
+    public void release() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        prizeQueue.clear();
+        animating = false;
     }
 
     @Override

@@ -45,8 +45,8 @@ public class BoxPrizeFragment extends BaseBindingFragment<FragmentBoxPrizeBindin
     private void loadPrizes(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
                 .compose(bindToLifecycle())
-                .OooOO0(() -> updateEmptyView())
-                .OooOo();
+                .doAfterTerminate(() -> updateEmptyView())
+                .subscribe();
     }
 
     /**
@@ -74,8 +74,6 @@ public class BoxPrizeFragment extends BaseBindingFragment<FragmentBoxPrizeBindin
 
         // viewModel and adapter must exist before this first load.
         loadPrizes(false);
-
-        mBinding.setPresenter(this);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class PrizeCover extends View {
 
     private void startTimer() {
         timerDisposable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
-                .OoooO0(AndroidSchedulers.mainThread())
-                .OooOo(this::hasPrizes)
-                .OooooO0(this::loadNextPrize, this::onTimerError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::hasPrizes)
+                .subscribe(this::loadNextPrize, this::onTimerError);
     }
 
     /**
@@ -191,6 +191,17 @@ public class PrizeCover extends View {
         // Keeps requesting frames until the last coin is removed. Because animating starts true,
         // the loop also runs while no coin exists yet.
         invalidate();
+    }
+
+    /**
+     * 停止计时器并清空待展示的奖品
+     */
+    public void release() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        prizeQueue.clear();
+        animating = false;
     }
 
     @Override

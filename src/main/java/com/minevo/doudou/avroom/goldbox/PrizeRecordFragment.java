@@ -44,28 +44,27 @@ public class PrizeRecordFragment extends BaseBindingFragment<FragmentBoxPrizeRec
         fragments.add(PrizeRecordFragment2.newInstance("worth", recordType));
 
         String[] titles = {"时间", "奖品价值"};
-        mBinding.setClick(this);
-        mBinding.tabLayout.setTabData(titles);
+        mBinding.segTab.setTabData(titles);
         mBinding.viewPager.setAdapter(new FragmentTabAdapter(getChildFragmentManager(), fragments, titles));
         // Selecting a tab moves the pager, and the pager listener below moves the tab back, so the
         // two stay in step both ways.
-        mBinding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        mBinding.segTab.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void OooO0O0(int i) {
+            public void onTabSelect(int i) {
                 mBinding.viewPager.setCurrentItem(i);
             }
 
             @Override
-            public void OooO00o(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
-        mBinding.viewPager.OooO0OO(new ViewPager.OooOOOO() {
+        mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int i) {
-                mBinding.tabLayout.setCurrentTab(i);
+                mBinding.segTab.setCurrentTab(i);
             }
 
             @Override

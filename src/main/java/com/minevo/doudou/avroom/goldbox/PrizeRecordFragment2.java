@@ -44,8 +44,8 @@ public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBin
     private void loadRecords(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
                 .compose(bindToLifecycle())
-                .OooOO0(() -> updateEmptyView())
-                .OooOo();
+                .doAfterTerminate(() -> updateEmptyView())
+                .subscribe();
     }
 
     /**
@@ -79,7 +79,7 @@ public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBin
         RxBus.getInstance()
                 .toObservable(RefreshEvent.class)
                 .compose(bindToLifecycle())
-                .OooOOO(this::onRefreshEvent);
+                .subscribe(this::onRefreshEvent);
     }
 
     private void onRefreshEvent(RefreshEvent event) throws Throwable{

@@ -185,8 +185,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
             // The wait queue is fetched only in waiting mode, and its users are appended to
             // queueMicUsers.
             AvRoomModel.get().getAllWaitQueue(roomInfo.getRoomId())
-                    .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
-                    .OooOoO(list -> AvRoomDataManager.get().queueMicUsers.addAll(list));
+                    .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                    .subscribe(list -> AvRoomDataManager.get().queueMicUsers.addAll(list));
         }
         if (getMvpView() != null) {
             getMvpView().showEmpty();
@@ -249,11 +249,11 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
         // mCurrentRoomInfo and fails with "-1101" when it is null.
         roomModel.enterRoom(roomInfo.getRoomId(), 3, avRoomType, pwd, ticket)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooOoOO(this::handleEnterResult)
-                .OoooO00(this::updateMicQueue)
-                .OoooOOO(new RetryWithDelay(5, 2000))
-                .OoooO0(AndroidSchedulers.mainThread())
-                .OooooO0(result -> onRoomEntered(roomInfo, result), this::handleError);
+                .flatMap(this::handleEnterResult)
+                .map(this::updateMicQueue)
+                .retryWhen(new RetryWithDelay(5, 2000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onRoomEntered(roomInfo, result), this::handleError);
     }
 
     /**
@@ -300,7 +300,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
             return;
         }
         roomModel.requestRoomInfo(roomId).compose(bindToLifecycle())
-                .OooOoOO(result -> dispatchRoomInfo(result), throwable -> onRoomInfoError(throwable));
+                .subscribe(result -> dispatchRoomInfo(result), throwable -> onRoomInfoError(throwable));
     }
 
     @Override
@@ -327,8 +327,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                         }
                         roomModel.startGetOnlineMemberNumberJob(currentRoom.getRoomId())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
-                                .Ooooo0o(new Consumer<ChatRoomInfo>() {
+                                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                                .subscribe(new Consumer<ChatRoomInfo>() {
                                     @Override
                                     public void accept(ChatRoomInfo chatRoomInfo) throws Exception {
                                         if (chatRoomInfo == null) {

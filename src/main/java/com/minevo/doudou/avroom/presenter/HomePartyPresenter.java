@@ -140,7 +140,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // newUsers only decides whether the view is told. With no new members or no attached view,
         // nothing is notified.
         if (!ListUtils.isEmpty(newUsers) && getMvpView() != null) {
-            getMvpView().notifyMicUsersChanged();
+            getMvpView().refreshMicroView();
         }
 
         // Returns the shared map held by AvRoomDataManager, the same map changed above.
@@ -156,8 +156,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         //拉取麦位数据
         homePartyModel.queryRoomMicInfo(String.valueOf(currentRoomInfo.getRoomId()))
                 .delay(1L, TimeUnit.SECONDS)
-                .OoooO0(AndroidSchedulers.mainThread())
-                .OooooO0(new Consumer<List<Entry<String, String>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<Entry<String, String>>>() {
                     @Override
                     public void accept(List<Entry<String, String>> result) throws Exception {
                         if (!ListUtils.isEmpty(result)) {
@@ -176,7 +176,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                             AvRoomDataManager.get().resetMicMembers();
                         }
                         if (getMvpView() != null) {
-                            getMvpView().onMicQueueReloaded();
+                            getMvpView().refreshMicroView();
                         }
                         //判断之前的位置用户是否还在
                         if (mCurrentInfo != null && mCurrentInfo.mChatRoomMember != null &&
@@ -221,7 +221,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         } else {
             // On success the view is told first, then the message is added to the list
             // immediately.
-            getMvpView().onSendMessageSuccess();
+            getMvpView().clearMics();
             IMNetEaseManager.get().addMessagesImmediately(message);
             Logger.i("发送房间信息成功:" + message);
         }
@@ -270,9 +270,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         //检测坑位是否有人
         homePartyModel.queryRoomMicInfo(String.valueOf(roomInfo.getRoomId()))
                 .map(list -> refreshMicQueue(list))
-                .OooOOOO(throwable -> onRequestError(throwable))
-                .OoooO0(AndroidSchedulers.mainThread())
-                .Ooooo0o(sparseArray -> upMicAfterQuery(micPosition, isCleanMember, isOwnerOperate, account, roomInfo, reconnectUp, sparseArray));
+                .doOnError(throwable -> onRequestError(throwable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sparseArray -> upMicAfterQuery(micPosition, isCleanMember, isOwnerOperate, account, roomInfo, reconnectUp, sparseArray));
     }
 
     private void onRequestError(Throwable throwable) throws Throwable {
@@ -303,8 +303,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 // The gift-value refresh is timed at 500 ms and bound to DESTROY_VIEW, so it is
                 // dropped once the view is destroyed.
                 Single.timer(500, TimeUnit.MILLISECONDS)
-                        .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                        .OooOoO(aLong -> GiftValueMrg.get().updateRoomGiftValue(true));
+                        .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                        .subscribe(aLong -> GiftValueMrg.get().updateRoomGiftValue(true));
                 Logger.i("用户%1$s上麦成功：%2$s", account, data);
                 micBusy = false;
             }
@@ -314,7 +314,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 // Only code 5256 is shown to the user. Every other failure is only logged.
                 if (code == 5256) {
                     if (getMvpView() != null) {
-                        getMvpView().showError(error);
+                        getMvpView().showMessageDialog(error);
                     }
                 }
                 Logger.i("用户%1$s上麦失败：%2$s----", account, error);
@@ -351,7 +351,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 // When gift values are shown and the owner is on mic, the view is asked to confirm
                 // instead of going up here.
                 if (AvRoomDataManager.get().isShowGiftValue() && AvRoomDataManager.get().isOwnerOnMic()) {
-                    getMvpView().confirmUpMic(micPosition, account, false, mCurrentRoomInfo);
+                    getMvpView().showMicStatus(micPosition, account, false, mCurrentRoomInfo);
                 } else {
                     upMicInternal(micPosition, account, false, mCurrentRoomInfo, reconnectUp, false);
                 }
@@ -367,12 +367,12 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
     public void checkPraiseStatus(long account) {
         // The praise check runs for the current user after the 300-second timer and is bound to
         // DESTROY.
-        Single.timer(300, TimeUnit.SECONDS).OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooOOoo(aLong -> PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), account))
-                .Oooo00o()
-                .o0OoOo0(aBoolean -> canHandlePraise(aBoolean))
-                .OooOOo0(aBoolean -> onEmptyMicConfirmed(aBoolean))
-                .Ooooo00();
+        Single.timer(300, TimeUnit.SECONDS).compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .flatMap(aLong -> PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), account))
+                .toObservable()
+                .takeWhile(aBoolean -> canHandlePraise(aBoolean))
+                .doOnNext(aBoolean -> onEmptyMicConfirmed(aBoolean))
+                .subscribe();
     }
 
     private boolean canHandlePraise(Boolean aBoolean) throws Throwable {
@@ -382,7 +382,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
 
     private void onEmptyMicConfirmed(Boolean aBoolean) throws Throwable {
         // canHandlePraise has already required an attached view.
-        getMvpView().onNotPraised();
+        getMvpView().showMicEmpty();
     }
 
     @SuppressLint("CheckResult")
@@ -396,9 +396,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         } else {
             //邀请用户上麦
             homePartyModel.inviteMicroPhone(account, micPosition).
-                    OooOOOO(s -> ToastUtils.showToast("抱Ta上麦成功"))
-                    .OooOO0o(throwable -> ToastUtils.showToast(throwable.getMessage()))
-                    .OooOo();
+                    doOnSuccess(s -> ToastUtils.showToast("抱Ta上麦成功"))
+                    .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
+                    .subscribe();
         }
     }
 
@@ -436,7 +436,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
             return;
         }
         if (getMvpView() != null) {
-            getMvpView().onManagerMicClick(roomQueueInfo.mRoomMicInfo, micPosition, account);
+            getMvpView().updateMic(roomQueueInfo.mRoomMicInfo, micPosition, account);
         }
     }
 
@@ -502,7 +502,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         account = chatRoomMember.getAccount();
         List<MenuItem2> menuItems = new ArrayList<>();
         SparseArray<MenuItem2> menuList = ((RoomMicView) getMvpView())
-                .buildMicMenuItems(micPosition, chatRoomMember, mCurrentRoomInfo);
+                .buildMicMembers(micPosition, chatRoomMember, mCurrentRoomInfo);
         // Owners and admins get the full menu. Others get item 5 for themselves when on mic, or
         // the base items for someone else.
         if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
@@ -521,7 +521,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 addBaseItems(menuItems, menuList);
             }
         }
-        ((RoomMicView) getMvpView()).showMicMenu(menuItems, account);
+        ((RoomMicView) getMvpView()).showMicList(menuItems, account);
     }
 
     public void closeMic(int micPosition) {
@@ -564,7 +564,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
 
     private void onPkInfo(ClanPkInfo info) throws Throwable {
         if (getMvpView() != null) {
-            getMvpView().showPkDetail(info);
+            getMvpView().showPkInfo(info);
         }
     }
 
@@ -576,13 +576,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.startPkMode(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOoOO(integer -> {
+                .subscribe(integer -> {
                 }, throwable -> onStartPkError(throwable));
     }
 
     private void onStartPkError(Throwable throwable) throws Throwable {
         if (getMvpView() != null) {
-            getMvpView().showError(throwable.getMessage());
+            getMvpView().showMessageDialog(throwable.getMessage());
         }
     }
 
@@ -594,7 +594,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.forceEndPkMode(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOoOO(integer -> {
+                .subscribe(integer -> {
                 }, throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 });
@@ -608,7 +608,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.getPkDetail(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOoO(clanPkInfo -> onPkInfo(clanPkInfo));
+                .subscribe(clanPkInfo -> onPkInfo(clanPkInfo));
     }
 
     /**
@@ -619,7 +619,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.finishPkMode(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOo();
+                .subscribe();
     }
 
     /**
@@ -630,7 +630,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.createClanPk(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOo();
+                .subscribe();
     }
 
     /**
@@ -642,7 +642,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.datingSelect(micPosition, UserUtils.getUserUid(), roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOoOO(s -> ToastUtils.showToast("选择成功"), throwable -> {
+                .subscribe(s -> ToastUtils.showToast("选择成功"), throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 });
     }
@@ -655,10 +655,10 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         if (roomInfo == null) return;
         homePartyModel.datingNext(roomInfo.getUid())
                 .compose(bindToLifecycle())
-                .OooOO0o(throwable -> {
+                .doOnError(throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 })
-                .OooOo();
+                .subscribe();
     }
 
     public void lockMic(int position, long uid) {
@@ -723,8 +723,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // Room entry is reported as the current uid and the result is not observed.
         avRoomModel.userRoomIn(String.valueOf(currentUid), roomInfo.getUid())
                 .delay(1, TimeUnit.SECONDS)
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOo();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     public void toggleScreenMessages(boolean isAdd) {

@@ -20,7 +20,7 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
     @SuppressLint("CheckResult")
     public void loadMemberPage(int page, long roomUid, List<OnlineChatMember> allMembers) {
         userListModel.getPageMembers(page, roomUid, allMembers, true)
-                .OooOoOO(members -> onPageLoaded(page, members),
+                .subscribe(members -> onPageLoaded(page, members),
                         throwable -> onPageError(page, throwable));
 
     }

@@ -55,8 +55,8 @@ public class RoomBlackPresenter extends BaseMvpPresenter<ChatRoomMemberView> {
                     }
                     return UserModel.get().loadUserInfoByUids(uids);
 
-                }).OooOo0O(AndroidSchedulers.mainThread())
-                .OooOoOO(this::showBlackList, this::onBlackListError);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showBlackList, this::onBlackListError);
 
     }
 

@@ -28,7 +28,7 @@ public class RoomInvitePresenter extends BaseMvpPresenter<ChatRoomMemberListView
     @SuppressLint("CheckResult")
     public void loadInviteMembers(int page, long roomUid, boolean onlyAdmins) {
         inviteModel.getPageMembers(page, roomUid, onlyAdmins)
-                .OooOo0(list -> {
+                .map(list -> {
                     SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
                     //移除已在麦上的成员
                     if (mMicQueueMemberMap != null) {
@@ -69,8 +69,8 @@ public class RoomInvitePresenter extends BaseMvpPresenter<ChatRoomMemberListView
                     }
                     return list;
                 })
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOoOO(chatRoomMember -> showInviteMembers(page, chatRoomMember), throwable -> onInviteError(page, throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chatRoomMember -> showInviteMembers(page, chatRoomMember), throwable -> onInviteError(page, throwable));
     }
 
     private void showInviteMembers(int page, List<ChatRoomMember> members) throws Throwable {
@@ -82,7 +82,7 @@ public class RoomInvitePresenter extends BaseMvpPresenter<ChatRoomMemberListView
     private void onInviteError(int page, Throwable throwable) throws Throwable {
         throwable.printStackTrace();
         if (getMvpView() != null) {
-            getMvpView().showMembersLoadError(throwable.getMessage(), page);
+            getMvpView().showMemberAction(throwable.getMessage(), page);
         }
     }
 }

@@ -47,7 +47,7 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
      * is not used.
      */
     private void onManagerAdded(String account, String result) throws Throwable {
-        getMvpView().showManagerAdded(account);
+        getMvpView().showRoomName(account);
     }
 
     /**
@@ -66,9 +66,9 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
                     }
                     return UserModel.get().loadUserInfoByUids(uidList);
                 })
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooOoOO(this::showManagerList,
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(this::showManagerList,
                         this::onManagerListError);
     }
 

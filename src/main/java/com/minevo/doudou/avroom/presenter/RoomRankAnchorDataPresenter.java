@@ -33,7 +33,7 @@ public class RoomRankAnchorDataPresenter extends MvpPresenter<RoomRankTabView> {
         // Only the exact string "week" sends 2; any other period, including null, sends 5.
         RoomRankModel.get().getRoomRankAnchorList("week".equals(period) ? 2 : 5)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
+                .subscribe(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -73,7 +73,7 @@ public class RoomRankAnchorDataPresenter extends MvpPresenter<RoomRankTabView> {
         }
         RoomRankModel.get().getRoomRankAnchorMonthList(mCurrentRoomInfo.getUid())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
+                .subscribe(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
 

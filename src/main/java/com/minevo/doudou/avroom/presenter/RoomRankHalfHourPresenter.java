@@ -27,7 +27,7 @@ public class RoomRankHalfHourPresenter extends MvpPresenter<RoomRankItemView> {
         }
         RoomRankModel.get().getRoomRankHalfHourList(mCurrentRoomInfo.getUid())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                .OooO00o(new SingleObserver<RoomRankHalfHourDataInfo>() {
+                .subscribe(new SingleObserver<RoomRankHalfHourDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

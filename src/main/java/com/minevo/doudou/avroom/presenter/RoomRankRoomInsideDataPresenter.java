@@ -40,8 +40,8 @@ public class RoomRankRoomInsideDataPresenter extends MvpPresenter<RoomRankView> 
         // handleBeanData is applied before the binding to the view lifecycle.
         RoomCharmModel.get().getRoomCharmList(String.valueOf(mCurrentRoomInfo.getUid()), 1, 10, period)
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                .OooO00o(new SingleObserver<RoomContributeDataInfo>() {
+                .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                .subscribe(new SingleObserver<RoomContributeDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -79,8 +79,8 @@ public class RoomRankRoomInsideDataPresenter extends MvpPresenter<RoomRankView> 
         // Only page 1 is ever requested; no page size is passed.
         RoomContributeListModel.get().getSingleRoomRanking(1, period)
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
-                .OooO00o(new SingleObserver<RoomContributeDataInfo>() {
+                .compose(bindUntilEvent(PresenterEvent.DESTROY_VIEW))
+                .subscribe(new SingleObserver<RoomContributeDataInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -26,7 +26,7 @@ public class RoomRankWeekStarPresenter extends MvpPresenter<RoomWeekStarView> {
         // Bound until DESTROY, unlike the other rank presenters, which stop at DESTROY_VIEW.
         RoomRankModel.get().getRoomRankWeekStarList(AuthModel.get().getCurrentUid())
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooO00o(new SingleObserver<List<RoomRankWeekStarDataInfo>>() {
+                .subscribe(new SingleObserver<List<RoomRankWeekStarDataInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -33,7 +33,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     public void loadRoomTags(int userId) {
         // The list and the error arrive together in showTagList.
         roomSettingModel.requestTagAll(userId)
-                .OooOoO0(this::showTagList);
+                .subscribe(this::showTagList);
     }
 
     /**
@@ -91,7 +91,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         // The current uid and ticket are sent with the update. Success shows the returned room; an
         // error shows its message as a notice.
         roomSettingModel.updateRoomInfo(roomTitle, notice, pwd, cover, roomDesc, type, uid, AuthModel.get().getTicket(),
-                close, slice, backgroundId, tagId).OooOoO0(new BiConsumer<RoomInfo, Throwable>() {
+                close, slice, backgroundId, tagId).subscribe(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();
@@ -128,7 +128,7 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         }
 
         roomSettingModel.updateByAdmin(roomId, roomTitle, notice, pwd, cover, roomDesc, type, uid,
-                AuthModel.get().getTicket(), close, backgroundId, tagId).OooOoO0(new BiConsumer<RoomInfo, Throwable>() {
+                AuthModel.get().getTicket(), close, backgroundId, tagId).subscribe(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();

@@ -9,15 +9,15 @@ import com.minevo.doudou.common.widget.dialog.ListenerHelper;
  */
 public final class RedPackageGoRoomListener implements CommonDialog.ActionListener {
 
-    public final kotlin.jvm.OooO0O0.OooO00o callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public RedPackageGoRoomListener(kotlin.jvm.OooO0O0.OooO00o callback) {
+    public RedPackageGoRoomListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onConfirm() {
-        RedPackageGoRoomDialog.runFunction(callback);
+        callback.invoke();
     }
 
     @Override

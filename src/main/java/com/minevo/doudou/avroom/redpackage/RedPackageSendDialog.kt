@@ -177,10 +177,10 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(),
 
         //输入密码弹框
         val mPayPasswordDialog: GiveGoldPasswordFragment =
-            GiveGoldPasswordFragment.newInstance(requireFragmentManager(), binding.editGoldNum.text.toString())
+            GiveGoldPasswordFragment.showGold(requireFragmentManager(), binding.editGoldNum.text.toString())
         // This dialog receives onInputFinish; the reference is kept so that callback can read,
         // clear or dismiss the password view.
-        mPayPasswordDialog.setOnPasswordChangedListener(this)
+        mPayPasswordDialog.setPasswordChangedListener(this)
         passwordDialog = mPayPasswordDialog
     }
 
@@ -319,7 +319,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(),
 
     @SuppressLint("CheckResult")
     override fun onInputFinish(psw: String) {
-        val grid = passwordDialog?.getPasswordView()
+        val grid = passwordDialog?.getGivePasswordView()
         val password = grid?.password ?: ""
         // Sends only when the grid holds exactly 6 characters, read from the password view rather
         // than from psw.
@@ -345,7 +345,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(),
 
                     // After a failed send the password grid is emptied so the user can type it
                     // again; both dialogs stay open.
-                    passwordDialog?.getPasswordView()?.clearPassword()
+                    passwordDialog?.getGivePasswordView()?.clearPassword()
 
                 }
                 .subscribe { _ ->

@@ -61,10 +61,10 @@ public interface RoomMicView extends MvpView {
      *
      * @param message 错误信息
      */
-    void showMicMessage(String message);
+    void showMessageDialog(String message);
 
     /**
      * 隐藏处理中
      */
-    void hideMicLoading();
+    void refreshMicroView();
 }

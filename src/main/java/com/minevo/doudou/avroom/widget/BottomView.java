@@ -147,7 +147,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
     }
 
     private void showQueueDialog(View view1) {
-        QueueMicroDialog.Companion.getInstance().show(getContext());
+        QueueMicroDialog.Companion.newInstance().show(getContext());
     }
 
     private void showMessageTip(RecentContact r) {

@@ -283,8 +283,8 @@ public class ClanPKView extends FrameLayout {
                 0,
                 1000,
                 TimeUnit.MILLISECONDS)
-                .OoooO0(AndroidSchedulers.mainThread())
-                .Ooooo0o(aLong -> countdown(time, aLong));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> countdown(time, aLong));
     }
 
     /**

@@ -23,19 +23,19 @@ public class ClanPKView_ViewBinding implements Unbinder {
   public ClanPKView_ViewBinding(ClanPKView target, View source) {
     this.target = target;
 
-    target.ivPkBg = Utils.OooO0OO(source, R.id.iv_pk_bg, "field 'ivPkBg'", ImageView.class);
-    target.tvRedClanName = Utils.OooO0OO(source, R.id.tv_red_clan_name, "field 'tvRedClanName'", TextView.class);
-    target.tvBlueClanName = Utils.OooO0OO(source, R.id.tv_blue_clan_name, "field 'tvBlueClanName'", TextView.class);
-    target.ivRedClanLevel = Utils.OooO0OO(source, R.id.iv_red_clan_level, "field 'ivRedClanLevel'", ImageView.class);
-    target.ivBlueClanLevel = Utils.OooO0OO(source, R.id.iv_blue_clan_level, "field 'ivBlueClanLevel'", ImageView.class);
-    target.ivBlueClanWin = Utils.OooO0OO(source, R.id.iv_blue_clan_win, "field 'ivBlueClanWin'", ImageView.class);
-    target.ivRedClanWin = Utils.OooO0OO(source, R.id.iv_red_clan_win, "field 'ivRedClanWin'", ImageView.class);
-    target.tvRedClanScore = Utils.OooO0OO(source, R.id.tv_red_clan_score, "field 'tvRedClanScore'", TextView.class);
-    target.tvBlueClanScore = Utils.OooO0OO(source, R.id.tv_blue_clan_score, "field 'tvBlueClanScore'", TextView.class);
-    target.clanPKAnchor = Utils.OooO0OO(source, R.id.clan_pk_anchor, "field 'clanPKAnchor'", ClanPKAnchor.class);
-    target.clanPKBar = Utils.OooO0OO(source, R.id.clan_pk_bar, "field 'clanPKBar'", ClanPKBar.class);
-    target.pkTimeBg = Utils.OooO0OO(source, R.id.tv_pk_time_bg, "field 'pkTimeBg'", TextView.class);
-    target.pkTime = Utils.OooO0OO(source, R.id.tv_pk_time, "field 'pkTime'", TextView.class);
+    target.ivPkBg = Utils.findRequiredViewAsType(source, R.id.iv_pk_bg, "field 'ivPkBg'", ImageView.class);
+    target.tvRedClanName = Utils.findRequiredViewAsType(source, R.id.tv_red_clan_name, "field 'tvRedClanName'", TextView.class);
+    target.tvBlueClanName = Utils.findRequiredViewAsType(source, R.id.tv_blue_clan_name, "field 'tvBlueClanName'", TextView.class);
+    target.ivRedClanLevel = Utils.findRequiredViewAsType(source, R.id.iv_red_clan_level, "field 'ivRedClanLevel'", ImageView.class);
+    target.ivBlueClanLevel = Utils.findRequiredViewAsType(source, R.id.iv_blue_clan_level, "field 'ivBlueClanLevel'", ImageView.class);
+    target.ivBlueClanWin = Utils.findRequiredViewAsType(source, R.id.iv_blue_clan_win, "field 'ivBlueClanWin'", ImageView.class);
+    target.ivRedClanWin = Utils.findRequiredViewAsType(source, R.id.iv_red_clan_win, "field 'ivRedClanWin'", ImageView.class);
+    target.tvRedClanScore = Utils.findRequiredViewAsType(source, R.id.tv_red_clan_score, "field 'tvRedClanScore'", TextView.class);
+    target.tvBlueClanScore = Utils.findRequiredViewAsType(source, R.id.tv_blue_clan_score, "field 'tvBlueClanScore'", TextView.class);
+    target.clanPKAnchor = Utils.findRequiredViewAsType(source, R.id.clan_pk_anchor, "field 'clanPKAnchor'", ClanPKAnchor.class);
+    target.clanPKBar = Utils.findRequiredViewAsType(source, R.id.clan_pk_bar, "field 'clanPKBar'", ClanPKBar.class);
+    target.pkTimeBg = Utils.findRequiredViewAsType(source, R.id.tv_pk_time_bg, "field 'pkTimeBg'", TextView.class);
+    target.pkTime = Utils.findRequiredViewAsType(source, R.id.tv_pk_time, "field 'pkTime'", TextView.class);
   }
 
   /**

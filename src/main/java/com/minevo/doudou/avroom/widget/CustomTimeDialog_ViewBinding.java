@@ -27,7 +27,7 @@ public class CustomTimeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editTime = Utils.OooO0OO(source, R.id.edit_time, "field 'editTime'", EditText.class);
+    target.editTime = Utils.findRequiredViewAsType(source, R.id.edit_time, "field 'editTime'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     cancelView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on OK does not send two

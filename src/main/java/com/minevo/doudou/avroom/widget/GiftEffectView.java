@@ -224,13 +224,13 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
         if (!AvRoomDataManager.get().mIsNeedGiftEffect) {
             return;
         }
-        SVGAParser parser = SVGAParser.OooO0Oo.OooO0O0();
-        parser.OooOOoo(new URL(url), new SVGAParser.ParseCompletion() {
+        SVGAParser parser = SVGAParser.Companion.shareParser();
+        parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.OooOo00();
+                svgaImageView.startAnimation();
                 svgaBgView.setVisibility(VISIBLE);
                 ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(svgaBgView, "alpha", 0.0f, 1.0f)
                         .setDuration(800);
@@ -282,12 +282,12 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
     }
 
     @Override
-    public void OooO00o() {
+    public void onFinished() {
         svgaBgView.setVisibility(GONE);
     }
 
     @Override
-    public void OooO0OO() {
+    public void onRepeat() {
 
     }
 

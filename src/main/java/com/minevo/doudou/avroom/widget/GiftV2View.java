@@ -547,7 +547,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
                 svgaImageView.setLoops(1);
                 svgaImageView.setImageDrawable(drawable);
                 svgaImageView.setClearsAfterStop(true);
-                svgaImageView.OooOo00();
+                svgaImageView.startAnimation();
                 svgaImageView.setCallback(new SvgaPlaybackCallback(GiftV2View.this, svgaImageView));
             }
 
@@ -642,7 +642,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
                 callback.onComplete(cachedSvga);
             } else {
                 URL url2 = new URL(url);
-                SVGAParser.OooO0Oo.OooO0O0().decodeFromURL(url2, callback);
+                SVGAParser.Companion.shareParser().decodeFromURL(url2, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -700,7 +700,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             // Only the first entry that needs an explode effect is queued, so there is at most one
             // per batch. A message is sent only when this add makes the queue size 1. Otherwise
             // the finish callback of the running explode sends the next head.
-            if (matchExplode && magicQueue.add(info) && magicQueue.size() == 1 && !magicExplodeView.OooOO0O()) {
+            if (matchExplode && magicQueue.add(info) && magicQueue.size() == 1 && !magicExplodeView.isAnimating()) {
                 Message message = Message.obtain();
                 message.what = 1;
                 message.obj = magicQueue.get(0);
@@ -755,7 +755,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         effectView.cancelHide();
         messageHandler.removeCallbacksAndMessages(null);
         messageHandler.removeMessages(0);
-        magicExplodeView.OooOo();
+        magicExplodeView.stopAnimation();
         magicExplodeView.clearAnimation();
         svgaPool.shutdown();
 
@@ -843,7 +843,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         }
 
         @Override
-        public void OooO00o() {
+        public void onFinished() {
             GiftV2View view = viewRef.get();
             if (view == null) {
                 return;
@@ -862,7 +862,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         }
 
         @Override
-        public void OooO0OO() {
+        public void onRepeat() {
         }
     }
 
@@ -924,10 +924,10 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
                         magicExplodeView.setLoops(1);
                         magicExplodeView.setImageDrawable(drawable);
                         magicExplodeView.setClearsAfterStop(true);
-                        magicExplodeView.OooOo00();
+                        magicExplodeView.startAnimation();
                         magicExplodeView.setCallback(new SvgaPlaybackCallback(view) {
                             @Override
-                            public void OooO00o() {
+                            public void onFinished() {
                                 GiftV2View view = MessageHandler.this.viewRef.get();
                                 if (view == null) {
                                     return;

@@ -31,7 +31,7 @@ class InviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
     @SuppressLint("CheckResult")
     override fun init() {
         width = ScreenUtil.screenWidth
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
 
         adapter = UpMicAdapter(account.toString())
         adapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
@@ -86,7 +86,7 @@ class InviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
             }
     }
 
-    companion object {
+    companion object factory {
         fun newInstance(account: Long): InviteMicroDialog {
             val dialog = InviteMicroDialog()
             val bundle = Bundle()

@@ -29,7 +29,7 @@ class PKInviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
     override fun init() {
         // This dialog is full screen width and anchored to the bottom.
         width = ScreenUtil.screenWidth
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
 
         adapter = UpMicPickerAdapter(account.toString())
         adapter.registerAdapterDataObserver(object : AdapterChangeObserver() {
@@ -91,7 +91,7 @@ class PKInviteMicroDialog : BaseDialog<DialogInviteMicroBinding>() {
             }
     }
 
-    companion object {
+    companion object factory {
         fun newInstance(account: Long): PKInviteMicroDialog {
             val dialog = PKInviteMicroDialog()
             val bundle = Bundle()

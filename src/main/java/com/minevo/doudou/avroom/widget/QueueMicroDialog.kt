@@ -171,7 +171,7 @@ class QueueMicroDialog : BaseDialog<QueueMicroDialogBinding>() {
             val itemBinding = ItemQueueMicroBinding.bind(helper.itemView)
             helper.addOnClickListener(R.id.tv_operator)
             itemBinding.run {
-                ivAvatar.loadAvatar(item.avatar)
+                avatarImage.loadAvatar(item.avatar)
                 nicknameText.text = item.nick
                 genderText.text = item.age.toString()
                 // The invite button is shown only to managers.

@@ -72,8 +72,8 @@ public class RoomMoreDialog extends BottomSheetDialog {
         }
         String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
         Disposable disposable = BackgroundModel.get().getBgListCanUse(roomUid)
-                .OooO0Oo(RxHelper.handleBeanData())
-                .OooOoO(this::showBgList);
+                .compose(RxHelper.handleBeanData())
+                .subscribe(this::showBgList);
         // Kept in disposables so that onStop disposes the request when the dialog stops.
         disposables.add(disposable);
     }
@@ -234,17 +234,17 @@ public class RoomMoreDialog extends BottomSheetDialog {
             String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
             String bgId =  themeAdapter.getData().get(pos).getId() + "";
             Disposable disposable = BackgroundModel.get().cancelBg(roomUid, bgId)
-                    .OooOOoo(result -> {
+                    .flatMap(result -> {
                 if (result.isSuccess()) {
                     return Single.just("取消使用背景成功！");
                 } else {
                     return Single.error(new Throwable(result.getMessage()));
                 }
             })
-                    .OooOOO(subscription -> showCancelLoading(subscription))
-                    .OooOO0(() -> hideCancelLoading())
-                    .OooOO0o(new ErrorToastConsumer(true))
-                    .OooOoO(x -> dismissAfterCancelBg(x));
+                    .doOnSubscribe(subscription -> showCancelLoading(subscription))
+                    .doAfterTerminate(() -> hideCancelLoading())
+                    .doOnError(new ErrorToastConsumer(true))
+                    .subscribe(x -> dismissAfterCancelBg(x));
             disposables.add(disposable);
         } else {
             // 当前房间未使用的背景
@@ -252,16 +252,16 @@ public class RoomMoreDialog extends BottomSheetDialog {
             String bgId =  themeAdapter.getData().get(pos).getId() + "";
             // Same pattern as cancelBg, with its own loading and close steps.
             Disposable disposable = BackgroundModel.get().userBg(roomUid, bgId)
-                    .OooOOoo(result -> {
+                    .flatMap(result -> {
                         if (result.isSuccess()) {
                             return Single.just("使用背景成功！");
                         } else {
                             return Single.error(new Throwable(result.getMessage()));
                         }
                     })
-                    .OooOOO(subscription -> showUseLoading(subscription))
-                    .OooOO0(() -> hideUseLoading())
-                    .OooOoO(x -> dismissAfterUseBg(x));
+                    .doOnSubscribe(subscription -> showUseLoading(subscription))
+                    .doAfterTerminate(() -> hideUseLoading())
+                    .subscribe(x -> dismissAfterUseBg(x));
             disposables.add(disposable);
         }
     }

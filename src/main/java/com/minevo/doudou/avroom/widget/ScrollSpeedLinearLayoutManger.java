@@ -21,7 +21,7 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager
     public void smoothScrollToPosition (RecyclerView recyclerView, RecyclerView.State state, final int position)
     {
         if (scroller.isRunning() && lastPosition != -1) {
-            o000Oo0O(lastPosition);
+            scrollToPosition(lastPosition);
         }
          scroller.setTargetPosition(position);
          startSmoothScroll(scroller);

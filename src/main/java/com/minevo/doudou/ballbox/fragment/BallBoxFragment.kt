@@ -32,7 +32,7 @@ class BallBoxFragment : BaseFragment() {
 
     companion object
 
-    private var binding: FragmentBallBoxBinding? = null
+    private var _binding: FragmentBallBoxBinding? = null
     /**
      * Type 1 plays the "_1" videos and any other type plays the "_2" ones. Type 3 also has a time
      * window and a per-roll ball cost set by the server.
@@ -52,7 +52,7 @@ class BallBoxFragment : BaseFragment() {
     private val handler = Handler()
     private val prizeList = mutableListOf<PrizeInfo>()
 
-    private fun getBinding() = binding!!
+    private fun getBinding() = _binding!!
 
     /**
      * This is an instance member, so an existing fragment is needed to call it. The type is passed
@@ -71,7 +71,7 @@ class BallBoxFragment : BaseFragment() {
         BallModel.get().rollBall(count, true, eggsType, useGold).compose(bindToLifecycle())
                 .doOnError {
                     if (it is BalanceNotEnoughExeption) {
-                        dialogManager.showBalanceNotEnoughDialog()
+                        dialogManager.showInsufficientBalanceDialog()
                     } else if (it is ServerException && "玻璃球不足" == it.message) {
                         GoldBoxTipDialog().setType(3).show(mContext)
                     } else {
@@ -91,7 +91,7 @@ class BallBoxFragment : BaseFragment() {
         // prizes, and all of them are shown together when it completes.
         if (!resultAnimPlayed) {
             resultAnimPlayed = true
-            getBinding().animOpenBox.run {
+            getBinding().ivMachineCover.run {
                 setLoop(1)
                 startPlay(this@BallBoxFragment.resources.assets, if (eggsType == 1) "ball_box_open_1.mp4" else "ball_box_open_2.mp4")
             }
@@ -103,12 +103,12 @@ class BallBoxFragment : BaseFragment() {
     }
 
     private fun playBoxAnimation() {
-        binding!!.animBox.run {
+        _binding!!.ivMachine.run {
             // Int.MAX_VALUE loops make the idle box play continuously.
             setLoop(Int.MAX_VALUE)
             startPlay(this@BallBoxFragment.resources.assets, if (eggsType == 1) "ball_box_1.mp4" else "ball_box_2.mp4")
         }
-        getBinding().animOpenBox.setAnimListener(object : IAnimListener {
+        getBinding().ivMachineCover.setAnimListener(object : IAnimListener {
             override fun onVideoStart() {
             }
 
@@ -119,7 +119,7 @@ class BallBoxFragment : BaseFragment() {
                 // Posted through the handler, so the prize view and list are touched on the looper
                 // the handler was created on, not in the player callback.
                 handler.post {
-                    getBinding().prizeView.showPrizes(prizeList)
+                    getBinding().prizeCover.addPrizes(prizeList)
                     prizeList.clear()
                     // Resetting the flag lets the next roll start a new open animation.
                     resultAnimPlayed = false
@@ -152,8 +152,8 @@ class BallBoxFragment : BaseFragment() {
             getBinding().btnTwistTen.isEnabled = false
             getBinding().btnTwistHundred.isEnabled = false
             BallModel.get().ballOpenStatusInfo.compose(bindToLifecycle()).subscribe {
-                getBinding().tvLimitTime.text = "限时${it.startTime}-${it.endTime}"
-                getBinding().tvLimitTime.visibility = View.VISIBLE
+                getBinding().tvLimit.text = "限时${it.startTime}-${it.endTime}"
+                getBinding().tvLimit.visibility = View.VISIBLE
                 if (it.isOpening) {
                     getBinding().btnTwistOnce.isEnabled = true
                     getBinding().btnTwistTen.isEnabled = true
@@ -167,7 +167,7 @@ class BallBoxFragment : BaseFragment() {
         getBinding().btnTwistHundred.setOnClickListener(this)
         getBinding().btnRecharge.setOnClickListener(this)
         // The prize view is the screen width minus 46dp.
-        getBinding().prizeView.setup(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
+        getBinding().prizeCover.setEndPoint(DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f), 0)
         playBoxAnimation()
     }
 
@@ -189,9 +189,9 @@ class BallBoxFragment : BaseFragment() {
         // Gold is charged only when no glass balls are left and paying with gold is allowed
         if (keyCount <= 0 && useGold) {
             // Example: ballCost 2 and keyPrice 40 give 80 gold per roll.
-            getBinding().tvCostTip.text = "球愿一次消耗${ballCost * keyPrice}金币，剩余金币数量：${goldNum}"
+            getBinding().tvDescription.text = "球愿一次消耗${ballCost * keyPrice}金币，剩余金币数量：${goldNum}"
         } else {
-            getBinding().tvCostTip.text = "球愿一次消耗${ballCost}个玻璃球，剩余玻璃球数量：${keyCount}"
+            getBinding().tvDescription.text = "球愿一次消耗${ballCost}个玻璃球，剩余玻璃球数量：${keyCount}"
         }
         getBinding().tvGold.text = "${goldNum}金币"
     }
@@ -219,12 +219,12 @@ class BallBoxFragment : BaseFragment() {
     override fun getRootLayoutId() = R.layout.fragment_ball_box
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
-        binding = FragmentBallBoxBinding.inflate(layoutInflater, viewGroup, false);
+        _binding = FragmentBallBoxBinding.inflate(layoutInflater, viewGroup, false);
         return getBinding().root
     }
 
     override fun onDestroyView() {
-        getBinding().prizeView.release()
+        getBinding().prizeCover.release()
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

@@ -40,7 +40,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
     private lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
     private lateinit var recyclerDelegate: RecyclerDataHelper<T>
 
-    private val pageSize = 20
+    private val defaultPageSize = 20
     /**
      * 1-based. It is reset to 1 on refresh or date pick, and raised by one before each next-page
      * load.
@@ -68,13 +68,13 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
     private fun loadData(isRefresh: Boolean) {
         // Page and createTime are read when the call is made, so callers must set them first.
         requestData(page, createTime, isRefresh)
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0o(
+            .compose(bindToLifecycle())
+            .doOnError(
                 { throwable ->
                     onLoadError(isRefresh, throwable)
                 }
             )
-            .OooOoO(
+            .subscribe(
                 { data ->
                     onLoadSuccess(isRefresh, data)
                 }
@@ -109,7 +109,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
      * Jumps straight to the first row.
      */
     private fun scrollToTop(view: View) {
-        binding.recyclerView.o000Oo0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun updateDateText(timeMillis: Long) {
@@ -125,7 +125,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
         recyclerDelegate = RecyclerDataHelper.Builder<T>()
             .setLayoutManager(LinearLayoutManager(this))
             .setDataStatus(this)
-            .setPageSize(pageSize)
+            .setPageSize(defaultPageSize)
             .setRefreshLayout(binding.swipeRefresh)
             .setRecyclerView(binding.recyclerView)
             .setAdapter(adapter)
@@ -136,7 +136,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
         binding.swipeRefresh.setOnRefreshListener(this)
         binding.ivTop.setOnClickListener { view -> scrollToTop(view) }
         binding.ivDate.setOnClickListener { view -> showDatePicker(view) }
-        binding.recyclerView.OooOO0o(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The flag makes each direction change animate once instead of on every scroll
@@ -171,14 +171,14 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
             )
         }
 
-        binding.recyclerView.OooO0oo(
+        binding.recyclerView.addItemDecoration(
             StickyDecoration.Builder.create(
                 object : StickyHeaderListener {
                     // Rows whose tags are equal fall under one header, e.g. two items from the
                     // same day. A null item gives no tag.
                     override fun getGroupName(position: Int): String? {
                         val item: BaseBillItem = adapter.getItem(position) ?: return null
-                        return dateFormat.format(item.getCreateTime())
+                        return dateFormat.format(item.createTime)
                     }
 
                     override fun getGroupView(position: Int): View? {
@@ -189,7 +189,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
                             R.layout.item_group, null
                         )
                         val textView = view.findViewById<TextView>(R.id.tv)
-                        textView.text = dateFormat.format(item.getCreateTime())
+                        textView.text = dateFormat.format(item.createTime)
                         return view
                     }
                 }
@@ -225,7 +225,7 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
     }
 
     protected fun getPageSize(): Int {
-        return pageSize
+        return defaultPageSize
     }
 
     override fun onRefresh() {

@@ -99,9 +99,9 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         datePicker = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setTitleStringId("日期选择")
-                .OooO0oO(getResources().getColor(R.color.appColor))
-                .OooOO0(getResources().getColor(R.color.timetimepicker_default_text_color))
-                .OooOO0O(getResources().getColor(R.color.black))
+                .setThemeColor(getResources().getColor(R.color.appColor))
+                .setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(getResources().getColor(R.color.black))
                 .setCallBack(activity);
 
         // 按日期分组的悬浮头部
@@ -129,7 +129,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
                 return view;
             }
         }).setGroupHeight(DisplayUtils.dp2px(this, 50.0)).setCacheEnable(true).setGroupBackground(Color.parseColor("#F5F5F5")).build();
-        recyclerView.OooO0oo(decoration);
+        recyclerView.addItemDecoration(decoration);
     }
 
     protected void initViews() {

@@ -95,8 +95,8 @@ public class BillGiftExpendActivity extends BillBaseActivity<ActivityBillsGiftBi
         // The page size 50 must match the 50 that onExpendListLoaded uses to decide whether more
         // pages exist.
         BillModel.get().getGiftExpendBills(page, 50,selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((result, throwable) -> onExpendResult(result, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> onExpendResult(result, throwable));
     }
 
     private void onExpendResult(ExpendResult expendResult, Throwable throwable) {

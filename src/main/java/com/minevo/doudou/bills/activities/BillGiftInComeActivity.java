@@ -119,8 +119,8 @@ public class BillGiftInComeActivity extends BillBaseActivity<ActivityBillsGiftBi
         // The page size 50 must match the 50 that onIncomeListLoaded checks to decide whether more
         // pages exist.
         BillModel.get().getGiftIncomeBills(page, 50,selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((result, throwable) -> onIncomeResult(result, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> onIncomeResult(result, throwable));
     }
 
     private void onIncomeResult(IncomedResult incomedResult, Throwable throwable) {

@@ -83,8 +83,8 @@ public class ChargeBillsActivity extends BillBaseActivity<BillsBinding> {
     protected void loadData() {
         // The page size 50 must match the 50 that onChargeListLoaded checks.
         BillModel.get().getChargeBills(page, 50,selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((result, throwable) -> onChargeResult(result, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> onChargeResult(result, throwable));
     }
 
     private void onChargeResult(ChargeResult chargeResult, Throwable throwable) {

@@ -59,8 +59,8 @@ public class ChatBillsActivity extends BillBaseActivity<BillsBinding> {
         // The page size of 50 must match the 50 checked below. That check is how a short first
         // page is detected.
         BillModel.get().getChatBills(page, 50, selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((incomedResult, throwable) -> onIncomeResult(incomedResult, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((incomedResult, throwable) -> onIncomeResult(incomedResult, throwable));
     }
 
     /**

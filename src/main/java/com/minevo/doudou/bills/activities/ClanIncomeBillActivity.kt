@@ -25,7 +25,7 @@ class ClanIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
      */
     private fun useSendTimeAsCreateTime(data: List<ClanIncomeBillItem>): List<ClanIncomeBillItem> {
         for (item in data) {
-            item.setCreateTime(item.sendTime)
+            item.createTime = item.sendTime
         }
         return data
     }
@@ -35,7 +35,7 @@ class ClanIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
     ): Single<List<ClanIncomeBillItem>> {
         // The third argument is always null here. Only page, size and the day filter vary.
         return BillModel.get().getClanIncomeRecord(page, getPageSize(), null, createTime)
-            .OooOo0(
+            .map(
                 { data -> useSendTimeAsCreateTime(data) }
             )
     }

@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.GiftRedBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.GiftRedBillItem
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class GiftRedBillActivity : BaseBillActivity<GiftRedBillItem>() {
     private val mAdapter by lazy { GiftRedBillAdapter() }
@@ -12,9 +12,9 @@ class GiftRedBillActivity : BaseBillActivity<GiftRedBillItem>() {
         page: Int,
         createTime: String?,
         isRefresh: Boolean
-    ): Observable<List<GiftRedBillItem>> {
+    ): Single<List<GiftRedBillItem>> {
        // Paged by page number and pageSize.
-       return BillModel.get().getGiftRedPackageRecord(page, pageSize,createTime)
+       return BillModel.get().getGiftRedPackageRecord(page, getPageSize(),createTime)
     }
 
     /**

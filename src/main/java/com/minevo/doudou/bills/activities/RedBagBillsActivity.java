@@ -57,8 +57,8 @@ public class RedBagBillsActivity extends BillBaseActivity<BillsBinding> {
     protected void loadData() {
         // The page size of 50 must stay equal to the 50 used in the short-page check below.
         BillModel.get().getRedBagBills(page, 50, selectedTime)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((incomedResult, throwable) -> onRedBagResult(incomedResult, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((incomedResult, throwable) -> onRedBagResult(incomedResult, throwable));
     }
 
     /**

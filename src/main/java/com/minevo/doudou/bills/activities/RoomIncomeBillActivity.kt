@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.RoomIncomeBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.RoomIncomeBillItem
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * 房主流水返点记录
@@ -15,10 +15,10 @@ class RoomIncomeBillActivity : BaseBillActivity<RoomIncomeBillItem>() {
         page: Int,
         createTime: String?,
         isRefresh: Boolean
-    ): Observable<List<RoomIncomeBillItem>> {
+    ): Single<List<RoomIncomeBillItem>> {
         // Paged by page number and pageSize; createTime is passed through unchanged, possibly
         // null.
-        return BillModel.get().getRoomIncomeRecord(page, pageSize, createTime)
+        return BillModel.get().getRoomIncomeRecord(page, getPageSize(), createTime)
 
     }
 

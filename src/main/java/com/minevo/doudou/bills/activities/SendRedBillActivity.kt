@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.SendRedBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.SendRedBillItem
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class SendRedBillActivity : BaseBillActivity<SendRedBillItem>() {
     private val mAdapter by lazy { SendRedBillAdapter() }
@@ -12,9 +12,9 @@ class SendRedBillActivity : BaseBillActivity<SendRedBillItem>() {
         page: Int,
         createTime: String?,
         isRefresh: Boolean
-    ): Observable<List<SendRedBillItem>> {
+    ): Single<List<SendRedBillItem>> {
         // Paged by page number and pageSize, with createTime passed through as received.
-        return BillModel.get().getSendRdPackageRecord(page, pageSize,createTime)
+        return BillModel.get().getSendRdPackageRecord(page, getPageSize(),createTime)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.minevo.doudou.bills.activities
 import com.minevo.doudou.bills.adapter.SingleRoomIncomeBillAdapter
 import com.minevo.xchat_android_core.bills.BillModel
 import com.minevo.xchat_android_core.bills.bean.ClanIncomeBillItem
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * 个人主播流水返点记录
@@ -15,9 +15,9 @@ class SingleRoomIncomeBillActivity : BaseBillActivity<ClanIncomeBillItem>() {
         page: Int,
         createTime: String?,
         isRefresh: Boolean
-    ): Observable<List<ClanIncomeBillItem>> {
+    ): Single<List<ClanIncomeBillItem>> {
         // Items come back as ClanIncomeBillItem; paging is by page number and pageSize.
-        return BillModel.get().getSingleRoomIncomeRecord(page, pageSize, createTime)
+        return BillModel.get().getSingleRoomIncomeRecord(page, getPageSize(), createTime)
 
     }
 

@@ -68,8 +68,8 @@ public class TotalBillsActivity extends BaseActivity implements View.OnClickList
         // Family and single-room income visibility waits on the hall and clan lookup for the
         // current uid. Until the lookup returns, both keep their layout visibility.
         HallModel.get().getUserHallAndClan(AuthModel.get().getCurrentUid())
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO((bean) -> {
+                .compose(bindToLifecycle())
+                .subscribe((bean) -> {
                     updateClanHallVisibility(bean);
                 });
 

@@ -28,12 +28,12 @@ import java.util.List;
  * 提现明细
  */
 @TypeId(R.layout.activity_withdraw_bills)
-public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBinding> implements View.OnClickListener, com.jzxiang.pickerview.OooO0o0.OooO00o, HomeTabNavAdapter.OnTabClickListener {
+public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBinding> implements View.OnClickListener, com.jzxiang.pickerview.listener.OnDateSetListener, HomeTabNavAdapter.OnTabClickListener {
 
     /**
      * selectedTime starts as the current time and always holds the last date chosen on either tab.
      */
-    private com.jzxiang.pickerview.OooO00o.OooO00o_2 timePickerDialog;
+    private com.jzxiang.pickerview.TimePickerDialog.Builder timePickerDialog;
     private long selectedTime = System.currentTimeMillis();
 
     private ImageView todaySelectButton;
@@ -67,20 +67,27 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
 
         // The picker picks year, month and day. This activity receives the chosen time in OooOOO.
         // onDestroy passes null to the same setter that receives this here.
-        timePickerDialog = new com.jzxiang.pickerview.OooO00o.OooO00o_2()
-                .OooO(Type.YEAR_MONTH_DAY)
-                .OooO0oo("\u65e5\u671f\u9009\u62e9")
-                .OooO0oO(getResources()
+        timePickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder()
+                .setType(Type.YEAR_MONTH_DAY)
+                .setTitleStringId("\u65e5\u671f\u9009\u62e9")
+                .setThemeColor(getResources()
                 .getColor(R.color.appColor))
-                .OooOO0(getResources()
+                .setWheelItemTextNormalColor(getResources()
                 .getColor(R.color.timetimepicker_default_text_color))
-                .OooOO0O(getResources()
+                .setWheelItemTextSelectorColor(getResources()
                 .getColor(R.color.black))
-                .OooO0O0(this);
+                .setCallBack(this);
+        refreshPage();
     }
 
+    /**
+     * Takes up the date stored for the tab now shown, so the picker opens on that tab's day.
+     */
     private void refreshPage() {
-
+        selectedTime = timeByPage.get(currentPage, selectedTime);
+        if (timePickerDialog != null) {
+            timePickerDialog.setCurrentMillseconds(selectedTime);
+        }
     }
 
     private void initTabs() {
@@ -101,7 +108,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
         MagicIndicatorHelper.bind(magicIndicator, viewPager);
 
 
-        viewPager.OooO0OO(new ViewPager.OooOOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -140,7 +147,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
         switch (view.getId()) {
             case R.id.tv_selector_date:
                 // The chosen date arrives later through OooOOO, not here.
-                timePickerDialog.OooO00o().show(getSupportFragmentManager(), "year_month_day");
+                timePickerDialog.build().show(getSupportFragmentManager(), "year_month_day");
                 break;
             case R.id.iv_today_select:
                 selectedTime = System.currentTimeMillis();
@@ -148,19 +155,19 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
                 // that only that page applies the new date.
                 timeByPage.put(currentPage, selectedTime);
                 refreshPage();
-                EventBus.getDefault().OooO(new BillDateChangeEvent(selectedTime, currentPage));
+                EventBus.getDefault().post(new BillDateChangeEvent(selectedTime, currentPage));
                 break;
         }
     }
 
     @Override
-    public void OooOOO(com.jzxiang.pickerview.OooO00o timePickerView, long millSeconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
         // Handles the picker result the same way as the today button: store the time, record it
         // for the current tab, then broadcast it.
         this.selectedTime = millSeconds;
         timeByPage.put(currentPage, selectedTime);
         refreshPage();
-        EventBus.getDefault().OooO(new BillDateChangeEvent(selectedTime, currentPage));
+        EventBus.getDefault().post(new BillDateChangeEvent(selectedTime, currentPage));
     }
 
 
@@ -169,7 +176,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
         super.onDestroy();
         // Clears the picker's reference to this activity and drops the dialog.
         if (timePickerDialog != null) {
-            timePickerDialog.OooO0O0(null);
+            timePickerDialog.setCallBack(null);
             timePickerDialog = null;
         }
     }

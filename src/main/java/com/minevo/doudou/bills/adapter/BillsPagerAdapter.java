@@ -19,7 +19,7 @@ public class BillsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
         // The list is created lazily. Nothing in this class adds to it.
         if (fragments == null) {
             fragments = new ArrayList<>();

@@ -6,6 +6,6 @@ import com.minevo.xchat_android_library.base.MvpView;
  * View contract reporting an action's outcome as a text message.
  */
 public interface ActionView extends MvpView {
-    void showSuccess(String message);
+    void onHallNameSaved(String name);
     void showError(String error);
 }

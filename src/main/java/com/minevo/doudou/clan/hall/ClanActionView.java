@@ -7,7 +7,7 @@ import com.minevo.xchat_android_library.base.MvpView;
  */
 public interface ClanActionView extends MvpView {
 
-    void showMemberLeft(String message);
+    void showError(String message);
 
     void showMemberJoined(String message);
 

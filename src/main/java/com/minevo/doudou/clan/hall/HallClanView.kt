@@ -13,7 +13,7 @@ interface HallClanView : MvpView {
     /**
      * 处理厅列表
      */
-    fun showHallList(list: List<HallInfo>) {
+    fun showHallList(list: List<@JvmSuppressWildcards HallInfo>) {
 
     }
 
@@ -28,7 +28,7 @@ interface HallClanView : MvpView {
     /**
      * 处理公会列表
      */
-    fun showClanList(list: List<ClanInfo>) {
+    fun showClanList(list: List<@JvmSuppressWildcards ClanInfo>) {
 
     }
 

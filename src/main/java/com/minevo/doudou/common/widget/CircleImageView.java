@@ -2,17 +2,21 @@ package com.minevo.doudou.common.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view drawn inside the largest circle its bounds hold (avatars).
+ * An image view drawn inside the largest circle its bounds hold (avatars), with an optional
+ * coloured ring.
  */
 public class CircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int borderColor;
 
     public CircleImageView(Context context) {
         super(context);
@@ -39,5 +43,18 @@ public class CircleImageView extends AppCompatImageView {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
         canvas.restoreToCount(save);
+        if (borderColor != 0) {
+            float width = borderPaint.getStrokeWidth();
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f - width / 2, borderPaint);
+        }
+    }
+
+    /** A ring in this colour around the image; 0 for none. */
+    public void setBorderColor(int color) {
+        borderColor = color;
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        borderPaint.setColor(color);
+        invalidate();
     }
 }

@@ -37,7 +37,7 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.it
                         // Taps that ActionThrottle treats as repeats within 1000 ms change
                         // nothing.
                         if (!ActionThrottle.isRepeatWithin(1000L)) {
-                            CommunityModel.likeComment(commentBean.id).OooOo()
+                            CommunityModel.likeComment(commentBean.id).subscribe()
                             // Flag and count change locally so the redrawn row shows the like at
                             // once.
                             commentBean.isCurrentUserLike = true

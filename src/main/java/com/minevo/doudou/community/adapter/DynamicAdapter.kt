@@ -80,7 +80,7 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
                 StatUtil.onEvent("dongtai_like", "动态项_点赞")
 
                 CommunityModel.likeDynamic(info.id)
-                        .OooOoOO({ onLikeSuccess(info, adapter, position, it) }, { onLikeError(it) })
+                        .subscribe({ onLikeSuccess(info, adapter, position, it) }, { onLikeError(it) })
             }
             R.id.iv_more -> {
                 val reportTag = "举报"
@@ -163,7 +163,7 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
         item.isLikeByCurrentUser = true
         item.pyqLikeCount += 1
         adapter.notifyItemChanged(position)
-        EventBus.OooO0OO().OooO(DynamicInfoHolder(item))
+        EventBus.getDefault().post(DynamicInfoHolder(item))
     }
 
     private fun showDeleteDialog(adapter: DynamicAdapter, item: DynamicInfo, position: Int) {
@@ -176,8 +176,8 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
         ReportDynamicDialog.newInstance(item.id).show(adapter.mContext)
     }
 
-    private fun requestDelete(item: DynamicInfo, adapter: DynamicAdapter, position: Int) {
-        CommunityModel.deleteDynamic(item.id).OooOoOO({ onDeleteSuccess(adapter, position, it) },
+    fun requestDelete(item: DynamicInfo, adapter: DynamicAdapter, position: Int) {
+        CommunityModel.deleteDynamic(item.id).subscribe({ onDeleteSuccess(adapter, position, it) },
                 { onDeleteError(it) })
     }
 
@@ -291,7 +291,7 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
                     .dontTransform()
                     .dontAnimate()
                     .override(ScreenUtil.dip2px(200f))
-                    .diskCacheStrategy(DiskCacheStrategy.OooO00o)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(RoundedCorners(ScreenUtil.dip2px(6f)))
                     .placeholder(R.drawable.default_cover)
                     .into(ivOneImage)

@@ -21,7 +21,7 @@ public final class DynamicDeleteConfirm implements CommonDialog.ActionListener {
 
     @Override
     public final void onConfirm() {
-        DynamicAdapter.deleteDynamic(this.info, this.adapter, this.position);
+        this.adapter.requestDelete(this.info, this.adapter, this.position);
     }
 
     @Override

@@ -53,7 +53,7 @@ class CommunityFragment : BaseFragment(), ScaledTitleAdapter.OnItemSelectedListe
                 DynamicFragment.newWithTopic(4),
                 DynamicFragment.newWithTopic(2)
         )
-        pagerAdapter = FragmentListAdapter(childFragmentManager, fragmentList)
+        pagerAdapter = FragmentListAdapter(childFragmentManager, fragmentList.toList())
         val viewPager = view!!.findViewById<ViewPager>(R.id.viewPager)
         viewPager.adapter = pagerAdapter
         // Equal to the page count, so all three pages stay alive and keep their state when
@@ -72,7 +72,7 @@ class CommunityFragment : BaseFragment(), ScaledTitleAdapter.OnItemSelectedListe
         }
     }
 
-    override fun onTabSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
         // Only moves the pager; currentTab is updated by onPageSelected.
         view!!.findViewById<ViewPager>(R.id.viewPager).currentItem = position
     }

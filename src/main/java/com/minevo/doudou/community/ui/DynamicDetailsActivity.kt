@@ -29,7 +29,9 @@ import com.minevo.xchat_android_library.utils.ActionThrottle
 import com.minevo.xchat_android_library.utils.LogUtils
 import com.minevo.xchat_android_library.utils.ToastUtils
 import io.reactivex.rxjava3.core.Single
-import kotlinx.android.synthetic.main.activity_dynamic_details.*
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.greenrobot.eventbus.EventBus
 
 class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightListener,
@@ -50,6 +52,11 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
     private var position = -1
     private lateinit var headerView: DetailsHeaderView
     private lateinit var keyboardHeightProvider: KeyboardPopupWindow
+    private val refreshLayout get() = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+    private val rvComment get() = findViewById<RecyclerView>(R.id.rvComment)
+    private val layoutMessage get() = findViewById<View>(R.id.layoutMessage)
+    private val editTextMessage get() = findViewById<EditText>(R.id.editTextMessage)
+    private val buttonSendMessage get() = findViewById<View>(R.id.buttonSendMessage)
 
     companion object {
         fun start(context: Context, info: DynamicInfo, position: Int = -1) {
@@ -91,7 +98,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         refreshLayout.setOnRefreshListener { onRefresh() }
 
         inputPanel = ChatInputPanel(layoutMessage)
-        inputPanel.setKeyboardHeightListener(this)
+        inputPanel.setSendListener(this)
         inputPanel.setInputStateListener(this)
 
         keyboardHeightProvider = KeyboardPopupWindow(this)
@@ -127,12 +134,12 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         // The detail and the first page of comments are requested together and joined by
         // combineDetail, so the header and the list update in one step. A failure in either
         // request goes to onDetailError.
-        Single.Oooo0OO(CommunityModel.getDynamicDetail(dynamicInfo.id),
+        Single.zip(CommunityModel.getDynamicDetail(dynamicInfo.id),
                 CommunityModel.getDynamicComment(dynamicInfo.id, null, pageSize)) { detail: DynamicInfo, comments: List<CommentBean> ->
             combineDetail(detail, comments)
         }
-                .OooO0Oo(bindToLifecycle())
-                .OooOoOO( { onDetailLoaded(it) }, { error -> onDetailError(error) })
+                .compose(bindToLifecycle())
+                .subscribe( { onDetailLoaded(it) }, { error -> onDetailError(error) })
     }
 
     private fun onDetailLoaded(detail: DynamicDetail) {
@@ -141,7 +148,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         rvDelegate.setDataOrAppend(detail.commentList, true)
 
         // 发送动态更新事件
-        EventBus.getDefault().OooO(DynamicInfoHolder(detail.dynamicInfo))
+        EventBus.getDefault().post(DynamicInfoHolder(detail.dynamicInfo))
     }
 
     /**
@@ -164,8 +171,8 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         // loaded comment as the cursor, and an empty list also yields null.
         val lastId = if (refresh) null else commentAdapter.data.lastOrNull()?.id
         CommunityModel.getDynamicComment(dynamicInfo.id, lastId, pageSize)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoOO( { onLoadCommentsSuccess(refresh, it) }, { error -> onLoadCommentsError(refresh, error) })
+                .compose(bindToLifecycle())
+                .subscribe( { onLoadCommentsSuccess(refresh, it) }, { error -> onLoadCommentsError(refresh, error) })
     }
 
     private fun onLoadCommentsSuccess(refresh: Boolean, comments: List<CommentBean>) {
@@ -197,7 +204,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
     }
 
     private fun deleteComment(id: String, index: Int) {
-        CommunityModel.deleteComment(id).OooOoOO({
+        CommunityModel.deleteComment(id).subscribe({
             onDeleteSuccess(index)
         }, {
             onDeleteError(it)
@@ -223,12 +230,12 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         // it drops to 0 when the keyboard closes.
         layoutMessage.setPadding(0, 0, 0, height)
         if(height > 0) {
-            inputPanel.switchToKeyboard()
+            inputPanel.hidePickerLayout()
         }
         updateSendButton(height > 0)
     }
 
-    override fun sendComment(content: String) {
+    override fun onSend(content: String) {
         // 重复检查
         if (ActionThrottle.isRepeatWithin(1000)) {
             return
@@ -243,8 +250,8 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         }
 
         CommunityModel.commentDynamic(dynamicInfo.id, replyComment?.id, content)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoOO( { onCommentPublished(it) }, { showErrorToast(it) })
+                .compose(bindToLifecycle())
+                .subscribe( { onCommentPublished(it) }, { showErrorToast(it) })
     }
 
     private fun onCommentPublished(commentId: String) {
@@ -261,13 +268,13 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
 
         editTextMessage.hint = "发布评论"
         inputPanel.clearInput(true)
-        inputPanel.hideKeyboard(true)
+        inputPanel.postResetDelayed(true)
 
         // The count is raised locally instead of fetching the detail again. The event then lets
         // other screens holding this dynamic show the new count.
         dynamicInfo.pyqCommentCount++
         headerView.setNewData(dynamicInfo)
-        EventBus.getDefault().OooO(DynamicInfoHolder(dynamicInfo))
+        EventBus.getDefault().post(DynamicInfoHolder(dynamicInfo))
 
         // Reloads from the first page so the new comment appears in the list.
         loadComments(true)
@@ -287,7 +294,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         } else {
             // The reply target survives while text remains or the panel is open. Only when both
             // are empty does the input fall back to a plain comment.
-            if(editTextMessage.text.isEmpty() && !inputPanel.isPanelShowing()){
+            if(editTextMessage.text.isEmpty() && !inputPanel.isEmoticonPickerShown()){
                 replyComment = null
                 editTextMessage.hint = "发表评论"
             }
@@ -297,8 +304,8 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
 
     override fun onBackPressed() {
         // Back closes an open input panel before leaving the screen.
-        if (inputPanel.isPanelShowing()) {
-            inputPanel.hidePanel()
+        if (inputPanel.isEmoticonPickerShown()) {
+            inputPanel.hideEmoticonPicker()
         } else {
             super.onBackPressed()
         }
@@ -311,7 +318,7 @@ class DynamicDetailsActivity : BaseActivity(), ChatInputPanel.KeyboardHeightList
         showIME(editTextMessage)
 
         replyComment = commentBean
-        inputPanel.switchToKeyboard()
+        inputPanel.hidePickerLayout()
         editTextMessage.setText("")
         editTextMessage.hint = "回复${commentBean?.userVo?.nick}:"
     }

@@ -329,7 +329,7 @@ class DynamicFragment : LazyLoadFragment() {
     fun onScroll2Top(topEvent: CommunityConstants) {
         // Every instance receives this event, so only the one currently visible reacts.
         if (visibleToUser) {
-            requireView().findViewById<RecyclerView>(R.id.rvDynamic).o000Oo0(0)
+            requireView().findViewById<RecyclerView>(R.id.rvDynamic).scrollToPosition(0)
         }
     }
 

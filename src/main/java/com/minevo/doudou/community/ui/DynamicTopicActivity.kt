@@ -63,7 +63,7 @@ class DynamicTopicActivity : BaseActivity(), TabTitleAdapter.OnTabClickListener 
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { finish() }
         // fade the description out as the app bar collapses
-        findViewById<AppBarLayout>(R.id.appBarLayout).OooO0O0 { _, verticalOffset ->
+        findViewById<AppBarLayout>(R.id.appBarLayout).addOnOffsetChangedListener { _, verticalOffset ->
             findViewById<TextView>(R.id.tvTopicDesc).alpha = (verticalOffset + 200) / 200f
         }
 

@@ -38,7 +38,7 @@ class GreetDynamicDialog : BaseDialog<DynamicGreetBinding>() {
         dynamicInfo?.let { dynamic ->
             dynamic.userVo?.let {
                 binding.nickname.text = it.nick
-                binding.ivAvatar.loadUrl(it.avatar)
+                binding.avatar.loadUrl(it.avatar)
                 binding.age.text = it.age.toString()
                 binding.age.setBackgroundResource(if (it.gender == 1) R.drawable.ic_age_man else R.drawable.ic_age_woman)
             }
@@ -50,20 +50,20 @@ class GreetDynamicDialog : BaseDialog<DynamicGreetBinding>() {
             // and the picture placeholder.
             when {
                 !dynamic.pictureUrls.isNullOrEmpty() -> {
-                    binding.ivDynamic.loadUrl(dynamic.pictureUrls!!.first(), radius = 5f)
+                    binding.dynamicIcon.loadUrl(dynamic.pictureUrls!!.first(), radius = 5f)
                     // Null or empty text falls back to a placeholder label for the media type.
                     binding.content.text = dynamic.text?.takeIf { it.isNotEmpty() } ?: "图片动态"
-                    binding.ivDynamic.visibility = View.VISIBLE
+                    binding.dynamicIcon.visibility = View.VISIBLE
                     binding.dynamicText.visibility = View.INVISIBLE
                 }
                 !dynamic.voiceUrl.isNullOrEmpty() -> {
                     binding.content.text = dynamic.text?.takeIf { it.isNotEmpty() } ?: "语音动态"
-                    binding.ivDynamic.loadResource(R.drawable.ic_community_notify_voice,radius = 5f)
-                    binding.ivDynamic.visibility = View.VISIBLE
+                    binding.dynamicIcon.loadResource(R.drawable.ic_community_notify_voice,radius = 5f)
+                    binding.dynamicIcon.visibility = View.VISIBLE
                     binding.dynamicText.visibility = View.INVISIBLE
                 }
                 else -> { // text
-                    binding.ivDynamic.visibility = View.INVISIBLE
+                    binding.dynamicIcon.visibility = View.INVISIBLE
                     binding.dynamicText.visibility = View.VISIBLE
                     binding.content.text = dynamic.text
                     binding.dynamicText.text = dynamic.text

@@ -243,7 +243,7 @@ class ReleaseDynamicActivity : BaseActivity() {
                 .toList()
                 .toObservable()
         voiceUpload.flatMap { voiceUrls ->
-            pictureUpload.flatMap { pictureUrls ->
+            pictureUpload.flatMapSingle { pictureUrls ->
                 CommunityModel.releaseDynamic(text,
                         voiceUrls.firstOrNull(),
                         if (voiceUrls.isEmpty()) null else voiceSecond,

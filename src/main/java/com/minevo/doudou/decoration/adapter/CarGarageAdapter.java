@@ -172,7 +172,7 @@ public class CarGarageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final LoadingDialog dialog = new LoadingDialog(itemView.getContext());
             dialog.show();
             CarModel.get().driveThisCar(car.getCarId())
-                    .OooOoO0((response, throwable) -> {
+                    .subscribe((response, throwable) -> {
                         dialog.dismiss();
                         if (response != null && response.isSuccess()) {
                             markUsingCar(car);

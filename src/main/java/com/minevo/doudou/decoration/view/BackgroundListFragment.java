@@ -63,11 +63,11 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         pageHelper.loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doAfterSuccess(list -> onBackgroundsLoaded(fromTab, list))
-                .OooOo();
+                .subscribe();
     }
 
     private void onChildClick(BaseQuickAdapter adapter1, View view, int position) {
-        activity.onBackgroundChildClick(adapter.getItem(position));
+        activity.showBackground(adapter.getItem(position));
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
@@ -82,7 +82,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
     public void initiate() {
         pageHelper = new BackgroundPageHelper(mBinding);
         // Arguments are read without a null check, so the fragment must come from newInstance.
-        pageHelper.setUserId(getArguments().getString("uid"));
+        pageHelper.setCategoryId(getArguments().getString("uid"));
         mBinding.setViewModel(pageHelper);
         adapter = new BgAdapter(R.layout.item_bg, 1);
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));

@@ -47,7 +47,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
                 .loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doAfterTerminate(() -> onDataLoaded(userTab))
-                .OooOo();
+                .subscribe();
     }
 
     /**
@@ -85,7 +85,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
     public void initiate() {
         pageHelper = new CarPageHelper(mBinding);
         if (getArguments() != null) {
-            pageHelper.setUserId(getArguments().getString("uid"));
+            pageHelper.setStoreId(getArguments().getString("uid"));
         }
         mBinding.setViewModel(pageHelper);
         adapter = new CarShopAdapter(R.layout.item_car_shop, 2);

@@ -139,7 +139,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
         tabTitles[1] = "座驾";
         mBinding.pager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments, tabTitles));
 
-        mBinding.pager.OooO0OO(new ViewPager.OooOOOO() {
+        mBinding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -172,8 +172,8 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
         UserModel.get().getUserInfo(userId, true)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((userInfo, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((userInfo, throwable) -> {
                     onUserInfoLoaded(userInfo, throwable);
                 });
     }
@@ -228,7 +228,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     private void playSvgaEffect(String url) {
         try {
             URL svgaUrl = new URL(url);
-            SVGAParser.Companion.shareParser().OooOOoo(svgaUrl, new SVGAParser.ParseCompletion() {
+            SVGAParser.Companion.shareParser().decodeFromURL(svgaUrl, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     // The download can finish after the preview was closed. The container is then
@@ -241,7 +241,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
                     // 无限循环播放
                     mBinding.effectView.setLoops(-1);
                     mBinding.effectView.setImageDrawable(drawable);
-                    mBinding.effectView.OooOo00();
+                    mBinding.effectView.startAnimation();
                     mBinding.effectView.setClearsAfterStop(true);
                 }
 
@@ -265,7 +265,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
         }
         SpannableString description = helper.buildDescription(selectedTab, firstPurchase, isGift);
 
-        getDialogManager().showOkCancelDialog("购买提示", description,
+        getDialogManager().showTitledOkCancelDialog("购买提示", description,
                 "确定", "取消", new CommonDialog.ActionListener() {
                     @Override
                     @SuppressLint("CheckResult")
@@ -277,7 +277,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
                                     helper.car,
                                     helper.background,
                                     userId + ""
-                            ).OooO0Oo(bindToLifecycle()).OooOoO0((result, throwable) -> {
+                            ).compose(bindToLifecycle()).subscribe((result, throwable) -> {
                                 onGiftSent(result, throwable);
                             });
                         } else {
@@ -326,15 +326,15 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
         if (throwable != null) {
             Toast.makeText(this, "购买失败：网络异常！", Toast.LENGTH_SHORT).show();
         } else if (service != null && service.getCode() == 2103) {
-            getDialogManager().showBalanceNotEnoughDialog();
+            getDialogManager().showInsufficientBalanceDialog();
         } else if (service != null && service.getCode() == 6202) {
-            getDialogManager().showOkDialog("该车辆已下架，无法购买！", true,
+            getDialogManager().showConfirmDialog("该车辆已下架，无法购买！", true,
                     null);
         } else if (service != null && service.isSuccess()) {
             if (firstPurchase) {
-                getDialogManager().showTipsDialog("购买成功");
+                getDialogManager().showBuyDecorationDialog("购买成功");
             } else {
-                getDialogManager().showTipsDialog("续费成功");
+                getDialogManager().showBuyDecorationDialog("续费成功");
             }
             // After a success the next purchase of the same item reads as a renewal. This holds
             // until setCar, setHeadwear or setBackground recompute the flag.
@@ -373,18 +373,18 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     private void onBackgroundBought(String bgStoreId, Throwable throwable) throws Throwable {
         if (throwable != null) {
             if (throwable instanceof BalanceNotEnoughExeption) {
-                getDialogManager().showBalanceNotEnoughDialog();
+                getDialogManager().showInsufficientBalanceDialog();
             } else if (throwable instanceof HeadwearPulledOffShelvesException) {
-                getDialogManager().showOkDialog("该背景已下架，无法购买！", true,
+                getDialogManager().showConfirmDialog("该背景已下架，无法购买！", true,
                         null);
             } else {
                 toast(throwable.getMessage());
             }
         } else {
             if (firstPurchase) {
-                getDialogManager().showTipsDialog("购买成功");
+                getDialogManager().showBuyDecorationDialog("购买成功");
             } else {
-                getDialogManager().showTipsDialog("续费成功");
+                getDialogManager().showBuyDecorationDialog("续费成功");
             }
             firstPurchase = false;
             helper.showRenewInfo();
@@ -394,15 +394,15 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     private void onGiftSent(String error, Throwable throwable) throws Throwable {
         if (throwable != null) {
             if (throwable instanceof BalanceNotEnoughExeption) {
-                getDialogManager().showBalanceNotEnoughDialog();
+                getDialogManager().showInsufficientBalanceDialog();
             } else if (throwable instanceof HeadwearPulledOffShelvesException) {
-                getDialogManager().showOkDialog("该饰品已下架，无法购买！", true,
+                getDialogManager().showConfirmDialog("该饰品已下架，无法购买！", true,
                         null);
             } else {
                 toast(throwable.getMessage());
             }
         } else {
-            getDialogManager().showTipsDialog("赠送成功");
+            getDialogManager().showBuyDecorationDialog("赠送成功");
         }
     }
 
@@ -412,8 +412,8 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     @SuppressLint("CheckResult")
     private void buyHeadwear() {
         helper.buyHeadWear2(helper.headWear.getHeadwearId() + "", "1")
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((resultWrapper, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((resultWrapper, throwable) -> {
                     onHeadwearBought(resultWrapper, throwable);
                 });
     }
@@ -421,9 +421,9 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     private void onHeadwearBought(String error, Throwable throwable) throws Throwable {
         if (throwable != null) {
             if (throwable instanceof BalanceNotEnoughExeption) {
-                getDialogManager().showBalanceNotEnoughDialog();
+                getDialogManager().showInsufficientBalanceDialog();
             } else if (throwable instanceof HeadwearPulledOffShelvesException) {
-                getDialogManager().showOkDialog("该头饰已下架，无法购买！", true,
+                getDialogManager().showConfirmDialog("该头饰已下架，无法购买！", true,
                         null);
             } else {
                 toast(throwable.getMessage());
@@ -431,9 +431,9 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
             return;
         }
         if (firstPurchase) {
-            getDialogManager().showTipsDialog("购买成功");
+            getDialogManager().showBuyDecorationDialog("购买成功");
         } else {
-            getDialogManager().showTipsDialog("续费成功");
+            getDialogManager().showBuyDecorationDialog("续费成功");
         }
         firstPurchase = false;
         // The list is refreshed only when the fragment's adapter exists, for the same reason as
@@ -447,16 +447,16 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
     @SuppressLint("CheckResult")
     private void buyBackground() {
         helper.buyBackground()
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO0((result, throwable) -> onBackgroundBought(result, throwable));
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> onBackgroundBought(result, throwable));
     }
 
     @SuppressLint("CheckResult")
     private void buyCar(CarInfo car) {
-        getDialogManager().showProgressDialog(this, "加载中...", true);
+        getDialogManager().showProgressDialogCancelable(this, "加载中...", true);
         // The progress dialog stays up until onCarBought dismisses it.
         CarModel.get().buyThisCar(car.getCarId())
-                .OooOoO0((resultWrapper, throwable) -> {
+                .subscribe((resultWrapper, throwable) -> {
                     onCarBought(resultWrapper, throwable);
                 });
     }

@@ -43,7 +43,7 @@ public class HeadWearShopFragment extends BaseBindingFragment<RecyclerViewFragme
     public void initiate() {
         presenter = new HeadWearListPresenter(mBinding);
         // getArguments() must be non-null here. Only newInstance sets the arguments.
-        presenter.setUid(getArguments().getString("uid"));
+        presenter.setUserId(getArguments().getString("uid"));
         mBinding.setViewModel(presenter);
 
         adapter = new HeadWearShopAdapter(R.layout.item_head_wear, 7);
@@ -78,8 +78,8 @@ public class HeadWearShopFragment extends BaseBindingFragment<RecyclerViewFragme
     private void loadData(boolean loadMore, boolean select) {
         presenter.loadData(loadMore)
                 .compose(bindToLifecycle())
-                .OooO(list -> onDataLoaded(select, list))
-                .OooOo();
+                .doAfterSuccess(list -> onDataLoaded(select, list))
+                .subscribe();
     }
 
     private void onLoadMore() {

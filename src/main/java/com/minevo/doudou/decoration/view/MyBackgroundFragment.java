@@ -49,7 +49,7 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
                 .loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doAfterTerminate(() -> onLoadFinished())
-                .OooOo();
+                .subscribe();
     }
 
     private void onChildClick(BaseQuickAdapter adapter1, View view, int position) {
@@ -106,9 +106,9 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
                 public void onConfirm() {
                     BackgroundModel.get()
                             .buyBg("" + bgInfo.getId())
-                            .OooOO0o(new ErrorToastConsumer(true))
+                            .doOnError(new ErrorToastConsumer(true))
                             .compose(bindToLifecycle())
-                            .OooOoO0((s, throwable) -> onBuyResult(bgInfo, s, throwable));
+                            .subscribe((s, throwable) -> onBuyResult(bgInfo, s, throwable));
                 }
 
                 @Override

@@ -41,7 +41,7 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyCarBinding> {
         CarModel.get()
                 .getMyCars()
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .OooOoO0((result, throwable) -> onCarsLoaded(result, throwable));
+                .subscribe((result, throwable) -> onCarsLoaded(result, throwable));
     }
 
     private void refresh() {

@@ -128,7 +128,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment OooO00o(int i) {
+            public Fragment getItem(int i) {
                 if (i == 0) {
                     return carFragment;
                 } else if (i == 1) {
@@ -213,7 +213,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
             getDialogManager().showCancelableDialog("该车辆已下架，无法购买！", true, null);
         } else if (result != null && result.isSuccess()) {
             if (carFragment != null && carFragment.getAdapter() != null) {
-                carFragment.getAdapter().updateCarInfo(senderCarInfo);
+                carFragment.getAdapter().renewCar(senderCarInfo);
             }
             // Buy type 1 shows the purchase text; any other value shows the renewal text.
             if (currentCarInfo.getBuyType() == 1) {
@@ -231,7 +231,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
     private void buyCar(CarInfo senderCarInfo, CarInfo currentCarInfo) {
         // Only the car id of currentCarInfo is sent with the request.
         CarModel.get().buyThisCar(currentCarInfo.getCarId())
-                .OooOoO0((result, throwable) -> onBuyResult(currentCarInfo, senderCarInfo, result, throwable));
+                .subscribe((result, throwable) -> onBuyResult(currentCarInfo, senderCarInfo, result, throwable));
     }
 
     /**
@@ -240,7 +240,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
     private void playSvgaUrl(String url) {
         try {
             URL urlResource = new URL(url);
-            SVGAParser.OooO0Oo.OooO0O0().OooOOoo(urlResource, new SVGAParser.ParseCompletion() {
+            SVGAParser.Companion.shareParser().decodeFromURL(urlResource, new SVGAParser.ParseCompletion() {
                 // 播放网络资源
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
@@ -250,7 +250,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
                     SVGADrawable svgaCarDrawable = new SVGADrawable(svgaVideoEntity);
                     svgaCarView.setLoops(-1);
                     svgaCarView.setImageDrawable(svgaCarDrawable);
-                    svgaCarView.OooOo00();
+                    svgaCarView.startAnimation();
                     svgaCarView.setClearsAfterStop(true);
                 }
 

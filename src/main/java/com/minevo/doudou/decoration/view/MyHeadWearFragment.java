@@ -58,7 +58,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
         // activity is set in onAttach, so this must run after the fragment is attached.
         mBinding.refreshLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.color_F5F5F5));
         presenter = new HeadWearListPresenter(mBinding);
-        presenter.setSelf(true);
+        presenter.setMine(true);
         mBinding.setViewModel(presenter);
 
         adapter = new MyHeadWearAdapter(R.layout.item_my_head_wear, 7);
@@ -72,7 +72,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
         // This is a 10dp gap applied on both axes of the 3-column grid. For example, at density 3
         // it comes to 30px.
         int space = DisplayUtils.dp2px(mContext, 10);
-        mBinding.recyclerView.OooO0oo(new SpacingDecoration(space, space, true));
+        mBinding.recyclerView.addItemDecoration(new SpacingDecoration(space, space, true));
 
         loadData(false);
     }
@@ -80,8 +80,8 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
     private void loadData(boolean loadMore) {
         presenter.loadData(loadMore)
                 .compose(bindToLifecycle())
-                .OooOO0(this::onDataLoaded)
-                .OooOo();
+                .doAfterTerminate(this::onDataLoaded)
+                .subscribe();
     }
 
     private void onRefresh() {
@@ -122,9 +122,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
      */
     private void buyHeadWear3(HeadWearInfo info, HeadWearInfo selectedInfo) {
         HeadwearModel.get().buyHeadWear(info.getHeadwearId(), "2")
-                .OooOO0o(new ErrorToastConsumer(true))
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO(s -> onBuySuccess(info, s));
+                .doOnError(new ErrorToastConsumer(true))
+                .compose(bindToLifecycle())
+                .subscribe(s -> onBuySuccess(info, s));
     }
 
     /**
@@ -136,9 +136,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
         adapter.updateHeadWear(info);
         // Status 1 picks the renewal message, and any other status picks the purchase message.
         if (info.getStatus() == 1)
-            getDialogManager().showOkDialog("续费成功");
+            getDialogManager().showBuyDecorationDialog("续费成功");
         else
-            getDialogManager().showOkDialog("购买成功");
+            getDialogManager().showBuyDecorationDialog("购买成功");
     }
 
     @Override

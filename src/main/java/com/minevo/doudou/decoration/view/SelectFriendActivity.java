@@ -185,9 +185,9 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
 
     private void sendGift(String targetUid) {
         DecorationSendViewModel.getInstance().sendGift(sourceType, headWearInfo, carInfo, bgInfo, targetUid)
-                .OooO0Oo(bindToLifecycle())
-                .OooOOOO(this::showGiftSuccess)
-                .OooOo();
+                .compose(bindToLifecycle())
+                .doOnSuccess(this::showGiftSuccess)
+                .subscribe();
     }
 
     /**

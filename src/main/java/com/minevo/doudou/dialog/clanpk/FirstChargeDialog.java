@@ -55,7 +55,7 @@ public class FirstChargeDialog extends AppCompatDialog {
     }
 
     public void bindListeners() {
-        this.binding.closeButton.setOnClickListener(this::onCloseClick);
+        this.binding.firstChargeNow.setOnClickListener(this::onCloseClick);
     }
 
     /**
@@ -65,69 +65,69 @@ public class FirstChargeDialog extends AppCompatDialog {
      * empty and the bottom row's visibility unchanged.
      */
     public void showRewards(int index){
-        binding.topRewardContainer.removeAllViews();
-        binding.bottomRewardContainer.removeAllViews();
+        binding.itemFirst.removeAllViews();
+        binding.itemSecond.removeAllViews();
         FirstChargeRewardInfo currentCharge = PayModel.get().firstChargeRewardInfos.get(index);
-        binding.titleText.setText(currentCharge.getChargeProdTitle());
+        binding.describe.setText(currentCharge.getChargeProdTitle());
         int rewardSize = currentCharge.getFirstChargeRewardList().size();
         if(rewardSize==1){
-            binding.bottomRewardContainer.setVisibility(View.GONE);
+            binding.itemSecond.setVisibility(View.GONE);
             FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(0);
             RewardItemView itemView = new RewardItemView(getContext());
             itemView.setData(reward);
-            binding.topRewardContainer.addView(itemView);
+            binding.itemFirst.addView(itemView);
         }else if(rewardSize==2){
-            binding.bottomRewardContainer.setVisibility(View.GONE);
+            binding.itemSecond.setVisibility(View.GONE);
             for (int i = 0; i < rewardSize; i++) {
                 FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(i);
                 RewardItemView itemView = new RewardItemView(getContext());
                 itemView.setData(reward);
-                binding.topRewardContainer.addView(itemView);
+                binding.itemFirst.addView(itemView);
             }
         }else if(rewardSize==3){
-            binding.bottomRewardContainer.setVisibility(View.GONE);
+            binding.itemSecond.setVisibility(View.GONE);
             for (int i = 0; i < rewardSize; i++) {
                 FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(i);
                 RewardItemView itemView = new RewardItemView(getContext());
                 itemView.setData(reward);
-                binding.topRewardContainer.addView(itemView);
+                binding.itemFirst.addView(itemView);
             }
         }else if(rewardSize==4){
-            binding.bottomRewardContainer.setVisibility(View.VISIBLE);
+            binding.itemSecond.setVisibility(View.VISIBLE);
             for (int i = 0; i < rewardSize; i++) {
                 FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(i);
                 RewardItemView itemView = new RewardItemView(getContext());
                 itemView.setData(reward);
                 // With four rewards, indices 0–1 go on top and 2–3 below.
                 if(i<2){
-                    binding.topRewardContainer.addView(itemView);
+                    binding.itemFirst.addView(itemView);
                 }else {
-                    binding.bottomRewardContainer.addView(itemView);
+                    binding.itemSecond.addView(itemView);
                 }
             }
         }else if(rewardSize==5){
-            binding.bottomRewardContainer.setVisibility(View.VISIBLE);
+            binding.itemSecond.setVisibility(View.VISIBLE);
             for (int i = 0; i < rewardSize; i++) {
                 FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(i);
                 RewardItemView itemView = new RewardItemView(getContext());
                 itemView.setData(reward);
                 // With five rewards, indices 0–2 go on top and 3–4 below.
                 if(i<3){
-                    binding.topRewardContainer.addView(itemView);
+                    binding.itemFirst.addView(itemView);
                 }else {
-                    binding.bottomRewardContainer.addView(itemView);
+                    binding.itemSecond.addView(itemView);
                 }
             }
         }else if(rewardSize==6){
-            binding.bottomRewardContainer.setVisibility(View.VISIBLE);
+            binding.itemSecond.setVisibility(View.VISIBLE);
             for (int i = 0; i < rewardSize; i++) {
                 FirstChargeRewardInfo.FirstChargeReward reward = currentCharge.getFirstChargeRewardList().get(i);
                 RewardItemView itemView = new RewardItemView(getContext());
                 itemView.setData(reward);
                 if(i<3){
-                    binding.topRewardContainer.addView(itemView);
+                    binding.itemFirst.addView(itemView);
                 }else {
-                    binding.bottomRewardContainer.addView(itemView);
+                    binding.itemSecond.addView(itemView);
                 }
             }
         }

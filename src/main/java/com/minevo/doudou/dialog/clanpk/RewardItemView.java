@@ -44,12 +44,12 @@ public class RewardItemView extends LinearLayout {
     public void setData(FirstChargeRewardInfo.FirstChargeReward reward) {
         this.reward = reward;
         // 设置文本
-        binding.tagNameText.setText(this.reward.getShowText());
+        binding.tvTagItemName.setText(this.reward.getShowText());
 
         //设置图标
-        ImageLoader.loadUrl(getContext(),this.reward.getShowPir(),binding.tagImage);
+        ImageLoader.loadUrl(getContext(),this.reward.getShowPir(),binding.ivTagItemImg);
         // The count text is always made visible and shows getShowTime().
-        binding.tagNumText.setVisibility(View.VISIBLE);
-        binding.tagNumText.setText(reward.getShowTime());
+        binding.tvTagItemNum.setVisibility(View.VISIBLE);
+        binding.tvTagItemNum.setText(reward.getShowTime());
     }
 }

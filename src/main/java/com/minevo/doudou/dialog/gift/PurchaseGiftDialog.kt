@@ -65,7 +65,7 @@ class PurchaseGiftDialog(context: Context) : BottomSheetDialog(context, R.style.
                 // empty but the index was set to 0, nothing is sent.
                 val item = giftAdapter.getItem(selectedPosition) ?: return
                 GiftModel.get().sendHitCallGift(item, UserUtils.getCurrentRoomUid(), 1, 2)
-                    .OooOo()
+                    .subscribe()
             }
             R.id.cbRank -> {
                 // The saved flag is the inverse of the checkbox, so a checked box stores false.
@@ -100,10 +100,10 @@ class PurchaseGiftDialog(context: Context) : BottomSheetDialog(context, R.style.
         window?.setDimAmount(0.5f)
 
         val behavior = behavior
-        behavior.o00O0O(false)
-        behavior.OoooooO(false)
-        behavior.o00Oo0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Ooooooo(ScreenUtil.dip2px(1000F))
+        behavior.setSkipCollapsed(false)
+        behavior.setHideable(false)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(ScreenUtil.dip2px(1000F))
 
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
@@ -155,7 +155,7 @@ class PurchaseGiftDialog(context: Context) : BottomSheetDialog(context, R.style.
     @SuppressLint("SetTextI18n")
     private fun loadGiftPanel() {
         // Disposed in onStop. This runs on open and again after each wallet update.
-        disposable = GiftModel.get().getPurchaseGiftPanel(UserUtils.getCurrentRoomUid()).OooOoO {
+        disposable = GiftModel.get().getPurchaseGiftPanel(UserUtils.getCurrentRoomUid()).subscribe {
             if (it != null) {
                 // 初始化选中一个,防止空指针操作
                 if (selectedPosition == -1) {

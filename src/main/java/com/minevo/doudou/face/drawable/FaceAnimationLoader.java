@@ -44,7 +44,7 @@ public class FaceAnimationLoader {
         // Frame order is the loop frames repeated getRepeatCount() times, then one result frame,
         // then an optional blank frame. Each frame drawable decodes its images while it is built
         // here.
-        return Single.create(emitter -> {
+        return Single.<AnimationDrawable>create(emitter -> {
             AnimationDrawable animationDrawable = new AnimationDrawable();
 
             // 获取动画信息对象
@@ -128,7 +128,7 @@ public class FaceAnimationLoader {
             }
             emitter.onSuccess(animationDrawable);
         })
-        .OooOoo(Schedulers.io())
-        .OooOo0O(AndroidSchedulers.mainThread());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
     }
 }

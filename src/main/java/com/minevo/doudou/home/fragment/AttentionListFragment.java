@@ -240,10 +240,10 @@ public class AttentionListFragment extends BaseFragment {
         AttentionModel.get()
                 .getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
                 .compose(bindToLifecycle())
-                .OooOO0o(throwable -> {
+                .doOnError(throwable -> {
                     onLoadError(throwable);
                 })
-                .OooOoO(attentionInfoList -> onAttentionLoaded(attentionInfoList));
+                .subscribe(attentionInfoList -> onAttentionLoaded(attentionInfoList));
     }
 
     private void onAttentionLoaded(List attentionInfoList) throws Throwable {

@@ -74,7 +74,7 @@ public class FindHeaderNormalView extends LinearLayout {
     private void loadRandomRoom(int type) {
         FindModel.get().getRandomRoom(type)
                 .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
-                .OooOoO(this::enterRandomRoom);
+                .subscribe(this::enterRandomRoom);
     }
 
     /**
@@ -167,6 +167,20 @@ public class FindHeaderNormalView extends LinearLayout {
                 loadRandomRoom(3);
                 break;
         }
+    }
+
+    /** Starts the banner's page turning after delay ms. */
+    public void startAutoPlay(int delay) {
+        banner.postDelayed(banner::startAutoPlay, delay);
+    }
+
+    public void stopAutoPlay() {
+        banner.stopAutoPlay();
+    }
+
+    /** Redraws the banner pages from the data it holds. */
+    public void reloadData() {
+        bannerAdapter.notifyDataSetChanged();
     }
 
     public void setCallBack(NormalCallback cb) {

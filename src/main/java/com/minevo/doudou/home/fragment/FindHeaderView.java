@@ -82,7 +82,7 @@ public class FindHeaderView extends LinearLayout {
     private void loadRandomRoom(int channelType) {
         FindModel.get().getRandomRoom(channelType)
                 .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
-                .OooOoO(this::enterRandomRoom);
+                .subscribe(this::enterRandomRoom);
     }
 
     /**
@@ -130,7 +130,7 @@ public class FindHeaderView extends LinearLayout {
     @SuppressLint("CheckResult")
     private void subscribeTopMessage() {
         DatingModel.get().getTopMessage()
-                .OooOoOO(this::showBroadcast,
+                .subscribe(this::showBroadcast,
                         this::onError);
     }
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * <p> 我的页面 </p>
  */
 @TypeId(R.layout.fragment_me)
-public class MeFragment extends BaseBindingFragment<MeBinding> {
+public class MeFragment extends BaseBindingFragment<MeBinding> implements View.OnClickListener {
 
     /**
      * Starts from the cached user in initiate() and is replaced by each load or matching event. It
@@ -69,7 +69,7 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
         // INVISIBLE keeps this text's space in the layout, while the friend row below uses GONE
         // and collapses.
         mBinding.fansText.setVisibility(hasClan && UserUtils.isMyself(clan.getElderUid()) ? View.VISIBLE : View.INVISIBLE);
-        mBinding.friendLayout.setVisibility(hasClan && UserUtils.isMyself(clan.getElderUid()) ? View.VISIBLE : View.GONE);
+        mBinding.familySettingLayout.setVisibility(hasClan && UserUtils.isMyself(clan.getElderUid()) ? View.VISIBLE : View.GONE);
         // A hall counts only with a positive id, so an empty bean with id 0 hides the wallet text.
         mBinding.walletText.setVisibility(hasHall ? View.VISIBLE : View.INVISIBLE);
     }
@@ -214,14 +214,14 @@ public class MeFragment extends BaseBindingFragment<MeBinding> {
         UserModel.get()
                 .getUserInfo(uid, true)
                 .compose(bindToLifecycle())
-                .OooOoO(userInfo -> onUserInfoLoaded(userInfo));
+                .subscribe(userInfo -> onUserInfoLoaded(userInfo));
     }
 
     private void loadHallInfo() {
         HallModel.get()
                 .getUserHallAndClan(AuthModel.get().getCurrentUid())
                 .compose(bindToLifecycle())
-                .OooOoO(info -> refreshHallClanEntries(info));
+                .subscribe(info -> refreshHallClanEntries(info));
     }
 
     @Override

@@ -106,14 +106,14 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
              */
             HomeModel.get().getMainTabData()
                     .compose(bindToLifecycle())
-                    .OooOO0o(throwable -> onMainTabsError(throwable))
-                    .OooOoO(mainTabInfoList -> onMainTabsLoaded(mainTabInfoList));
+                    .doOnError(throwable -> onMainTabsError(throwable))
+                    .subscribe(mainTabInfoList -> onMainTabsLoaded(mainTabInfoList));
         }
     }
 
     @Override
     public void showLoading(String msg) {
-        getDialogManager().showProgressDialog(getActivity(), msg);
+        getDialogManager().showProgressDialogWithMessage(getActivity(), msg);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
     }
 
     @Override
-    public void setCurrentTab(int tabId) {
+    public void onItemSelected(int tabId) {
         mViewPager.setCurrentItem(tabId);
     }
 
@@ -189,7 +189,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
         // The currently shown child page is told directly when this fragment is hidden or shown.
         // The null checks cover calls made before the tabs are set up.
         if (pagerAdapter != null && mViewPager != null) {
-            pagerAdapter.getFragment(mViewPager.getCurrentItem())
+            pagerAdapter.getItem(mViewPager.getCurrentItem())
                     .setUserVisibleHint(!hidden);
         }
         // Banner autoplay runs only while this screen is visible; it is also started in onResume
@@ -246,17 +246,17 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         if (null == userInfo || userInfo.isCertified()) {
             showLoading("请稍候...");
-            getMvpPresenter().requestMyRoom();
+            getMvpPresenter().loadRoomInfo();
             return;
         }
         //未认证
         switch (CertificationModel.get().getCertificationType()) {
             case 1:
-                getDialogManager().showOkCancelDialog(buildCertificationTip(), getString(R.string.go_to_certification), new CertificationDialogListener(this));
+                getDialogManager().showTipDialogWithButton(buildCertificationTip(), getString(R.string.go_to_certification), new CertificationDialogListener(this));
                 break;
             case 2:
                 //梦晟接口
-                getDialogManager().showOkCancelDialog(buildCertificationTip(), getString(R.string.go_to_certification), new CommonDialog.ActionListener() {
+                getDialogManager().showTipDialogWithButton(buildCertificationTip(), getString(R.string.go_to_certification), new CommonDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
                         //去认证
@@ -267,14 +267,14 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
                     public void onCancel() {
                         //不认证 -> 走正常流程
                         showLoading("请稍候...");
-                        getMvpPresenter().requestMyRoom();
+                        getMvpPresenter().loadRoomInfo();
                     }
                 });
                 break;
             default:
                 //正常走流程
                 showLoading("请稍候...");
-                getMvpPresenter().requestMyRoom();
+                getMvpPresenter().loadRoomInfo();
         }
     }
 
@@ -306,8 +306,8 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
     private void loadFindData2() {
         FindModel.get().loadFindData()
                 .compose(bindToLifecycle())
-                .OooOO0O(this::finishRefresh)
-                .OooOoO(findInfo -> showFindInfo(findInfo));
+                .doFinally(this::finishRefresh)
+                .subscribe(findInfo -> showFindInfo(findInfo));
     }
 
     private void finishRefresh() throws Throwable {
@@ -318,18 +318,18 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
      * Only the current page reloads, and only when it is a LazyLoadFragment; the other pages keep
      * their data.
      */
-    private void onPullRefresh(com.scwang.smartrefresh.layout.OooO00o.OooOOO0 refreshLayout) {
+    private void onPullRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadFindData2();
         findHeaderView.reloadData();
         if (pagerAdapter != null) {
-            if (pagerAdapter.getFragment(mViewPager.getCurrentItem()) instanceof LazyLoadFragment) {
-                ((LazyLoadFragment) pagerAdapter.getFragment(mViewPager.getCurrentItem())).loadData();
+            if (pagerAdapter.getItem(mViewPager.getCurrentItem()) instanceof LazyLoadFragment) {
+                ((LazyLoadFragment) pagerAdapter.getItem(mViewPager.getCurrentItem())).loadData();
             }
         }
     }
 
     private void showFindInfo(FindInfo findInfo) throws Throwable {
-        findHeaderView.setFindInfo(findInfo);
+        findHeaderView.bindFindInfo(findInfo);
     }
 
     private void onMainTabsError(Throwable throwable) throws Throwable {

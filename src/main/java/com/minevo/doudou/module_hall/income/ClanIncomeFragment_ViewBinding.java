@@ -16,7 +16,7 @@ public class ClanIncomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up recycler_view in the inflated root and assigns it to the fragment's field.
-    target.recyclerView = Utils.OooO0OO(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -225,7 +225,7 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
             if (returnResult != null) {
                 if (Objects.equals(returnResult.getCode(), String.valueOf(10108))) {
                     getDialogManager()
-                            .showOkDialog(buildCertificationTip(),
+                            .showTipDialogWithButton(buildCertificationTip(),
                                     getString(R.string.go_to_certification),
                                     new CommonDialog.SimpleActionListener() {
                                         @Override
@@ -235,7 +235,7 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
                                         }
                                     });
                 } else if (Objects.equals(returnResult.getCode(), String.valueOf(25006))) {
-                    getDialogManager().showTipsDialog(returnResult.getMsg());
+                    getDialogManager().showOkTips(returnResult.getMsg());
                 } else {
                     toast(returnResult.getMsg());
                 }

@@ -49,9 +49,9 @@ class GiveGoldActivity : BaseActivity() {
         // The list is fetched again on every resume, so it also refreshes after returning from the
         // give or search screens.
         UserModel.get().giveUserList
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o { toast(it.message) }
-                .OooOoO { adapter.setNewData(it.toMutableList()) }
+                .compose(bindToLifecycle())
+                .doOnError { toast(it.message) }
+                .subscribe { adapter.setNewData(it.toMutableList()) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

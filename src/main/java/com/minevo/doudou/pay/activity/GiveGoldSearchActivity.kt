@@ -81,9 +81,9 @@ class GiveGoldSearchActivity : BaseActivity(), TextWatcher {
         } else {
             // Each text change starts a new search with the full current text.
             AvRoomModel.get().roomSearch(s.toString())
-                    .OooOO0o { rvDelegate.onLoadResult(true) }
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOoO { rvDelegate.replaceData(it) }
+                    .doOnError { rvDelegate.onLoadResult(true) }
+                    .compose(bindToLifecycle())
+                    .subscribe { rvDelegate.replaceData(it) }
         }
     }
 }

@@ -50,13 +50,13 @@ class GiveGoldToUserActivity : BaseActivity(), GridPasswordView.OnPasswordChange
                     // The rate is a percentage. For example, 100 gold at rate 5 gives a fee of
                     // 5.0, and a fee of 0.0 passes an empty fee line to the dialog.
                     val fee = gold * initInfo.rate / 100.00
-                    payPasswordDialog = GiveGoldPasswordFragment.newInstance(
+                    payPasswordDialog = GiveGoldPasswordFragment.showWithDetails(
                         supportFragmentManager,
                         "${gold}",
                         user.nick,
                         if (fee == 0.0) "" else "手续费:(" + "${initInfo.rate.toInt()}%):" + " ${fee}金币"
                     )
-                    payPasswordDialog?.show(this)
+                    payPasswordDialog?.setPasswordChangedListener(this)
                 }
             }
         }
@@ -70,17 +70,17 @@ class GiveGoldToUserActivity : BaseActivity(), GridPasswordView.OnPasswordChange
     override fun onInputFinish(psw: String) {
         // The password is taken from the dialog's view rather than psw, and a request is sent only
         // at exactly 6 characters.
-        val password = payPasswordDialog?.passwordView?.password.orEmpty()
+        val password = payPasswordDialog?.givePasswordView?.password.orEmpty()
         if (password.length == 6) {
             userInfo?.let { user ->
-                dialogManager.showProgressDialog(context)
+                dialogManager.showProgressDialogWithContext(context)
                 // The amount is re-read from the field at submit time and sent as text, not the
                 // parsed Int.
                 PayModel.get().giveGold(user.uid, findViewById<EditText>(R.id.editGold).text.toString(), password)
                     .compose(bindToLifecycle())
                     .doOnError { toast(it.message)
                         // Clearing the grid lets the user retype after a failed request.
-                        payPasswordDialog?.passwordView?.clearPassword()
+                        payPasswordDialog?.givePasswordView?.clearPassword()
                         dialogManager.dismissDialog() }
                     .subscribe {
                         // State loss is allowed because the activity is finishing right after.

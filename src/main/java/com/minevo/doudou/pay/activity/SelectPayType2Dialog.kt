@@ -23,63 +23,63 @@ class SelectPayType2Dialog : BaseDialog<DialogSelectPayMode2Binding>() {
     private var money:String?=null
     override fun init() {
         width = ViewGroup.LayoutParams.MATCH_PARENT
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
         var remove: View? = null
         val initInfo = InitialModel.get().cacheInitInfo
         // In cases 0 and 1 the other channel is detached and kept in remove for "more". In cases 2
         // and else both stay and "more" is hidden.
         when (initInfo.showChargeType) {
             0 -> {
-                remove = binding.alipayRadio
-                binding.payModeGroup.removeView(binding.alipayRadio)
-                binding.wechatRadio.isChecked = true
+                remove = binding.rbAlipay
+                binding.rg.removeView(binding.rbAlipay)
+                binding.rbWechat.isChecked = true
             }
             1 -> {
-                remove = binding.wechatRadio
-                binding.payModeGroup.removeView(binding.wechatRadio)
-                binding.alipayRadio.isChecked = true
+                remove = binding.rbWechat
+                binding.rg.removeView(binding.rbWechat)
+                binding.rbAlipay.isChecked = true
             }
             2 -> {
-                binding.moreText.visibility = View.GONE
-                binding.payModeGroup.removeView(binding.alipayRadio)
+                binding.tvMore.visibility = View.GONE
+                binding.rg.removeView(binding.rbAlipay)
                 // Removing then re-adding moves the Alipay radio to the end of the group.
-                binding.payModeGroup.addView(binding.alipayRadio)
-                binding.wechatRadio.isChecked = true
+                binding.rg.addView(binding.rbAlipay)
+                binding.rbWechat.isChecked = true
             }
             else -> {
-                binding.moreText.visibility = View.GONE
-                binding.alipayRadio.isChecked = true
+                binding.tvMore.visibility = View.GONE
+                binding.rbAlipay.isChecked = true
             }
         }
-        binding.moreText.setOnClickListener {
+        binding.tvMore.setOnClickListener {
             // remove is null in cases 2 and else, but "more" is hidden there.
             onRemoveViewClick(remove)
         }
-        binding.confirmText.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             onPayClick()
         }
-        binding.cancelText.setOnClickListener {
+        binding.tvSelectPayCancel.setOnClickListener {
             onCloseClick()
         }
         // Only applied if setMoney was called before init runs.
         money?.let {
-            binding.moneyText.visibility=View.VISIBLE
-            binding.moneyText.text=it
+            binding.tvMoney.visibility=View.VISIBLE
+            binding.tvMoney.text=it
         }
     }
 
     private fun onRemoveViewClick(view: View?) {
-        binding.moreText.visibility = View.GONE
+        binding.tvMore.visibility = View.GONE
         if (view != null) {
             // The view is re-attached at the end of the group.
-            binding.payModeGroup.addView(view)
+            binding.rg.addView(view)
         }
     }
     private fun onCloseClick() {
        dismiss()
     }
     private fun onPayClick() {
-        if (binding.alipayRadio.isChecked) {
+        if (binding.rbAlipay.isChecked) {
             PaymentActivity.start(requireActivity(), "alipay_v2", chargeProdId)
         } else {
             PaymentActivity.start(requireActivity(), "wx", chargeProdId)

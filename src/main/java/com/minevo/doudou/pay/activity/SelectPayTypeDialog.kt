@@ -23,53 +23,53 @@ class SelectPayTypeDialog : BaseDialog<DialogSelectPayModeBinding>() {
 
     override fun init() {
         width = ViewGroup.LayoutParams.MATCH_PARENT
-        setGravity(Gravity.BOTTOM)
+        gravity = Gravity.BOTTOM
         var remove: View? = null
         val initInfo = InitialModel.get().cacheInitInfo
         // 0 keeps only WeChat and 1 keeps only Alipay, each with the other behind "more". 2 shows
         // both with Alipay last. Any other value shows both with Alipay selected.
         when (initInfo.showChargeType) {
             0 -> {
-                remove = binding.alipayRadio
-                binding.payModeGroup.removeView(binding.alipayRadio)
-                binding.wechatRadio.isChecked = true
+                remove = binding.rbAlipay
+                binding.rg.removeView(binding.rbAlipay)
+                binding.rbWechat.isChecked = true
             }
             1 -> {
-                remove = binding.wechatRadio
-                binding.payModeGroup.removeView(binding.wechatRadio)
-                binding.alipayRadio.isChecked = true
+                remove = binding.rbWechat
+                binding.rg.removeView(binding.rbWechat)
+                binding.rbAlipay.isChecked = true
             }
             2 -> {
-                binding.moreText.visibility = View.GONE
-                binding.payModeGroup.removeView(binding.alipayRadio)
+                binding.tvMore.visibility = View.GONE
+                binding.rg.removeView(binding.rbAlipay)
                 // Re-adding after the remove places Alipay after WeChat.
-                binding.payModeGroup.addView(binding.alipayRadio)
-                binding.wechatRadio.isChecked = true
+                binding.rg.addView(binding.rbAlipay)
+                binding.rbWechat.isChecked = true
             }
             else -> {
-                binding.moreText.visibility = View.GONE
-                binding.alipayRadio.isChecked = true
+                binding.tvMore.visibility = View.GONE
+                binding.rbAlipay.isChecked = true
             }
         }
-        binding.moreText.setOnClickListener {
+        binding.tvMore.setOnClickListener {
             // remove is null only where "more" is already hidden.
             onRemoveViewClick(remove)
         }
-        binding.confirmText.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             onPayClick()
         }
 
     }
 
     private fun onRemoveViewClick(view: View?) {
-        binding.moreText.visibility = View.GONE
+        binding.tvMore.visibility = View.GONE
         if (view != null) {
-            binding.payModeGroup.addView(view)
+            binding.rg.addView(view)
         }
     }
 
     private fun onPayClick() {
-        if (binding.alipayRadio.isChecked) {
+        if (binding.rbAlipay.isChecked) {
             PaymentActivity.start(requireActivity(), "alipay_v2", chargeProdId)
         } else {
             PaymentActivity.start(requireActivity(), "wx", chargeProdId)

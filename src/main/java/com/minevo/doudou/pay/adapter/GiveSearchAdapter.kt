@@ -23,11 +23,11 @@ class GiveSearchAdapter : BaseQuickAdapter<SearchRoomInfo, BaseViewHolder>(R.lay
         // Only gender 1 and 2 set an icon and colour; any other value leaves the view unchanged.
         if (gender == 1) {
             superTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white, 0, 0, 0)
-            superTextView.OooOoO(Color.parseColor("#FF72D1E7"))
+            superTextView.setSolid(Color.parseColor("#FF72D1E7"))
         }
         if (gender == 2) {
             superTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white, 0, 0, 0)
-            superTextView.OooOoO(Color.parseColor("#FFEF82B6"))
+            superTextView.setSolid(Color.parseColor("#FFEF82B6"))
         }
         // Whole 365-day years, truncated; 946,080,000,000 ms elapsed shows "30".
         superTextView.setText(((CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365).toString())

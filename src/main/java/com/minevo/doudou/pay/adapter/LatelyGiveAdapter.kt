@@ -23,11 +23,11 @@ class LatelyGiveAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.it
         // recycled row keeps its previous look.
         if (gender == 1) {
             superTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_man_white, 0, 0, 0)
-            superTextView.OooOoO(Color.parseColor("#FF72D1E7"))
+            superTextView.setSolid(Color.parseColor("#FF72D1E7"))
         }
         if (gender == 2) {
             superTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_women_white, 0, 0, 0)
-            superTextView.OooOoO(Color.parseColor("#FFEF82B6"))
+            superTextView.setSolid(Color.parseColor("#FFEF82B6"))
         }
         // Elapsed milliseconds reduced to whole 365-day years by integer division; 946,080,000,000
         // ms gives "30".

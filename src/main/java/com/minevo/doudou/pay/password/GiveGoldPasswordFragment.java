@@ -160,7 +160,7 @@ public class GiveGoldPasswordFragment extends DialogFragment {
     }
 
     private void onForgetClick(View view) {
-        VerifyPhoneActivity.start3(getActivity(), true);
+        VerifyPhoneActivity.start(getActivity(), true);
     }
 
     public GiveGoldPasswordView getGivePasswordView() {

@@ -63,7 +63,7 @@ public class GiveGoldPasswordView extends RelativeLayout {
 
         keyboardView.setIOnKeyboardListener(new PasswordKeyboardView.KeyListener() {
             @Override
-            public void onNumberKey(String number) {
+            public void onDigitKey(String number) {
                 // The builder is rebuilt from the whole list on each key, so it always equals
                 // pinList joined. For example, after 1, 2 and 3 it holds "123".
                 passwordBuilder.setLength(0);
@@ -73,7 +73,7 @@ public class GiveGoldPasswordView extends RelativeLayout {
             }
 
             @Override
-            public void onDelete() {
+            public void onDeleteKey() {
                 // The builder is cleared before the empty check. Deleting from an empty list
                 // leaves the password empty and does not update the grid.
                 passwordBuilder.setLength(0);

@@ -71,7 +71,7 @@ class DatingPresenter : BaseMvpPresenter<DatingView>() {
      * 订阅顶部消息
      */
     fun observeTopMessage() {
-        DatingModel.get().topMessage.OooOoOO({ t ->
+        DatingModel.get().topMessage.subscribe({ t ->
             mvpView?.showBroadcast(t)
         }, {
             mvpView?.showError(it.message)

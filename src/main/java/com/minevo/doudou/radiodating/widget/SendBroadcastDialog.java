@@ -227,14 +227,14 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
 
     private void loadBroadcastTemplates(int gender) {
         DatingModel.get().getBroadcastTemplates(gender)
-                .OooOOOO(this::showTemplates)
-                .OooOo();
+                .doOnSuccess(this::showTemplates)
+                .subscribe();
     }
 
     private void loadTopMessage() {
         DatingModel.get().getTopMessage()
-                .OooOOOO(this::setTopMessage)
-                .OooOo();
+                .doOnSuccess(this::setTopMessage)
+                .subscribe();
     }
 
     /**
@@ -308,12 +308,12 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
                 return false;
             case 1:
                 CommonDialog d = new CommonDialog(activity);
-                d.showConfirmDialog(buildCertificationTip(), activity.getString(R.string.go_to_certification),
+                d.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
                         new SeedDialogConfirmListener(this));
                 return true;
             case 2:
                 CommonDialog d1 = new CommonDialog(activity);
-                d1.showConfirmDialog(buildCertificationTip(), activity.getString(R.string.go_to_certification),
+                d1.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
                         new SeedDialogThirdListener(this));
                 return false;
             default:
@@ -351,7 +351,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             PublicChatHallDataManager.get().setMillisLastSendBroadcast(System.currentTimeMillis());
             // Posts the sent message so the chat hall can show it locally.
             EventBus.getDefault()
-                    .OooO(new PublicChatHallMsgIncomingEvent().setChatRoomMessage(msg));
+                    .post(new PublicChatHallMsgIncomingEvent().setChatRoomMessage(msg));
 
             StatUtil.onEvent("shareradio_radio", "广播到首页_发送普通广播成功");
             dismiss();
@@ -387,8 +387,8 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
 
         isSending = true;
         DatingModel.get().sendTopBroadcast(msg, content)
-                .OooOO0o(this::onTopBroadcastError)
-                .OooOoO(this::onTopBroadcastSent);
+                .doOnError(this::onTopBroadcastError)
+                .subscribe(this::onTopBroadcastSent);
     }
 
     /**
@@ -406,12 +406,12 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
                 return false;
             case 1:
                 CommonDialog dialog1 = new CommonDialog(activity);
-                dialog1.showConfirmDialog(activity.getString(R.string.tips_need_to_bind_phone)
+                dialog1.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone)
                         , activity.getString(R.string.label_go_to_bind_phone), new SeedDialogSecondListener(this));
                 return true;
             case 2:
                 CommonDialog dialog2 = new CommonDialog(activity);
-                dialog2.showConfirmDialog(activity.getString(R.string.tips_need_to_bind_phone),
+                dialog2.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone),
                         activity.getString(R.string.label_go_to_bind_phone), new SeedDialogFourthListener(this));
 
                 return false;
@@ -439,7 +439,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         int color = 0xb0000000;
         pw.setBackgroundDrawable(new ColorDrawable(color));
         final ImageView close = (ImageView) rules.findViewById(R.id.close);
-        pw.showAtLocation(findViewById(R.id.tv_title), Gravity.CENTER_HORIZONTAL, 0, 0);
+        pw.showAtLocation((View) findViewById(R.id.tv_title), Gravity.CENTER_HORIZONTAL, 0, 0);
         close.setOnClickListener(v -> pw.dismiss());
 
         TextView rulese = (TextView) rules.findViewById(R.id.tv_rules);
@@ -517,10 +517,10 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             EventBus.getDefault().post(new AntiSpamEvent());
         } else {
             isSending = true;
-            disposables.OooO0O0(
+            disposables.add(
                     PublicChatHallModel.get().sendChatRoomMessage(message, false)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .OooOoO0((chatBeforeSend, throwable1) ->
+                            .subscribe((chatBeforeSend, throwable1) ->
                                     onChatMessageSent(message, chatBeforeSend, throwable1))
             );
         }
@@ -604,7 +604,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             BottomSheetBehavior.from(bottomSheet).setSkipCollapsed(false);
             BottomSheetBehavior.from(bottomSheet).setHideable(false);
             BottomSheetBehavior.from(bottomSheet).setState(3);
-            BottomSheetBehavior.from(bottomSheet).Ooooooo(ScreenUtil.dip2px(1000));
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(ScreenUtil.dip2px(1000));
         }
 
         //fix dialog width
@@ -626,7 +626,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         templateList = (RecyclerView) findViewById(R.id.rv_templates);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false) {
             @Override
-            public boolean OooOo() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

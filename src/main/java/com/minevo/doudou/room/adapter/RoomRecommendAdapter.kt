@@ -32,10 +32,10 @@ public class RoomRecommendAdapter : BaseQuickAdapter<HomeRoom, BaseViewHolder>(R
         val ivHotTag = helper.getView<SVGAImageView>(R.id.iv_hot_tag)
         // Above 99 online users the flame animation plays, otherwise the voice one. 100 is the
         // first count that shows the flame.
-        SVGAParser.shareParser().OooOOOO(if (item.onlineNum > 99) "flame.svga" else "voice.svga", object : SVGAParser.ParseCompletion {
+        SVGAParser.shareParser().decodeFromAssets(if (item.onlineNum > 99) "flame.svga" else "voice.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 ivHotTag.setVideoItem(videoItem)
-                ivHotTag.OooOo00()
+                ivHotTag.startAnimation()
             }
 
             // Parse errors leave the animation view untouched.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @CreatePresenter(RoomPresenter.class)
-public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnItemSelectedListener, View.OnClickListener {
+public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnItemSelectedListener {
 
     @BindView(R.id.mi_room_indicator)
     MagicIndicator mIndicator;
@@ -114,7 +114,7 @@ public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnIt
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onItemSelected(int position) {
         StatUtil.onEvent("home_room_screenlabel", "首页-房间-点击切换房间标签");
         mViewPager.setCurrentItem(position);
     }
@@ -151,7 +151,7 @@ public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnIt
         // only Fragment's own hint changes. After setup, the hint is passed to the current page
         // only.
         if (mViewPager != null && pagerAdapter != null) {
-            Fragment fragment = pagerAdapter.getFragment(mViewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(mViewPager.getCurrentItem());
             fragment.setUserVisibleHint(isVisibleToUser);
         }
     }

@@ -35,7 +35,7 @@ public class ApproveMsgRepository {
                         }
                     }
                 })
-                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

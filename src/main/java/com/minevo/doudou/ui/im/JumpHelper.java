@@ -181,8 +181,8 @@ public class JumpHelper {
                 commonDialog.showProgressDialogWithContext(context);
                 HallModel.get().getHallInfo(AuthModel.get().getCurrentUid(), AccountConverter.toLong(data))
                         .compose(RxHelper.bindContext(context))
-                        .OooOO0(commonDialog::dismissDialog)
-                        .OooO00o(new BeanObserver<HallInfo>() {
+                        .doAfterTerminate(commonDialog::dismissDialog)
+                        .subscribe(new BeanObserver<HallInfo>() {
                             @Override
                             public void onSuccess(HallInfo bean) {
                                 ModuleHallActivity.start(context);

@@ -269,7 +269,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 // A freshly picked photo wins over the third-party icon. onUpload calls
                 // submitUserInfo, so this return prevents a second submit.
                 if (compressedFile != null) {
-                    getDialogManager().showProgressDialog(this, "正在上传请稍候...");
+                    getDialogManager().showProgressDialogWithMessage(this, "正在上传请稍候...");
                     FileModel.get().uploadFile(compressedFile.getAbsolutePath())
                             .compose(bindToLifecycle())
                             .doOnError(throwable -> onUploadError(throwable))
@@ -330,7 +330,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         userInfo.setAvatar(avatarUrl);
         userInfo.setGender(gender);
         // This dialog stays open until the success or failure event dismisses it.
-        getDialogManager().showProgressDialog(this, "请稍候...");
+        getDialogManager().showProgressDialogWithMessage(this, "请稍候...");
         String channelId = "";
         String inviteUid = "";
         String roomUid = "";

@@ -128,7 +128,7 @@ public class BinderPhoneActivity extends BaseActivity{
             public void onClick(View v) {
                 // This button is visible only when both fields are non-empty, because the text
                 // watcher controls it. No further check is done here.
-                getDialogManager().showProgressDialog(BinderPhoneActivity.this, "正在绑定请稍候...");
+                getDialogManager().showProgressDialogWithMessage(BinderPhoneActivity.this, "正在绑定请稍候...");
                 // The user-info refresh runs only after binding succeeds. A failure in either step
                 // reaches onError, which closes the dialog.
                 AuthModel.get().bindPhone(etPhone.getText().toString(), etSmsCode.getText().toString())

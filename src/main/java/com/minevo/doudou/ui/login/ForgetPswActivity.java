@@ -123,7 +123,7 @@ public class ForgetPswActivity extends BaseActivity
                     timer.start();
                     // bindToLifecycle ends the request with the activity, so onSubscribe keeps no
                     // Disposable.
-                    CodeModel.get().sendCode(phone, 3).compose(bindToLifecycle()).OooO00o(new SingleObserver<String>() {
+                    CodeModel.get().sendCode(phone, 3).compose(bindToLifecycle()).subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
@@ -150,7 +150,7 @@ public class ForgetPswActivity extends BaseActivity
                         // The request stops at DESTROY. Errors go to handleResetError, and a
                         // result closes the screen through onResetPswSuccess.
                         AuthModel.get().requestResetPsw(phone, pass, verifyCode).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                .doOnError(throwable -> handleResetError(throwable)).OooOoO(result -> handleResetResult(result));
+                                .doOnError(throwable -> handleResetError(throwable)).subscribe(result -> handleResetResult(result));
                         return;
                     }
                     toast(errorMessage);

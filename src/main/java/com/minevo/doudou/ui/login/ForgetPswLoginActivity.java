@@ -123,7 +123,7 @@ public class ForgetPswLoginActivity extends BaseActivity
                     timer.start();
                     // bindToLifecycle ends the request with the activity, so onSubscribe keeps no
                     // Disposable.
-                    CodeModel.get().sendCode(phone, 3).compose(bindToLifecycle()).OooO00o(new SingleObserver<String>() {
+                    CodeModel.get().sendCode(phone, 3).compose(bindToLifecycle()).subscribe(new SingleObserver<String>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
@@ -152,7 +152,7 @@ public class ForgetPswLoginActivity extends BaseActivity
                         // phoneEdit's text is passed as the second argument and codeEdit's as the
                         // third. The request stops at DESTROY, and a result closes the screen.
                         AuthModel.get().requestResetPsw(phone, verifyCode, pass).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                .doOnError(throwable -> handleResetError(throwable)).OooOoO(result -> handleResetResult(result));
+                                .doOnError(throwable -> handleResetError(throwable)).subscribe(result -> handleResetResult(result));
                         return;
                     }
                     toast(errorMessage);

@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * onClick, so those fields must hold the submitted values until the request completes.
      */
     private SingleSource loginAfterRegister(String registerMessage) throws Throwable {
-        com.minevo.xchat_android_core.utils.Logger.OooO0O0(registerMessage);
+        com.minevo.xchat_android_core.utils.Logger.d(registerMessage);
         return AuthModel.get().login(phone, password);
     }
 
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (phone.length() == 11) {
                     // Bound to DESTROY, so a reply arriving after the screen closes starts no
                     // toast and no timer.
-                    CodeModel.get().sendCode(phone, 1).compose(bindUntilEvent(ActivityEvent.DESTROY)).OooO00o(new SingleObserver<String>() {
+                    CodeModel.get().sendCode(phone, 1).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SingleObserver<String>() {
 
                         @Override
                         public void onSuccess(String s) {
@@ -166,14 +166,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Stays up until onRegisterSuccess or onRegisterFailed dismisses it; onDestroy
                 // also dismisses it.
-                getDialogManager().showProgressDialog(RegisterActivity.this, "正在注册...");
+                getDialogManager().showProgressDialogWithMessage(RegisterActivity.this, "正在注册...");
                 // Login starts only after register succeeds. An error from either step reaches
                 // onError, and the screen closes only when both succeed.
-                AuthModel.get().register(phone, code, password).flatMap(registerResult -> loginAfterRegister(registerResult)).OooO00o(new SingleObserver<String>() {
+                AuthModel.get().register(phone, code, password).flatMap(registerResult -> loginAfterRegister(registerResult)).subscribe(new SingleObserver<String>() {
 
                     @Override
                     public void onSuccess(String o) {
-                        com.minevo.xchat_android_core.utils.Logger.OooO0O0(o);
+                        com.minevo.xchat_android_core.utils.Logger.d(o);
                         onRegisterSuccess();
                     }
 

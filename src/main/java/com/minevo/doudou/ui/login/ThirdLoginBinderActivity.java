@@ -77,7 +77,7 @@ public class ThirdLoginBinderActivity extends BaseActivity implements View.OnCli
                     codeTimer = new CountDownTimerButton(binding.titleView, 60000, 1000);
                     codeTimer.start();
                     // Bound to DESTROY, so a late reply after the screen closes shows no toast.
-                    CodeModel.get().sendCode(phone, 4).compose(bindUntilEvent(ActivityEvent.DESTROY)).OooO00o(new SingleObserver<String>() {
+                    CodeModel.get().sendCode(phone, 4).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SingleObserver<String>() {
 
                         @Override
                         public void onSuccess(String s) {
@@ -105,11 +105,11 @@ public class ThirdLoginBinderActivity extends BaseActivity implements View.OnCli
                     toast("请同意<<示例用户协议>>");
                     return;
                 }
-                getDialogManager().showProgressDialog(this, "正在绑定请稍候...");
+                getDialogManager().showProgressDialogWithMessage(this, "正在绑定请稍候...");
                 AuthModel.get()
                         .bindPhone(binding.secondInput.getText().toString(), binding.firstInput.getText().toString())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                        .OooO00o(new SingleObserver<String>() {
+                        .subscribe(new SingleObserver<String>() {
 
                             // The dialog is dismissed on both result paths before any navigation
                             // or toast.

@@ -88,7 +88,7 @@ public class AttentionListActivity extends BaseActivity {
                 .doOnError(throwable -> {
                     handleLoadError(throwable);
                 })
-                .OooOoO(list -> {
+                .subscribe(list -> {
                     handleLoadSuccess(list);
                 });
     }

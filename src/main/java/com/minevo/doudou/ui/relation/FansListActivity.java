@@ -20,10 +20,10 @@ public class FansListActivity extends BaseActivity {
         // Hosts the fan list fragment in fragment_container, tagged with its class name. 101 is
         // the page type it matches results against.
         getSupportFragmentManager()
-                .OooOO0()
-                .OooO0OO(R.id.fragment_container,
+                .beginTransaction()
+                .add(R.id.fragment_container,
                         FansListFragment.newInstance(101),
                         FansListFragment.class.getSimpleName())
-                .OooOO0();
+                .commitAllowingStateLoss();
     }
 }

@@ -169,7 +169,7 @@ public class FansListFragment extends BaseFragment {
                 // redrawn.
                 getDialogManager().showProgressDialogWithMessage(context, getString(R.string.waiting_text));
                 PraiseModel.get().praise(fansInfo.getUid(), true)
-                        .OooOoO(List -> {
+                        .subscribe(List -> {
                             onPraiseDone(List);
                         });
             }
@@ -195,7 +195,7 @@ public class FansListFragment extends BaseFragment {
         // result or a throwable.
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
                 .compose(this.<FansListInfo>bindToLifecycle())
-                .OooOoO0((fansListInfo, throwable) -> {
+                .subscribe((fansListInfo, throwable) -> {
                     if (throwable != null) {
                         // Passes this.pageType, so the page-type check in both handlers always
                         // passes for loads started here.

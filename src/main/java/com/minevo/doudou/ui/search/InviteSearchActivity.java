@@ -62,9 +62,9 @@ public class InviteSearchActivity extends BaseActivity implements View.OnClickLi
             // through bindToLifecycle().
             AvRoomModel.get()
                     .roomSearch(s.toString())
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOO0o(this::onSearchError)
-                    .OooOoO(this::onSearchResult);
+                    .compose(bindToLifecycle())
+                    .doOnError(this::onSearchError)
+                    .subscribe(this::onSearchResult);
         }
 
         private void onSearchResult(List<SearchRoomInfo> searchRoomInfos) throws Throwable {

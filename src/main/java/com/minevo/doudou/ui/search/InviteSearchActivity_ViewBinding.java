@@ -20,8 +20,8 @@ public class InviteSearchActivity_ViewBinding implements Unbinder {
 
     public InviteSearchActivity_ViewBinding(InviteSearchActivity target, View source) {
         this.target = target;
-        target.searchEdit = Utils.OooO0OO(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
-        target.recyclerView = Utils.OooO0OO(source, com.mango.yinbaoplay.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, com.mango.yinbaoplay.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         cancelView = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
         // ButterKnife's debouncing listener drops a rapid second tap on cancel.
         cancelView.setOnClickListener(new DebouncingOnClickListener() {

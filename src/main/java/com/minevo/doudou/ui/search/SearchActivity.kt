@@ -55,7 +55,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
 
     // Called from the confirm dialog callback once the user agrees to send the decoration
     fun onGiftConfirmed(targetId: String) {
-        dialogManager.showProgressDialog(this, "加载中...")
+        dialogManager.showProgressDialogWithMessage(this, "加载中...")
         sendGift(targetId)
     }
 
@@ -87,8 +87,8 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         next.text = str
         next.setTextSize(12f)
         next.setTextColor("#A6A8CC".toColorInt())
-        next.OooOoO("#EFF1F7".toColorInt())
-        next.OooOo0o(ScreenUtil.dip2px(13f))
+        next.setSolid("#EFF1F7".toColorInt())
+        next.setCorner(ScreenUtil.dip2px(13f).toFloat())
         // -2 is WRAP_CONTENT, so width follows the text while height is fixed at 25dp.
         val next2: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(-2, ScreenUtil.dip2px(25f))
         next.gravity = Gravity.CENTER
@@ -123,11 +123,11 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
     private fun deleteRoomRecord2(){
         AvRoomModel.get()
             .deleteRoomRecord()
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0o {
+            .compose(bindToLifecycle())
+            .doOnError {
                 it.message.toast()
             }
-            .OooOoO {
+            .subscribe {
                 "删除成功".toast()
                 // After deleting, the list and its row are cleared locally without reloading.
                 enterRoomAdapter.setNewData(null)
@@ -139,11 +139,11 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
     private fun loadEnterRoomRecord(){
         AvRoomModel.get()
             .enterRoomRecord()
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0o {
+            .compose(bindToLifecycle())
+            .doOnError {
                 binding.groupEnterRoomHistory.visibility=View.GONE
             }
-            .OooOoO {
+            .subscribe {
                 // The enter-room history row shows only when the returned list has entries.
                 binding.groupEnterRoomHistory.visibility= if (it.isEmpty()) View.GONE else View.VISIBLE
                 enterRoomAdapter.setNewData(it)
@@ -163,7 +163,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
 
     @SuppressLint("CheckResult")
     private fun performSearch(text: String) {
-        dialogManager.showLoading()
+        dialogManager.showProgressDialog()
         // This relies on the saved history order matching the tag order in flSearchHistory, so the
         // same index removes the duplicate tag. The read must come before saveSearchHistory so the
         // index refers to the list before this search.
@@ -184,15 +184,15 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
 
         AvRoomModel.get()
             .roomSearch(text)
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0O {
+            .compose(bindToLifecycle())
+            .doFinally {
                 dialogManager.dismissDialog()
             }
-            .OooOO0o {
+            .doOnError {
                 it.message.toast()
                 onSearchCleared()
             }
-            .OooOoO {
+            .subscribe {
                 showSearchResult(it)
             }
 
@@ -202,11 +202,11 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         DecorationSendViewModel
             .getInstance()
             .sendGift(carType,headWearInfo, carInfo, bgInfo,targetId)
-            .OooO0Oo(bindToLifecycle())
-            .OooOOOO {
-                dialogManager.showOkDialog("赠送成功")
+            .compose(bindToLifecycle())
+            .doOnSuccess {
+                dialogManager.showBuyDecorationDialog("赠送成功")
             }
-            .OooOo()
+            .subscribe()
     }
 
     override fun init() {
@@ -338,7 +338,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         spannable.setSpan(relativeSizeSpan, 5, 5 + nick.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spannable.setSpan(foregroundColorSpan, 5, 5 + nick.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        dialogManager.showOkCancelDialog(
+        dialogManager.showTitledOkCancelDialog(
             "购买提示", spannable, "确定", "取消",
             SearchConfirmCallback(this, targetId)
         )

@@ -5,7 +5,7 @@ import com.minevo.doudou.common.widget.dialog.ListenerHelper;
 
 /**
  * Dialog actions for a gift search. Confirm sends a gift to keyword through
- * SearchActivity.sendGiftTo.
+ * SearchActivity.onGiftConfirmed.
  */
 public final class SearchConfirmCallback implements CommonDialog.ActionListener {
   public final SearchActivity activity;
@@ -19,7 +19,7 @@ public final class SearchConfirmCallback implements CommonDialog.ActionListener 
 
   @Override
   public final void onConfirm() {
-    SearchActivity.sendGiftTo(activity, keyword);
+    activity.onGiftConfirmed(keyword);
   }
 
   @Override

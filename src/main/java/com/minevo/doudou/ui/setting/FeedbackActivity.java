@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     public void onFeedbackSuccess() {
-        getDialogManager().showProgressDialog(this, "正在上传请稍候...");
+        getDialogManager().showProgressDialogWithMessage(this, "正在上传请稍候...");
         toast("提交成功");
         finish();
     }

@@ -67,7 +67,7 @@ class GrantedPermissionsActivity : BaseActivity() {
             PermissionUtils.getInstance().getGrantedPermissions(this)
         if (manifestPermissions != null) {
             for (manifestPermission in manifestPermissions) {
-                val entity: PermissionEntity? = PermissionEntity.fromPermission(manifestPermission)
+                val entity: PermissionEntity? = PermissionEntity.findByPermissionName(manifestPermission)
                 if (entity == null || permissions.contains(entity)) {
                     continue
                 }

@@ -89,9 +89,9 @@ public class ModifyPwdActivity extends BaseBindingActivity<ModifyPwdBindingBase>
      * filters already on them.
      */
     private void resetInputs() {
-        mBinding.etPwd.enablePayPwdMode();
-        mBinding.etSurePwd.enablePayPwdMode();
-        mBinding.etCurrentPwd.enablePayPwdMode();
+        mBinding.etPwd.setNumberPasswordMode();
+        mBinding.etSurePwd.setNumberPasswordMode();
+        mBinding.etCurrentPwd.setNumberPasswordMode();
 
 
         mBinding.etPwd.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -110,7 +110,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<ModifyPwdBindingBase>
                 // Only a pay password change goes through phone verification; every other mode
                 // uses the login-password reset.
                 if (type == 2) {
-                    VerifyPhoneActivity.start3(this, true);
+                    VerifyPhoneActivity.start(this, true);
                 } else {
                     UserProfileLauncher.openForgetPwd(this);
                 }
@@ -148,7 +148,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<ModifyPwdBindingBase>
         if (userInfo == null) {
             return;
         }
-        getDialogManager().showProgressDialog(this, "处理中...");
+        getDialogManager().showProgressDialogWithMessage(this, "处理中...");
         Single<String> single = null;
         // Login-password calls pass values through DESAndBase64 together with the phone number.
         // Pay-password calls send the raw text.

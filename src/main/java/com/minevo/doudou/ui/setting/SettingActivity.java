@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        binding.setClickHandler(this);
+        binding.setClickListener(this);
         initTitleBar("设置");
         // Registered here and unregistered in onDestroy, so each instance is registered once.
         EventBus.getDefault().register(this);

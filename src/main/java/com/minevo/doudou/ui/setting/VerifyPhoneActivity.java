@@ -69,27 +69,27 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
      * 获取验证码
      */
     private void onSendCodeClick(View view) {
-        getDialogManager().OoooOoo(this, "处理中...");
+        getDialogManager().showProgressDialogWithMessage(this, "处理中...");
         if (isForgetPwd) {
             //是否是忘记密码
             codeType = 6;
         }
         CodeModel.get().sendCode(mBinding.etCode.getText().toString()
                 , codeType)
-                .OooOO0o(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         toast(throwable.getMessage());
                     }
                 })
-                .OooOO0(new Action() {
+                .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Closes the progress dialog. The error callback above only toasts.
-                        getDialogManager().OooO0OO();
+                        getDialogManager().dismissDialog();
                     }
                 })
-                .OooOoO(this::onCodeSent);
+                .subscribe(this::onCodeSent);
     }
 
 
@@ -142,14 +142,14 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
         }
 
         if (isChangingPhone) {
-            getDialogManager().OoooOoo(this, "处理中...");
+            getDialogManager().showProgressDialogWithMessage(this, "处理中...");
             // The uid is passed as a string.
             PayModel.get().bindPhone("" + AuthModel.get().getCurrentUid()
                     , mBinding.etCode.getText().toString()
                     , mBinding.etPassword.getText().toString()
                     , AuthModel.get().getTicket())
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOOoo(new Function<ServiceResult<String>, SingleSource<?>>() {
+                    .compose(bindToLifecycle())
+                    .flatMap(new Function<ServiceResult<String>, SingleSource<?>>() {
                         @Override
                         public SingleSource<?> apply(ServiceResult<String> res) throws Exception {
                             // A failed result becomes an error, so the error toast shows res's
@@ -161,16 +161,16 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
                             }
                         }
                     })
-                    .OooOO0o(new ErrorToastConsumer(true))
-                    .OooOoO0(this::onBindPhoneResult);
+                    .doOnError(new ErrorToastConsumer(true))
+                    .subscribe(this::onBindPhoneResult);
         } else {
             // This path opens no progress dialog.
             PayModel.get().verifyCode(
                     mBinding.etCode.getText().toString()
                     , mBinding.etPassword.getText().toString())
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOO0o(new ErrorToastConsumer(true))
-                    .OooOoO(this::onVerifyCodeSuccess);
+                    .compose(bindToLifecycle())
+                    .doOnError(new ErrorToastConsumer(true))
+                    .subscribe(this::onVerifyCodeSuccess);
         }
     }
 
@@ -178,7 +178,7 @@ public class VerifyPhoneActivity extends BaseBindingActivity<VerifyPhoneActivity
      * The dialog is closed on both outcomes. On error the screen stays open so the user can retry.
      */
     private void onBindPhoneResult(Object res, Throwable throwable) throws Throwable {
-        getDialogManager().OooO0OO();
+        getDialogManager().dismissDialog();
         if (throwable != null) {
             return;
         }

@@ -9,7 +9,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseActivity;
 import com.minevo.xchat_android_core.user.bean.UserPhoto;
 
-import io.realm.o0ooOOo;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class ShowPhotoActivity extends BaseActivity {
     private TextView countText;
     private PhotoPagerAdapter adapter;
     private ViewPager viewPager;
-    private o0ooOOo<UserPhoto> photoRealmList = new o0ooOOo<>();
+    private RealmList<UserPhoto> photoRealmList = new RealmList<>();
     private ArrayList<UserPhoto> photoList;
     private int position;
 
@@ -58,7 +58,7 @@ public class ShowPhotoActivity extends BaseActivity {
     private void setListeners() {
 
         //viewpager监听切换
-        viewPager.setOnPageChangeListener(new ViewPager.OooOOOO() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -301,11 +301,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     @SuppressLint("CheckResult")
     public void addPhoto(String avatarUrl){
         UserModel.get().requestAddPhoto(avatarUrl)
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o(throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError(throwable -> {
                     onPhotoAddFailed(throwable);
                 })
-                .OooOoO(data -> {
+                .subscribe(data -> {
                     ToastUtils.showToast("上传成功!");
                 });
 
@@ -323,16 +323,16 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
 
     @SuppressLint("CheckResult")
     private void deletePhoto(UserPhoto photo, int position){
-        getDialogManager().showProgressDialog(context, "请稍候");
+        getDialogManager().showProgressDialogWithMessage(context, "请稍候");
         UserModel.get().requestDeletePhoto(photo.getPid())
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o(throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError(throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 })
-                .OooOO0O(() -> {
+                .doFinally(() -> {
                     dismissDialog();
                 })
-                .OooOoO(data -> {
+                .subscribe(data -> {
                     onPhotoDeleted(position, data);
                 });
     }
@@ -404,11 +404,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
             userInfo.setUserDesc(desc);
 
             UserModel.get().requestUpdateUserInfo(userInfo)
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOO0o(throwable -> {
+                    .compose(bindToLifecycle())
+                    .doOnError(throwable -> {
                         onPhotoAddError(throwable);
                     })
-                    .OooOoO(data1 -> {
+                    .subscribe(data1 -> {
                         showUserInfo(data1);
                     });
         }
@@ -578,11 +578,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
             userInfo.setAvatar(uploadedAvatar);
 
             UserModel.get().requestUpdateUserInfo(userInfo)
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOO0o(throwable -> {
+                    .compose(bindToLifecycle())
+                    .doOnError(throwable -> {
                         onAvatarUploadError(throwable);
                     })
-                    .OooOoO(data -> {
+                    .subscribe(data -> {
                         onAvatarUploaded(data);
                     });
 
@@ -620,10 +620,10 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         // After 3000 ms the current user info is reloaded to pick up the review state. This is
         // cancelled if the activity stops first.
         io.reactivex.rxjava3.core.Completable.timer(3000L, TimeUnit.MILLISECONDS)
-                .OooO0o0(bindUntilEvent(ActivityEvent.STOP))
-                .OooO0o(() -> reloadUserInfo())
-                .OooO0oO(Throwable::printStackTrace)
-                .OooOO0();
+                .compose(bindUntilEvent(ActivityEvent.STOP))
+                .doOnComplete(() -> reloadUserInfo())
+                .doOnError(Throwable::printStackTrace)
+                .subscribe();
     }
 
     private void reloadUserInfo() throws Throwable {
@@ -661,14 +661,14 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     public void takeSuccess(TResult result) {
         // The progress dialog is closed by the avatar branch of onUpload or by the upload error
         // path.
-        getDialogManager().showProgressDialog( this,"请稍候");
+        getDialogManager().showProgressDialogWithMessage( this,"请稍候");
         // The compressed file is uploaded, not the original.
         FileModel.get().uploadFile(result.getImage().getCompressPath())
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o(throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError(throwable -> {
                     onPhotoUploadError(throwable);
                 })
-                .OooOoO(this::onUpload);
+                .subscribe(this::onUpload);
     }
 
     /**

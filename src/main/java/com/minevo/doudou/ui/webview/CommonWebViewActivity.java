@@ -106,6 +106,11 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
     private WebChromeClient chromeClient;
     private BroadcastReceiver downloadReceiver;
 
+    /** Whether this page was opened from the income screen's withdraw entry. */
+    public boolean isFromIncome() {
+        return startFromIncome;
+    }
+
     public static void start(Context context, String url) {
         if (ActionThrottle.isRepeatWithin(500L))
             return;
@@ -309,12 +314,12 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
 
         RxBus.getInstance()
                 .toObservable(WebJsBeanInfoWrapper.class)
-                .OooO0OO(bindUntilEvent(ActivityEvent.DESTROY))
-                .OooOOo(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .OooO0oO(AndroidSchedulers.mainThread())
-                .OooOOO(o -> onWebJsEvent(o));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> onWebJsEvent(o));
 
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -329,9 +334,9 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
         if (jsBeanInfo != null) {
             ShareModel.get()
                     .shareH5(jsBeanInfo.getData(), platform)
-                    .OooO0Oo(RxHelper.handleSchedulers())
-                    .OooOO0o(e -> showError(e))
-                    .OooOoO(s -> reloadWithMessage(s));
+                    .compose(RxHelper.handleSchedulers())
+                    .doOnError(e -> showError(e))
+                    .subscribe(s -> reloadWithMessage(s));
         }
     }
 
@@ -488,7 +493,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
             progressRunnable = null;
             handler = null;
         }
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -215,7 +215,7 @@ public class WebViewJsBridge {
             if (userInfo != null) {
                 userInfo.setCertified(true);
                 if (activity instanceof CommonWebViewActivity && ((CommonWebViewActivity) activity).isFromIncome()) {
-                    MyIncomeActivity.start(activity);
+                    activity.startActivity(new android.content.Intent(activity, MyIncomeActivity.class));
                     activity.finish();
                 }
             }
@@ -226,7 +226,9 @@ public class WebViewJsBridge {
         } else {
             status = -3;
         }
-        EventBus.getDefault().post(new CertificationResultEvent().setStatus(status));
+        CertificationResultEvent event = new CertificationResultEvent();
+        event.setStatus(status);
+        EventBus.getDefault().post(event);
     }
 
     @JavascriptInterface
@@ -342,8 +344,8 @@ public class WebViewJsBridge {
         if (null != thirdParty) {
             Bitmap thumbBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_logo);
             ShareModel.get().shareApp(thirdParty, thumbBitmap)
-                    .OooO0Oo(RxHelper.handleSchedulers())
-                    .OooOo();
+                    .compose(RxHelper.handleSchedulers())
+                    .subscribe();
         }
     }
 

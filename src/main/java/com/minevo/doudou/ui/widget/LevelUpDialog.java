@@ -57,9 +57,9 @@ public class LevelUpDialog extends BaseBindingActivity<DialogLevelUpBinding> {
         }
         // close automatically after five seconds
         Observable.interval(5 * 1000, 1000, TimeUnit.MILLISECONDS)
-                .Oooooo(1)
-                .OooO0Oo(bindToLifecycle())
-                .Ooooo0o(this::onCountdownEnd);
+                .take(1)
+                .compose(bindToLifecycle())
+                .subscribe(this::onCountdownEnd);
     }
 
     private void onCountdownEnd(Long aLong) throws Throwable {

@@ -94,15 +94,15 @@ public class ListDialogFragment extends AppCompatDialogFragment implements View.
                 // The tag equals the type, so the child can be found by tag.
                 getChildFragmentManager()
                         .beginTransaction()
-                        .OooOOoo(R.id.fl_container,onlineUserFragment,"ONLINE_USER")
-                        .OooOO0();
+                        .replace(R.id.fl_container,onlineUserFragment,"ONLINE_USER")
+                        .commitAllowingStateLoss();
                 break;
             case "ROOM_CONTRIBUTION":
                 RoomContributeTabFragment contributeTabFragment = new RoomContributeTabFragment();
                 getChildFragmentManager()
                         .beginTransaction()
-                        .OooOOoo(R.id.fl_container,contributeTabFragment,"ROOM_CONTRIBUTION")
-                        .OooOO0();
+                        .replace(R.id.fl_container,contributeTabFragment,"ROOM_CONTRIBUTION")
+                        .commitAllowingStateLoss();
                 break;
         }
     }
@@ -118,7 +118,7 @@ public class ListDialogFragment extends AppCompatDialogFragment implements View.
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
         fragmentManager.beginTransaction()
-                .OooO0o0(this, tag)
-                .OooOO0();
+                .add(this, tag)
+                .commitAllowingStateLoss();
     }
 }

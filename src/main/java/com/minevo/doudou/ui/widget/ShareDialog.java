@@ -169,7 +169,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
         getBehavior().setHideable(false);
         // Opens fully expanded, so every row shows without dragging.
         getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        getBehavior().Ooooooo(ScreenUtil.dip2px(1000));
+        getBehavior().setPeekHeight(ScreenUtil.dip2px(1000));
 
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
@@ -211,12 +211,16 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
     public interface ShareListener {
         void onPlatformShare(Platform platform);
 
-        void onInAppShare();
+        default void onInAppShare() {
+        }
 
-        void onReport();
+        default void onReport() {
+        }
 
-        void onDelete();
+        default void onDelete() {
+        }
 
-        void onBroadcast();
+        default void onBroadcast() {
+        }
     }
 }

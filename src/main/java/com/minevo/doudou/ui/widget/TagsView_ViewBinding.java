@@ -17,12 +17,12 @@ public class TagsView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looks up each view by id in source and assigns it to the matching field of target.
-        target.ivOfficial = Utils.OooO0OO(source, R.id.iv_official, "field 'ivOfficial'", ImageView.class);
-        target.ivNewUser = Utils.OooO0OO(source, R.id.iv_new_user, "field 'ivNewUser'", ImageView.class);
-        target.ivUserLevel = Utils.OooO0OO(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
-        target.ivUserCharmLevel = Utils.OooO0OO(source, R.id.iv_user_charm_level, "field 'ivUserCharmLevel'", ImageView.class);
-        target.llTags = Utils.OooO0OO(source, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
-        target.tvGender = Utils.OooO0OO(source, R.id.tv_gender, "field 'tvGender'", SuperTextView.class);
+        target.ivOfficial = Utils.findRequiredViewAsType(source, R.id.iv_official, "field 'ivOfficial'", ImageView.class);
+        target.ivNewUser = Utils.findRequiredViewAsType(source, R.id.iv_new_user, "field 'ivNewUser'", ImageView.class);
+        target.ivUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
+        target.ivUserCharmLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_charm_level, "field 'ivUserCharmLevel'", ImageView.class);
+        target.llTags = Utils.findRequiredViewAsType(source, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", SuperTextView.class);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         setContentView(R.layout.dialog_user_info);
 
         // The layout must already be set, or fl_content is not found.
-        binding = DataBindingUtil.OooO00o(findViewById(R.id.fl_content));
+        binding = DataBindingUtil.bind(findViewById(R.id.fl_content));
         binding.setClickListener(this);
 
         setCanceledOnTouchOutside(true);
@@ -229,7 +229,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // Posted so that levelFrame has been laid out and has a width.
         binding.levelFrame.post(() -> addMenuItems());
         // Paired with the unregister in onDetachedFromWindow.
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
         // 房主匹配模式下可选择主播 状态:2
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null && AvRoomDataManager.get().isDatingMode() && "2".equals(roomInfo.getBlindDateState())) {
@@ -253,7 +253,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         super.onDetachedFromWindow();
         // Stops event delivery once the dialog is gone, so handlers never touch a detached
         // binding.
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

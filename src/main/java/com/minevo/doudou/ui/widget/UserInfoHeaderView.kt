@@ -75,7 +75,7 @@ class UserInfoHeaderView(context: Context, userInfo: UserInfo) : LinearLayout(co
 
         }
         setOnClickListener {
-            UserInfoActivity.start(mContext, userInfo.getUid())
+            UserInfoActivity.Launcher.start(mContext, userInfo.getUid())
         }
     }
 

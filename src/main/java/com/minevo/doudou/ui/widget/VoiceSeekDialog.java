@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.minevo.doudou.R;
-import com.minevo.doudou.ui.widget.navbar.NavBarUtils;
+import app.common.util.DisplayUtils;
 import com.minevo.xchat_android_core.player.PlayerModel;
 
 /**
@@ -55,15 +55,15 @@ public class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.OnSeek
 
         // The value passed is the dialog_gift_height dimension plus the nav bar height when a nav
         // bar is present.
-        getBehavior().Ooooooo((int) context.getResources().getDimension(R.dimen.dialog_gift_height) +
-                (NavBarUtils.hasNavBar(context) ? NavBarUtils.getNavBarHeight(context) : 0));
+        getBehavior().setPeekHeight((int) context.getResources().getDimension(R.dimen.dialog_gift_height) +
+                (DisplayUtils.hasNavigationBar(context) ? DisplayUtils.getNavigationBarHeight(context) : 0));
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Window height is the screen height minus the nav bar height, or the full height when
         // there is no nav bar.
         lp.height = context.getResources().getDisplayMetrics().heightPixels -
-                (NavBarUtils.hasNavBar(context) ? NavBarUtils.getNavBarHeight(context) : 0);
+                (DisplayUtils.hasNavigationBar(context) ? DisplayUtils.getNavigationBarHeight(context) : 0);
         getWindow().setAttributes(lp);
     }
 

@@ -23,7 +23,7 @@ public class UserInfoFragmentPresenter extends BaseMvpPresenter<GiftWallView> {
         // null on failure.
         UserModel.get().requestUserGiftWall(targetUid, 2)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooO00o(new SingleObserver<List<GiftWallInfo>>() {
+                .subscribe(new SingleObserver<List<GiftWallInfo>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -44,7 +44,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
         } else {
             AvRoomModel.get().getUserRoom(targetUid)
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                    .OooO00o(new SingleObserver<RoomResult>() {
+                    .subscribe(new SingleObserver<RoomResult>() {
                         @Override
                         public void onSuccess(RoomResult roomResult) {
                             if (roomResult != null) {
@@ -90,7 +90,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
         } else {
             PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), targetUid)
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                    .OooO00o(new SingleObserver<Boolean>() {
+                    .subscribe(new SingleObserver<Boolean>() {
                         @Override
                         public void onSuccess(Boolean isPraised) {
                             praised = isPraised;
@@ -117,9 +117,9 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
      */
     public void praiseUser(long uid, final boolean isPraise) {
         PraiseModel.get().praise(uid, isPraise)
-                .OooOO0o(new ErrorToastConsumer(true))
-                .OooO0Oo(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooO00o(new SingleObserver<String>() {
+                .doOnError(new ErrorToastConsumer(true))
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // praised changes only after the request succeeds, so a failed toggle
@@ -151,7 +151,7 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
     public void loadUserInfo(long uid) {
         UserModel.get().getUserInfo(uid, true)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .OooO00o(new SingleObserver<UserInfo>() {
+                .subscribe(new SingleObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         userInfo = data;

@@ -118,8 +118,8 @@ public class BillListFragment extends BaseBindingFragment<XRecyclerViewFragmentB
     @Override
     public void onFindViews() {
         recyclerView = mBinding.recyclerView;
-        swipeRefreshLayout = mBinding.swipeRefresh;
-        emptyText = mBinding.titleText;
+        swipeRefreshLayout = mBinding.swipeRefreshLayout;
+        emptyText = mBinding.emptyText;
     }
 
     @Override

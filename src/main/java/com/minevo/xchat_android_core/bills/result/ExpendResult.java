@@ -1,19 +1,7 @@
 package com.minevo.xchat_android_core.bills.result;
 
-public class ExpendResult {
-    private boolean success;
-    private String data;
-    private String error;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+import com.minevo.xchat_android_core.bills.bean.ExpendListInfo;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public String getError() {
-        return error;
-    }
+public class ExpendResult extends ServiceResult<ExpendListInfo> {
 }

@@ -1,4 +1,15 @@
 package com.minevo.xchat_android_core.home.bean;
 
-public class HomeInfo {
+import java.util.List;
+
+/**
+ * 首页热门房间
+ */
+public class HomeInfo implements java.io.Serializable {
+
+    private List<HomeRoom> listRoom;
+
+    public List<HomeRoom> getListRoom() {
+        return listRoom;
+    }
 }

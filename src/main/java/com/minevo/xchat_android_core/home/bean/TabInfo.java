@@ -1,8 +1,16 @@
 package com.minevo.xchat_android_core.home.bean;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
-public class TabInfo {
+/**
+ * 标签页: id 为房间标签id(或页面序号), name 为标题
+ */
+public class TabInfo implements Serializable {
+
+    private int id;
+    private String name;
 
     public TabInfo() {
     }
@@ -12,24 +20,31 @@ public class TabInfo {
         this.name = name;
     }
 
-    private String name;
-    private List<TabInfo> msTabDefaultList;
-    private long id;
-    private List<TabInfo> tabCheckVersion;
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
     }
 
-    public List<TabInfo> getMsTabDefaultList() {
-        return msTabDefaultList;
+    /**
+     * 拉不到服务端配置时首页房间使用的默认标签(每次返回新的列表, 调用方会往里加)
+     */
+    public static List<TabInfo> getMsTabDefaultList() {
+        List<TabInfo> list = new ArrayList<>();
+        list.add(new TabInfo(1, "交友"));
+        list.add(new TabInfo(2, "电台"));
+        list.add(new TabInfo(3, "娱乐"));
+        return list;
     }
 
-    public long getId() {
-        return id;
-    }
-
-    public List<TabInfo> getTabCheckVersion() {
-        return tabCheckVersion;
+    /**
+     * 审核版本只显示的标签
+     */
+    public static List<TabInfo> getTabCheckVersion() {
+        List<TabInfo> list = new ArrayList<>();
+        list.add(new TabInfo(1, "交友"));
+        return list;
     }
 }

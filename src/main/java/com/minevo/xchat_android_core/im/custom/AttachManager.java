@@ -34,8 +34,12 @@ public class AttachManager {
                 attachment = clazz.getDeclaredConstructor(int.class, int.class).newInstance(first, second);
             } catch (Exception e) {
                 try {
-                    attachment = clazz.getDeclaredConstructor().newInstance();
-                } catch (Exception ignore) {
+                    attachment = clazz.getDeclaredConstructor(int.class).newInstance(second);
+                } catch (Exception e1) {
+                    try {
+                        attachment = clazz.getDeclaredConstructor().newInstance();
+                    } catch (Exception ignore) {
+                    }
                 }
             }
         }

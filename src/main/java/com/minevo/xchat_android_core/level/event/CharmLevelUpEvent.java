@@ -1,5 +1,8 @@
 package com.minevo.xchat_android_core.level.event;
 
+/**
+ * 魅力等级提升
+ */
 public class CharmLevelUpEvent {
 
     private String levelName;
@@ -8,7 +11,8 @@ public class CharmLevelUpEvent {
         return levelName;
     }
 
-    public void setLevelName(String levelName) {
+    public CharmLevelUpEvent setLevelName(String levelName) {
         this.levelName = levelName;
+        return this;
     }
 }

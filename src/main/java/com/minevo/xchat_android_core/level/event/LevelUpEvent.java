@@ -1,5 +1,8 @@
 package com.minevo.xchat_android_core.level.event;
 
+/**
+ * 财富等级提升
+ */
 public class LevelUpEvent {
 
     private int levelSeq;
@@ -9,11 +12,17 @@ public class LevelUpEvent {
         return levelSeq;
     }
 
+    public LevelUpEvent setLevelSeq(int levelSeq) {
+        this.levelSeq = levelSeq;
+        return this;
+    }
+
     public String getLevelName() {
         return levelName;
     }
 
-    public void setLevelName(String levelName) {
+    public LevelUpEvent setLevelName(String levelName) {
         this.levelName = levelName;
+        return this;
     }
 }

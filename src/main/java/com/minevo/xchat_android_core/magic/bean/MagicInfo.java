@@ -1,18 +1,30 @@
 package com.minevo.xchat_android_core.magic.bean;
 
-public class MagicInfo {
-    private long magicId;
+/**
+ * 魔法(礼物面板里的魔法道具)
+ */
+public class MagicInfo implements java.io.Serializable {
+
+    private int magicId;
+    private String name;
+    private String icon;
     private int price;
     private int magicType;
-    private String icon;
-    private String name;
     private int amount;
     private int position;
-    private String explodeAnim;
     private String pathAnim;
+    private String explodeAnim;
 
-    public long getMagicId() {
+    public int getMagicId() {
         return magicId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 
     public int getPrice() {
@@ -23,14 +35,6 @@ public class MagicInfo {
         return magicType;
     }
 
-    public String getIcon() {
-        return icon;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public int getAmount() {
         return amount;
     }
@@ -39,11 +43,11 @@ public class MagicInfo {
         return position;
     }
 
-    public String getExplodeAnim() {
-        return explodeAnim;
-    }
-
     public String getPathAnim() {
         return pathAnim;
+    }
+
+    public String getExplodeAnim() {
+        return explodeAnim;
     }
 }

@@ -1,39 +1,48 @@
 package com.minevo.xchat_android_core.magic.bean;
 
+import com.minevo.xchat_android_core.room.giftvalue.bean.IndexGiftValue;
 import java.util.List;
 
-public class MultiMagicReceivedInfo {
+/**
+ * 全麦魔法: 谁(uid)对多个人(targetUids)施放了哪个魔法
+ */
+public class MultiMagicReceivedInfo implements java.io.Serializable {
+
     private long uid;
-    private String number;
     private String nick;
-    private long magicId;
     private String avatar;
+    private List<Long> targetUids;
+    private int magicId;
+    private String number;
     private String pathAnim;
     private String explodeAnim;
     private boolean needShowExplode;
     private int position;
-    private List<Object> giftValueVos;
+    private List<IndexGiftValue> giftValueVos;
     private long currentTime;
-    private List<Long> targetUids;
 
     public long getUid() {
         return uid;
-    }
-
-    public String getNumber() {
-        return number;
     }
 
     public String getNick() {
         return nick;
     }
 
-    public long getMagicId() {
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public List<Long> getTargetUids() {
+        return targetUids;
+    }
+
+    public int getMagicId() {
         return magicId;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getNumber() {
+        return number;
     }
 
     public String getPathAnim() {
@@ -52,15 +61,11 @@ public class MultiMagicReceivedInfo {
         return position;
     }
 
-    public List<Object> getGiftValueVos() {
+    public List<IndexGiftValue> getGiftValueVos() {
         return giftValueVos;
     }
 
     public long getCurrentTime() {
         return currentTime;
-    }
-
-    public List<Long> getTargetUids() {
-        return targetUids;
     }
 }

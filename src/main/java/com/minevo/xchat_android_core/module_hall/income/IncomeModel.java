@@ -38,15 +38,15 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
         // The uid is read when this method is called, not when the stream is subscribed, so a
         // later account change is not picked up by this stream.
         return api.incomeTotal(AuthModel.get().getCurrentUid(), hallId,startTime,endTime)
-                .OooO0Oo(RxHelper.handleSchAndExce())
-                .OooOOoo(result -> {
+                .compose(RxHelper.handleSchAndExce())
+                .flatMap(result -> {
                     // A successful ServiceResult is unwrapped to its data. A failed one becomes an
                     // error carrying only the server message, so the original result code is lost
                     // to subscribers.
                     if (result.isSuccess())
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     else
-                        return Single.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                 });
     }
 
@@ -55,12 +55,12 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
             // Same unwrap and error rule as incomeTotal, with memberId selecting one member within
             // the hall.
             return api.incomeDetail(AuthModel.get().getCurrentUid(), memberId,hallId, startTime, endTime)
-                    .OooO0Oo(RxHelper.handleSchAndExce())
-                    .OooOOoo(result -> {
+                    .compose(RxHelper.handleSchAndExce())
+                    .flatMap(result -> {
                         if (result.isSuccess())
-                            return Single.OooOo00(result.getData());
+                            return Single.just(result.getData());
                         else
-                            return Single.OooOOo0(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                     });
     }
 
@@ -68,12 +68,12 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
     public Single<ClanTotalIncomeInfo> getClanIncomeList(long clanId, String startTime, String endTime) {
         // Same unwrap and error rule as incomeTotal.
         return api.getClanIncomeList(AuthModel.get().getCurrentUid(),clanId,startTime,endTime)
-                .OooO0Oo(RxHelper.handleSchAndExce())
-                .OooOOoo(result -> {
+                .compose(RxHelper.handleSchAndExce())
+                .flatMap(result -> {
                     if (result.isSuccess())
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     else
-                        return Single.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                 });
     }
 
@@ -81,12 +81,12 @@ public class IncomeModel extends BaseModel implements IIncomeModel {
     public Single<RoomIncomeTotalInfo> roomIncomeTotal(long hallId, String startTime, String endTime, int page, int pageSize) {
         // No uid is sent here; only hallId, the time range and paging reach the server.
         return api.roomIncomeTotal(hallId,startTime, endTime,page,pageSize)
-                .OooO0Oo(RxHelper.handleSchAndExce())
-                .OooOOoo(result -> {
+                .compose(RxHelper.handleSchAndExce())
+                .flatMap(result -> {
                     if (result.isSuccess())
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     else
-                        return Single.OooOOo0(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                 });
     }
 

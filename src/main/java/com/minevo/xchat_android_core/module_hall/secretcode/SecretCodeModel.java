@@ -33,12 +33,12 @@ public class SecretCodeModel extends BaseModel implements ISecretCodeModel{
     public Single<CheckCodeResult> checkCode(String code) {
         // The uid is read from AuthModel when this is called, so a code is checked against
         // whichever user is logged in at that moment.
-        return api.checkCode(AuthModel.get().getCurrentUid(), code).OooO0Oo(RxHelper.handleCommon());
+        return api.checkCode(AuthModel.get().getCurrentUid(), code).compose(RxHelper.handleCommon());
     }
 
     @Override
     public Single<SecretCodeInfo> getSecretCodeInfo() {
-        return api.getEmojiCode(AuthModel.get().getCurrentUid()).OooO0Oo(RxHelper.handleCommon());
+        return api.getEmojiCode(AuthModel.get().getCurrentUid()).compose(RxHelper.handleCommon());
     }
 
     @Override
@@ -46,12 +46,12 @@ public class SecretCodeModel extends BaseModel implements ISecretCodeModel{
         // The server's response data is thrown away. Success becomes a fixed success text, and any
         // other result becomes an error built by RxHelper.createThrowable, so subscribers see a
         // failed join only through the error path.
-        return api.joinByCode(AuthModel.get().getCurrentUid(), code).OooO0Oo(RxHelper.handleSchAndExce()).OooOOoo(
+        return api.joinByCode(AuthModel.get().getCurrentUid(), code).compose(RxHelper.handleSchAndExce()).flatMap(
                 result -> {
                     if (result.isSuccess()) {
-                        return Single.OooOo00("加入公会成功");
+                        return Single.just("加入公会成功");
                     } else {
-                        return Single.OooOOo0(RxHelper.createThrowable(result));
+                        return Single.error(RxHelper.createThrowable(result));
                     }
                 }
         );

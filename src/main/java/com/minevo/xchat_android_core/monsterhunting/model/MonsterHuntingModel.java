@@ -124,7 +124,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
                             // Status 3 shows the result, and the monster is dropped 30 seconds
                             // later. Removal matches by id at that moment, so an entry refreshed
                             // in between is still removed. If none matches, no event is posted.
-                            Single.OooOo00(monsterHuntingResult.getMonster()).OooO0oO(30L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.OooO0O0()).OooOoO(new Consumer<DataBean>() {
+                            Single.just(monsterHuntingResult.getMonster()).delay(30L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<DataBean>() {
                                 @Override
                                 public void accept(DataBean data) throws Exception {
                                     int size = MonsterHuntingModel.monsterList.size();
@@ -152,7 +152,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
                         // The monster is updated first so its status-4 state is shown for the 10
                         // seconds before removal.
                         refreshMonster(data);
-                        Single.OooOo00(data).OooO0oO(10L, TimeUnit.SECONDS).OooOo0O(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.OooO0O0()).OooOoO(new Consumer<DataBean>() {
+                        Single.just(data).delay(10L, TimeUnit.SECONDS).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<DataBean>() {
                             @Override
                             public void accept(DataBean data) throws Exception {
                                 int size = MonsterHuntingModel.monsterList.size();
@@ -223,7 +223,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
             public void onEvent(BroadcastMessage broadcastMessage) {
                 if (broadcastMessage != null) {
                     String msg = broadcastMessage.getContent();
-                    Logger.OooO0Oo("全局广播:" + msg);
+                    Logger.i("全局广播:" + msg);
                     if (TextUtils.isEmpty(msg)) {
                         return;
                     }
@@ -294,14 +294,14 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
         String ticket = AuthModel.get().getTicket();
         long uid = AuthModel.get().getCurrentUid();
         // The uid is sent as a string, together with the login ticket read at call time.
-        return api.attackMonster(String.valueOf(uid), monsterId, roomUid, magicId, ticket).OooO0Oo(new Transformer<>());
+        return api.attackMonster(String.valueOf(uid), monsterId, roomUid, magicId, ticket).compose(new Transformer<>());
     }
 
     @Override
     public void getMonsterList(String roomId, String ticket) {
         // Cleared before the request, so the list stays empty until a response arrives.
         monsterList.clear();
-        api.getMonsterList(roomId, ticket).OooO0Oo(new Transformer<>()).OooOoO(new Consumer<ServiceResult<List<DataBean>>>() {
+        api.getMonsterList(roomId, ticket).compose(new Transformer<>()).subscribe(new Consumer<ServiceResult<List<DataBean>>>() {
             @Override
             public void accept(ServiceResult<List<DataBean>> listServiceResult) throws Exception {
                 List<DataBean> data = listServiceResult.getData();
@@ -322,7 +322,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
     @Override
     public Single<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId) {
         String ticket = AuthModel.get().getTicket();
-        return api.getRoomMonsterHuntingResult(monsterId, ticket).OooO0Oo(new Transformer<>());
+        return api.getRoomMonsterHuntingResult(monsterId, ticket).compose(new Transformer<>());
     }
 
     @Override
@@ -330,10 +330,10 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
             // Without a current room, fails at once and no request is made.
-            return Single.OooOOo0(new Throwable("房间信息为空"));
+            return Single.error(new Throwable("房间信息为空"));
         }
         String ticket = AuthModel.get().getTicket();
-        return api.getRoomMonsterList(String.valueOf(roomInfo.getUid()), ticket).OooO0Oo(new Transformer<>());
+        return api.getRoomMonsterList(String.valueOf(roomInfo.getUid()), ticket).compose(new Transformer<>());
     }
 
     @Override
@@ -357,7 +357,7 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null || monsterAttackInfo == null) {
             // A missing room or missing attack info fails at once, and nothing is sent.
-            return Single.OooOOo0(new Throwable("房间信息或者收到魔法为空"));
+            return Single.error(new Throwable("房间信息或者收到魔法为空"));
         }
         long uid = AuthModel.get().getCurrentUid();
         MonsterAttackAttachment monsterAttackAttachment = new MonsterAttackAttachment();

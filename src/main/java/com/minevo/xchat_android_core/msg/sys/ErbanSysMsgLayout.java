@@ -2,20 +2,36 @@ package com.minevo.xchat_android_core.msg.sys;
 
 import java.util.List;
 
-public class ErbanSysMsgLayout {
-    private String title;
-    private long time;
+/**
+ * 系统消息的布局(json): 标题、时间和若干段内容
+ */
+public class ErbanSysMsgLayout implements java.io.Serializable {
+
+    private ErbanSysMsgComponent title;
+    private ErbanSysMsgComponent time;
     private List<ErbanSysMsgComponent> contents;
 
-    public String getTitle() {
+    public ErbanSysMsgComponent getTitle() {
         return title;
     }
 
-    public long getTime() {
+    public void setTitle(ErbanSysMsgComponent title) {
+        this.title = title;
+    }
+
+    public ErbanSysMsgComponent getTime() {
         return time;
+    }
+
+    public void setTime(ErbanSysMsgComponent time) {
+        this.time = time;
     }
 
     public List<ErbanSysMsgComponent> getContents() {
         return contents;
+    }
+
+    public void setContents(List<ErbanSysMsgComponent> contents) {
+        this.contents = contents;
     }
 }

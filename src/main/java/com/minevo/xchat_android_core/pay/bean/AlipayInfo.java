@@ -1,10 +1,14 @@
 package com.minevo.xchat_android_core.pay.bean;
 
-public class AlipayInfo {
-    private int payType;
+/**
+ * 支付宝下单返回: payType native/h5, orderData 订单串或h5地址
+ */
+public class AlipayInfo implements java.io.Serializable {
+
+    private String payType;
     private String orderData;
 
-    public int getPayType() {
+    public String getPayType() {
         return payType;
     }
 

@@ -1,11 +1,15 @@
 package com.minevo.xchat_android_core.pay.bean;
 
-public class ChargeBean {
-    public boolean isSelected;
+/**
+ * 充值档位
+ */
+public class ChargeBean implements java.io.Serializable {
+
     public long chargeProdId;
     public String prodDesc;
     public double money;
     public int chargeGoldNum;
+    public boolean isSelected;
 
     public double getMoney() {
         return money;

@@ -2,33 +2,53 @@ package com.minevo.xchat_android_core.pay.bean;
 
 import java.util.List;
 
-public class FirstChargeRewardInfo {
+/**
+ * 首充档位及其奖励
+ */
+public class FirstChargeRewardInfo implements java.io.Serializable {
+
+    private String chargeProdId;
     private String chargeProdTitle;
-    private List<Object> firstChargeRewardList;
-    private String chargeMoney;
-    private long chargeProdId;
     private String chargeProdDesc;
+    private String chargeMoney;
+    private List<FirstChargeReward> firstChargeRewardList;
+
+    public String getChargeProdId() {
+        return chargeProdId;
+    }
 
     public String getChargeProdTitle() {
         return chargeProdTitle;
-    }
-
-    public List<Object> getFirstChargeRewardList() {
-        return firstChargeRewardList;
-    }
-
-    public String getChargeMoney() {
-        return chargeMoney;
-    }
-
-    public long getChargeProdId() {
-        return chargeProdId;
     }
 
     public String getChargeProdDesc() {
         return chargeProdDesc;
     }
 
-    public static class FirstChargeReward {
+    public String getChargeMoney() {
+        return chargeMoney;
+    }
+
+    public List<FirstChargeReward> getFirstChargeRewardList() {
+        return firstChargeRewardList;
+    }
+
+    /** 一项首充奖励: 文案、图标、时长/数量 */
+    public static class FirstChargeReward implements java.io.Serializable {
+        private String showText;
+        private String showPir;
+        private String showTime;
+
+        public String getShowText() {
+            return showText;
+        }
+
+        public String getShowPir() {
+            return showPir;
+        }
+
+        public String getShowTime() {
+            return showTime;
+        }
     }
 }

@@ -1,15 +1,17 @@
 package com.minevo.xchat_android_core.pay.bean;
 
-public class WalletInfo {
-    private boolean showRoomIncomeEntrance;
-    private double goldNum;
-    private boolean showGoldGiveMenu;
-    private int amount;
-    private int diamondNum;
+/**
+ * 钱包: 金币、钻石余额; amount 为兑换码充值到账的金币数
+ */
+public class WalletInfo implements java.io.Serializable {
 
-    public boolean isShowRoomIncomeEntrance() {
-        return showRoomIncomeEntrance;
-    }
+    private long uid;
+    private double goldNum;
+    private double diamondNum;
+    private int amount;
+    private int canGiveGoldNum;
+    private boolean showGoldGiveMenu;
+    private boolean showRoomIncomeEntrance;
 
     public double getGoldNum() {
         return goldNum;
@@ -19,15 +21,24 @@ public class WalletInfo {
         this.goldNum = goldNum;
     }
 
-    public boolean isShowGoldGiveMenu() {
-        return showGoldGiveMenu;
+    public double getDiamondNum() {
+        return diamondNum;
     }
 
     public int getAmount() {
         return amount;
     }
 
-    public int getDiamondNum() {
-        return diamondNum;
+    public boolean isShowGoldGiveMenu() {
+        return showGoldGiveMenu;
+    }
+
+    public boolean isShowRoomIncomeEntrance() {
+        return showRoomIncomeEntrance;
+    }
+
+    /** 可以赠送给别人的金币数 */
+    public int getCanGiveGoldNum() {
+        return canGiveGoldNum;
     }
 }

@@ -1,24 +1,28 @@
 package com.minevo.xchat_android_core.pay.bean;
 
-public class WxPayType {
-    private WxPayType wxPayType;
-    private int wxMiniAppType;
-    private long wxminiAppid;
-    private long wxminiId;
+/**
+ * 微信支付方式: wxPayType APP/MINI_APP, 小程序支付的渠道和小程序id
+ */
+public class WxPayType implements java.io.Serializable {
 
-    public long getWxminiAppid() {
-        return wxminiAppid;
-    }
+    private String wxPayType;
+    private String wxMiniAppType;
+    private String wxminiAppid;
+    private String wxminiId;
 
-    public long getWxminiId() {
-        return wxminiId;
-    }
-
-    public WxPayType getWxPayType() {
+    public String getWxPayType() {
         return wxPayType;
     }
 
-    public int getWxMiniAppType() {
+    public String getWxMiniAppType() {
         return wxMiniAppType;
+    }
+
+    public String getWxminiAppid() {
+        return wxminiAppid;
+    }
+
+    public String getWxminiId() {
+        return wxminiId;
     }
 }

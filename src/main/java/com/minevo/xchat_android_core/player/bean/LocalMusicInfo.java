@@ -1,31 +1,45 @@
 package com.minevo.xchat_android_core.player.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class LocalMusicInfo {
-    private String songName;
-    private long duration;
-    private List<Object> artistNames;
-    private boolean inPlayerList;
+/**
+ * 本机的一首歌, inPlayerList 表示已加入房间的播放列表
+ */
+public class LocalMusicInfo implements Serializable {
+
     private long localId;
+    private String songName;
+    private List<String> artistNames;
+    private String localUri;
+    private long duration;
+    private boolean inPlayerList;
+
+    public long getLocalId() {
+        return localId;
+    }
 
     public String getSongName() {
         return songName;
+    }
+
+    public List<String> getArtistNames() {
+        return artistNames;
+    }
+
+    public String getLocalUri() {
+        return localUri;
     }
 
     public long getDuration() {
         return duration;
     }
 
-    public List<Object> getArtistNames() {
-        return artistNames;
-    }
-
     public boolean isInPlayerList() {
         return inPlayerList;
     }
 
-    public long getLocalId() {
-        return localId;
+    public void setInPlayerList(boolean inPlayerList) {
+        this.inPlayerList = inPlayerList;
     }
 }

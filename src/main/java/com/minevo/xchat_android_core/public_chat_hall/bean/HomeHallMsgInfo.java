@@ -2,13 +2,14 @@ package com.minevo.xchat_android_core.public_chat_hall.bean;
 
 public class HomeHallMsgInfo {
 
+
     private String userLevelUrl;
     private String userCharmLevelUrl;
     private Integer gender;
     private String hallId;
     private String onLineNum;
     private String roomTag;
-    private int fromAccount;
+    private String fromAccount;
     private long sendTime;
     private int themeColor;
     private int itemType;
@@ -41,7 +42,7 @@ public class HomeHallMsgInfo {
         this.roomTag = roomTag;
     }
 
-    public int getFromAccount() {
+    public String getFromAccount() {
         return fromAccount;
     }
 
@@ -77,7 +78,7 @@ public class HomeHallMsgInfo {
         return senderAvatar;
     }
 
-    public void setFromAccount(int fromAccount) {
+    public void setFromAccount(String fromAccount) {
         this.fromAccount = fromAccount;
     }
 
@@ -91,5 +92,9 @@ public class HomeHallMsgInfo {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
     }
 }

@@ -111,7 +111,7 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
     public void enterRoom() {
         LogUtils.debug("enterRoom");
         get().enterRoom(PublicChatHallDataManager.get().getPublicChatHallId(), 3)
-                .OooooO0(enterChatRoomResultData -> {
+                .subscribe(enterChatRoomResultData -> {
                     if (enterChatRoomResultData.getResCode() == 200) {
                         PublicChatHallDataManager.get().loadHistory();
                     }
@@ -124,7 +124,7 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
      */
     @Override
     public Observable<EnterChatRoomResultData> enterRoom(long roomId, int mode){
-        return Observable.create(e -> {
+        return Observable.<EnterChatRoomResultData>create(e -> {
             EnterChatRoomData enterChatRoomData = new EnterChatRoomData(String.valueOf(roomId));
             Map<String, Object> extension = null;
             long uid = AuthModel.get().getCurrentUid();
@@ -170,25 +170,25 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
                 }
             });
         })
-                .Oooooo0(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .OoooO0(AndroidSchedulers.mainThread())
-                .o00ooo(io.reactivex.rxjava3.schedulers.Schedulers.computation());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation());
     }
     @Override
     public Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
         // Type 1 (QUERY_TYPE_AIT_ME) with a fixed page size of 20. The current uid is sent as a
         // string.
         return api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()), QUERY_TYPE_AIT_ME, page, 20)
-                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
         // Type 2 (QUERY_TYPE_SENT_BY_ME); otherwise the same query as the AitMe history.
         return api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()), QUERY_TYPE_SENT_BY_ME, page, 20)
-                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -215,7 +215,7 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
             throw new IllegalArgumentException("ChatRoomMessage can't be null!");
         }
 
-        return Single.create(e -> {
+        return Single.<ChatRoomMessage>create(e -> {
                 long uid = AuthModel.get().getCurrentUid();
                 UserInfo userInfo = UserModel.get().getUserInfo(uid, false).blockingGet();
                 Map<String, Object> extension = message.getRemoteExtension();
@@ -248,15 +248,15 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
                             }
                         });
         })
-                .OooOoo(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     @SuppressLint("CheckResult")
     private PublicChatHallModel() {
         api = RxNet.create(Api.class);
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     public static class PublicChatHallModelHolder {

@@ -1,8 +1,11 @@
 package com.minevo.xchat_android_core.room.bean;
 
-public class ClanPkInfo {
+/**
+ * 家族PK
+ */
+public class ClanPkInfo implements java.io.Serializable {
     public int status;
     public long currentTime;
     public long endTime;
-    public String result;
+    public ClanPkResult result;
 }

@@ -1,6 +1,9 @@
 package com.minevo.xchat_android_core.room.bean;
 
-public class ClanPkResult {
-    public String redTeam;
-    public String blueTeam;
+/**
+ * 家族PK
+ */
+public class ClanPkResult implements java.io.Serializable {
+    public ClanPkTeamInfo redTeam;
+    public ClanPkTeamInfo blueTeam;
 }

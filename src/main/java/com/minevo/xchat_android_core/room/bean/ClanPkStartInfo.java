@@ -2,8 +2,11 @@ package com.minevo.xchat_android_core.room.bean;
 
 import java.util.List;
 
-public class ClanPkStartInfo {
-    public List<Object> teamList;
+/**
+ * 家族PK
+ */
+public class ClanPkStartInfo implements java.io.Serializable {
+    public List<ClanPkTeamInfo> teamList;
     public long beginTime;
     public long endTime;
 }

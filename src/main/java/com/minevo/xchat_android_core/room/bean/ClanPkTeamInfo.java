@@ -1,8 +1,12 @@
 package com.minevo.xchat_android_core.room.bean;
 
-public class ClanPkTeamInfo {
+/**
+ * 家族PK
+ */
+public class ClanPkTeamInfo implements java.io.Serializable {
     public int teamScore;
     public String clanName;
+    public String clanAvatar;
     public String clanPkRankLevelImg;
     public int teamType;
 }

@@ -1,11 +1,13 @@
 package com.minevo.xchat_android_core.room.bean;
 
+import java.util.ArrayList;
+
 import java.util.List;
 
 public class RoomContributeDataInfo {
-    private List<RoomRankItem> rankings;
+    private ArrayList<RoomRankItem> rankings;
 
-    public List<RoomRankItem> getRankings() {
+    public ArrayList<RoomRankItem> getRankings() {
         return rankings;
     }
 }

@@ -175,6 +175,8 @@ public class RoomInfo implements Serializable {
             map.put("roomId", roomInfo.getRoomId());
             map.put("roomTitle", roomInfo.getTitle());
             map.put("roomType", roomInfo.getType());
+            map.put("roomTag", roomInfo.getRoomTag());
+            map.put("onlineNumber", roomInfo.onlineNum);
         }
         return map;
     }

@@ -5,19 +5,19 @@ import com.minevo.xchat_android_core.gift.bean.GiftInfo;
 import java.util.List;
 
 public class RoomRankWeekStarDataInfo {
-    private GiftInfo gift;
-    private List<Object> weekStarRankList;
-    private String me;
+    private RoomRankWeekStarGiftInfo gift;
+    private List<RoomRankItem> weekStarRankList;
+    private RoomRankItem me;
 
-    public GiftInfo getGift() {
+    public RoomRankWeekStarGiftInfo getGift() {
         return gift;
     }
 
-    public List<Object> getWeekStarRankList() {
+    public List<RoomRankItem> getWeekStarRankList() {
         return weekStarRankList;
     }
 
-    public String getMe() {
+    public RoomRankItem getMe() {
         return me;
     }
 }

@@ -1,24 +1,13 @@
 package com.minevo.xchat_android_core.room.bean;
 
-public class RoomResult {
-    private boolean success;
-    private String data;
-    private int code;
-    private String error;
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
 
-    public boolean isSuccess() {
-        return success;
-    }
+/**
+ * 开房/查房间接口的返回, data 为房间信息
+ */
+public class RoomResult extends ServiceResult<RoomInfo> {
 
-    public String getData() {
-        return data;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getError() {
-        return error;
+    public String getErrorMessage() {
+        return getMessage();
     }
 }

@@ -2,13 +2,13 @@ package com.minevo.xchat_android_core.room.bean;
 
 public class RoomSettingTabInfo {
     private String name;
-    private long id;
+    private int id;
 
     public String getName() {
         return name;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 }

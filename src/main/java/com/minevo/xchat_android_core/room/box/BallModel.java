@@ -60,7 +60,7 @@ public class BallModel extends BaseModel {
     public Single<BoxOpenStatusInfo> getBallOpenStatusInfo() {
         return api.getBallOpenStatusInfo()
                 .compose(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
-                .OooO0Oo(RxHelper.<BoxOpenStatusInfo>handleBeanData());
+                .compose(RxHelper.<BoxOpenStatusInfo>handleBeanData());
     }
 
     /**
@@ -69,7 +69,7 @@ public class BallModel extends BaseModel {
     public Single<KeyInfo> getKeyInfo(int boxType) {
         return api.getKeyInfo(AuthModel.get().getCurrentUid(), boxType)
                 .compose(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
-                .OooO0Oo(RxHelper.<KeyInfo>handleBeanData());
+                .compose(RxHelper.<KeyInfo>handleBeanData());
     }
 
     public Single<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
@@ -92,7 +92,7 @@ public class BallModel extends BaseModel {
     public Single<BoxCriticalStatus> getBallsCriticalStatus() {
         return api.getBallCriticalStatus()
                 .compose(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
-                .OooO0Oo(RxHelper.<BoxCriticalStatus>handleBeanData());
+                .compose(RxHelper.<BoxCriticalStatus>handleBeanData());
     }
 
     /**
@@ -108,18 +108,18 @@ public class BallModel extends BaseModel {
         // room send no roomUid.
         return api.rollBall(openCount, sendMsg, AuthModel.get().getCurrentUid(), UserUtils.getCurrentRoomUid() == 0 ? null : UserUtils.getCurrentRoomUid(), boxType, autoBuyKey,AuthModel.get().getTicket())
                 .compose(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
-                .OooOOoo(result -> {
+                .flatMap(result -> {
                     // Only a success with non-null data reaches subscribers and logs the stat
                     // event. Code 2103 maps to BalanceNotEnoughExeption and 10000 to
                     // ServerException, so callers can tell them apart by type. Any other result
                     // fails with the server's message.
                     if (result.isSuccess() && result.getData() != null) {
                         StatUtil.onEvent("open_box", "有求必应_球愿成功");
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     } else if (result.getCode() == 2103) {
-                        return Single.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
+                        return Single.error(new BalanceNotEnoughExeption("余额不足"));
                     } else if (result.getCode() == 10000) {
-                        return Single.OooOOo0(new ServerException("玻璃球不足"));
+                        return Single.error(new ServerException("玻璃球不足"));
                     } else {
                         return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }

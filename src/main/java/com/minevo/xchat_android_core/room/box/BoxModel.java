@@ -53,7 +53,7 @@ public class BoxModel extends BaseModel {
     public Single<BoxOpenStatusInfo> getBoxOpenStatusInfo() {
         return api.getBoxOpenStatusInfo()
                 .compose(RxHelper.<ServiceResult<BoxOpenStatusInfo>>handleSchedulers())
-                .OooO0Oo(RxHelper.<BoxOpenStatusInfo>handleBeanData());
+                .compose(RxHelper.<BoxOpenStatusInfo>handleBeanData());
     }
 
     /**
@@ -62,7 +62,7 @@ public class BoxModel extends BaseModel {
     public Single<KeyInfo> getKeyInfo(int boxType) {
         return api.getKeyInfo(AuthModel.get().getCurrentUid(), boxType)
                 .compose(RxHelper.<ServiceResult<KeyInfo>>handleSchedulers())
-                .OooO0Oo(RxHelper.<KeyInfo>handleBeanData());
+                .compose(RxHelper.<KeyInfo>handleBeanData());
     }
 
     public Single<ServiceResult<List<PrizeInfo>>> getPrizes(int boxType) {
@@ -85,7 +85,7 @@ public class BoxModel extends BaseModel {
     public Single<BoxCriticalStatus> getBoxCriticalStatus() {
         return api.getBoxCriticalStatus()
                 .compose(RxHelper.<ServiceResult<BoxCriticalStatus>>handleSchedulers())
-                .OooO0Oo(RxHelper.<BoxCriticalStatus>handleBeanData());
+                .compose(RxHelper.<BoxCriticalStatus>handleBeanData());
     }
 
     /**
@@ -101,18 +101,18 @@ public class BoxModel extends BaseModel {
         // form body.
         return api.openBox(openCount, sendMsg, AuthModel.get().getCurrentUid(), UserUtils.getCurrentRoomUid() == 0 ? null : UserUtils.getCurrentRoomUid(), boxType, autoBuyKey,AuthModel.get().getTicket())
                 .compose(RxHelper.<ServiceResult<OpenBoxResult>>handleSchedulers())
-                .OooOOoo(result -> {
+                .flatMap(result -> {
                     // Success needs both a success flag and non-null data; a success with null
                     // data falls through to the generic error. Code 2103 raises
                     // BalanceNotEnoughExeption, and any other unmapped code raises a plain
                     // Throwable with the server message.
                     if (result.isSuccess() && result.getData() != null) {
                         StatUtil.onEvent("open_box", "宝箱_点灯成功");
-                        return Single.OooOo00(result.getData());
+                        return Single.just(result.getData());
                     } else if (result.getCode() == 2103) {
-                        return Single.OooOOo0(new BalanceNotEnoughExeption("余额不足"));
+                        return Single.error(new BalanceNotEnoughExeption("余额不足"));
                     } else if (result.getCode() == 10000) {//缘分不足
-                        return Single.OooOOo0(new ServerException("缘分不足"));
+                        return Single.error(new ServerException("缘分不足"));
                     } else {
                         return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }

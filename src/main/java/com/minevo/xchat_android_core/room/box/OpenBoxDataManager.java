@@ -3,12 +3,14 @@ package com.minevo.xchat_android_core.room.box;
 import com.minevo.xchat_android_core.room.box.bean.BoxCritInfo;
 import com.minevo.xchat_android_core.room.box.bean.BoxCriticalStatus;
 
+/**
+ * 当前房间里宝箱的暴击状态: 进房时清空, 收到暴击消息时更新
+ */
 public class OpenBoxDataManager {
-    private BoxCritInfo normalCritical;
-    private BoxCritInfo diamondCritical;
-    private BoxCriticalStatus boxCriticalStatus;
 
     private static volatile OpenBoxDataManager instance;
+
+    private BoxCriticalStatus boxCriticalStatus;
 
     public static OpenBoxDataManager get() {
         if (instance == null) {
@@ -21,12 +23,14 @@ public class OpenBoxDataManager {
         return instance;
     }
 
-    public void setNormalCritical(BoxCritInfo normalCritical) {
-        this.normalCritical = normalCritical;
+    /** 进房: 等房间里重新拉取/收到暴击状态 */
+    public void init() {
+        boxCriticalStatus = null;
     }
 
-    public void setDiamondCritical(BoxCritInfo diamondCritical) {
-        this.diamondCritical = diamondCritical;
+    /** 离开房间 */
+    public void clear() {
+        boxCriticalStatus = null;
     }
 
     public BoxCriticalStatus getBoxCriticalStatus() {
@@ -35,5 +39,19 @@ public class OpenBoxDataManager {
 
     public void setBoxCriticalStatus(BoxCriticalStatus boxCriticalStatus) {
         this.boxCriticalStatus = boxCriticalStatus;
+    }
+
+    public void setNormalCritical(BoxCritInfo critInfo) {
+        if (boxCriticalStatus == null) {
+            boxCriticalStatus = new BoxCriticalStatus();
+        }
+        boxCriticalStatus.setNormalBoxStatus(critInfo);
+    }
+
+    public void setDiamondCritical(BoxCritInfo critInfo) {
+        if (boxCriticalStatus == null) {
+            boxCriticalStatus = new BoxCriticalStatus();
+        }
+        boxCriticalStatus.setDiamondBoxStatus(critInfo);
     }
 }

@@ -68,6 +68,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import org.greenrobot.eventbus.EventBus;
 
 public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     private static volatile IDynamicFaceModel instance;
@@ -135,9 +136,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                 if (findFaceInfoById(faceReceiveInfo.getFaceId()) != null
                         && faceReceiveInfo.getResultIndexes() != null && faceReceiveInfo.getResultIndexes().size() > 0) {
                     // 延迟 3 秒后再加入消息列表
-                    Single.just(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
-                            .OooOo0O(AndroidSchedulers.mainThread())
-                            .OooOoO0(new BiConsumer<ChatRoomMessage, Throwable>() {
+                    Single.just(chatRoomMessage).delay(3000L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                                 @Override
                                 public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                                     // The flag is cleared even when the delay ends with an error.
@@ -161,7 +162,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                 Logger.e("face receive infos results: " + faceReceiveInfos);
                 // The event carries every receive info, including those for faces not in the
                 // current list.
-                EventBus.getDefault().OooO(new ReceiveFaceEvent(faceReceiveInfos));
+                EventBus.getDefault().post(new ReceiveFaceEvent(faceReceiveInfos));
                 for (int i = 0; i < faceReceiveInfos.size(); i++) {
                     FaceReceiveInfo faceReceiveInfo = faceReceiveInfos.get(i);
                     // Sets the flag only when the current user is among the recipients and that
@@ -309,7 +310,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
         // Picture roots are set before FaceIsReadyEvent is posted, so listeners receive faces
         // whose directories are already filled in.
         setPicRootDirectoryIntoFaceInfo(faceListInfo);
-        EventBus.getDefault().OooO(new FaceIsReadyEvent(faceListInfo));
+        EventBus.getDefault().post(new FaceIsReadyEvent(faceListInfo));
     }
 
     private boolean usable() {
@@ -372,14 +373,14 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             // use room/emoji, which returns the string directly.
             if (roomid == 0) {
                 api.getFaceJson().compose(RxHelper.handleBeanData())
-                        .OooOoo(SchedulerProvider.ioScheduler())
-                        .OooOoO(faceComponent -> {
+                        .subscribeOn(SchedulerProvider.ioScheduler())
+                        .subscribe(faceComponent -> {
                             onReceiveOnlineFaceJson(faceComponent.getJson());
                         });
             } else {
                 api.getFaceJson(roomid).compose(RxHelper.handleBeanData())
-                        .OooOoo(SchedulerProvider.ioScheduler())
-                        .OooOoO(this::onReceiveOnlineFaceJson);
+                        .subscribeOn(SchedulerProvider.ioScheduler())
+                        .subscribe(this::onReceiveOnlineFaceJson);
             }
         } else if (!hasFacesZipPacket(onlineFacesList.getZipMd5())) {
             getOnlineFaceZipFile();
@@ -517,8 +518,8 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     public void getOnlineFaces(long roomid) {
         // Always fetches the room's list, even when one is already loaded.
         api.getFaceJson(roomid).compose(RxHelper.handleBeanData())
-                .OooOoo(SchedulerProvider.ioScheduler())
-                .OooOoO(this::onReceiveOnlineFaceJson);
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .subscribe(this::onReceiveOnlineFaceJson);
     }
 
     /**
@@ -576,9 +577,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                     if (findFaceInfoById(faceReceiveInfo.getFaceId()) != null
                             && faceReceiveInfo.getResultIndexes() != null && faceReceiveInfo.getResultIndexes().size() > 0) {
                         // 延迟 3 秒后再加入消息列表
-                        Single.just(chatRoomMessage).OooO0oO(3000L, TimeUnit.MILLISECONDS)
-                                .OooOo0O(AndroidSchedulers.mainThread())
-                                .OooOoO0(new BiConsumer<ChatRoomMessage, Throwable>() {
+                        Single.just(chatRoomMessage).delay(3000L, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BiConsumer<ChatRoomMessage, Throwable>() {
                                     @Override
                                     public void accept(ChatRoomMessage message, Throwable throwable) throws Exception {
                                         isShowingFace = false;
@@ -625,7 +626,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             // posted, or the zip is extracted, which posts the event itself.
             if (curVersionDir.exists() && curVersionDir.list().length > 0) {
                 setPicRootDirectoryIntoFaceInfo(onlineFacesList);
-                EventBus.getDefault().OooO(new FaceIsReadyEvent(onlineFacesList));
+                EventBus.getDefault().post(new FaceIsReadyEvent(onlineFacesList));
             } else {
                 unzipFaceZipFile(onlineFacesList);
             }

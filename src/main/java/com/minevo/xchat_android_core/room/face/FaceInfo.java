@@ -1,6 +1,9 @@
 package com.minevo.xchat_android_core.room.face;
 
-public class FaceInfo {
+/**
+ * 动态表情: 帧序号范围、结果帧、播放方式; 图片在解压后的表情包目录里
+ */
+public class FaceInfo implements java.io.Serializable {
     private String picturesRootDirectory;
     private int animationIndexStart;
     private int animationIndexEnd;
@@ -80,5 +83,12 @@ public class FaceInfo {
 
     public void setPicturesRootDirectory(String picturesRootDirectory) {
         this.picturesRootDirectory = picturesRootDirectory;
+    }
+
+    /**
+     * 第index帧图片的本地路径: 解压目录下的 index.png
+     */
+    public String getFacePath(int index) {
+        return picturesRootDirectory + "/" + index + ".png";
     }
 }

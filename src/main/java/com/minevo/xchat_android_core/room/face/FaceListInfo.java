@@ -1,13 +1,12 @@
 package com.minevo.xchat_android_core.room.face;
 
-import com.minevo.xchat_android_core.bean.VersionInfo;
 
 import java.util.List;
 
 public class FaceListInfo {
     private String zipMd5;
     private List<FaceInfo> faces;
-    private VersionInfo version;
+    private int version;
     private String zipUrl;
 
     public String getZipMd5() {
@@ -18,7 +17,7 @@ public class FaceListInfo {
         return faces;
     }
 
-    public VersionInfo getVersion() {
+    public int getVersion() {
         return version;
     }
 

@@ -41,7 +41,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     public Single<String> upMic(long micUid, int type) {
         // The caller's type is the seat index, sent as the position field.
         return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, type)
-                .OooO0Oo(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     /**
@@ -52,7 +52,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
         // The seat user arrives as a string account and is converted to a numeric uid before
         // sending.
         return api.downMic(AvRoomDataManager.get().getRoomUid(), AccountConverter.toUid(micUid), type)
-                .OooO0Oo(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     /**

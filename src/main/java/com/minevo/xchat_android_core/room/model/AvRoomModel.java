@@ -73,28 +73,28 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     public Single<String> addWaitQueue(long roomUid, long uid) {
         return this.mRoomService.addWaitQueue(roomUid, uid)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<String> closeWaitQueue(long roomUid) {
         return this.mRoomService.closeWaitQueue(roomUid)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<String> deleteRoomRecord() {
         return this.mRoomService.deleteRoomRecord()
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     @Override
     public Single<String> downMicroPhone(int position, String roomUid, String ticket) {
         return this.mRoomService.downMicroPhone(position, roomUid, ticket)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -106,7 +106,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // attached as the extension. An error from either step reaches the subscriber.
         return UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
                 .toObservable()
-                .OooOoOO(info -> Observable.<EnterChatRoomResultData>create(emitter -> {
+                .flatMap(info -> Observable.<EnterChatRoomResultData>create(emitter -> {
 
                     EnterChatRoomData data = new EnterChatRoomData(String.valueOf(roomId));
                     long uid = AuthModel.get().getCurrentUid();
@@ -154,15 +154,15 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                                     emitter.onComplete();
                                 }
                             });
-                })).Oooooo0(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler());
+                })).subscribeOn(SchedulerProvider.scheduler())
+                .unsubscribeOn(SchedulerProvider.scheduler());
     }
 
     @Override
     public Single<List<SearchRoomInfo>> enterRoomRecord() {
         return this.mRoomService.enterRoomRecord()
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleBeanData());
     }
 
     @SuppressLint("CheckResult")
@@ -244,15 +244,15 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // beginGold is sent as a decimal string.
         execute(this.mRoomService.getActionDialog(String.valueOf(beginGold))
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler())
-                .OoooO0(AndroidSchedulers.mainThread()), callBack);
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .observeOn(AndroidSchedulers.mainThread()), callBack);
     }
 
     @Override
     public Single<List<UserVo>> getAllWaitQueue(long roomUid) {
         return this.mRoomService.getAllWaitQueue(roomUid)
-                .OooO0Oo(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -300,8 +300,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     public Single<ServiceResult<String>> getRecommendRoomId() {
         return this.mRoomService.getRecommendRoomId()
                 .subscribeOn(SchedulerProvider.scheduler())
-                .Oooo0(SchedulerProvider.scheduler())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -314,7 +314,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     public Single<String> openWaitQueue(long roomUid) {
         return this.mRoomService.openWaitQueue(roomUid)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -333,8 +333,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String ticket = AuthModel.get().getTicket();
         execute(this.mRoomService.quiteRoomForOurService(uid, ticket)
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler())
-                .OoooO0(AndroidSchedulers.mainThread()), callBack);
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .observeOn(AndroidSchedulers.mainThread()), callBack);
     }
 
     @Override
@@ -347,28 +347,28 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid());
         return this.mRoomService.quitUserRoom(uid, ticket, roomUid)
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler()).OoooO0(AndroidSchedulers.mainThread());
+                .unsubscribeOn(SchedulerProvider.scheduler()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<String> removeWaitQueue(long roomUid, long uid) {
         return this.mRoomService.removeWaitQueue(roomUid, uid)
                 .compose(RxHelper.handleStringData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<RoomInfo> requestRoomInfo(String roomId) {
         return this.mRoomService.getRoomInfo(roomId)
                 .compose(RxHelper.handleBeanData())
-                .OooO0Oo(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<List<SearchRoomInfo>> roomSearch(String keyword) {
         return this.mRoomService.roomSearch(keyword)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleBeanData());
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
@@ -387,8 +387,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String initiatorUid = String.valueOf(uid);
         return this.mRoomService.userRoomIn(roomUid, ticket, initiatorUid)
                 .subscribeOn(SchedulerProvider.scheduler())
-                .Oooo0(SchedulerProvider.scheduler())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

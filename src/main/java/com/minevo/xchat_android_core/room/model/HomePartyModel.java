@@ -41,7 +41,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
     public Single<String> createClanPk(long roomUid) {
         return this.mHomePartyService.createClanPK(roomUid)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     /**
@@ -53,7 +53,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // holds the same value.
         return this.mHomePartyService.datingNext(roomUserId)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     /**
@@ -69,7 +69,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // longs, so a swapped order would still compile.
         return this.mHomePartyService.datingSelect(chosenUserId, electorUserId, currentRoomUid)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     // 结束组队
@@ -77,7 +77,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
     public Single<String> finishPkMode(long roomUid) {
         return this.mHomePartyService.finishClanPK(roomUid)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     // 强制结束组队
@@ -85,7 +85,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
     public Single<String> forceEndPkMode(long roomUid) {
         return this.mHomePartyService.forceEndClanPK(roomUid)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     // 获取组队详情
@@ -109,7 +109,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
                 // The server's message becomes the error message.
                 return Single.error(new Throwable(clanPkInfoServiceResult.getMessage()));
             }
-        }).OooOoo(SchedulerProvider.scheduler()).OooOo0O(AndroidSchedulers.mainThread());
+        }).subscribeOn(SchedulerProvider.scheduler()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -118,9 +118,9 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // unLockMicroPhone unlocks.
         execute(mHomePartyService.lockMicroPhone(position, "1", roomUid, ticket, AuthModel.get().getCurrentUid())
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler())
-                .OoooO(getCommonExceptionFunction())
-                .OoooO0(AndroidSchedulers.mainThread()), callback);
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .onErrorResumeNext(getCommonExceptionFunction())
+                .observeOn(AndroidSchedulers.mainThread()), callback);
     }
 
     @Override
@@ -134,9 +134,9 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // so the method's name does not mean it only opens.
         execute(mHomePartyService.openMicroPhone(position, state, roomUid, ticket, AuthModel.get().getCurrentUid())
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler())
-                .OoooO(getCommonExceptionFunction())
-                .OoooO0(AndroidSchedulers.mainThread()), callback);
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .onErrorResumeNext(getCommonExceptionFunction())
+                .observeOn(AndroidSchedulers.mainThread()), callback);
     }
 
     // 开始组队
@@ -144,7 +144,7 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
     public Single<String> startPkMode(long roomUid) {
         return this.mHomePartyService.startClanPK(roomUid)
                 .compose(RxHelper.handleSchedulers())
-                .OooO0Oo(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
     @Override
@@ -153,10 +153,10 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
         // callback, and applies getFunction() to each result.
         return mHomePartyService.lockMicroPhone(position, "0", roomUid, ticket, AuthModel.get().getCurrentUid())
                 .subscribeOn(SchedulerProvider.scheduler())
-                .o00ooo(SchedulerProvider.scheduler())
-                .OoooO(getCommonExceptionFunction())
-                .OooOoOO(getFunction())
-                .OoooO0(AndroidSchedulers.mainThread());
+                .unsubscribeOn(SchedulerProvider.scheduler())
+                .onErrorResumeNext(getCommonExceptionFunction())
+                .flatMap(getFunction())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -148,7 +148,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                         });
             }
         }).subscribeOn(SchedulerProvider.io())
-                .Oooo0(SchedulerProvider.io());
+                .unsubscribeOn(SchedulerProvider.io());
     }
 
     /**
@@ -205,8 +205,8 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
         // check its result code itself.
         return mRoomService.openRoom(uid, AuthModel.get().getTicket(), "", type, title, desc, bg, tagId)
                 .subscribeOn(SchedulerProvider.io())
-                .Oooo0(SchedulerProvider.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .unsubscribeOn(SchedulerProvider.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -311,7 +311,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                         });
             }
         }).subscribeOn(SchedulerProvider.background())
-                .o00ooo(SchedulerProvider.background());
+                .unsubscribeOn(SchedulerProvider.background());
     }
 
     /**
@@ -357,7 +357,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                         });
             }
         }).subscribeOn(SchedulerProvider.background())
-                .o00ooo(SchedulerProvider.background());
+                .unsubscribeOn(SchedulerProvider.background());
     }
 
     /**

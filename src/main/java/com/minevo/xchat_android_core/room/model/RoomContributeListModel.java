@@ -8,7 +8,7 @@ import com.minevo.xchat_android_core.room.model.inteface.IRoomContributeListMode
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -37,7 +37,7 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
     }
 
     @Override
-    public Observable<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
         // The current room info's uid is sent as the roomUid query parameter.
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         return api.getRankingSummary(String.valueOf(roomId))
@@ -45,11 +45,11 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
     }
 
     @Override
-    public Observable<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String rankingTimeType) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String rankingTimeType) {
         // With no current room there is no roomUid to send, so the caller gets an error stream and
         // no request is made.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return Observable.error(new Throwable("当前房间信息为null"));
+            return Single.error(new Throwable("当前房间信息为null"));
         }
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         // Page size is fixed at 10. The page and type values pass through unchanged.
@@ -63,10 +63,10 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
          * @param roomId 房间id
          */
         @GET("/room/rankings/summary")
-        Observable<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@Query("roomUid") String roomId);
+        Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@Query("roomUid") String roomId);
 
         @GET("/room/rankings")
-        Observable<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String roomId, @Query("page") int page, @Query("pageSize") int pageSize,
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String roomId, @Query("page") int page, @Query("pageSize") int pageSize,
                                                                                          @Query("type") String rankingTimeType);
     }
 }

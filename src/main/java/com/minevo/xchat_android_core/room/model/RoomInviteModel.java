@@ -4,7 +4,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.minevo.xchat_android_core.room.model.inteface.IRoomInviteModel;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,22 +21,22 @@ public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
      * 1 and return an empty list otherwise.
      */
     @Override
-    public Observable<List<ChatRoomMember>> getPageMembers(int type, long timetag,boolean isOfficialRoom) {
+    public Single<List<ChatRoomMember>> getPageMembers(int type, long timetag,boolean isOfficialRoom) {
         if(isOfficialRoom){
             if (type == 1) {
                 return queryOnlineList(500);
             } else {
-                return Observable.just(new ArrayList<>());
+                return Single.just(new ArrayList<>());
             }
         }
 
-        Observable<List<ChatRoomMember>> onlineList = queryOnlineList(500);
-        Observable<List<ChatRoomMember>> guestList = queryGuestList(50, 0);
+        Single<List<ChatRoomMember>> onlineList = queryOnlineList(500);
+        Single<List<ChatRoomMember>> guestList = queryGuestList(50, 0);
 
         if (type == 1) {
             // zip emits only after both queries emit, and it fails if either one fails. Online
             // members always come before guests in the merged list.
-            return Observable.zip(onlineList, guestList, (onList, guList) -> {
+            return Single.zip(onlineList, guestList, (onList, guList) -> {
                 List<ChatRoomMember> list = new ArrayList<>();
                 if (!ListUtils.isEmpty(onList)) {
                     list.addAll(onList);

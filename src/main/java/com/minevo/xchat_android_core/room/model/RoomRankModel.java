@@ -8,7 +8,7 @@ import com.minevo.xchat_android_core.room.model.inteface.IRoomRankModel;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     @Override
-    public Observable<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long currentRoomUid) {
         // handleBeanData turns ServiceResult<RoomRankHalfHourDataInfo> into the bare data type
         // before the scheduler transform is applied.
         return api.getRoomRankHalfHourList(currentRoomUid).compose(RxHelper.handleBeanData())
@@ -54,19 +54,19 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
      * The anchor list sends no room uid, only the date type.
      */
     @Override
-    public Observable<RoomRankHalfHourDataInfo> getRoomRankAnchorList(int dateType) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankAnchorList(int dateType) {
         return api.getRoomRankAnchorList(dateType).compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public Observable<RoomRankHalfHourDataInfo> getRoomRankAnchorMonthList(long currentRoomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankAnchorMonthList(long currentRoomUid) {
         return api.getRoomRankAnchorMonthList(currentRoomUid).compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public Observable<List<RoomRankWeekStarDataInfo>> getRoomRankWeekStarList(long uid) {
+    public Single<List<RoomRankWeekStarDataInfo>> getRoomRankWeekStarList(long uid) {
         return api.getRoomRankWeekStarList(uid).compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -78,23 +78,23 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
          * with "/" replace that path.
          */
         @GET("allrank/room/halfHour")
-        Observable<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long currentRoomUid);
 
         /**
          * The query key is lowercase "datetype". The half-hour, anchor and month endpoints all
          * share the RoomRankHalfHourDataInfo response type.
          */
         @GET("/room/anchor/rank")
-        Observable<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankAnchorList(@Query("datetype") int dateType);
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankAnchorList(@Query("datetype") int dateType);
 
         @GET("/room/monthRank")
-        Observable<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankAnchorMonthList(@Query("roomUid") long currentRoomUid);
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankAnchorMonthList(@Query("roomUid") long currentRoomUid);
 
         /**
          * 获取周星当前周的榜单
          */
         @GET("weekStar/getRankListInRoom")
-        Observable<ServiceResult<List<RoomRankWeekStarDataInfo>>> getRoomRankWeekStarList(@Query("uid") long uid);
+        Single<ServiceResult<List<RoomRankWeekStarDataInfo>>> getRoomRankWeekStarList(@Query("uid") long uid);
     }
 
 }

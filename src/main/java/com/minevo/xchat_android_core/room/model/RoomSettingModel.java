@@ -10,7 +10,7 @@ import reactive.core.base.schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class RoomSettingModel extends BaseMvpModel {
      * playType is posted as a form field. The tag list is unwrapped from ServiceResult by
      * getSingleFunction.
      */
-    public Observable<List<RoomSettingTabInfo>> requestTagAll(int playType) {
+    public Single<List<RoomSettingTabInfo>> requestTagAll(int playType) {
 
-        Observable<ServiceResult<List<RoomSettingTabInfo>>> flowable = mRoomSettingService.requestTagAll(playType)
+        Single<ServiceResult<List<RoomSettingTabInfo>>> flowable = mRoomSettingService.requestTagAll(playType)
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .unsubscribeOn(SchedulerProvider.getScheduler());
 
@@ -75,7 +75,7 @@ public class RoomSettingModel extends BaseMvpModel {
     /**
      * tagName is accepted but not sent to the server.
      */
-    public Observable<RoomInfo> updateByAdmin(long roomUid,
+    public Single<RoomInfo> updateByAdmin(long roomUid,
                                                                String title,
                                                                String roomDesc,
                                                                String introduction,
@@ -90,7 +90,7 @@ public class RoomSettingModel extends BaseMvpModel {
         // Unlike updateRoomInfo, this call sends roomUid to target a given room and sends no
         // isLeaveMode field. The arguments are positional and must stay in the order of the
         // service method.
-        Observable<ServiceResult<RoomInfo>> flowable = mRoomSettingService.updateByAdmin(roomUid, title,roomDesc,introduction,roomPwd,
+        Single<ServiceResult<RoomInfo>> flowable = mRoomSettingService.updateByAdmin(roomUid, title,roomDesc,introduction,roomPwd,
                 roomTag,tagId,uid,isHasAnimationEffect,audioQuality,playType)
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .unsubscribeOn(SchedulerProvider.getScheduler());
@@ -104,7 +104,7 @@ public class RoomSettingModel extends BaseMvpModel {
     /**
      * tagName is accepted but not sent to the server.
      */
-    public Observable<RoomInfo> updateRoomInfo(String title,
+    public Single<RoomInfo> updateRoomInfo(String title,
                                                String roomDesc,
                                                String introduction,
                                                String roomPwd,
@@ -118,7 +118,7 @@ public class RoomSettingModel extends BaseMvpModel {
                                                int playType) {
         // No roomUid is sent here. isLeaveMode is included, which updateByAdmin does not send. The
         // arguments are positional and must follow the service method's order.
-        Observable<ServiceResult<RoomInfo>> flowable = mRoomSettingService.updateRoomInfo(title,roomDesc,introduction,roomPwd,
+        Single<ServiceResult<RoomInfo>> flowable = mRoomSettingService.updateRoomInfo(title,roomDesc,introduction,roomPwd,
                 roomTag,tagId,uid,isHasAnimationEffect,isLeaveMode ,audioQuality,playType)
                 .subscribeOn(SchedulerProvider.getScheduler())
                 .unsubscribeOn(SchedulerProvider.getScheduler());
@@ -144,12 +144,12 @@ public class RoomSettingModel extends BaseMvpModel {
 
         @FormUrlEncoded
         @POST("room/tag/all")
-        Observable<ServiceResult<List<RoomSettingTabInfo>>> requestTagAll(@Field("playType") int playType);
+        Single<ServiceResult<List<RoomSettingTabInfo>>> requestTagAll(@Field("playType") int playType);
 
 
         @FormUrlEncoded
         @POST("room/updateByAdmin")
-        Observable<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long roomUid,
+        Single<ServiceResult<RoomInfo>> updateByAdmin(@Field("roomUid") long roomUid,
                                                            @Field("title") String title,
                                                            @Field("roomDesc") String roomDesc,
                                                            @Field("introduction") String introduction,
@@ -167,7 +167,7 @@ public class RoomSettingModel extends BaseMvpModel {
          */
         @FormUrlEncoded
         @POST("room/update")
-        Observable<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title,
+        Single<ServiceResult<RoomInfo>> updateRoomInfo(@Field("title") String title,
                                                            @Field("roomDesc") String roomDesc,
                                                            @Field("introduction") String introduction,
                                                            @Field("roomPwd") String roomPwd,

@@ -1,24 +1,26 @@
 package com.minevo.xchat_android_core.user.bean;
 
+import com.minevo.xchat_android_core.room.bean.RoomInfo;
+
 import java.util.List;
 
 public class AttentionInfo {
     private long uid;
-    private String userInRoom;
+    private RoomInfo userInRoom;
     private String nick;
     private String avatar;
     private String userDesc;
     private int defUser;
     private int gender;
-    private String birth;
+    private long birth;
     private boolean newUser;
-    private List<Object> userTagList;
+    private List<String> userTagList;
 
     public long getUid() {
         return uid;
     }
 
-    public String getUserInRoom() {
+    public RoomInfo getUserInRoom() {
         return userInRoom;
     }
 
@@ -42,7 +44,7 @@ public class AttentionInfo {
         return gender;
     }
 
-    public String getBirth() {
+    public long getBirth() {
         return birth;
     }
 
@@ -50,7 +52,7 @@ public class AttentionInfo {
         return newUser;
     }
 
-    public List<Object> getUserTagList() {
+    public List<String> getUserTagList() {
         return userTagList;
     }
 }

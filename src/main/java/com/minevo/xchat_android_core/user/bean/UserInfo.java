@@ -63,6 +63,10 @@ public class UserInfo implements Serializable {
     private long fansNum;
     private long birth;
     private String birthStr;
+    private long hallId;
+    private boolean privacy;
+    private boolean online;
+    private boolean inRoom;
 
     public long getUid() {
         return uid;
@@ -96,8 +100,16 @@ public class UserInfo implements Serializable {
         return userVoice;
     }
 
+    public void setUserVoice(String userVoice) {
+        this.userVoice = userVoice;
+    }
+
     public int getVoiceDura() {
         return voiceDura;
+    }
+
+    public void setVoiceDura(int voiceDura) {
+        this.voiceDura = voiceDura;
     }
 
     public int getGender() {
@@ -264,6 +276,37 @@ public class UserInfo implements Serializable {
         this.birthStr = birthStr;
     }
 
+    public void setBirth(long birth) {
+        this.birth = birth;
+    }
+
+    public void setErbanNo(long erbanNo) {
+        this.erbanNo = erbanNo;
+    }
+
+    public void setWithdrawPrtl(int withdrawPrtl) {
+        this.withdrawPrtl = withdrawPrtl;
+    }
+
+    /** 是否在线 */
+    public boolean isOnline() {
+        return online;
+    }
+
+    /** 是否在房间里 */
+    public boolean isInRoom() {
+        return inRoom;
+    }
+
+    /** 是否开启隐私(隐藏在线/房间等信息) */
+    public boolean isPrivacy() {
+        return privacy;
+    }
+
+    public void setPrivacy(boolean privacy) {
+        this.privacy = privacy;
+    }
+
     /**
      * 有年龄字段时直接返回, 否则按生日(毫秒)计算
      */
@@ -290,6 +333,7 @@ public class UserInfo implements Serializable {
         map.put("avatar", userInfo.getAvatar());
         map.put("gender", userInfo.getGender());
         map.put("erbanNo", userInfo.getErbanNo());
+        map.put("hallId", String.valueOf(userInfo.hallId));
         map.put(IS_NEW_USER, userInfo.isNewUser());
         map.put(IS_OFFICIAL, userInfo.getDefUser() == 2);
         if (userInfo.getUserTagList() != null) {

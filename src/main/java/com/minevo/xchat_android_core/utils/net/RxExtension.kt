@@ -12,7 +12,7 @@ import java.io.IOException
  *     desc   : kotlin Rx扩展函数
  * </pre>
  */
-fun <T> Single<ServiceResult<T>>.handleBeanData(): Single<T> {
+fun <T : Any> Single<ServiceResult<T>>.handleBeanData(): Single<T> {
     // Errors are mapped before flatMap, so only upstream network errors get the generic message.
     return this
         .handleException()
@@ -32,7 +32,7 @@ fun <T> Single<ServiceResult<T>>.handleBeanData(): Single<T> {
         }
 }
 
-fun <T> Single<T>.handleException(): Single<T> {
+fun <T : Any> Single<T>.handleException(): Single<T> {
     return this
         .onErrorResumeNext { throwable ->
             if (throwable is IOException) {
@@ -58,7 +58,7 @@ fun Single<ServiceResult<String>>.handleStringData(): Single<String> {
         }
 }
 
-fun <T> Single<T>.io2main(): Single<T> {
+fun <T : Any> Single<T>.io2main(): Single<T> {
     // The work runs on the io scheduler and subscribers are called on the main thread.
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

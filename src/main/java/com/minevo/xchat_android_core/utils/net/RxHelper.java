@@ -69,10 +69,10 @@ public class RxHelper {
      *
      */
     public static <T> SingleTransformer<T, T> handleSchedulers() {
-        // Subscribes on OooO00o.OooO0O0() and delivers on the main thread. Callbacks that come
+        // Subscribes on Schedulers.io() and delivers on the main thread. Callbacks that come
         // after this run on the main thread.
         return upstream -> upstream
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -140,7 +140,7 @@ public class RxHelper {
                         if (nullHandle != null && nullHandle.createT() != null) {
                             return Single.just(nullHandle.createT());
                         }
-                        Logger.OooO0OO("成功情况下接口返回data字段可以为空，不适合使用此方法脱掉外层。");
+                        Logger.e("成功情况下接口返回data字段可以为空，不适合使用此方法脱掉外层。");
                         return Single.error(new Throwable("接口返回的data字段为空了，且NullHandle.createT没有返回T对象"));
                     } else {
                         // A failure with an empty message becomes DEFAULT_MSG.

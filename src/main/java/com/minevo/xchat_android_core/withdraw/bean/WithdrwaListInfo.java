@@ -2,8 +2,8 @@ package com.minevo.xchat_android_core.withdraw.bean;
 
 public class WithdrwaListInfo {
     public boolean isSelected;
-    public int diamondNum;
-    public long cashProdId;
+    public double diamondNum;
+    public int cashProdId;
     private int cashNum;
     private String cashProdName;
 
@@ -11,7 +11,7 @@ public class WithdrwaListInfo {
         return cashNum;
     }
 
-    public int getDiamondNum() {
+    public double getDiamondNum() {
         return diamondNum;
     }
 

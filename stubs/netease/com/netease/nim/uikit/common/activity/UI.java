@@ -6,16 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.netease.nim.uikit.StatusBarUtil;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.netease.nim.uikit.api.wrapper.NimToolBarOptions;
 import com.netease.nim.uikit.common.fragment.TFragment;
 
-public abstract class UI extends AppCompatActivity {
+public abstract class UI extends RxAppCompatActivity {
     /** Called once every asked permission is granted. */
     public interface CheckPermListener {
         void superPermission();
@@ -25,9 +25,10 @@ public abstract class UI extends AppCompatActivity {
     private Toolbar toolbar;
     private CheckPermListener permListener;
 
+    /** After the screen's own onCreate, so its window features are already requested. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         if (blackStatusBar()) {
             StatusBarUtil.StatusBarLightMode(this);
         }

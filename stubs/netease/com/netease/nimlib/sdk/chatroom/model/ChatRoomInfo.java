@@ -8,9 +8,7 @@ public class ChatRoomInfo implements Serializable {
     private final String roomId;
     private String name;
     private String creator;
-    private String announcement;
     private int onlineUserCount;
-    private boolean mute;
     private boolean valid = true;
     private Map<String, Object> extension;
 
@@ -23,12 +21,8 @@ public class ChatRoomInfo implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getCreator() { return creator; }
     public void setCreator(String creator) { this.creator = creator; }
-    public String getAnnouncement() { return announcement; }
-    public void setAnnouncement(String announcement) { this.announcement = announcement; }
     public int getOnlineUserCount() { return onlineUserCount; }
     public void setOnlineUserCount(int onlineUserCount) { this.onlineUserCount = onlineUserCount; }
-    public boolean isMute() { return mute; }
-    public void setMute(boolean mute) { this.mute = mute; }
     public boolean isValid() { return valid; }
     public void setValid(boolean valid) { this.valid = valid; }
     public Map<String, Object> getExtension() { return extension; }

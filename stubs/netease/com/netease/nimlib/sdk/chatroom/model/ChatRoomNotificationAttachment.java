@@ -10,23 +10,20 @@ import java.util.Map;
 
 public class ChatRoomNotificationAttachment extends NotificationAttachment {
     private final String operator;
-    private final String operatorNick;
     private final ArrayList<String> targets;
     private final ArrayList<String> targetNicks;
     private final Map<String, Object> extension;
 
-    public ChatRoomNotificationAttachment(NotificationType type, String operator, String operatorNick,
+    public ChatRoomNotificationAttachment(NotificationType type, String operator,
                                           List<String> targets, List<String> targetNicks, Map<String, Object> extension) {
         super(type);
         this.operator = operator;
-        this.operatorNick = operatorNick;
         this.targets = targets == null ? new ArrayList<>() : new ArrayList<>(targets);
         this.targetNicks = targetNicks == null ? new ArrayList<>() : new ArrayList<>(targetNicks);
         this.extension = extension;
     }
 
     public String getOperator() { return operator; }
-    public String getOperatorNick() { return operatorNick; }
     public ArrayList<String> getTargets() { return targets; }
     public ArrayList<String> getTargetNicks() { return targetNicks; }
     public Map<String, Object> getExtension() { return extension; }

@@ -9,7 +9,7 @@ public class ChatRoomPartClearAttachment extends ChatRoomNotificationAttachment 
     private final Map<String, String> contentMap;
 
     public ChatRoomPartClearAttachment(String operator, Map<String, String> contentMap) {
-        super(NotificationType.ChatRoomQueueBatchChange, operator, null, null, null, null);
+        super(NotificationType.ChatRoomQueueBatchChange, operator, null, null, null);
         this.contentMap = contentMap;
     }
 

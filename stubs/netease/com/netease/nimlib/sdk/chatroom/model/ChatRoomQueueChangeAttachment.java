@@ -14,7 +14,7 @@ public class ChatRoomQueueChangeAttachment extends ChatRoomNotificationAttachmen
 
     public ChatRoomQueueChangeAttachment(String operator, ChatRoomQueueChangeType changeType, String key, String content,
                                          Map<String, Object> extension) {
-        super(NotificationType.ChatRoomQueueChange, operator, null, Collections.singletonList(operator), null, extension);
+        super(NotificationType.ChatRoomQueueChange, operator, Collections.singletonList(operator), null, extension);
         this.changeType = changeType;
         this.key = key;
         this.content = content;

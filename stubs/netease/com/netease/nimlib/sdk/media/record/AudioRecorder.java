@@ -9,14 +9,13 @@ import java.io.IOException;
 public class AudioRecorder {
     private final Context context;
     private final RecordType recordType;
-    private final int maxDuration;
     private final IAudioRecordCallback callback;
     private File file;
 
+    /** maxDuration (seconds) bounds a real recording; the empty file here never reaches it. */
     public AudioRecorder(Context context, RecordType recordType, int maxDuration, IAudioRecordCallback callback) {
         this.context = context;
         this.recordType = recordType;
-        this.maxDuration = maxDuration;
         this.callback = callback;
     }
 
@@ -30,14 +29,6 @@ public class AudioRecorder {
             return;
         }
         callback.onRecordStart(file, recordType);
-    }
-
-    public boolean isRecording() {
-        return file != null;
-    }
-
-    public int getMaxDuration() {
-        return maxDuration;
     }
 
     public void completeRecord(boolean cancel) {

@@ -25,7 +25,6 @@ public class IMMessage implements Serializable {
     private long time = System.currentTimeMillis();
     private String fromAccount;
     private String fromNick;
-    private String pushContent;
     private CustomMessageConfig config;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
@@ -58,8 +57,6 @@ public class IMMessage implements Serializable {
     public void setFromAccount(String fromAccount) { this.fromAccount = fromAccount; }
     public String getFromNick() { return fromNick; }
     public void setFromNick(String fromNick) { this.fromNick = fromNick; }
-    public String getPushContent() { return pushContent; }
-    public void setPushContent(String pushContent) { this.pushContent = pushContent; }
     public CustomMessageConfig getConfig() { return config; }
     public void setConfig(CustomMessageConfig config) { this.config = config; }
 

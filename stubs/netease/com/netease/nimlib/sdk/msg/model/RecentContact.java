@@ -2,19 +2,14 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-
-import java.util.Map;
 
 public class RecentContact {
     private final String contactId;
     private final SessionTypeEnum sessionType;
     private IMMessage last;
     private int unreadCount;
-    private Map<String, Object> extension;
-    private long tag;
 
     public RecentContact(String contactId, SessionTypeEnum sessionType) {
         this.contactId = contactId;
@@ -27,15 +22,10 @@ public class RecentContact {
     public String getFromNick() { return last == null ? null : last.getFromNick(); }
     public String getContent() { return last == null ? "" : last.getContent(); }
     public MsgTypeEnum getMsgType() { return last == null ? MsgTypeEnum.undef : last.getMsgType(); }
-    public MsgStatusEnum getMsgStatus() { return last == null ? MsgStatusEnum.success : last.getStatus(); }
     public MsgAttachment getAttachment() { return last == null ? null : last.getAttachment(); }
     public String getRecentMessageId() { return last == null ? null : last.getUuid(); }
     public long getTime() { return last == null ? 0 : last.getTime(); }
     public int getUnreadCount() { return unreadCount; }
-    public Map<String, Object> getExtension() { return extension; }
-    public void setExtension(Map<String, Object> extension) { this.extension = extension; }
-    public long getTag() { return tag; }
-    public void setTag(long tag) { this.tag = tag; }
 
     /** Used by the in-process store: the last message and the unread count. */
     public void update(IMMessage message, int unreadCount) {

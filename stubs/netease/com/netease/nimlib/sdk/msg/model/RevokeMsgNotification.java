@@ -1,17 +1,7 @@
-// Stand-in for the NetEase IM SDK's RevokeMsgNotification (not served; in-process).
+// Stand-in for the NetEase IM SDK's RevokeMsgNotification (not served; in-process: messages are never revoked here).
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;
 
 public class RevokeMsgNotification implements Serializable {
-    private final IMMessage message;
-    private final String revokeAccount;
-
-    public RevokeMsgNotification(IMMessage message, String revokeAccount) {
-        this.message = message;
-        this.revokeAccount = revokeAccount;
-    }
-
-    public IMMessage getMessage() { return message; }
-    public String getRevokeAccount() { return revokeAccount; }
 }

@@ -7,9 +7,7 @@ public class NimUserInfo implements UserInfo {
     private final String account;
     private String name;
     private String avatar;
-    private GenderEnum genderEnum = GenderEnum.UNKNOWN;
-    private String signature;
-    private String extension;
+    private final GenderEnum genderEnum = GenderEnum.UNKNOWN;
 
     public NimUserInfo(String account) {
         this.account = account;
@@ -22,9 +20,4 @@ public class NimUserInfo implements UserInfo {
     @Override public String getAvatar() { return avatar; }
     public void setAvatar(String avatar) { this.avatar = avatar; }
     public GenderEnum getGenderEnum() { return genderEnum; }
-    public void setGenderEnum(GenderEnum genderEnum) { this.genderEnum = genderEnum; }
-    public String getSignature() { return signature; }
-    public void setSignature(String signature) { this.signature = signature; }
-    public String getExtension() { return extension; }
-    public void setExtension(String extension) { this.extension = extension; }
 }

@@ -62,10 +62,10 @@ class BallBoxActivity : BaseActivity() {
             .setContentView<EasyPopup>(R.layout.dialog_gold_box_more)
             .setFocusAndOutsideEnable<EasyPopup>(true)
             .createPopup()
-        (easyPopup.OooOo0O(R.id.tv_record) as TextView).setOnClickListener(this)
-        (easyPopup.OooOo0O(R.id.tv_current_jackpot) as TextView).setOnClickListener(this)
-        (easyPopup.OooOo0O(R.id.tv_ranking_list) as TextView).setOnClickListener(this)
-        (easyPopup.OooOo0O(R.id.tv_help) as TextView).setOnClickListener(this)
+        (easyPopup.getView<TextView>(R.id.tv_record) as TextView).setOnClickListener(this)
+        (easyPopup.getView<TextView>(R.id.tv_current_jackpot) as TextView).setOnClickListener(this)
+        (easyPopup.getView<TextView>(R.id.tv_ranking_list) as TextView).setOnClickListener(this)
+        (easyPopup.getView<TextView>(R.id.tv_help) as TextView).setOnClickListener(this)
         binding.ivMore.setOnClickListener(this::onMoreClick)
         // A tap on the container closes the activity the same way as back.
         binding.containerLayout.setOnClickListener(this::onCloseClick)
@@ -73,32 +73,32 @@ class BallBoxActivity : BaseActivity() {
 
     private fun onMoreClick(v: View) {
         easyPopup
-            .OooOooo(binding.ivMore, 2, 4)
+            .showAtAnchorView(binding.ivMore, 2, 4)
     }
 
     /**
-     * Every branch calls OooOo00 on the popup after starting its screen.
+     * Every branch calls dismiss on the popup after starting its screen.
      */
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_record -> {
                 BallBoxMoreActivity.start(this,0)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_current_jackpot -> {
                 // Passes 1 when the gold tab is selected and 3 otherwise, the same values passed
                 // to newInstance for the first and second tab.
                 BallBoxMoreActivity.start(this,1,if(binding.tvGoldBox.isSelected) 1 else 3)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_ranking_list -> {
                 // The page opens at 550 dp converted to pixels.
                 BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/index.html", DisplayUtils.dp2px(this,550f),-1,  false)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_help -> {
                 BottomDialogWebViewActivity.startWithHeight(this, UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/ball-box-rule.html",DisplayUtils.dp2px(this,550f), Color.parseColor("#280B4B"), true)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             else -> {}
         }
@@ -114,7 +114,7 @@ class BallBoxActivity : BaseActivity() {
 
     /**
      * Each tab's fragment is created on first use only and reused afterwards; the other tab's
-     * fragment goes through OooOOOo only when it is visible.
+     * fragment goes through hide only when it is visible.
      */
     private fun showFirstTab() {
         binding.tvGoldBox.isSelected = true
@@ -123,18 +123,18 @@ class BallBoxActivity : BaseActivity() {
         if (firstTabFragment == null) {
             // The first tab uses type 1, and showSecondTab uses 3.
             firstTabFragment = BallBoxFragment().newInstance(1)
-            transaction.OooO0O0(R.id.fl_container, firstTabFragment!!)
+            transaction.add(R.id.fl_container, firstTabFragment!!)
         }
 
         secondTabFragment?.run {
             if (isVisible) {
-                transaction.OooOOOo(this)
+                transaction.hide(this)
             }
         }
         firstTabFragment?.run {
-            transaction.OooOo0O(this)
+            transaction.show(this)
         }
-        kotlin.collections.OooOO0()
+        transaction.commitAllowingStateLoss()
     }
 
     private fun showSecondTab() {
@@ -143,17 +143,17 @@ class BallBoxActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         if (secondTabFragment == null) {
             secondTabFragment = BallBoxFragment().newInstance(3)
-            transaction.OooO0O0(R.id.fl_container, secondTabFragment!!)
+            transaction.add(R.id.fl_container, secondTabFragment!!)
         }
         firstTabFragment?.run {
             if (isVisible) {
-                transaction.OooOOOo(this)
+                transaction.hide(this)
             }
         }
         secondTabFragment?.run {
-            transaction.OooOo0O(this)
+            transaction.show(this)
         }
-        kotlin.collections.OooOO0()
+        transaction.commitAllowingStateLoss()
     }
     private fun onCloseClick(view: View) {
         onBackPressed()

@@ -64,13 +64,13 @@ class TwistEggsActivity : BaseActivity() {
             .setFocusAndOutsideEnable<EasyPopup>(true)
             .createPopup()
         // All four popup rows route their taps to this activity's onClick.
-        easyPopup.OooOo0O<TextView>(R.id.tv_record).setOnClickListener(this)
-        easyPopup.OooOo0O<TextView>(R.id.tv_current_jackpot).setOnClickListener(this)
-        easyPopup.OooOo0O<TextView>(R.id.tv_ranking_list).setOnClickListener(this)
-        easyPopup.OooOo0O<TextView>(R.id.tv_help).setOnClickListener(this)
+        easyPopup.getView<TextView>(R.id.tv_record).setOnClickListener(this)
+        easyPopup.getView<TextView>(R.id.tv_current_jackpot).setOnClickListener(this)
+        easyPopup.getView<TextView>(R.id.tv_ranking_list).setOnClickListener(this)
+        easyPopup.getView<TextView>(R.id.tv_help).setOnClickListener(this)
 
         binding.moreIcon.setOnClickListener {
-            easyPopup.OooOooo(binding.moreIcon, 2, 4)
+            easyPopup.showAtAnchorView(binding.moreIcon, 2, 4)
         }
 
         // Tapping the root layout behaves like Back.
@@ -139,7 +139,7 @@ class TwistEggsActivity : BaseActivity() {
             R.id.tv_record -> {
                 // type 0 opens the winning record page.
                 TwistEggsMoreActivity.start(this, 0)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_current_jackpot -> {
                 // playType matches the fragment argument of the selected tab: 1 for the gold tab,
@@ -150,7 +150,7 @@ class TwistEggsActivity : BaseActivity() {
                 }
 
                 TwistEggsMoreActivity.start(this, 1, playType)
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_help -> {
                 // The rules page opens at a height of 550dp with the given background color.
@@ -161,7 +161,7 @@ class TwistEggsActivity : BaseActivity() {
                     Color.parseColor("#280B4B"),
                     true
                 )
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_ranking_list -> {
                 BottomDialogWebViewActivity.startWithHeight(
@@ -171,7 +171,7 @@ class TwistEggsActivity : BaseActivity() {
                     -1,
                     false
                 )
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
         }
     }

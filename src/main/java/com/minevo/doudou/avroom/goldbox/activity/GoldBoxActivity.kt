@@ -18,8 +18,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import com.netease.nim.uikit.common.util.sys.ScreenUtil
-import com.opensource.svgaplayer.OooO
-import com.opensource.svgaplayer.OooO0o_2
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.minevo.doudou.R
@@ -73,16 +73,16 @@ class GoldBoxActivity : BaseActivity() {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.tv_record -> {
-                GoldBoxMoreActivity.launcher.launch(this, 0)
-                easyPopup.OooOo00()
+                GoldBoxMoreActivity.launch(this, 0)
+                easyPopup.dismiss()
             }
             R.id.tv_current_jackpot -> {
-                GoldBoxMoreActivity.launcher.launch(
+                GoldBoxMoreActivity.launch(
                     this,
                     1,
                     if (binding.goldBoxText.isSelected) 1 else 3
                 )
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_ranking_list -> {
                 BottomDialogWebViewActivity.startWithHeight(
@@ -92,7 +92,7 @@ class GoldBoxActivity : BaseActivity() {
                     Color.WHITE,
                     false
                 )
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
             R.id.tv_help -> {
                 BottomDialogWebViewActivity.startWithHeight(
@@ -102,7 +102,7 @@ class GoldBoxActivity : BaseActivity() {
                     Color.parseColor("#100023"),
                     true
                 )
-                easyPopup.OooOo00()
+                easyPopup.dismiss()
             }
         }
     }
@@ -134,18 +134,18 @@ class GoldBoxActivity : BaseActivity() {
             .setContentView<EasyPopup>(R.layout.dialog_gold_box_more)
             .setFocusAndOutsideEnable<EasyPopup>(true)
             .createPopup()
-        easyPopup.OooOo0O<TextView>(R.id.tv_record).setOnClickListener(this@GoldBoxActivity)
-        easyPopup.OooOo0O<TextView>(R.id.tv_current_jackpot).setOnClickListener(this@GoldBoxActivity)
-        easyPopup.OooOo0O<TextView>(R.id.tv_ranking_list).setOnClickListener(this@GoldBoxActivity)
-        easyPopup.OooOo0O<TextView>(R.id.tv_help).setOnClickListener(this@GoldBoxActivity)
+        easyPopup.getView<TextView>(R.id.tv_record).setOnClickListener(this@GoldBoxActivity)
+        easyPopup.getView<TextView>(R.id.tv_current_jackpot).setOnClickListener(this@GoldBoxActivity)
+        easyPopup.getView<TextView>(R.id.tv_ranking_list).setOnClickListener(this@GoldBoxActivity)
+        easyPopup.getView<TextView>(R.id.tv_help).setOnClickListener(this@GoldBoxActivity)
         binding.moreIcon.setOnClickListener { view -> onMoreClick(view) }
         // Tapping the root layout outside the content closes the activity as if back were pressed.
         binding.rootLayout.setOnClickListener { view -> onBackClick(view) }
 
         IMNetEaseManager.get().chatRoomEventObservable
-            .OooO0OO(bindToLifecycle())
-            .OooO0Oo { msg -> isBoxCritEvent(msg) }
-            .OooOOO { msg -> handleRoomEvent(msg) }
+            .compose(bindToLifecycle())
+            .filter { msg -> isBoxCritEvent(msg) }
+            .subscribe { msg -> handleRoomEvent(msg) }
 
         // A cached status is applied at once. Only when none is cached is it requested from
         // BoxModel, and the reply updates the labels through updateCriticalVisibility.
@@ -158,7 +158,7 @@ class GoldBoxActivity : BaseActivity() {
                     if (it.diamondBoxStatus.isGlobalEnable && it.diamondBoxStatus.isEnabled) View.VISIBLE else View.INVISIBLE
             }
         } else {
-            BoxModel.get().boxCriticalStatus.OooOoO(this::updateCriticalVisibility)
+            BoxModel.get().boxCriticalStatus.subscribe(this::updateCriticalVisibility)
         }
     }
 
@@ -181,7 +181,7 @@ class GoldBoxActivity : BaseActivity() {
     }
 
     private fun onMoreClick(view: View) {
-        easyPopup.OooOooo(binding.moreIcon, 2, 4)
+        easyPopup.showAtAnchorView(binding.moreIcon, 2, 4)
     }
 
     private fun isBoxCritEvent(event: RoomEvent): Boolean {
@@ -208,13 +208,13 @@ class GoldBoxActivity : BaseActivity() {
         giftName: String? = "",
         winnerName: String? = ""
     ) {
-        SVGAParser.OooO0Oo.OooO0O0().OooOOOO(svgaName,
-            object : SVGAParser.OooO0OO_2 {
+        SVGAParser.shareParser().decodeFromAssets(svgaName,
+            object : SVGAParser.ParseCompletion {
                 override fun onError() {}
 
-                override fun OooO00o(videoItem: SVGAVideoEntity) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (withText) {
-                        val dynamicItem = OooO()
+                        val dynamicItem = SVGADynamicEntity()
                         val textPaint = TextPaint()
                         textPaint.textSize = 24f
                         textPaint.isFakeBoldText = true
@@ -236,8 +236,8 @@ class GoldBoxActivity : BaseActivity() {
                                 spannableString.length, textPaint, 0, Layout.Alignment.ALIGN_CENTER,
                                 1.0f, 0.0f, false
                             )
-                            dynamicItem.OooOOO0(staticLayout, "kj_text")
-                            val drawable = OooO0o_2(videoItem, dynamicItem)
+                            dynamicItem.setDynamicText(staticLayout, "kj_text")
+                            val drawable = SVGADrawable(videoItem, dynamicItem)
                             binding.svgaImage.setImageDrawable(drawable)
                         }
                     } else {
@@ -260,7 +260,7 @@ class GoldBoxActivity : BaseActivity() {
                             }
                         }
                     }
-                    binding.svgaImage.OooOo00()
+                    binding.svgaImage.startAnimation()
                 }
             })
     }
@@ -277,16 +277,16 @@ class GoldBoxActivity : BaseActivity() {
             // Box type 1 is the gold tab and 3 is the diamond tab. The same numbers are passed for
             // the current jackpot in onClick.
             goldFragment = GoldBoxFragment().newInstance(1)
-            fragmentTransaction.OooO0O0(
+            fragmentTransaction.add(
                 R.id.fl_container,
                 goldFragment!!
             )
         }
         goldFragment?.let {
             if (diamondFragment?.isVisible == true) {
-                fragmentTransaction.OooOOOo(diamondFragment!!)
+                fragmentTransaction.hide(diamondFragment!!)
             }
-            fragmentTransaction.OooOo0O(it).OooOO0()
+            fragmentTransaction.show(it).commitAllowingStateLoss()
         }
         StatUtil.onEvent("box_choose_golden", "寻梦_选择织梦风铃")
     }
@@ -298,16 +298,16 @@ class GoldBoxActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
         if (diamondFragment == null) {
             diamondFragment = GoldBoxFragment().newInstance(3)
-            fragmentTransaction.OooO0O0(
+            fragmentTransaction.add(
                 R.id.fl_container,
                 diamondFragment!!
             )
         }
         diamondFragment?.let {
             if (goldFragment?.isVisible == true) {
-                fragmentTransaction.OooOOOo(goldFragment!!)
+                fragmentTransaction.hide(goldFragment!!)
             }
-            fragmentTransaction.OooOo0O(it).OooOO0()
+            fragmentTransaction.show(it).commitAllowingStateLoss()
         }
         StatUtil.onEvent("box_choose_diamond", "寻梦_选择穿越风铃")
     }

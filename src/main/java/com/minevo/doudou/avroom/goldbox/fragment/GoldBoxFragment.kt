@@ -102,7 +102,7 @@ class GoldBoxFragment : BaseFragment() {
         // Without an explicit gold value, the wallet's current value is reused, or 0 if there is
         // no wallet. It is written back so later wallet reads show the same number.
         val newGold = gold ?: (PayModel.get().currentWalletInfo?.goldNum?.toInt() ?: 0)
-        PayModel.get().currentWalletInfo?.goldNum = newGold.toLong()
+        PayModel.get().currentWalletInfo?.goldNum = newGold.toDouble()
         updateCoinText(newGold)
     }
 
@@ -114,9 +114,9 @@ class GoldBoxFragment : BaseFragment() {
         EventBus.getDefault().register(this)
         // Check opening box prompt words and fate key
         BoxModel.get().getKeyInfo(boxType)
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0o(ErrorToastConsumer())
-            .OooOoO { key: KeyInfo ->
+            .compose(bindToLifecycle())
+            .doOnError(ErrorToastConsumer())
+            .subscribe { key: KeyInfo ->
                 useKeyNum = if (boxType == 3) key.diamondsUseKeyNum else 1
                 keyPrice = key.keyPrice
                 updateRemainKey(key.keyNum)
@@ -132,8 +132,8 @@ class GoldBoxFragment : BaseFragment() {
         // Diamond room prompt time limit
         if (boxType == 3) {
             BoxModel.get().boxOpenStatusInfo
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO { info ->
+                .compose(bindToLifecycle())
+                .subscribe { info ->
                     binding.tvLimit.text = "限时${info.startTime}-${info.endTime}"
                     binding.tvLimit.visibility = View.VISIBLE
                     // A closed diamond box disables both tap targets, so onClick cannot open it.
@@ -152,12 +152,12 @@ class GoldBoxFragment : BaseFragment() {
         binding.ivMachine.setImageResource(boxIcon)
         // The prize cover spans the screen width minus 46 dp.
         val w = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dp2px(mContext, 46f)
-        binding.prizeCover.setup(w, 0)
+        binding.prizeCover.setEndPoint(w, 0)
         binding.tvCritTime.setBorderTextColor(Color.parseColor("#DD0652"))
 
         observeRoomEvents()
 
-        BoxModel.get().boxCriticalStatus.OooOoO { bss -> applyCriticalStatus(bss) }
+        BoxModel.get().boxCriticalStatus.subscribe { bss -> applyCriticalStatus(bss) }
         initSvga()
     }
 
@@ -166,7 +166,7 @@ class GoldBoxFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding= GoldBoxBinding.inflateInternal(inflater, container, false)
+        binding= GoldBoxBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -263,16 +263,16 @@ class GoldBoxFragment : BaseFragment() {
                 // e.g. 12,600 ms left gives 13 s and 59,900 ms total gives 59 s.
                 val end = (endMilli + 500) / 1000
                 // Set progress value
-                binding.pbCrit.setMaxProgress(start)
-                binding.pbCrit.setProgress(end)
+                binding.pbCrit.maxProgress = start
+                binding.pbCrit.progress = end
                 binding.tvCritTime.text =TimeUtils.formatSeconds(end).toString()
                 // Any earlier countdown is disposed first, so a repeated crit signal never runs
                 // two timers on the same views.
                 critTimer?.dispose()
                 critTimer = Observable
-                    .Oooo0oO(1, end, 1, 1, TimeUnit.SECONDS)
-                    .OoooO0(AndroidSchedulers.mainThread())
-                    .Ooooo0o { tick: Long ->
+                    .intervalRange(1, end, 1, 1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { tick: Long ->
                         val left = end - tick
                         // On reaching zero, the banner hides with the expiry notice. The cached
                         // status for this box type is marked disabled and stored back, and
@@ -292,7 +292,7 @@ class GoldBoxFragment : BaseFragment() {
                             EventBus.getDefault().post(BoxCriticalChangedEvent())
                         }
                         // This still runs on the final tick, so the bar and text end at zero.
-                        binding.pbCrit.setProgress(left)
+                        binding.pbCrit.progress = left
                         binding.tvCritTime.text =TimeUtils.formatSeconds(left).toString()
                     }
 
@@ -331,9 +331,9 @@ class GoldBoxFragment : BaseFragment() {
             // Re-entering restarts the 3 s expiry notice instead of stacking a second timer.
             hideTimer?.dispose()
             hideTimer = Observable
-                .Oooo0o(3, TimeUnit.SECONDS)
-                .OoooO0(AndroidSchedulers.mainThread())
-                .Ooooo0o { _: Long? ->
+                .interval(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { _: Long? ->
                     hideTimer?.dispose()
                     binding.tvCriticalExpire.visibility = View.GONE
                 }
@@ -350,11 +350,11 @@ class GoldBoxFragment : BaseFragment() {
     private fun openBox2(count: Int) {
         BoxModel.get()
             .openBox(count, true, boxType, rankHidden)
-            .OooO0Oo(bindToLifecycle())
-            .OooOO0o { throwable ->
+            .compose(bindToLifecycle())
+            .doOnError { throwable ->
                 when {
                     throwable is BalanceNotEnoughExeption -> {
-                        dialogManager.showBalanceNotEnoughDialog()
+                        dialogManager.showInsufficientBalanceDialog()
                     }
 
                     // Matched by exact server message text. Any other server error falls through
@@ -368,7 +368,7 @@ class GoldBoxFragment : BaseFragment() {
                     }
                 }
             }
-            .OooOoO { openBoxResult ->
+            .subscribe { openBoxResult ->
                 collectPrizes(openBoxResult)
                 // The counts are refreshed by this fragment's own onOpenBox subscriber receiving
                 // this post.
@@ -447,9 +447,9 @@ class GoldBoxFragment : BaseFragment() {
     @SuppressLint("SetTextI18n")
     private fun observeRoomEvents() {
         IMNetEaseManager.get().chatRoomEventObservable
-            .OooO0OO(bindToLifecycle())
-            .OooO0Oo { event: RoomEvent -> isBoxCritEvent(event) }
-            .OooOOO { event: RoomEvent -> onRoomEvent(event) }
+            .compose(bindToLifecycle())
+            .filter { event: RoomEvent -> isBoxCritEvent(event) }
+            .subscribe { event: RoomEvent -> onRoomEvent(event) }
     }
 
     private fun isBoxCritEvent(event: RoomEvent): Boolean {
@@ -458,7 +458,7 @@ class GoldBoxFragment : BaseFragment() {
     }
 
     private fun initSvga() {
-        svgaParser.OooOOOO(
+        svgaParser.decodeFromAssets(
             if (boxType == 1) "box_gold.svga" else "box_diamond.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -470,12 +470,12 @@ class GoldBoxFragment : BaseFragment() {
                 }
 
                 override fun onError() {
-                    Logger.t("TwistEggsFragment").OooO00o("onError")
+                    Logger.t("TwistEggsFragment").e("onError")
                 }
             })
 
-        binding.ivMachine.setCallback(object : AnimationEndListener {
-            override fun onAnimationEnd() {
+        binding.ivMachine.setCallback(object : AnimationEndListener() {
+            override fun onFinished() {
                 // The queued prizes are handed over and cleared. The machine returns to frame 0
                 // and svgaRunning is reset so the next open can start the animation again.
                 binding.prizeCover.addPrizes(prizeList)

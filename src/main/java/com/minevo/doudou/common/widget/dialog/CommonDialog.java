@@ -117,7 +117,8 @@ public class CommonDialog {
 
     public interface ActionListener {
         void onConfirm();
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
     public interface ExtendedActionListener extends ActionListener {

@@ -140,7 +140,7 @@ public class AdminAddActivity extends BaseMvpActivity<ClanActionView, AdminAddPr
     }
 
     private void loadMembers() {
-        HallModel.get().getHallAllMembers(HallManager.getInstance().getHallId(), 1, 50).OooO0Oo(RxHelper.bindActivity(this)).OooO00o(new BeanObserver<ListMemberInfo>() {
+        HallModel.get().getHallAllMembers(HallManager.getInstance().getHallId(), 1, 50).compose(RxHelper.bindActivity(this)).subscribe(new BeanObserver<ListMemberInfo>() {
             @Override
             public void onSuccess(ListMemberInfo listMemberInfo) {
                 if (!ListUtils.isEmpty(listMemberInfo.getMembers())) {
@@ -189,7 +189,9 @@ public class AdminAddActivity extends BaseMvpActivity<ClanActionView, AdminAddPr
         adapter.notifyDataSetChanged();
     }
 
+    /** No member to offer: the list shows its empty state. */
     public void showEmptyMessage(String message) {
+        showNoData(message);
     }
 
     public void confirmRoleChange(long uid, String nick, boolean remove) {

@@ -166,7 +166,7 @@ public class AuthSettingActivity extends BaseMvpActivity<AuthView, AuthSettingPr
      */
     public void showUnsavedDialog() {
         SpannableString spannableString = new SpannableString("你有设置未保存,\n确定直接返回吗?");
-        getDialogManager().showOkCancelDialog("提示", spannableString, "确定", "取消", new CommonDialog.ActionListener() {
+        getDialogManager().showTitledOkCancelDialog("提示", spannableString, "确定", "取消", new CommonDialog.ActionListener() {
             @Override
             public void onConfirm() {
                 finish();

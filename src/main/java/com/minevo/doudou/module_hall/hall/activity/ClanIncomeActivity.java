@@ -63,7 +63,7 @@ public class ClanIncomeActivity extends BaseMvpActivity implements MvpView, Week
      */
     FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment OooO00o(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

@@ -1,6 +1,5 @@
 package com.minevo.doudou.module_hall.hall.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +8,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.base.BaseActivity;
+import com.minevo.doudou.base.BaseMvpActivity;
+import com.minevo.doudou.clan.hall.HallClanView;
 import com.minevo.doudou.module_hall.hall.adapter.ClanRankAdapter;
-import com.minevo.xchat_android_core.module_hall.hall.HallModel;
+import com.minevo.doudou.module_hall.hall.presenter.ClanPresenter;
 import com.minevo.xchat_android_core.module_hall.hall.bean.ClanInfo;
+import com.minevo.xchat_android_core.module_hall.hall.bean.HallInfo;
+import com.minevo.xchat_android_library.base.binding.CreatePresenter;
+
+import java.util.List;
 
 /**
  * The clan ranking; a tap opens the clan's page.
  */
-public class ClanRankActivity extends BaseActivity {
+@CreatePresenter(ClanPresenter.class)
+public class ClanRankActivity extends BaseMvpActivity<HallClanView, ClanPresenter> implements HallClanView {
 
     public static final Companion Companion = new Companion();
 
@@ -52,17 +57,41 @@ public class ClanRankActivity extends BaseActivity {
         loadRank();
     }
 
-    @SuppressLint("CheckResult")
     private void loadRank() {
         showLoading();
-        HallModel.get().getClanRankList()
-                .compose(bindToLifecycle())
-                .subscribe(list -> {
-                    hideStatus();
-                    adapter.setNewData(list);
-                    if (list == null || list.isEmpty()) {
-                        showNoData();
-                    }
-                }, throwable -> showNetworkErr());
+        getMvpPresenter().loadClanRankList();
+    }
+
+    @Override
+    public void showClanList(List<ClanInfo> list) {
+        hideStatus();
+        adapter.setNewData(list);
+        if (list == null || list.isEmpty()) {
+            showNoData();
+        }
+    }
+
+    @Override
+    public void showClanMessage(String message) {
+        showNetworkErr();
+    }
+
+    @Override
+    public void showClanError(String message) {
+        toast(message);
+    }
+
+    @Override
+    public void showHallList(List<HallInfo> list) {
+    }
+
+    @Override
+    public void showHallMessage(String message) {
+        toast(message);
+    }
+
+    @Override
+    public void showHallError(String message) {
+        toast(message);
     }
 }

@@ -82,9 +82,9 @@ public class HallMemberListActivity extends BaseActivity {
         // isRefresh is captured for each call, so every response knows whether to replace or
         // append.
         HallModel.get().getHallAllMembers(hallId, page, pageSize)
-                .OooO0Oo(bindToLifecycle())
-                .OooOO0o(throwable -> onLoadError(isRefresh, throwable))
-                .OooOoO(listMemberInfo -> onMembersLoaded(isRefresh, listMemberInfo));
+                .compose(bindToLifecycle())
+                .doOnError(throwable -> onLoadError(isRefresh, throwable))
+                .subscribe(listMemberInfo -> onMembersLoaded(isRefresh, listMemberInfo));
     }
 
     private void onMemberClick(BaseQuickAdapter adapter , View view, int position) {

@@ -76,7 +76,7 @@ public class IncomeStatisticsActivity extends BaseMvpActivity implements MvpView
     FragmentStatePagerAdapter pagerAdapter = new FragmentStatePagerAdapter(getSupportFragmentManager()) {
 
         @Override
-        public Fragment OooO00o(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

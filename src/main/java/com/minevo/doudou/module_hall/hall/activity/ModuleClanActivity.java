@@ -231,7 +231,7 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
     private void onHallItemClick(BaseQuickAdapter adapter, View view, int position) {
         HallInfo hallInfo = hallAdapter.getItem(position);
         if (hallInfo != null) {
-            ModuleHallActivity.startWithUid(this, hallInfo.getOwnerUid());
+            ModuleHallActivity.start(this, hallInfo.getOwnerUid());
         }
     }
 
@@ -466,7 +466,7 @@ public class ModuleClanActivity extends BaseMvpActivity<HallManageView, ModuleHa
         authInfoList.add(authInfo);
 
         AuthMenuDialog menuDialog = new AuthMenuDialog(this, view, authInfoList, false);
-        menuDialog.setOnItemSelectedListener(authCode -> {
+        menuDialog.setOnItemSelectListener(authCode -> {
             onIncomeSelected(authCode);
         });
         menuDialog.show();

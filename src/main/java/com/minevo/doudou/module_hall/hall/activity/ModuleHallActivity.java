@@ -117,8 +117,8 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
     private void loadInfo() {
         HallModel hallModel = HallModel.get();
         hallModel.getUserHallAndClan(otherUid)
-                .OooO0Oo(bindToLifecycle())
-                .OooOoO(clanAndHallInfo -> applyHallInfo(clanAndHallInfo));
+                .compose(bindToLifecycle())
+                .subscribe(clanAndHallInfo -> applyHallInfo(clanAndHallInfo));
 
     }
 
@@ -253,7 +253,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
 
     @Override
     public void showError(String error) {
-
+        toast(error);
     }
 
     @OnClick({

@@ -39,16 +39,16 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
   public ModuleHallActivity_ViewBinding(ModuleHallActivity target, View source) {
     this.target = target;
 
-    target.mSrlGroup = Utils.OooO0OO(source, R.id.srl_group, "field 'mSrlGroup'", SwipeRefreshLayout.class);
+    target.mSrlGroup = Utils.findRequiredViewAsType(source, R.id.srl_group, "field 'mSrlGroup'", SwipeRefreshLayout.class);
     // The helper calls here are used as they stand; each one resolves a view by id and casts it to
     // the given type.
-    target.recyclerView = Utils.OooO0OO(source, com.mango.yinbaoplay.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvMemberCount = Utils.OooO0OO(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.mango.yinbaoplay.R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_member_count, "field 'tvMemberCount'", TextView.class);
     View view;
     // Clickable views are also kept in their own fields so unbind can detach their listeners after
     // the activity's fields are nulled.
     view = Utils.findRequiredView(source, R.id.iv_hall_member_more, "field 'ivHallMemberMore' and method 'onViewClicked'");
-    target.ivHallMemberMore = Utils.OooO00o(view, R.id.iv_hall_member_more, "field 'ivHallMemberMore'", ImageView.class);
+    target.ivHallMemberMore = Utils.castView(view, R.id.iv_hall_member_more, "field 'ivHallMemberMore'", ImageView.class);
     hallMemberMoreView = view;
     // The debouncing listener drops repeat taps that arrive before the main thread re-enables
     // clicks. The activity adds its own one-second guard for the "more" button on top of this.
@@ -59,7 +59,7 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_hall_member_search, "field 'ivHallMemberSearch' and method 'onViewClicked'");
-    target.ivHallMemberSearch = Utils.OooO00o(view, R.id.iv_hall_member_search, "field 'ivHallMemberSearch'", ImageView.class);
+    target.ivHallMemberSearch = Utils.castView(view, R.id.iv_hall_member_search, "field 'ivHallMemberSearch'", ImageView.class);
     hallMemberSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,11 +67,11 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvHallId = Utils.OooO0OO(source, R.id.tv_hall_id, "field 'tvHallId'", TextView.class);
-    target.tvOwnerName = Utils.OooO0OO(source, R.id.tv_hall_owner_name, "field 'tvOwnerName'", TextView.class);
-    target.tvTitle = Utils.OooO0OO(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvHallId = Utils.findRequiredViewAsType(source, R.id.tv_hall_id, "field 'tvHallId'", TextView.class);
+    target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_hall_owner_name, "field 'tvOwnerName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_clan_belong, "field 'tvClanBelong' and method 'onViewClicked'");
-    target.tvClanBelong = Utils.OooO00o(view, R.id.tv_clan_belong, "field 'tvClanBelong'", TextView.class);
+    target.tvClanBelong = Utils.castView(view, R.id.tv_clan_belong, "field 'tvClanBelong'", TextView.class);
     clanBelongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_apply_join, "field 'tvApplyJoin' and method 'onViewClicked'");
-    target.tvApplyJoin = Utils.OooO00o(view, R.id.tv_apply_join, "field 'tvApplyJoin'", TextView.class);
+    target.tvApplyJoin = Utils.castView(view, R.id.tv_apply_join, "field 'tvApplyJoin'", TextView.class);
     applyJoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivAvatar = Utils.OooO0OO(source, R.id.iv_hall_avatar, "field 'ivAvatar'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_hall_avatar, "field 'ivAvatar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onViewClicked'");
-    target.ivSetting = Utils.OooO00o(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,9 +98,9 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.nsvHall = Utils.OooO0OO(source, R.id.nsv_hall, "field 'nsvHall'", NestedScrollView.class);
+    target.nsvHall = Utils.findRequiredViewAsType(source, R.id.nsv_hall, "field 'nsvHall'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.iv_hall_income, "field 'ivHallIncome' and method 'onViewClicked'");
-    target.ivHallIncome = Utils.OooO00o(view, R.id.iv_hall_income, "field 'ivHallIncome'", ImageView.class);
+    target.ivHallIncome = Utils.castView(view, R.id.iv_hall_income, "field 'ivHallIncome'", ImageView.class);
     hallIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

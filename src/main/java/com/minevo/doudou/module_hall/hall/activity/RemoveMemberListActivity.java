@@ -154,8 +154,8 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
         pageIndex = refresh ? 1 : ++pageIndex;
         HallModel.get().getHallAllMembers(HallManager.getInstance()
                 .getHallId(), pageIndex, pageSize)
-                .OooO0Oo(RxHelper.bindActivity(this))
-                .OooOoO0((listMemberInfo, throwable) -> RemoveMemberListActivity.this.onMembersLoaded(refresh, listMemberInfo, throwable));
+                .compose(RxHelper.bindActivity(this))
+                .subscribe((listMemberInfo, throwable) -> RemoveMemberListActivity.this.onMembersLoaded(refresh, listMemberInfo, throwable));
     }
 
     private void onMembersLoaded(boolean refresh, ListMemberInfo listMemberInfo, Throwable throwable) throws Throwable {
@@ -196,8 +196,8 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
         // Set before the dialog opens so the presenter's callback can find the row. Cancel clears
         // it; confirm keeps it until the callback arrives.
         pendingRemoveUid = uid;
-        SpannableString message = getMvpPresenter().buildRemoveTip(this, roleType, nick);
-        getDialogManager().showOkCancelDialog("提示", message, "确定", "取消",
+        SpannableString message = getMvpPresenter().buildRemoveText(this, roleType, nick);
+        getDialogManager().showTitledOkCancelDialog("提示", message, "确定", "取消",
                 new CommonDialog.ActionListener() {
                     @Override
                     public void onConfirm() {

@@ -22,14 +22,14 @@ public class RemoveMemberListActivity_ViewBinding implements Unbinder {
 
     public RemoveMemberListActivity_ViewBinding(final RemoveMemberListActivity target, View source) {
         this.target = target;
-        target.recyclerView = Utils.OooO0OO(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.etSearch = Utils.OooO0OO(source, com.minevo.doudou.R.id.et_search, "field 'etSearch'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, com.minevo.doudou.R.id.et_search, "field 'etSearch'", EditText.class);
         View view1 = Utils.findRequiredView(source, com.minevo.doudou.R.id.iv_back, "method 'onViewClicked'");
         backButton = view1;
         // With DebouncingOnClickListener, rapid repeat taps reach onViewClicked only once.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
@@ -37,7 +37,7 @@ public class RemoveMemberListActivity_ViewBinding implements Unbinder {
         searchButton = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });

@@ -26,67 +26,67 @@ public class RoomIncomeActivity_ViewBinding implements Unbinder {
 
     public RoomIncomeActivity_ViewBinding(final RoomIncomeActivity target, View source) {
         this.target = target;
-        target.viewPager = Utils.OooO0OO(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // Each tab is looked up once and stored in a field. Its clicks go to click(), which maps
         // the view id to a range type.
         View view1 = Utils.findRequiredView(source, R.id.tv_this_week, "field 'textView1' and method 'click'");
-        target.textView1 = Utils.OooO00o(view1, R.id.tv_this_week, "field 'textView1'", TextView.class);
+        target.textView1 = Utils.castView(view1, R.id.tv_this_week, "field 'textView1'", TextView.class);
         thisWeekView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.click(view);
             }
         });
         View view2 = Utils.findRequiredView(source, R.id.tv_last_week, "field 'textView2' and method 'click'");
-        target.textView2 = Utils.OooO00o(view2, R.id.tv_last_week, "field 'textView2'", TextView.class);
+        target.textView2 = Utils.castView(view2, R.id.tv_last_week, "field 'textView2'", TextView.class);
         lastWeekView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.click(view);
             }
         });
         View view3 = Utils.findRequiredView(source, R.id.tv_this_month, "field 'textView3' and method 'click'");
-        target.textView3 = Utils.OooO00o(view3, R.id.tv_this_month, "field 'textView3'", TextView.class);
+        target.textView3 = Utils.castView(view3, R.id.tv_this_month, "field 'textView3'", TextView.class);
         thisMonthView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.click(view);
             }
         });
         View view4 = Utils.findRequiredView(source, R.id.tv_last_month, "field 'textView4' and method 'click'");
-        target.textView4 = Utils.OooO00o(view4, R.id.tv_last_month, "field 'textView4'", TextView.class);
+        target.textView4 = Utils.castView(view4, R.id.tv_last_month, "field 'textView4'", TextView.class);
         lastMonthView = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.click(view);
             }
         });
         // The start and end date fields share onViewClicked, which records which field was tapped
         // before it opens the picker.
         View view5 = Utils.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate' and method 'onViewClicked'");
-        target.tvStartDate = Utils.OooO00o(view5, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
+        target.tvStartDate = Utils.castView(view5, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
         startDateView = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         View view6 = Utils.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onViewClicked'");
-        target.tvEndDate = Utils.OooO00o(view6, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
+        target.tvEndDate = Utils.castView(view6, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
         endDateView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void OooO00o(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // The total is a field only and has no click handler.
-        target.tvTotal = Utils.OooO0OO(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+        target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
     }
 
     @Override

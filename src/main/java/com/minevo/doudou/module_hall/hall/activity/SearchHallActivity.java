@@ -134,7 +134,7 @@ public class SearchHallActivity extends BaseMvpActivity<ISearchView, SearchPrese
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onItemSelected(int position) {
         viewPager.setCurrentItem(position);
     }
 

@@ -1,6 +1,5 @@
 package com.minevo.doudou.module_hall.hall.activity;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,15 +8,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.base.BaseActivity;
+import com.minevo.doudou.base.BaseMvpActivity;
+import com.minevo.doudou.clan.hall.HallClanView;
 import com.minevo.doudou.module_hall.hall.adapter.SelectHallAdapter;
-import com.minevo.xchat_android_core.module_hall.hall.HallModel;
+import com.minevo.doudou.module_hall.hall.presenter.ClanPresenter;
+import com.minevo.xchat_android_core.module_hall.hall.bean.ClanInfo;
 import com.minevo.xchat_android_core.module_hall.hall.bean.HallInfo;
+import com.minevo.xchat_android_library.base.binding.CreatePresenter;
+
+import java.util.List;
 
 /**
  * The halls of a clan, to apply to join one; a tap on a row opens the hall.
  */
-public class SelectHallActivity extends BaseActivity {
+@CreatePresenter(ClanPresenter.class)
+public class SelectHallActivity extends BaseMvpActivity<HallClanView, ClanPresenter> implements HallClanView {
 
     private static final String EXTRA_CLAN_ID = "clanId";
 
@@ -53,7 +58,7 @@ public class SelectHallActivity extends BaseActivity {
         adapter.setOnItemChildClickListener((a, view, position) -> {
             HallInfo hallInfo = adapter.getItem(position);
             if (hallInfo != null && view.getId() == R.id.tv_apply_join) {
-                applyJoin(hallInfo);
+                getMvpPresenter().applyJoinHall3(hallInfo.getHallId());
             }
         });
         loadHalls();
@@ -64,24 +69,43 @@ public class SelectHallActivity extends BaseActivity {
         loadHalls();
     }
 
-    @SuppressLint("CheckResult")
     private void loadHalls() {
         showLoading();
-        HallModel.get().getClanHallList(clanId)
-                .compose(bindToLifecycle())
-                .subscribe(list -> {
-                    hideStatus();
-                    adapter.setNewData(list);
-                    if (list == null || list.isEmpty()) {
-                        showNoData();
-                    }
-                }, throwable -> showNetworkErr());
+        getMvpPresenter().loadClanHallList(clanId);
     }
 
-    @SuppressLint("CheckResult")
-    private void applyJoin(HallInfo hallInfo) {
-        HallModel.get().applyJoinHall(hallInfo.getHallId())
-                .compose(bindToLifecycle())
-                .subscribe(this::toast, throwable -> toast(throwable.getMessage()));
+    @Override
+    public void showHallList(List<HallInfo> list) {
+        hideStatus();
+        adapter.setNewData(list);
+        if (list == null || list.isEmpty()) {
+            showNoData();
+        }
+    }
+
+    @Override
+    public void showHallError(String message) {
+        showNetworkErr();
+    }
+
+    /** The answer to a join request (ClanPresenter.applyJoinHall3 reports success here). */
+    @Override
+    public void showClanError(String message) {
+        toast(message);
+    }
+
+    /** A join request that failed. */
+    @Override
+    public void showHallMessage(String message) {
+        toast(message);
+    }
+
+    @Override
+    public void showClanList(List<ClanInfo> list) {
+    }
+
+    @Override
+    public void showClanMessage(String message) {
+        toast(message);
     }
 }

@@ -191,7 +191,7 @@ public class SearchResultFragment extends BaseMvpFragment<ISearchView, SearchPre
 
     @Override
     public void showToast(String message) {
-
+        toast(message);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class UserHallFragment extends LazyLoadFragment{
     }
 
     private void onHallInfoClick(View view) {
-        ModuleHallActivity.startWithUid(mContext, userId);
+        ModuleHallActivity.start(mContext, userId);
     }
 
     @Override

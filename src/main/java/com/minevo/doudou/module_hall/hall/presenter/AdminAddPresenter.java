@@ -31,7 +31,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
 
                     @Override
                     public void onSuccess(String s) {
-                        getMvpView().onRemoveManagerSuccess(s);
+                        getMvpView().showAdminRemoved(s);
                     }
 
                     @Override
@@ -41,7 +41,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onRemoveManagerFail(e.getMessage());
+                        getMvpView().showError(e.getMessage());
                     }
                 });
     }
@@ -62,7 +62,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
 
                     @Override
                     public void onSuccess(String s) {
-                        getMvpView().onSetManagerSuccess(s);
+                        getMvpView().showAdminAdded(s);
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onSetManagerFail(e.getMessage());
+                        getMvpView().showError(e.getMessage());
                     }
                 });
     }

@@ -27,7 +27,7 @@ public class AdminListPresenter extends BaseMvpPresenter<MemberListView> {
                         if (!ListUtils.isEmpty(listMemberInfo.getMembers())) {
                             getMvpView().showMembers(listMemberInfo.getMembers());
                         } else {
-                            getMvpView().showLoadFailed("no data");
+                            getMvpView().showError("no data");
                         }
                     }
 
@@ -37,7 +37,7 @@ public class AdminListPresenter extends BaseMvpPresenter<MemberListView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().showLoadFailed(msg);
+                        getMvpView().showError(msg);
                     }
                 });
     }

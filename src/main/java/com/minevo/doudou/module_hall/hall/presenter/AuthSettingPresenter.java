@@ -31,7 +31,7 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthView> {
 
                     @Override
                     public void onSuccess(List<AuthInfo> authInfos) {
-                        getMvpView().showAuths(authInfos);
+                        getMvpView().showAuthList(authInfos);
                     }
 
                     @Override
@@ -39,7 +39,7 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onLoadAuthsFail(e.getMessage());
+                        getMvpView().showError(e.getMessage());
                     }
                 });
     }
@@ -62,7 +62,7 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthView> {
                     public void onSuccess(String s) {
                         // The reply string is not forwarded; the view only learns that saving
                         // succeeded.
-                        getMvpView().onSaveAuthsSuccess();
+                        getMvpView().hideLoading();
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class AuthSettingPresenter extends BaseMvpPresenter<AuthView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onSaveAuthsFail(e.getMessage());
+                        getMvpView().showError(e.getMessage());
                     }
                 });
     }

@@ -10,10 +10,10 @@ class ClanPresenter : BaseMvpPresenter<HallClanView>() {
         // mvpView may be null; then the rank list or the error message is dropped and nothing is
         // shown.
         HallModel.get().clanRankList
-                .OooOO0o { e ->
+                .doOnError { e ->
                     mvpView?.showClanMessage(e.message)
                 }
-                .OooOoO {
+                .subscribe {
                     mvpView?.showClanList(it)
                 }
     }
@@ -22,20 +22,20 @@ class ClanPresenter : BaseMvpPresenter<HallClanView>() {
         // clanId is passed through unchanged. The hall list goes to showHallList and e.message to
         // showHallError.
         HallModel.get().getClanHallList(clanId)
-                .OooOO0o { e ->
+                .doOnError { e ->
                     mvpView?.showHallError(e.message)
                 }
-                .OooOoO {
+                .subscribe {
                     mvpView?.showHallList(it)
                 }
     }
 
     fun applyJoinHall3(hallId: Long){
         HallModel.get().applyJoinHall(hallId)
-                .OooOO0o { e ->
+                .doOnError { e ->
                     mvpView?.showHallMessage(e.message)
                 }
-                .OooOoO {
+                .subscribe {
                     mvpView?.showClanError(it)
                 }
     }

@@ -32,7 +32,7 @@ public class HallNamePresenter extends BaseMvpPresenter<ActionView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onRenameSuccess(s);
+                        getMvpView().onHallNameSaved(s);
                     }
 
                     @Override
@@ -40,7 +40,7 @@ public class HallNamePresenter extends BaseMvpPresenter<ActionView> {
                         if (getMvpView() == null) {
                             return;
                         }
-                        getMvpView().onRenameFail(e.getMessage());
+                        getMvpView().showError(e.getMessage());
                     }
                 });
     }

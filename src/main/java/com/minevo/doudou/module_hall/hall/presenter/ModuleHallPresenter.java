@@ -222,8 +222,8 @@ public class ModuleHallPresenter extends BaseMvpPresenter<HallManageView> {
      * 部落权限
      */
     public void loadOwnAuths() {
-        // Reads permissions for the hall from getAuthHallId, not getHallId.
-        HallModel.get().getHallAuths(AuthModel.get().getCurrentUid(), HallManager.getInstance().getAuthHallId())
+        // Asks for the permissions that go with the current user's role in the hall.
+        HallModel.get().getHallAuths(AuthModel.get().getCurrentUid(), HallManager.getInstance().getRoleType())
                 .compose(this.<List<AuthInfo>>bindToLifecycle())
                 .subscribe(new SingleObserver<List<AuthInfo>>() {
                     @Override

@@ -98,9 +98,9 @@ public class GiftAction extends BaseAction implements GiftDialog.SendGiftListene
                         ToastUtils.showToast(serviceResult.getMessage());
                     }
                 })
-                .OooOO0o(throwable -> ToastUtils.showToast(throwable.getMessage()))
-                .OooO0Oo(RxHelper.handleBeanData())
-                .OooOoO(giftReceiveInfo -> {
+                .doOnError(throwable -> ToastUtils.showToast(throwable.getMessage()))
+                .compose(RxHelper.handleBeanData())
+                .subscribe(giftReceiveInfo -> {
                     // The gift is only announced in the chat after the server succeeds. It goes
                     // out as custom type 31 with push turned off.
                     NormalGiftAttachment giftAttachment = new NormalGiftAttachment(31);

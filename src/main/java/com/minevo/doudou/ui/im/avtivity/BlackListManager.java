@@ -75,8 +75,8 @@ public class BlackListManager {
                         emitter.onSuccess(result.data);
                     }
                 })
-                        .OooOo0O(AndroidSchedulers.mainThread())
-                        .OooOoo(Schedulers.io());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io());
             }
         }
     }
@@ -97,8 +97,8 @@ public class BlackListManager {
                 emitter.onSuccess(true);
             }
         })
-                .OooOoo(Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -117,7 +117,7 @@ public class BlackListManager {
                 emitter.onSuccess(true);
             }
         })
-                .OooOoo(Schedulers.io())
-                .OooOo0O(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -18,9 +18,9 @@ public class FriendListActivity extends BaseActivity {
         // The friend list fragment is tagged with FansListFragment's simple name. Lookups by tag
         // must use that name, not FriendListFragment's.
         getSupportFragmentManager()
-                .OooOO0()
-                .OooO0OO(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FansListFragment.class.getSimpleName())
-                .OooOO0();
+                .beginTransaction()
+                .add(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FansListFragment.class.getSimpleName())
+                .commitAllowingStateLoss();
     }
 
 }

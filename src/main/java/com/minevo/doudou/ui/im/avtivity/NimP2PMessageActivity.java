@@ -336,7 +336,7 @@ public class NimP2PMessageActivity extends BaseMessageActivity {
         }
 
         IMCustomModel.get().getChatLimit()
-                .OooOoO0(this::showChatLimit);
+                .subscribe(this::showChatLimit);
     }
 
     /**

@@ -257,7 +257,7 @@ public class NimRoomP2PMessageActivity extends BaseMessageActivity {
         }
 
         IMCustomModel.get().getChatLimit()
-                .OooOoO0(this::showChatLimit);
+                .subscribe(this::showChatLimit);
     }
 
     /**
@@ -291,9 +291,9 @@ public class NimRoomP2PMessageActivity extends BaseMessageActivity {
         // Only events whose getEvent() is 2 reach onRoomEvent, which finishes the activity. The
         // chain is given bindToLifecycle().
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .OooO0OO(bindToLifecycle())
-                .OooO0Oo(event -> event.getEvent() == 2)
-                .OooOOO(this::onRoomEvent);
+                .compose(bindToLifecycle())
+                .filter(event -> event.getEvent() == 2)
+                .subscribe(this::onRoomEvent);
         findViewById(R.id.root_view)
                 .setOnClickListener(this::onRootViewClick);
 

@@ -66,7 +66,7 @@ class MsgViewHolderCritical(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
             // Status is fetched on tap, not at bind time, so a round that ended after the message
             // arrived is reported correctly.
             BoxModel.get().getBoxCriticalStatus(boxCritInfo.critRoundId.toLong())
-                .OooOoO { result ->
+                .subscribe { result ->
                     if (result.isSuccess){
                         // Null data counts as ended.
                         val isCritical = result.data ?: false
@@ -85,5 +85,10 @@ class MsgViewHolderCritical(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
 
     override fun getContentResId(): Int {
         return R.layout.message_item_critical
+    }
+
+    companion object {
+        @JvmStatic
+        fun showCriticalDialog(holder: MsgViewHolderCritical) = RoomEntryChecker(holder.context, 2).checkAndEnterRoom()
     }
 }

@@ -78,8 +78,8 @@ public class RecentListFragment extends BaseFragment {
         // The child list gets the same room flag, so both behave the same for room chats.
         contactsFragment = RecentContactsFragment.newInstance(inRoom);
         getChildFragmentManager().beginTransaction()
-                .OooOOo(R.id.recent_container, contactsFragment)
-                .OooOO0();
+                .replace(R.id.recent_container, contactsFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -64,15 +64,15 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
         // subscription ends with the activity lifecycle.
         RxBus.getInstance()
                 .toObservable(AgreeWithdrawAgreementEvent.class)  // 同意后
-                .OooO0OO(bindToLifecycle())
-                .OooOOO(event -> onAgreeWithdrawAgreement(event));
+                .compose(bindToLifecycle())
+                .subscribe(event -> onAgreeWithdrawAgreement(event));
 
         // 获取提现合同，显示提现按钮
         WithdrawModel.get()
                 .getWithdrawUserInfo(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.handleException())
-                .OooO0Oo(bindToLifecycle())
-                .OooOoOO(model -> updateWithdrawButton(model), throwable -> {
+                .compose(bindToLifecycle())
+                .subscribe(model -> updateWithdrawButton(model), throwable -> {
                     // 出异常不做处理
                 });
     }
@@ -84,7 +84,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
     private void handleWithdrawInfo(WithdrawInfo model) throws Throwable {
         if (model.isTeen()) {// 当前处于青少年模式
             if (!model.isTeenWithdrawalSwitch()) {
-                getDialogManager().showOkDialog("当前处于青少年模式下,无法使用提现功能哦");
+                getDialogManager().showOkTips("当前处于青少年模式下,无法使用提现功能哦");
                 return;
             }
         }
@@ -140,7 +140,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
 
     private static void showAuditPendingDialog(BaseActivity activity) {
         // 显示等待审核提示框
-        activity.getDialogManager().showMessageDialog(
+        activity.getDialogManager().showOkBigTipDialog(
                 "提示",
                 "资格申请已提交，官方将尽快审核，请耐心等待",
                 true,
@@ -170,8 +170,8 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
             WithdrawModel.get()
                     .getWithdrawUserInfo(AuthModel.get().getCurrentUid())
                     .compose(RxHelper.handleException())
-                    .OooO0Oo(bindToLifecycle())
-                    .OooOoOO(this::handleWithdrawInfo, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                    .compose(bindToLifecycle())
+                    .subscribe(this::handleWithdrawInfo, throwable -> ToastUtils.showToast(throwable.getMessage()));
         }
     }
 

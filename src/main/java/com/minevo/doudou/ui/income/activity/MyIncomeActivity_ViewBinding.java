@@ -19,9 +19,9 @@ public class MyIncomeActivity_ViewBinding implements Unbinder {
     public MyIncomeActivity_ViewBinding(MyIncomeActivity target, View source) {
         this.target = target;
 
-        target.diamondBalanceTextView = Utils.OooO0OO(source, R.id.tv_my_income_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
-        target.exchangeGoldButton = Utils.OooO0OO(source, R.id.btn_my_income_exchange_gold, "field 'exchangeGoldButton'", SuperTextView.class);
-        target.withdrawButton = Utils.OooO0OO(source, R.id.btn_my_income_withdraw, "field 'withdrawButton'", SuperTextView.class);
+        target.diamondBalanceTextView = Utils.findRequiredViewAsType(source, R.id.tv_my_income_diamond_balance, "field 'diamondBalanceTextView'", TextView.class);
+        target.exchangeGoldButton = Utils.findRequiredViewAsType(source, R.id.btn_my_income_exchange_gold, "field 'exchangeGoldButton'", SuperTextView.class);
+        target.withdrawButton = Utils.findRequiredViewAsType(source, R.id.btn_my_income_withdraw, "field 'withdrawButton'", SuperTextView.class);
         Resources res = source.getContext().getResources();
         target.titleContent = res.getString(R.string.my_income);
     }

@@ -36,7 +36,7 @@ public class IncomePresenter extends PayPresenter<IncomeView> {
     public void loadUserInfo() {
         UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
                 .compose(bindToLifecycle())
-                .OooOoOO(this::onUserInfoLoaded, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                .subscribe(this::onUserInfoLoaded, throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -44,8 +44,8 @@ public class IncomePresenter extends PayPresenter<IncomeView> {
         // Loading runs on the background scheduler, and results are delivered on the main thread,
         // where the view updates its text.
         payModel.getMyLocalWalletInfo().compose(bindToLifecycle())
-                .OooOoo(SchedulerProvider.background())
-                .OooOo0O(AndroidSchedulers.mainThread())
-                .OooOoO(this::onWalletLoaded);
+                .subscribeOn(SchedulerProvider.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWalletLoaded);
     }
 }

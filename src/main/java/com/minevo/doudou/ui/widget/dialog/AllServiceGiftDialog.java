@@ -127,7 +127,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
             // onDetachedFromWindow disposes this, so the auto-dismiss cannot run after the window
             // is gone.
             timerDisposable = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS)
-                    .Ooooo0o(this::onAutoDismiss);
+                    .subscribe(this::onAutoDismiss);
             if (!TextUtils.isEmpty(data.getBaseImg())) {
                 ImageLoader.setBackground(getContext(), data.getBaseImg(), R.drawable.all_service_gift_level_three_background, binding4.rootLayout);
             }

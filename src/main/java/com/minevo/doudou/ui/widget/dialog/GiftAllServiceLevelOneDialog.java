@@ -75,7 +75,7 @@ public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
             // getNotifyStaySecond is cast to long, which drops any fraction. The returned handle
             // is kept so it can be disposed on detach.
             dismissTimer =
-                io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
+                io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(this::dismissIfValid);
 
             binding2.setData(this.data);
         }

@@ -112,7 +112,7 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         if (data != null) {
             binding3.receiverNick.setOnClickListener(this::onEnterRoomClick);
             // Uses the same stay time as the slide animation, truncated to whole seconds.
-            timer = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).Ooooo0o(this::dismissIfValid);
+            timer = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(this::dismissIfValid);
             binding3.setData(this.data);
             // A room uid of 0 hides the nick, since the click opens the room by getRoomUid.
             binding3.receiverNick.setVisibility(data.getRoomUid() == 0 ? View.GONE : View.VISIBLE);

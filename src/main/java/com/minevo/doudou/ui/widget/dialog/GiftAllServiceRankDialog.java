@@ -85,7 +85,7 @@ public class GiftAllServiceRankDialog extends AppCompatDialog {
         if (data != null) {
             binding.setData(data);
             // Uses a fixed 5 seconds here instead of a stay time from data.
-            io.reactivex.rxjava3.core.Observable.timer(5L, TimeUnit.SECONDS).Ooooo0o(this::dismissAfterDelay);
+            io.reactivex.rxjava3.core.Observable.timer(5L, TimeUnit.SECONDS).subscribe(this::dismissAfterDelay);
             binding.rankText.setOnClickListener(this::onRankClick);
         }
     }

@@ -205,7 +205,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         getBehavior().setSkipCollapsed(false);
         getBehavior().setHideable(false);
         getBehavior().setState(3);
-        getBehavior().Ooooooo(ScreenUtil.dip2px(1000));
+        getBehavior().setPeekHeight(ScreenUtil.dip2px(1000));
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -214,7 +214,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         getWindow().setAttributes(params);
         // Registration happens before the face request so the FaceIsReadyEvent reply cannot be
         // missed. It is undone in onDetachedFromWindow.
-        EventBus.getDefault().OooOOO(this);
+        EventBus.getDefault().register(this);
         RoomInfo mRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // Without a current room no faces are requested, so the pager is never set up.
         if (mRoomInfo == null) {
@@ -227,7 +227,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -52,12 +52,12 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Writes the ViewPager field OooOOOO by reflection. On failure only the stack trace is printed
+     * Writes the ViewPager field mCurItem by reflection. On failure only the stack trace is printed
      * and the pager stays at item 0.
      */
     private void setViewPagerItem(int position) {
         try {
-            Field field = ViewPager.class.getDeclaredField("OooOOOO");
+            Field field = ViewPager.class.getDeclaredField("mCurItem");
             field.setAccessible(true);
             field.set(viewPagerHolder.getViewPager(), position);
         } catch (NoSuchFieldException e) {

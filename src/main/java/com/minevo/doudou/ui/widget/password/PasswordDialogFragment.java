@@ -52,7 +52,7 @@ public class PasswordDialogFragment extends DialogFragment {
         });
         passwordView.getPswView().setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void Oooo000(String psw) {
+            public void onInputFinish(String psw) {
                 // Submits only when exactly six characters are entered. The text comes from
                 // passwordView, not from psw. The dialog is dismissed before the host is called.
                 // Exchange gets the value and the password; withdraw gets only the password. Any
@@ -68,7 +68,7 @@ public class PasswordDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void Oooo0oo(String psw) {
+            public void onTextChanged(String psw) {
 
             }
         });

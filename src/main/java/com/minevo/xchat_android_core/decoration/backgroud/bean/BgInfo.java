@@ -1,46 +1,71 @@
 package com.minevo.xchat_android_core.decoration.backgroud.bean;
 
-import java.util.List;
+/**
+ * 房间背景
+ */
+public class BgInfo implements java.io.Serializable {
 
-public class BgInfo {
-
-    public List<Object> renewDays;
-    private String name;
-    private List<Object> days;
-    private boolean used;
     private long id;
-    private String effect;
-    private int status;
-    private List<Object> expireDays;
-    private int comeFrom;
-    private int renewPrice;
-    private String redirectLink;
-    private int labelType;
-    private int price;
-    private int originalPrice;
-    private String limitDesc;
+    private String name;
     private String pic;
-    private boolean enable;
     private String icon;
-
-    public String getName() {
-        return name;
-    }
-
-    public List<Object> getDays() {
-        return days;
-    }
-
-    public boolean isUsed() {
-        return used;
-    }
+    private String effect;
+    private int price;
+    private int renewPrice;
+    private int originalPrice;
+    private int days;
+    public int renewDays;
+    private int expireDays;
+    private int status;
+    private boolean used;
+    private int enable;
+    private int comeFrom;
+    private String limitDesc;
+    private int labelType;
+    private String redirectLink;
 
     public long getId() {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
     public String getEffect() {
         return effect;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getRenewPrice() {
+        return renewPrice;
+    }
+
+    public int getOriginalPrice() {
+        return originalPrice;
+    }
+
+    public int getDays() {
+        return days;
+    }
+
+    public int getExpireDays() {
+        return expireDays;
+    }
+
+    public void setExpireDays(int expireDays) {
+        this.expireDays = expireDays;
     }
 
     public int getStatus() {
@@ -51,8 +76,12 @@ public class BgInfo {
         this.status = status;
     }
 
-    public List<Object> getExpireDays() {
-        return expireDays;
+    public boolean isUsed() {
+        return used;
+    }
+
+    public int isEnable() {
+        return enable;
     }
 
     public int getComeFrom() {
@@ -63,43 +92,15 @@ public class BgInfo {
         this.comeFrom = comeFrom;
     }
 
-    public int getRenewPrice() {
-        return renewPrice;
-    }
-
-    public String getRedirectLink() {
-        return redirectLink;
+    public String getLimitDesc() {
+        return limitDesc;
     }
 
     public int getLabelType() {
         return labelType;
     }
 
-    public int getPrice() {
-        return price;
-    }
-
-    public int getOriginalPrice() {
-        return originalPrice;
-    }
-
-    public String getLimitDesc() {
-        return limitDesc;
-    }
-
-    public String getPic() {
-        return pic;
-    }
-
-    public boolean isEnable() {
-        return enable;
-    }
-
-    public String getIcon() {
-        return icon;
-    }
-
-    public void setExpireDays(List<Object> expireDays) {
-        this.expireDays = expireDays;
+    public String getRedirectLink() {
+        return redirectLink;
     }
 }

@@ -1,62 +1,49 @@
 package com.minevo.xchat_android_core.decoration.car.bean;
 
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
-public class CarInfo {
+/**
+ * 座驾
+ */
+public class CarInfo implements java.io.Serializable {
 
-    public CarInfo() {
-    }
-
-    public CarInfo(int carId, String name) {
-        this.carId = carId;
-        this.name = name;
-    }
-
-
-    private String name;
-    private int days;
     private long carId;
+    private String name;
     private String pic;
-    private int status;
+    private String effect;
     private int carEffectType;
     private String carEffectUrl;
     private int price;
-    private int using;
+    private int days;
+    private int renewDays;
     private int remainingDay;
+    private int status;
+    private int using;
     private boolean give;
-    private List<Object> renewDays;
-    private String redirectLink;
-    private String canSend;
+    private boolean canSend;
+    private int buyType;
     private int showDays;
     private int showPrice;
-    private int buyType;
     private String originalPriceText;
     private String limitDesc;
     private int labelType;
-    private String effect;
-
-    public String getName() {
-        return name;
-    }
-
-    public int getDays() {
-        return days;
-    }
+    private String redirectLink;
 
     public long getCarId() {
         return carId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getPic() {
         return pic;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
+    public String getEffect() {
+        return effect;
     }
 
     public int getCarEffectType() {
@@ -71,32 +58,44 @@ public class CarInfo {
         return price;
     }
 
-    public int isUsing() {
-        return using;
+    public int getDays() {
+        return days;
     }
 
-    public void setUsing(int using) {
-        this.using = using;
+    public int getRenewDays() {
+        return renewDays;
     }
 
     public int getRemainingDay() {
         return remainingDay;
     }
 
+    public void setRemainingDay(int remainingDay) {
+        this.remainingDay = remainingDay;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setUsing(int using) {
+        this.using = using;
+    }
+
     public boolean isGive() {
         return give;
     }
 
-    public List<Object> getRenewDays() {
-        return renewDays;
-    }
-
-    public String getRedirectLink() {
-        return redirectLink;
-    }
-
-    public String getCanSend() {
+    public boolean isCanSend() {
         return canSend;
+    }
+
+    public int getBuyType() {
+        return buyType;
     }
 
     public int getShowDays() {
@@ -105,10 +104,6 @@ public class CarInfo {
 
     public int getShowPrice() {
         return showPrice;
-    }
-
-    public int getBuyType() {
-        return buyType;
     }
 
     public String getOriginalPriceText() {
@@ -123,11 +118,39 @@ public class CarInfo {
         return labelType;
     }
 
-    public String getEffect() {
-        return effect;
+    public String getRedirectLink() {
+        return redirectLink;
     }
 
-    public void setRemainingDay(int remainingDay) {
-        this.remainingDay = remainingDay;
+    public CarInfo() {
+    }
+
+    public CarInfo(int carEffectType, String carEffectUrl) {
+        this.carEffectType = carEffectType;
+        this.carEffectUrl = carEffectUrl;
+    }
+
+    /** 是否正在驾驶(using == 1) */
+    public boolean isUsing() {
+        return using == 1;
+    }
+
+    public boolean getCanSend() {
+        return canSend;
+    }
+
+    /**
+     * 把座驾信息放进消息扩展map, 进房时用来播放座驾特效
+     */
+    public Map<String, Object> toMap(Map<String, Object> map, CarInfo carInfo) {
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        if (carInfo != null && carInfo.isUsing()) {
+            map.put("carName", carInfo.getName());
+            map.put("carEffectType", carInfo.getCarEffectType());
+            map.put("carEffectUrl", carInfo.getCarEffectUrl());
+        }
+        return map;
     }
 }

@@ -1,48 +1,56 @@
 package com.minevo.xchat_android_core.decoration.headwear.bean;
 
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
-public class HeadWearInfo {
+/**
+ * 头饰
+ */
+public class HeadWearInfo implements java.io.Serializable {
 
-    private String name;
-    private int days;
-    private String effect;
-    private String pic;
-    private String timeInterval;
-    private int price;
-    private boolean used;
     private long headwearId;
+    private String name;
+    private String headwearName;
+    private String pic;
+    private String effect;
+    private int timeInterval;
+    private int price;
+    private int days;
+    private int renewDays;
+    private int expireDays;
     private int status;
-    private List<Object> expireDays;
+    private boolean used;
     private int comeFrom;
-    private List<Object> renewDays;
-    private String redirectLink;
-    private String canSend;
+    private boolean canSend;
+    private int buyType;
     private int showDays;
     private int showPrice;
-    private int buyType;
     private String originalPriceText;
     private String limitDesc;
-    private String headwearName;
     private int labelType;
+    private String redirectLink;
+
+    public long getHeadwearId() {
+        return headwearId;
+    }
 
     public String getName() {
         return name;
     }
 
-    public int getDays() {
-        return days;
-    }
-
-    public String getEffect() {
-        return effect;
+    public String getHeadwearName() {
+        return headwearName;
     }
 
     public String getPic() {
         return pic;
     }
 
-    public String getTimeInterval() {
+    public String getEffect() {
+        return effect;
+    }
+
+    public int getTimeInterval() {
         return timeInterval;
     }
 
@@ -50,16 +58,20 @@ public class HeadWearInfo {
         return price;
     }
 
-    public boolean isUsed() {
-        return used;
+    public int getDays() {
+        return days;
     }
 
-    public void setUsed(boolean used) {
-        this.used = used;
+    public int getRenewDays() {
+        return renewDays;
     }
 
-    public long getHeadwearId() {
-        return headwearId;
+    public int getExpireDays() {
+        return expireDays;
+    }
+
+    public void setExpireDays(int expireDays) {
+        this.expireDays = expireDays;
     }
 
     public int getStatus() {
@@ -70,8 +82,12 @@ public class HeadWearInfo {
         this.status = status;
     }
 
-    public List<Object> getExpireDays() {
-        return expireDays;
+    public boolean isUsed() {
+        return used;
+    }
+
+    public void setUsed(boolean used) {
+        this.used = used;
     }
 
     public int getComeFrom() {
@@ -82,16 +98,8 @@ public class HeadWearInfo {
         this.comeFrom = comeFrom;
     }
 
-    public List<Object> getRenewDays() {
-        return renewDays;
-    }
-
-    public String getRedirectLink() {
-        return redirectLink;
-    }
-
-    public String getCanSend() {
-        return canSend;
+    public int getBuyType() {
+        return buyType;
     }
 
     public int getShowDays() {
@@ -102,10 +110,6 @@ public class HeadWearInfo {
         return showPrice;
     }
 
-    public int getBuyType() {
-        return buyType;
-    }
-
     public String getOriginalPriceText() {
         return originalPriceText;
     }
@@ -114,15 +118,29 @@ public class HeadWearInfo {
         return limitDesc;
     }
 
-    public String getHeadwearName() {
-        return headwearName;
-    }
-
     public int getLabelType() {
         return labelType;
     }
 
-    public void setExpireDays(List<Object> expireDays) {
-        this.expireDays = expireDays;
+    public String getRedirectLink() {
+        return redirectLink;
+    }
+
+    public boolean getCanSend() {
+        return canSend;
+    }
+
+    /**
+     * 把头饰放进消息扩展map, 麦上显示头饰时读取
+     */
+    public Map<String, Object> toMap(Map<String, Object> map) {
+        if (map == null) {
+            map = new HashMap<>();
+        }
+        map.put("headwearId", headwearId);
+        map.put("pic", pic);
+        map.put("effect", effect);
+        map.put("timeInterval", String.valueOf(timeInterval));
+        return map;
     }
 }

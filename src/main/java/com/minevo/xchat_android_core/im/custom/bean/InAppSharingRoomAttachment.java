@@ -1,8 +1,15 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.share.bean.InAppSharingRoomInfo;
 
 public class InAppSharingRoomAttachment extends CustomAttachment {
+
+
+    private static final Gson GSON = new Gson();
 
     public InAppSharingRoomAttachment() {
     }
@@ -19,5 +26,23 @@ public class InAppSharingRoomAttachment extends CustomAttachment {
 
     public void setInfo(InAppSharingRoomInfo info) {
         this.info = info;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        uid = data.getString("uid");
+        info = GSON.fromJson(data.getString("info"), InAppSharingRoomInfo.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("uid", uid);
+        object.put("info", JSON.parse(GSON.toJson(info)));
+        return object;
+    }
+
+    public InAppSharingRoomInfo getInfo() {
+        return info;
     }
 }

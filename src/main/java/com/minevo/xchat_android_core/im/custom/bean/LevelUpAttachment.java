@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class LevelUpAttachment extends CustomAttachment {
 
     public LevelUpAttachment() {
@@ -9,10 +11,19 @@ public class LevelUpAttachment extends CustomAttachment {
         super(first, second);
     }
     public String levelName;
-    public int levelSeq;
-    private int second;
+    public String levelSeq;
 
-    public int getSecond() {
-        return second;
+    @Override
+    protected void parseData(JSONObject data) {
+        levelName = data.getString("levelName");
+        levelSeq = data.getString("levelSeq");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("levelName", levelName);
+        object.put("levelSeq", levelSeq);
+        return object;
     }
 }

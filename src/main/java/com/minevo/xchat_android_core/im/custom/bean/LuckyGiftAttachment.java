@@ -1,10 +1,17 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 
 import java.util.List;
 
 public class LuckyGiftAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public LuckyGiftAttachment() {
     }
@@ -17,7 +24,6 @@ public class LuckyGiftAttachment extends CustomAttachment {
         super(53, second);
     }
     private List<GiftReceiveInfo> giftReceiveInfoList;
-    private int second;
 
     public List<GiftReceiveInfo> getGiftReceiveInfoList() {
         return giftReceiveInfoList;
@@ -27,7 +33,16 @@ public class LuckyGiftAttachment extends CustomAttachment {
         this.giftReceiveInfoList = giftReceiveInfoList;
     }
 
-    public int getSecond() {
-        return second;
+    @Override
+    protected void parseData(JSONObject data) {
+        giftReceiveInfoList = GSON.fromJson(data.getString("giftReceiveInfoList"), new TypeToken<List<GiftReceiveInfo>>() {
+        }.getType());
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("giftReceiveInfoList", JSON.parse(GSON.toJson(giftReceiveInfoList)));
+        return object;
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class LuckyGiftNotifyAttachment extends CustomAttachment {
 
     public LuckyGiftNotifyAttachment() {
@@ -22,5 +24,21 @@ public class LuckyGiftNotifyAttachment extends CustomAttachment {
 
     public String getGiftName() {
         return giftName;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        luckyName = data.getString("luckyName");
+        nick = data.getString("nick");
+        giftName = data.getString("giftName");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("luckyName", luckyName);
+        object.put("nick", nick);
+        object.put("giftName", giftName);
+        return object;
     }
 }

@@ -1,8 +1,14 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 
 public class NormalGiftAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public NormalGiftAttachment() {
     }
@@ -15,7 +21,6 @@ public class NormalGiftAttachment extends CustomAttachment {
         super(3, second);
     }
     private GiftReceiveInfo giftReceiveInfo;
-    private int second;
 
     public GiftReceiveInfo getGiftReceiveInfo() {
         return giftReceiveInfo;
@@ -25,7 +30,15 @@ public class NormalGiftAttachment extends CustomAttachment {
         this.giftReceiveInfo = giftReceiveInfo;
     }
 
-    public int getSecond() {
-        return second;
+    @Override
+    protected void parseData(JSONObject data) {
+        giftReceiveInfo = GSON.fromJson(data.getString("giftReceiveInfo"), GiftReceiveInfo.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("giftReceiveInfo", JSON.parse(GSON.toJson(giftReceiveInfo)));
+        return object;
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class NoticeAttachment extends CustomAttachment {
 
     public NoticeAttachment() {
@@ -12,5 +14,17 @@ public class NoticeAttachment extends CustomAttachment {
 
     public String getTitle() {
         return title;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("title", title);
+        return object;
     }
 }

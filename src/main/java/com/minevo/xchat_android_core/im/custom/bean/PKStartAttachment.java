@@ -1,8 +1,14 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.room.bean.ClanPkStartInfo;
 
 public class PKStartAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public PKStartAttachment() {
     }
@@ -14,5 +20,17 @@ public class PKStartAttachment extends CustomAttachment {
 
     public ClanPkStartInfo getClanPkStartInfo() {
         return clanPkStartInfo;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        clanPkStartInfo = GSON.fromJson(data.getString("clanPkStartInfo"), ClanPkStartInfo.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("clanPkStartInfo", JSON.parse(GSON.toJson(clanPkStartInfo)));
+        return object;
     }
 }

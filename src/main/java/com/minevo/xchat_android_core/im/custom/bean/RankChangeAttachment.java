@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class RankChangeAttachment extends CustomAttachment {
 
     public RankChangeAttachment() {
@@ -8,14 +10,21 @@ public class RankChangeAttachment extends CustomAttachment {
     public RankChangeAttachment(int first, int second) {
         super(first, second);
     }
-    private int message;
-    private int second;
+    private String message;
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public int getSecond() {
-        return second;
+    @Override
+    protected void parseData(JSONObject data) {
+        message = data.getString("message");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("message", message);
+        return object;
     }
 }

@@ -1,8 +1,14 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.redpackage.RedEnvelopeRoomMsg;
 
 public class RedPackageRoomMsgAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public RedPackageRoomMsgAttachment() {
     }
@@ -14,5 +20,17 @@ public class RedPackageRoomMsgAttachment extends CustomAttachment {
 
     public RedEnvelopeRoomMsg getRedEnvelopeRoomMsg() {
         return redEnvelopeRoomMsg;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        redEnvelopeRoomMsg = GSON.fromJson(data.getString("redEnvelopeRoomMsg"), RedEnvelopeRoomMsg.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("redEnvelopeRoomMsg", JSON.parse(GSON.toJson(redEnvelopeRoomMsg)));
+        return object;
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class RoomBoxGiftAttachment extends CustomAttachment {
 
     public RoomBoxGiftAttachment() {
@@ -12,5 +14,17 @@ public class RoomBoxGiftAttachment extends CustomAttachment {
 
     public long getUid() {
         return uid;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        uid = data.getLongValue("uid");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("uid", uid);
+        return object;
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class RoomBoxPrizeAttachment extends CustomAttachment {
 
     public RoomBoxPrizeAttachment() {
@@ -32,5 +34,25 @@ public class RoomBoxPrizeAttachment extends CustomAttachment {
 
     public long getUid() {
         return uid;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        nick = data.getString("nick");
+        boxType = data.getIntValue("boxType");
+        prizeName = data.getString("prizeName");
+        prizeNum = data.getIntValue("prizeNum");
+        uid = data.getLongValue("uid");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("nick", nick);
+        object.put("boxType", boxType);
+        object.put("prizeName", prizeName);
+        object.put("prizeNum", prizeNum);
+        object.put("uid", uid);
+        return object;
     }
 }

@@ -1,8 +1,14 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
 
 public class RoomInfoAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public RoomInfoAttachment() {
     }
@@ -11,4 +17,16 @@ public class RoomInfoAttachment extends CustomAttachment {
         super(first, second);
     }
     public RoomInfo roomInfo;
+
+    @Override
+    protected void parseData(JSONObject data) {
+        roomInfo = GSON.fromJson(data.getString("roomInfo"), RoomInfo.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("roomInfo", JSON.parse(GSON.toJson(roomInfo)));
+        return object;
+    }
 }

@@ -1,6 +1,9 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class RoomTipAttachment extends CustomAttachment {
+
 
     public RoomTipAttachment() {
     }
@@ -11,7 +14,6 @@ public class RoomTipAttachment extends CustomAttachment {
     private String targetNick;
     private String nick;
     private long targetUid;
-    private int second;
     private long uid;
 
     public String getNick() {
@@ -30,9 +32,6 @@ public class RoomTipAttachment extends CustomAttachment {
         this.targetUid = targetUid;
     }
 
-    public int getSecond() {
-        return second;
-    }
 
     public void setUid(long uid) {
         this.uid = uid;
@@ -40,5 +39,27 @@ public class RoomTipAttachment extends CustomAttachment {
 
     public void setTargetNick(String targetNick) {
         this.targetNick = targetNick;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        targetNick = data.getString("targetNick");
+        nick = data.getString("nick");
+        targetUid = data.getLongValue("targetUid");
+        uid = data.getLongValue("uid");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("targetNick", targetNick);
+        object.put("nick", nick);
+        object.put("targetUid", targetUid);
+        object.put("uid", uid);
+        return object;
+    }
+
+    public long getUid() {
+        return uid;
     }
 }

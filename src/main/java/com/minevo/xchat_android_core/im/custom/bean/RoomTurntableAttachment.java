@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class RoomTurntableAttachment extends CustomAttachment {
 
     public RoomTurntableAttachment() {
@@ -27,5 +29,23 @@ public class RoomTurntableAttachment extends CustomAttachment {
 
     public long getUid() {
         return uid;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        nick = data.getString("nick");
+        prizeName = data.getString("prizeName");
+        prizeNum = data.getIntValue("prizeNum");
+        uid = data.getLongValue("uid");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("nick", nick);
+        object.put("prizeName", prizeName);
+        object.put("prizeNum", prizeNum);
+        object.put("uid", uid);
+        return object;
     }
 }

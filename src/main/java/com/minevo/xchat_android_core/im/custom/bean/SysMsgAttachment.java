@@ -1,8 +1,14 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+
 import com.minevo.xchat_android_core.msg.sys.ErbanSysMsgInfo;
 
 public class SysMsgAttachment extends CustomAttachment {
+
+    private static final Gson GSON = new Gson();
 
     public SysMsgAttachment() {
     }
@@ -11,13 +17,20 @@ public class SysMsgAttachment extends CustomAttachment {
         super(first, second);
     }
     private ErbanSysMsgInfo erbanSysMsgInfo;
-    private int second;
 
     public ErbanSysMsgInfo getErbanSysMsgInfo() {
         return erbanSysMsgInfo;
     }
 
-    public int getSecond() {
-        return second;
+    @Override
+    protected void parseData(JSONObject data) {
+        erbanSysMsgInfo = GSON.fromJson(data.getString("erbanSysMsgInfo"), ErbanSysMsgInfo.class);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("erbanSysMsgInfo", JSON.parse(GSON.toJson(erbanSysMsgInfo)));
+        return object;
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
+import com.alibaba.fastjson.JSONObject;
+
 public class SysMsgMengShengCommunityAttachment extends CustomAttachment {
 
     public SysMsgMengShengCommunityAttachment() {
@@ -13,4 +15,24 @@ public class SysMsgMengShengCommunityAttachment extends CustomAttachment {
     public String cover;
     public int routerType;
     public String routerValue;
+
+    @Override
+    protected void parseData(JSONObject data) {
+        title = data.getString("title");
+        msg = data.getString("msg");
+        cover = data.getString("cover");
+        routerType = data.getIntValue("routerType");
+        routerValue = data.getString("routerValue");
+    }
+
+    @Override
+    protected JSONObject packData() {
+        JSONObject object = new JSONObject();
+        object.put("title", title);
+        object.put("msg", msg);
+        object.put("cover", cover);
+        object.put("routerType", routerType);
+        object.put("routerValue", routerValue);
+        return object;
+    }
 }

@@ -1,6 +1,7 @@
 package com.minevo.xchat_android_core.im.custom.bean;
 
 public class TarotMsgBean {
+    private long uid;
     private String nick;
     private int drawGoldNum;
 
@@ -10,5 +11,9 @@ public class TarotMsgBean {
 
     public int getDrawGoldNum() {
         return drawGoldNum;
+    }
+
+    public long getUid() {
+        return uid;
     }
 }

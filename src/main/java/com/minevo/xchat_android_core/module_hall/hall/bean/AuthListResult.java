@@ -1,4 +1,8 @@
 package com.minevo.xchat_android_core.module_hall.hall.bean;
 
-public class AuthListResult {
+import com.minevo.xchat_android_core.bean.response.ServiceResult;
+
+import java.util.List;
+
+public class AuthListResult extends ServiceResult<List<AuthInfo>> {
 }

@@ -1,14 +1,14 @@
 package com.minevo.xchat_android_core.module_hall.hall.bean;
 
 public class OptionInfo {
-    private int minImage;
-    private int maxImage;
+    private String minImage;
+    private String maxImage;
 
-    public int getMinImage() {
+    public String getMinImage() {
         return minImage;
     }
 
-    public int getMaxImage() {
+    public String getMaxImage() {
         return maxImage;
     }
 }

@@ -1,21 +1,21 @@
 package com.minevo.xchat_android_core.module_hall.income.bean;
 
 public class ClanIncomeInfo {
-    private String bagIncome;
-    private String normalGiftIncome;
-    private RoomIncomeInfo roomIncome;
+    private double bagIncome;
+    private double normalGiftIncome;
+    private double roomIncome;
     private String hallName;
     private String hallAvatar;
 
-    public String getBagIncome() {
+    public double getBagIncome() {
         return bagIncome;
     }
 
-    public String getNormalGiftIncome() {
+    public double getNormalGiftIncome() {
         return normalGiftIncome;
     }
 
-    public RoomIncomeInfo getRoomIncome() {
+    public double getRoomIncome() {
         return roomIncome;
     }
 

@@ -1,14 +1,16 @@
 package com.minevo.xchat_android_core.module_hall.income.bean;
 
-public class ClanTotalIncomeInfo {
-    private String total;
-    private IncomeInfo income;
+import java.util.List;
 
-    public String getTotal() {
+public class ClanTotalIncomeInfo {
+    private double total;
+    private List<ClanIncomeInfo> income;
+
+    public double getTotal() {
         return total;
     }
 
-    public IncomeInfo getIncome() {
+    public List<ClanIncomeInfo> getIncome() {
         return income;
     }
 }

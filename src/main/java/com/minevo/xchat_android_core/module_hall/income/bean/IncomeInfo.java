@@ -1,6 +1,6 @@
 package com.minevo.xchat_android_core.module_hall.income.bean;
 
-public class IncomeInfo {
+public class IncomeInfo implements java.io.Serializable {
     private String avatar;
     private int rowNum;
     private String nick;

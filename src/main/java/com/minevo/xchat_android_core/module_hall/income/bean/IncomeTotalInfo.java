@@ -1,14 +1,16 @@
 package com.minevo.xchat_android_core.module_hall.income.bean;
 
-public class IncomeTotalInfo {
-    private String total;
-    private String vos;
+import java.util.List;
 
-    public String getTotal() {
+public class IncomeTotalInfo {
+    private long total;
+    private List<IncomeInfo> vos;
+
+    public long getTotal() {
         return total;
     }
 
-    public String getVos() {
+    public List<IncomeInfo> getVos() {
         return vos;
     }
 }

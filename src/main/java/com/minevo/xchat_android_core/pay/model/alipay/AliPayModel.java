@@ -65,10 +65,10 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
                 UserUtils.getCurrentRoomUid() == 0 ? null : String.valueOf(UserUtils.getCurrentRoomUid()),
                 cardList
         )
-        .OooOOoo(result -> {
+        .flatMap(result -> {
             // Guards against a null result before isSuccess is read.
             if (result == null) {
-                return Single.OooOOo0(new Throwable());
+                return Single.error(new Throwable());
             }
             if (result.isSuccess()) {
                 // payV2 blocks this thread until the Alipay flow ends, so it must not run on the
@@ -76,18 +76,18 @@ public class AliPayModel extends BaseModel implements IAliPayModel {
                 PayTask alipay = new PayTask(activity);
                 Map<String, String> map = alipay.payV2(result.getData(), true);
                 Log.e(TAG, "requestAliPay: alipay result map: " + map);
-                return Single.OooOo00(map);
+                return Single.just(map);
             } else {
                 // 未实名认证
                 if (result.getCode() == 10108) {
                     // A distinct exception type lets callers handle this case apart from others;
                     // both message and code are kept.
-                    return Single.OooOOo0(new NotRealNameYetException(result.getMessage(), result.getCode()));
+                    return Single.error(new NotRealNameYetException(result.getMessage(), result.getCode()));
                 }
                 // Other failures keep only the server message and drop the code.
-                return Single.OooOOo0(new Throwable(result.getMessage()));
+                return Single.error(new Throwable(result.getMessage()));
             }
-        }).OooO0Oo(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleSchedulers());
     }
 
     /**

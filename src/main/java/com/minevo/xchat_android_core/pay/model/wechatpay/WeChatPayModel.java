@@ -51,7 +51,7 @@ public class WeChatPayModel extends BaseModel implements IWeChatPayModel {
         // Unlike the Alipay call, no client IP is sent, payChannel comes from the caller, and the
         // data is left untyped.
         return api.requestWeChatPayOrder(String.valueOf(AuthModel.get().getCurrentUid()), chargeProdId, payChannel, AuthModel.get().getTicket())
-                .OooO0Oo(RxHelper.<ServiceResult<Object>>handleSchedulers());
+                .compose(RxHelper.<ServiceResult<Object>>handleSchedulers());
 
     }
 

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class AuctionInfo {
     private long curMaxUid;
-    private List<Object> rivals;
+    private List<AuctionUser> rivals;
     private long auctUid;
 
     public long getCurMaxUid() {
         return curMaxUid;
     }
 
-    public List<Object> getRivals() {
+    public List<AuctionUser> getRivals() {
         return rivals;
     }
 

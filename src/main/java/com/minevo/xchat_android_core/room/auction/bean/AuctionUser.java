@@ -1,9 +1,9 @@
 package com.minevo.xchat_android_core.room.auction.bean;
 
 public class AuctionUser {
-    private String auctMoney;
+    private int auctMoney;
 
-    public String getAuctMoney() {
+    public int getAuctMoney() {
         return auctMoney;
     }
 }

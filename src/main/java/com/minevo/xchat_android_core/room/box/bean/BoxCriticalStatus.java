@@ -1,6 +1,10 @@
 package com.minevo.xchat_android_core.room.box.bean;
 
-public class BoxCriticalStatus {
+/**
+ * 普通宝箱和钻石宝箱的暴击状态
+ */
+public class BoxCriticalStatus implements java.io.Serializable {
+
     private BoxCritInfo normalBoxStatus;
     private BoxCritInfo diamondBoxStatus;
 
@@ -8,7 +12,15 @@ public class BoxCriticalStatus {
         return normalBoxStatus;
     }
 
+    public void setNormalBoxStatus(BoxCritInfo normalBoxStatus) {
+        this.normalBoxStatus = normalBoxStatus;
+    }
+
     public BoxCritInfo getDiamondBoxStatus() {
         return diamondBoxStatus;
+    }
+
+    public void setDiamondBoxStatus(BoxCritInfo diamondBoxStatus) {
+        this.diamondBoxStatus = diamondBoxStatus;
     }
 }

@@ -1,8 +1,11 @@
 package com.minevo.xchat_android_core.room.box.bean;
 
+/**
+ * 房间里宝箱类玩法的入口: type 1 宝箱, 2 扭蛋机, 3 球愿; resourceId 为入口图标
+ */
 public class BoxEnterInfo {
     private int type;
-    private long resourceId;
+    private int resourceId;
 
     public int getType() {
         return type;
@@ -12,7 +15,11 @@ public class BoxEnterInfo {
         this.type = type;
     }
 
-    public long getResourceId() {
+    public int getResourceId() {
         return resourceId;
+    }
+
+    public void setResourceId(int resourceId) {
+        this.resourceId = resourceId;
     }
 }

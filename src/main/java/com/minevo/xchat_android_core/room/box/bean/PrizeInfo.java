@@ -5,8 +5,8 @@ public class PrizeInfo {
     private String prizeTypeDesc;
     private String prizeName;
     private int prizeNum;
-    private String platformValue;
-    private long createTime;
+    private int platformValue;
+    private String createTime;
     private String showRate;
 
     public String getPrizeImgUrl() {
@@ -25,11 +25,11 @@ public class PrizeInfo {
         return prizeNum;
     }
 
-    public String getPlatformValue() {
+    public int getPlatformValue() {
         return platformValue;
     }
 
-    public long getCreateTime() {
+    public String getCreateTime() {
         return createTime;
     }
 

@@ -22,7 +22,7 @@ public class GiftValueData {
         ldValue=new  MutableLiveData<Long>();
         ldShow =new  MutableLiveData<Boolean>();
         ldValue.setValue(0L);
-        ldShow.OooOOO0(AvRoomDataManager.get().isShowGiftValue());
+        ldShow.setValue(AvRoomDataManager.get().isShowGiftValue());
     }
     /**
      * Each stored observer is detached and then nulled, so a second call does nothing.

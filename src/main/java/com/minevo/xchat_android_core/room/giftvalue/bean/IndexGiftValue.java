@@ -2,13 +2,13 @@ package com.minevo.xchat_android_core.room.giftvalue.bean;
 
 public class IndexGiftValue {
     private long uid;
-    private String giftValue;
+    private Long giftValue;
 
     public long getUid() {
         return uid;
     }
 
-    public String getGiftValue() {
+    public Long getGiftValue() {
         return giftValue;
     }
 }

@@ -153,7 +153,7 @@ public class GiftValueMrg {
         //记录此次时间点
         reConnectTimeFlag = currentTimeMillis;
         // The full sync runs 5 s later, and only if a room is still current at that moment.
-        Single.Oooo00O(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).OooOoO(new Consumer<Long>() {
+        Single.timer(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
 
             @Override
             public void accept(Long aLong) throws Exception {
@@ -216,8 +216,8 @@ public class GiftValueMrg {
             RoomQueueInfo roomQueueInfo = micMembers.valueAt(i);
             if (roomQueueInfo != null) {
                 GiftValueData giftValueData = roomQueueInfo.giftValueData;
-                giftValueData.getLdShow().OooOOO0(isShowGiftValue);
-                giftValueData.getLdValue().OooOOO0(Long.valueOf(0));
+                giftValueData.getLdShow().setValue(isShowGiftValue);
+                giftValueData.getLdValue().setValue(Long.valueOf(0));
             }
         }
     }
@@ -379,9 +379,9 @@ public class GiftValueMrg {
         //更新服务器数据
         GiftValueModel.get().getAll().doOnSuccess(this::updateAllMicGiftValueByMsg)//先更新本地
                 //之后根据是否需要验证,决定是否发送通知
-                .OooOOo(roomGiftValue -> isNeedCheckVersionTime)
-                .OooO0oo()//之后发送通知
-                .OooOoO(this::sendRoomGiftValueMsg);
+                .filter(roomGiftValue -> isNeedCheckVersionTime)
+                .toSingle()//之后发送通知
+                .subscribe(this::sendRoomGiftValueMsg);
     }
 
     /**

@@ -13,6 +13,10 @@ public class MicMemberInfo {
     private int gender;
     private String headWearUrl;
     private Map<String, Object> extension;
+    /** 相亲模式: 是否已选择、选的麦位、头顶的帽子 */
+    private boolean hasSelectUser;
+    private int selectMicPosition;
+    private String capUrl;
 
     public long getUid() {
         return uid;
@@ -62,6 +66,10 @@ public class MicMemberInfo {
         return headWearUrl;
     }
 
+    public Map<String, Object> getExtension() {
+        return extension;
+    }
+
     public void setExtension(Map<String, Object> extension) {
         this.extension = extension;
     }
@@ -76,5 +84,17 @@ public class MicMemberInfo {
 
     public void setGender(int gender) {
         this.gender = gender;
+    }
+
+    public boolean isHasSelectUser() {
+        return hasSelectUser;
+    }
+
+    public int getSelectMicPosition() {
+        return selectMicPosition;
+    }
+
+    public String getCapUrl() {
+        return capUrl;
     }
 }

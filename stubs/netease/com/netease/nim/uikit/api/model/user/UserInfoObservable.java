@@ -13,14 +13,4 @@ public class UserInfoObservable {
             observers.add(observer);
         }
     }
-
-    public void notifyUserInfoChanged(List<String> accounts) {
-        List<UserInfoObserver> copy;
-        synchronized (this) {
-            copy = new ArrayList<>(observers);
-        }
-        for (UserInfoObserver o : copy) {
-            o.onUserInfoChanged(accounts);
-        }
-    }
 }

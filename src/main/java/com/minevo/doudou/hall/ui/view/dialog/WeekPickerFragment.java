@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.jzxiang.pickerview.OooO0Oo.OooOO0;
-import com.jzxiang.pickerview.data.OooO00o;
+import com.jzxiang.pickerview.config.PickerConfig;
+import com.jzxiang.pickerview.data.WheelCalendar;
 import com.jzxiang.pickerview.data.Type;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_library.utils.TimeUtils;
@@ -28,11 +28,15 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
     TextView firstDayView;
     TextView lastDayView;
     RelativeLayout weekGroupLayout;
-    OooOO0 pickerConfig;
+    PickerConfig pickerConfig;
     private PickerWheelController pickerHelper;
     private String weekFirstDay;
     private String weekLastDay;
     private boolean showWeek;
+    /**
+     * Colour of the wheels' selection lines; 0 keeps the platform default.
+     */
+    private int lineColor;
 
     public interface OnDateSelectedListener {
 
@@ -50,13 +54,13 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
      * Only Builder.build() reaches this, so pickerConfig is always set before onCreateDialog
      * builds the content.
      */
-    private static WeekPickerFragment newInstance(OooOO0 pickerConfig, long timeMillis, boolean showWeek) {
+    private static WeekPickerFragment newInstance(PickerConfig pickerConfig, long timeMillis, boolean showWeek) {
         WeekPickerFragment mWeekPickerFragment = new WeekPickerFragment();
         mWeekPickerFragment.applyArguments(pickerConfig, timeMillis, showWeek);
         return mWeekPickerFragment;
     }
 
-    private void applyArguments(OooOO0 pickerConfig, long timeMillis, boolean showWeek) {
+    private void applyArguments(PickerConfig pickerConfig, long timeMillis, boolean showWeek) {
         this.pickerConfig = pickerConfig;
         this.timeMillis = timeMillis;
         this.showWeek = showWeek;
@@ -85,12 +89,15 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
 
         // Title and button texts come from pickerConfig; these fields are set only through
         // setTitle or left at the config's defaults.
-        tvTitle.setText(pickerConfig.OooO0o0);
-        cancel.setText(pickerConfig.OooO0OO);
-        tvSure.setText(pickerConfig.OooO0Oo);
+        tvTitle.setText(pickerConfig.mTitleString);
+        cancel.setText(pickerConfig.mCancelString);
+        tvSure.setText(pickerConfig.mSureString);
         toolbar.setBackgroundColor(context.getResources().getColor(R.color.white));
 
         pickerHelper = new PickerWheelController(view, pickerConfig);
+        if (lineColor != 0) {
+            pickerHelper.setLineColor(lineColor);
+        }
         Calendar calendar = Calendar.getInstance();
         // A missing or non-positive start time falls back to the current time, so the week labels
         // are never empty.
@@ -210,17 +217,19 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
      */
     public static class Builder {
 
-        OooOO0 pickerData;
+        PickerConfig pickerData;
         long initialMillis;
         boolean showWeek;
+        int lineColor;
 
         public Builder() {
-            pickerData = new OooOO0();
+            pickerData = new PickerConfig();
         }
 
 
         public WeekPickerFragment build() {
             WeekPickerFragment mPickerFragment = newInstance(pickerData, initialMillis, showWeek);
+            mPickerFragment.lineColor = lineColor;
             return mPickerFragment;
         }
 
@@ -229,35 +238,40 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
          */
         public Builder setInitialMillis(long millis) {
             this.initialMillis = millis;
-            pickerData.OooOOo = new OooO00o(millis);
+            pickerData.mCurrentCalendar = new WheelCalendar(millis);
+            return this;
+        }
+
+        public Builder setLineColor(int lineColor) {
+            this.lineColor = lineColor;
             return this;
         }
 
         public Builder setPickerMode(int pickerMode) {
-            pickerData.OooO0O0 = pickerMode;
+            pickerData.mThemeColor = pickerMode;
             return this;
         }
 
         public Builder setTitle(String title) {
-            pickerData.OooO0o0 = title;
+            pickerData.mTitleString = title;
             return this;
         }
 
 
         public Builder setCancelColor(int cancelColor) {
-            pickerData.OooO0oO = cancelColor;
+            pickerData.mWheelTVNormalColor = cancelColor;
             return this;
         }
 
 
         public Builder setType(Type mType) {
-            pickerData.OooO00o = mType;
+            pickerData.mType = mType;
             return this;
         }
 
 
         public Builder setSureColor(int sureColor) {
-            pickerData.OooO0oo = sureColor;
+            pickerData.mWheelTVSelectorColor = sureColor;
             return this;
         }
 

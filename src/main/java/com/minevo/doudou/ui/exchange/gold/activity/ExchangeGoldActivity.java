@@ -28,31 +28,31 @@ import java.util.Locale;
 public class ExchangeGoldActivity extends BaseMvpActivity<PayView, ExchangeGoldPresenter>
         implements PayView, View.OnClickListener, TextWatcher {
 
-    @BindView
+    @BindView(R.id.et_exchange_gold_diamond_amount)
     EditText inputEditText;
 
-    @BindView
+    @BindView(R.id.tv_exchange_gold_diamond_balance)
     TextView diamondBalanceTextView;
 
-    @BindView
+    @BindView(R.id.tv_exchange_gold_result)
     TextView resultTextView;
 
-    @BindView
+    @BindView(R.id.tv_exchange_gold_gold_balance)
     TextView goldBalanceTextView;
 
-    @BindView
+    @BindView(R.id.btn_exchange_gold_confirm)
     TextView confirmButton;
 
-    @BindView
+    @BindView(R.id.tv_exchange_gold_tips)
     TextView tipsView;
 
-    @BindString
+    @BindString(R.string.exchange_gold_title)
     String titleContent;
 
-    @BindString
+    @BindString(R.string.exchange_gold_loading)
     String loading;
 
-    @BindString
+    @BindString(R.string.exchange_gold_tips)
     String tips;
 
     @Override
@@ -132,7 +132,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<PayView, ExchangeGoldP
     }
 
     public void submitExchange(long input, String passWord) {
-        getDialogManager().showProgressDialog(ExchangeGoldActivity.this, loading);
+        getDialogManager().showProgressDialogWithMessage(ExchangeGoldActivity.this, loading);
         getMvpPresenter().exchangeGold(DESAndBase64(passWord), String.valueOf(input));
     }
 

@@ -55,7 +55,7 @@ public class ExchangeGoldPresenter extends PayPresenter<PayView> {
     public void exchangeGold(String passWord, String num) {
         payModel.exchangeGold(Integer.parseInt(num), passWord)
                 .compose(bindToLifecycle())
-                .OooOoOO(
+                .subscribe(
                         this::onWalletLoaded,
                         this::onError
                 );

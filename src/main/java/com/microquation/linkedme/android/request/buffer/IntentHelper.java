@@ -1,0 +1,7 @@
+package com.microquation.linkedme.android.request.buffer;
+
+/**
+ * Type of the requests that RequestTypeChecks classifies.
+ */
+public interface IntentHelper {
+}

@@ -1,0 +1,19 @@
+package com.microquation.linkedme.android.util;
+
+/**
+ * Request paths of the LinkedME API.
+ */
+public enum RequestType2 {
+    RegisterInstall("sdk/install"), RegisterOpen("sdk/open"), RegisterClose("sdk/close"),
+    APPList("sdk/applist"), LC("sdk/lc"), GetURL("sdk/url");
+
+    private final String key;
+
+    RequestType2(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}
