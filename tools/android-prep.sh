@@ -54,6 +54,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$framework" \
   "${res_args[@]}" \
+  -A "$base/src/main/assets" \
   --extra-packages "$extra" \
   -J "$gen" \
   -F "$target/app.ap_" 2> "$target/aapt.log" || { cat "$target/aapt.log" >&2; exit 1; }

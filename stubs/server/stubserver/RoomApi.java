@@ -303,8 +303,7 @@ final class RoomApi {
     static Object roomOrNull(Store s, long uid) {
         Store.Room room = s.rooms.get(uid);
         if (room == null) {
-            s.user(uid);
-            return null;
+            return obj("uid", s.user(uid).uid, "valid", false);
         }
         return room.json();
     }

@@ -46,4 +46,15 @@ public final class StandIn {
             }
         }
     }
+
+    /** Signs a new phone user up through the app's own SMS-code and register calls, then logs in as the app does. */
+    public static void login(String phone, String pwd) {
+        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
+        com.minevo.xchat_android_core.code.CodeModel.get().sendCode(phone, 1)
+                .flatMap(s -> com.minevo.xchat_android_core.auth.AuthModel.get().register(phone, StubServer.smsCode(phone), pwd))
+                .flatMap(s -> com.minevo.xchat_android_core.auth.AuthModel.get().login(phone, pwd))
+                .subscribe(done::set, done::set);
+        await(() -> done.get() != null);
+        if (done.get() instanceof Throwable) throw new AssertionError((Throwable) done.get());
+    }
 }

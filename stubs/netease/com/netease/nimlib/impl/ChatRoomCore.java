@@ -47,6 +47,12 @@ public final class ChatRoomCore {
 
         Room(String roomId) {
             info = new ChatRoomInfo(roomId);
+            // The backend makes each room with its seats (owner -1, seats 0-7) under "micQueue".
+            Map<String, Object> ext = new HashMap<>();
+            StringBuilder q = new StringBuilder("{");
+            for (int p = -1; p < 8; p++) q.append(p > -1 ? "," : "").append("\"").append(p).append("\":\"{\\\"position\\\":").append(p).append("}\"");
+            ext.put("micQueue", q.append("}").toString());
+            info.setExtension(ext);
         }
 
         ChatRoomMember member(String account) {

@@ -45,9 +45,9 @@ public class PhoneLoginBindingImpl extends ActivityForgetPswLoginBinding {
         super(android2, root, 0
                 , (TextView) bindings[1]
                 , (ImageButton) bindings[2]
-                , (EditText) bindings[8]
                 , (EditText) bindings[9]
                 , (EditText) bindings[7]
+                , (EditText) bindings[8]
                 , (ImageView) bindings[5]
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[6]

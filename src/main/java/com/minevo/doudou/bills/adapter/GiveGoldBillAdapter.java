@@ -23,7 +23,7 @@ public class GiveGoldBillAdapter extends BaseQuickAdapter<GiveGoldBillItem, Base
         UserVo user = item.getUser();
         ImageLoader.loadAvatar(mContext, user == null ? null : user.getAvatar(), (ImageView) helper.getView(R.id.iv_icon));
         helper.setText(R.id.tv_title, "转赠给 " + (user == null ? "" : user.getNick()))
-                .setText(R.id.tv_amount, "-" + item.getGoldNum());
+                .setText(R.id.tv_amount, item.getGoldNum());
         helper.setText(R.id.tv_time, BillTimeFormat.format(item.getCreateTime()));
     }
 }

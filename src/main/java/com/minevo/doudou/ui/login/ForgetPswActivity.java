@@ -149,7 +149,7 @@ public class ForgetPswActivity extends BaseActivity
                     if (validateInput(phone, verifyCode)) {
                         // The request stops at DESTROY. Errors go to handleResetError, and a
                         // result closes the screen through onResetPswSuccess.
-                        AuthModel.get().requestResetPsw(phone, pass, verifyCode).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        AuthModel.get().requestResetPsw(phone, verifyCode, pass).compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .doOnError(throwable -> handleResetError(throwable)).subscribe(result -> handleResetResult(result));
                         return;
                     }

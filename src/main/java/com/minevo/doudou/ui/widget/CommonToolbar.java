@@ -18,6 +18,10 @@ public class CommonToolbar extends Toolbar implements View.OnClickListener {
         super(null, null);
     }
 
+    public CommonToolbar(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public void setOnRightTextClickListener(OnRightTextClickListener onRightTextClickListener) {
         this.rightClickListener = onRightTextClickListener;
     }

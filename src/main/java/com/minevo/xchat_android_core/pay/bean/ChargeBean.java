@@ -8,7 +8,7 @@ public class ChargeBean implements java.io.Serializable {
     public long chargeProdId;
     public String prodDesc;
     public double money;
-    public int chargeGoldNum;
+    public String chargeGoldNum;
     public boolean isSelected;
 
     public double getMoney() {

@@ -1,0 +1,96 @@
+package com.minevo.doudou.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.minevo.doudou.MainActivity;
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.avroom.activity.AVRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+/** J10 home room lists and J15 open my own room, from the Home tab of MainActivity after login. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void tagTabsListTheRoomsOtherAccountsOpenedByTagAndTappingOneEntersIt() {
+        StandIn.login("13911100010", "secret10");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.vp_room);
+        StandIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3);
+        int tab = 0;
+        while (((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getArguments() == null
+                || ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getArguments().getInt("tab_id") != 3) tab++;
+        Fragment sing = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
+        pager.setCurrentItem(tab);
+        StandIn.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the first answer is shown 250 ms late
+            return sing.getView() != null && !((BaseQuickAdapter<?, ?>) ((RecyclerView) sing.getView()
+                    .findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty();
+        });
+        RecyclerView list = sing.getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("一起唱歌吧"));
+        assertFalse("other tags' rooms are not in the 唱歌 tab", shown.contains("交友大厅"));
+
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        list.getChildAt(0).performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(StubServer.store().userByPhone("13800000002").getUid(), room.getLongExtra("ROOM_UID", 0));
+    }
+
+    @Test
+    public void myRoomOpensARoomForAUserWithoutOneAndReusesItTheSecondTime() {
+        StandIn.login("13911100011", "secret11");
+        long uid = StubServer.store().userByPhone("13911100011").getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View myRoom = main.findViewById(R.id.tv_toolbar_room_pager_home);
+        StandIn.await(() -> shadowOf(main).getNextStartedActivity() != null); // a new user is asked to complete the profile
+
+        myRoom.performClick();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(uid, shadowOf(main).getNextStartedActivity().getLongExtra("ROOM_UID", 0));
+        long roomId = StubServer.store().roomOf(uid).getRoomId();
+
+        myRoom.performClick();
+        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(uid, shadowOf(main).getNextStartedActivity().getLongExtra("ROOM_UID", 0));
+        assertEquals(roomId, StubServer.store().roomOf(uid).getRoomId());
+    }
+}

@@ -1,0 +1,164 @@
+package com.minevo.doudou.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.ui.login.AccountTest;
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.user.UserModel;
+import com.minevo.doudou.teen.TeenModePwdActivity;
+import com.netease.nimlib.impl.NimCore;
+
+import stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J64 log out, J65 feedback, J09 change password and J68 teen mode, J67 delete account, J72 lab, J73 migration, from the settings screens after a phone login. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void logoutClosesSettingsAndLogsOutOfTheServerAndIm() {
+        StandIn.login("13900000064", "secret64");
+        assertTrue(AuthModel.get().isImLogin());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_login_out).performClick();
+        assertTrue(settings.isFinishing());
+        assertNull(NimCore.getAccount());
+        assertEquals(0, AuthModel.get().getCurrentUid());
+    }
+
+    @Test
+    public void feedbackIsSentButBlankTextIsRefusedByTheServer() {
+        StandIn.login("13900000065", "secret65");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        View submit = withText(feedback.getWindow().getDecorView(), "提交");
+        ((EditText) feedback.findViewById(R.id.edt_contact)).setText("qq 12345");
+        ((EditText) feedback.findViewById(R.id.edt_content)).setText("   ");
+        submit.performClick();
+        StandIn.await(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+
+        ((EditText) feedback.findViewById(R.id.edt_content)).setText("the mic drops out");
+        submit.performClick();
+        StandIn.await(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((com.minevo.doudou.ui.widget.SuperEditText) a.findViewById(id)).getEditText().setText(text);
+    }
+
+    @Test
+    public void changingTheLoginPasswordNeedsAMatchingConfirmationAndTheCurrentPassword() {
+        StandIn.login("13900000009", "secret09");
+        AccountTest.result(UserModel.get().updateCurrentUserInfo());
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(modify, R.id.ed_current_pwd, "secret09");
+        type(modify, R.id.ed_pwd, "changed9");
+        type(modify, R.id.ed_sure_pwd, "changed8");
+        modify.findViewById(R.id.btn_commit).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+
+        type(modify, R.id.ed_current_pwd, "wrong009");
+        type(modify, R.id.ed_sure_pwd, "changed9");
+        modify.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(modify, R.id.ed_current_pwd, "secret09");
+        modify.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(modify::isFinishing);
+        assertEquals("ok", AccountTest.result(AuthModel.get().login("13900000009", "changed9")));
+    }
+
+    private static void keys(android.app.Activity a, String digits) {
+        for (char c : digits.toCharArray()) {
+            ((com.minevo.doudou.ui.widget.password.PasswordKeyboardView) a.findViewById(R.id.keyboard_view)).onKey(c, null);
+        }
+    }
+
+    private static TeenModePwdActivity teenPwd(int type) {
+        return Robolectric.buildActivity(TeenModePwdActivity.class,
+                new android.content.Intent().putExtra("type", type)).setup().get();
+    }
+
+    @Test
+    public void teenModeOpensWithAPasswordTypedTwiceAndClosesOnlyWithThatPassword() {
+        StandIn.login("13900000068", "secret68");
+        java.util.function.Supplier<Object> teen = () -> StubServer.store().userByPhone("13900000068").json().get("teenMode");
+        TeenModePwdActivity open = teenPwd(0);
+        keys(open, "12341235");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        keys(open, "1234");
+        StandIn.await(open::isFinishing);
+        assertEquals(true, teen.get());
+
+        TeenModePwdActivity close = teenPwd(2);
+        keys(close, "9999");
+        StandIn.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(close.isFinishing());
+        keys(close, "1234");
+        StandIn.await(close::isFinishing);
+        assertEquals(false, teen.get());
+    }
+
+    @Test
+    public void migratingTheAccountMovesItToTheNewPhoneOnlyWithItsSmsCode() {
+        StandIn.login("13900000073", "secret73");
+        long uid = AuthModel.get().getCurrentUid();
+        TransferVerifyActivity move = Robolectric.buildActivity(TransferVerifyActivity.class).setup().get();
+        ((EditText) move.findViewById(R.id.edtPhone)).setText("13900000173");
+        move.findViewById(R.id.btnGetCode).performClick();
+        StandIn.await(() -> StubServer.smsCode("13900000173") != null);
+        ((EditText) move.findViewById(R.id.edtCode)).setText("x");
+        move.findViewById(R.id.btnVerify).performClick();
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) move.findViewById(R.id.edtCode)).setText(StubServer.smsCode("13900000173"));
+        move.findViewById(R.id.btnVerify).performClick();
+        StandIn.await(move::isFinishing);
+        assertEquals(uid, StubServer.store().userByPhone("13900000173").getUid());
+        assertNull(StubServer.store().userByPhone("13900000073"));
+    }
+
+    @Test
+    public void theLabSwitchesTheServerAndLogsOut() {
+        StandIn.login("13900000072", "secret72");
+        LabActivity lab = Robolectric.buildActivity(LabActivity.class).setup().get();
+        assertTrue("unset counts as test", ((android.widget.RadioButton) lab.findViewById(R.id.test)).isChecked());
+        ((android.widget.RadioButton) lab.findViewById(R.id.product)).setChecked(true);
+        assertEquals(0, com.minevo.xchat_android_library.utils.preferences.AppPreferences.getInstance().getInt("enviroment"));
+        assertTrue(lab.isFinishing());
+        assertEquals(0, AuthModel.get().getCurrentUid());
+    }
+
+    @Test
+    public void deleteAccountShowsTheOfficialContactFromTheServersInit() {
+        StandIn.await(() -> com.minevo.xchat_android_core.initial.InitialModel.get().getCacheInitInfo().getOfficialContact() != null);
+        DeleteUserActivity delete = Robolectric.buildActivity(DeleteUserActivity.class).setup().get();
+        assertTrue(((TextView) delete.findViewById(R.id.tv_delete_user_hint)).getText().toString().contains("客服: kefu (in-app)"));
+    }
+}

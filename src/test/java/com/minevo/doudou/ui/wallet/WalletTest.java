@@ -1,0 +1,122 @@
+package com.minevo.doudou.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.TextView;
+
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.pay.activity.ChargeActivity;
+import com.minevo.doudou.pay.activity.GiveGoldSuccessActivity;
+import com.minevo.doudou.pay.activity.GiveGoldToUserActivity;
+import com.minevo.doudou.ui.widget.password.PasswordKeyboardView;
+import com.minevo.xchat_android_core.user.UserModel;
+import com.minevo.xchat_android_core.user.bean.UserInfo;
+import android.widget.EditText;
+import org.robolectric.RuntimeEnvironment;
+import com.minevo.xchat_android_core.initial.InitialModel;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.shadows.ShadowToast;
+import com.minevo.doudou.ui.wallet.activity.MyWalletActivity;
+import com.minevo.xchat_android_core.pay.PaymentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J51-J53: wallet balance, charge, give gold. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    /** The row at the position once the list has been laid out (layout waits for the next frame). */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void walletShowsTheGoldTheServerHolds() {
+        StandIn.login("13911110001", "secret1");
+        StubServer.store().addGold(StubServer.store().userByPhone("13911110001").getUid(), 125);
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView gold = wallet.findViewById(R.id.tv_wallet_gold_num);
+        StandIn.await(() -> gold.getText().toString().startsWith("125"));
+        assertEquals("125.00", gold.getText().toString());
+    }
+
+    @Test
+    public void chargeListsProductsAndTheOrderStaysUnpaidSoTheBalanceStays() {
+        StandIn.login("13911110002", "secret1");
+        long uid = StubServer.store().userByPhone("13911110002").getUid();
+        StubServer.store().addGold(uid, 50);
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView list = charge.findViewById(R.id.recyclerView);
+        StandIn.await(() -> row(list, 1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.await(() -> !charge.getSupportFragmentManager().getFragments().isEmpty());
+        DialogFragment payType = (DialogFragment) charge.getSupportFragmentManager().getFragments().get(0);
+        payType.getDialog().findViewById(R.id.tv_confirm).performClick();
+
+        Intent pay = shadowOf(charge).getNextStartedActivityForResult().intent;
+        assertEquals("2", pay.getStringExtra(PaymentActivity.KEY_CHARGE_PRODUCT_ID));
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay).setup().get();
+        StandIn.await(payment::isFinishing);
+        java.util.Map<String, Object> order = StubServer.store().orders().stream()
+                .filter(o -> ((Number) o.get("uid")).longValue() == uid).findFirst().get();
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(50, StubServer.store().userByPhone("13911110002").getGold());
+    }
+
+    private static void typePassword(GiveGoldToUserActivity give, String pwd) {
+        DialogFragment dialog = (DialogFragment) give.getSupportFragmentManager().findFragmentByTag("GiveGoldPassWordFragment");
+        PasswordKeyboardView keys = dialog.getDialog().findViewById(R.id.view_keyboard);
+        for (char c : pwd.toCharArray()) keys.onKey(c, null);
+    }
+
+    @Test
+    public void giveGoldMovesGoldToTheReceiverAndRefusesAWrongPasswordOrTooLittleGold() {
+        StandIn.login("13911110004", "secret1");
+        long to = StubServer.store().userByPhone("13911110004").getUid();
+        StandIn.login("13911110003", "secret1");
+        long from = StubServer.store().userByPhone("13911110003").getUid();
+        StubServer.store().addGold(from, 100);
+        AtomicReference<Object> set = new AtomicReference<>();
+        UserModel.get().setPayPwd("246810").subscribe(set::set, set::set);
+        StandIn.await(() -> set.get() != null);
+        AtomicReference<Object> init = new AtomicReference<>();
+        InitialModel.get().init(true).subscribe(init::set, init::set);
+        StandIn.await(() -> init.get() != null);
+        UserInfo receiver = new UserInfo();
+        receiver.setUid(to);
+        receiver.setNick("receiver");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiveGoldToUserActivity.class).putExtra("user", receiver);
+
+        GiveGoldToUserActivity give = Robolectric.buildActivity(GiveGoldToUserActivity.class, intent).setup().get();
+        ((EditText) give.findViewById(R.id.editGold)).setText("30");
+        give.findViewById(R.id.tvSure).performClick();
+        StandIn.await(() -> give.getSupportFragmentManager().findFragmentByTag("GiveGoldPassWordFragment") != null);
+        typePassword(give, "111111");
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(100, StubServer.store().userByPhone("13911110003").getGold());
+        ((EditText) give.findViewById(R.id.editGold)).setText("300");
+        typePassword(give, "246810");
+        StandIn.await(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, StubServer.store().userByPhone("13911110003").getGold());
+
+        ((EditText) give.findViewById(R.id.editGold)).setText("30");
+        typePassword(give, "246810");
+        StandIn.await(give::isFinishing);
+        assertEquals(GiveGoldSuccessActivity.class.getName(), shadowOf(give).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(70, StubServer.store().userByPhone("13911110003").getGold());
+        assertEquals(30, StubServer.store().userByPhone("13911110004").getGold());
+    }
+}

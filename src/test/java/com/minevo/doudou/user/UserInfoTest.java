@@ -1,0 +1,88 @@
+package com.minevo.doudou.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.doudou.ui.relation.AttentionListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J39 a user's profile and J40 follow / unfollow with the following list. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileShowsTheUserAndTheirRoomAndFollowingThenUnfollowingChangesTheServerAndTheList() {
+        StandIn.login("13911100030", "secret30");
+        long star = StubServer.store().userByPhone("13800000001").getUid();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("userId", star)).setup().get();
+        View root = profile.getWindow().getDecorView();
+        StandIn.await(() -> texts(root).contains("星光主播")
+                && profile.findViewById(R.id.iv_find_him).getVisibility() == View.VISIBLE);
+        assertTrue(texts(root), texts(root).contains("欢迎来我的房间"));
+
+        profile.findViewById(R.id.iv_find_him).performClick();
+        Intent room = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(star, room.getLongExtra("ROOM_UID", 0));
+
+        long before = fans("13800000001");
+        profile.findViewById(R.id.iv_attention).performClick();
+        StandIn.await(() -> "关注成功，相互关注可成为好友哦！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, fans("13800000001"));
+
+        AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandIn.await(() -> texts(rows).contains("星光主播"));
+
+        profile.findViewById(R.id.iv_attention).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, fans("13800000001"));
+    }
+
+    private static long fans(String phone) {
+        return ((Number) StubServer.store().userByPhone(phone).json().get("fansNum")).longValue();
+    }
+}
