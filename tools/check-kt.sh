@@ -3,8 +3,6 @@
 # sources of src/main/java, stubs/ (minus stubs/server) and the generated R given as Java sources for resolution,
 # against the libraries of the last Maven build (run `mvn -q generate-sources` once first), into a private temp dir.
 # Usage: tools/check-kt.sh [path-substring ...]   (only errors in files whose path contains one of them)
-#        tools/check-kt.sh --compiling   lists the .kt files that compile against the Java sources of the last Maven
-#        build (target/src), leaving out every .kt file with an error until none is left
 #        tools/check-kt.sh --files   (used by tools/held-out.sh) see below
 set -uo pipefail
 cd "$(dirname "$0")/.."
@@ -17,7 +15,7 @@ kcp=$kcp:$m/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jv
 lombok=$m/kotlin/kotlin-lombok-compiler-plugin-embeddable/2.2.21/kotlin-lombok-compiler-plugin-embeddable-2.2.21.jar
 out=$(mktemp -d)
 trap 'rm -rf "$out"' EXIT
-java_src="src/main/java stubs"; [ "${1:-}" = --compiling ] && java_src=$t/src
+java_src="src/main/java stubs"
 find src/main/java -name '*.kt' | sort > "$out/kt"
 { find $java_src -name '*.java' -not -path 'stubs/server/*' 2>/dev/null; find $t/generated-sources/aapt -name '*.java'; } > "$out/java"
 # android-all and appcompat mark findViewById & co. @Nullable and RxJava its types @NonNull: as with the jars
@@ -30,15 +28,10 @@ kotlinc() {
     -cp "$t/aar-classes:$(cat $t/jars-main.txt)" -d "$out/classes" @"$out/kt" @"$out/java" > "$out/log" 2>&1
   rc=$?; [ $rc -eq 0 ] || grep -q ': error' "$out/log" || echo "error: kotlinc exited with $rc (killed?)" >> "$out/log"
   sed -i "s|^$PWD/||" "$out/log"
-  grep -oE '^[^ ]+\.kt:[0-9]+:[0-9]+: error' "$out/log" | cut -d: -f1 | sort -u > "$out/bad"
 }
 if [ "${1:-}" = --files ]; then  # for tools/held-out.sh: the lists $KT_FILES and $JAVA_FILES, classes into $KT_OUT
   cp "$KT_FILES" "$out/kt"; cat "$JAVA_FILES" <(find $t/generated-sources/aapt -name '*.java') > "$out/java"
   kotlinc; cat "$out/log"; cp -r "$out/classes/." "$KT_OUT/" 2>/dev/null; exit 0
-fi
-if [ "${1:-}" = --compiling ]; then
-  while kotlinc; [ -s "$out/bad" ]; do comm -23 "$out/kt" "$out/bad" > "$out/next"; mv "$out/next" "$out/kt"; done
-  grep -E '^(error|exception):' "$out/log" >&2 && exit 1; cat "$out/kt"; exit 0
 fi
 kotlinc
 if [ $# -eq 0 ]; then cat "$out/log"; else
