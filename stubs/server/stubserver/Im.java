@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 /** Registers accounts' IM tokens and IM cards with the NetEase stand-in's core, found by name so the server builds alone. */
 final class Im {
     private static final String CORE = "com.netease.nimlib.impl.NimCore";
+    private static final String ROOM = "com.netease.nimlib.impl.ChatRoomCore";
 
     private Im() {
     }
@@ -33,9 +34,42 @@ final class Im {
         call("broadcast", new Class<?>[]{String.class, String.class}, from, Json.write(Store.obj("body", protocolJson)));
     }
 
-    private static void call(String name, Class<?>[] types, Object... args) {
+    /** A mic seat taken (the member's JSON) or freed (null): the chat-room queue entry under the seat's position. */
+    static void seat(long roomId, int pos, String member) {
+        if (member == null) callOn(ROOM, "queuePoll", new Class<?>[]{String.class, String.class, String.class}, null, String.valueOf(roomId), String.valueOf(pos));
+        else callOn(ROOM, "queueOffer", new Class<?>[]{String.class, String.class, String.class, String.class}, null, String.valueOf(roomId), String.valueOf(pos), member);
+    }
+
+    /** The chat room's info extension changed (as the app reads it: type, micInfo, roomInfo, micQueue). */
+    static void roomInfo(long roomId, java.util.Map<String, Object> extension) {
+        callOn(ROOM, "updateRoomInfo", new Class<?>[]{String.class, java.util.Map.class}, String.valueOf(roomId), extension);
+    }
+
+    /** A chat-room message from the backend carrying the app's attachment JSON {"first", "second", "data"}. */
+    static void roomMessage(long roomId, String attachJson) {
+        callOn(ROOM, "sendAs", new Class<?>[]{String.class, String.class, String.class, String.class}, null, String.valueOf(roomId), null, attachJson);
+    }
+
+    /** A member made a room admin or no longer one: the chat-room role the backend sets. */
+    static void admin(long roomId, long uid, boolean add) {
         try {
-            Method m = Class.forName(CORE).getMethod(name, types);
+            Class<?> type = Class.forName("com.netease.nimlib.sdk.msg.constant.NotificationType");
+            callOn(ROOM, "mark", new Class<?>[]{String.class, String.class, String.class, type, boolean.class, java.util.Map.class},
+                    null, String.valueOf(roomId), String.valueOf(uid), type.getField("ChatRoomManagerAdd").get(null), add, null);
+        } catch (ClassNotFoundException | LinkageError e) {
+            // no IM stand-in in this JVM
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("IM stand-in call mark failed", e);
+        }
+    }
+
+    private static void call(String name, Class<?>[] types, Object... args) {
+        callOn(CORE, name, types, args);
+    }
+
+    private static void callOn(String core, String name, Class<?>[] types, Object... args) {
+        try {
+            Method m = Class.forName(core).getMethod(name, types);
             m.invoke(null, args);
         } catch (ClassNotFoundException | LinkageError e) {
             // no usable IM stand-in in this JVM (e.g. the server run alone): nothing to tell

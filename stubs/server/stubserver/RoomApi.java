@@ -39,7 +39,7 @@ final class RoomApi {
         route("match/room/queryRoom", (r, s) -> {
             for (Map<String, Object> m : homeRooms(s, -1)) {
                 if (Store.num(m, "uid") != r.uid) {
-                    return obj("hasMatch", true, "roomUid", m.get("uid"), "userId", m.get("uid"), "jumpType", 1,
+                    return obj("hasMatch", true, "roomUid", m.get("uid"), "userId", m.get("uid"), "jumpType", 0,
                             "text", "来和大家一起聊天吧", "nick", m.get("nick"), "avatar", m.get("avatar"));
                 }
             }
@@ -117,16 +117,17 @@ final class RoomApi {
             Long on = room.mics.get(pos);
             if (on != null && on != micUid) throw fail(CODE_MIC_BUSY, "该麦位已有人");
             if (room.lockedPos.contains(pos) && !manager(room, r.uid)) throw fail(CODE_MIC_BUSY, "该麦位已被锁");
-            room.mics.values().remove(micUid);
+            unseat(room, micUid);
             room.mics.put(pos, micUid);
-            room.queue.remove((Long) micUid);
+            if (room.queue.remove((Long) micUid)) queueNotice(s, room, micUid, false);
+            Im.seat(room.roomId, pos, Json.write(s.user(micUid).brief()));
             return "";
         });
         route("room/mic/downmic", (r, s) -> {
             Store.Room room = s.roomById(r.l("roomId"));
             long micUid = r.has("micUid") ? r.l("micUid") : r.uid;
             if (micUid != r.uid && !manager(room, r.uid)) throw fail(403, "没有权限");
-            room.mics.values().remove(micUid);
+            unseat(room, micUid);
             return "";
         });
         route("room/mic/lockpos", (r, s) -> {
@@ -134,6 +135,7 @@ final class RoomApi {
             int pos = r.i("position", 0);
             if (r.i("state", 0) == 1) room.lockedPos.add(pos);
             else room.lockedPos.remove(pos);
+            micState(room, pos);
             return "";
         });
         route("room/mic/lockmic", (r, s) -> {
@@ -141,6 +143,7 @@ final class RoomApi {
             int pos = r.i("position", 0);
             if (r.i("state", 0) == 1) room.mutedPos.add(pos);
             else room.mutedPos.remove(pos);
+            micState(room, pos);
             return "";
         });
         route("room/admin", (r, s) -> {
@@ -149,6 +152,7 @@ final class RoomApi {
             long target = r.l("uid");
             if (r.b("add")) room.admins.add(target);
             else room.admins.remove(target);
+            Im.admin(room.roomId, target, r.b("add"));
             return "";
         });
         route("room/mic/countdown/start", (r, s) -> {
@@ -171,11 +175,16 @@ final class RoomApi {
             Store.Room room = s.roomById(r.l("roomId"));
             if (!room.queueOpen) throw fail(403, "排麦未开启");
             long uid = r.has("uid") ? r.l("uid") : r.uid;
-            if (!room.queue.contains(uid)) room.queue.add(uid);
+            if (!room.queue.contains(uid)) {
+                room.queue.add(uid);
+                queueNotice(s, room, uid, true);
+            }
             return "";
         });
         route("room/mic-waiting/queue/remove", (r, s) -> {
-            s.roomById(r.l("roomId")).queue.remove((Long) (r.has("uid") ? r.l("uid") : r.uid));
+            Store.Room room = s.roomById(r.l("roomId"));
+            long uid = r.has("uid") ? r.l("uid") : r.uid;
+            if (room.queue.remove((Long) uid)) queueNotice(s, room, uid, false);
             return "";
         });
         route("room/mic-waiting/queue/up", (r, s) -> {
@@ -183,19 +192,23 @@ final class RoomApi {
             long uid = r.l("uid");
             int pos = r.i("position", 0);
             if (room.mics.containsKey(pos)) throw fail(CODE_MIC_BUSY, "该麦位已有人");
-            room.queue.remove((Long) uid);
-            room.mics.values().remove(uid);
+            if (room.queue.remove((Long) uid)) queueNotice(s, room, uid, false);
+            unseat(room, uid);
             room.mics.put(pos, uid);
+            Im.seat(room.roomId, pos, Json.write(s.user(uid).brief()));
             return "";
         });
         route("room/mic-waiting/queue/open", (r, s) -> {
-            managed(r, s, s.roomById(r.l("roomId"))).queueOpen = true;
+            Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
+            room.queueOpen = true;
+            roomChanged(room);
             return "";
         });
         route("room/mic-waiting/queue/close", (r, s) -> {
             Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
             room.queueOpen = false;
             room.queue.clear();
+            roomChanged(room);
             return "";
         });
 
@@ -316,8 +329,44 @@ final class RoomApi {
 
     static void leave(Store.Room room, long uid) {
         room.online.remove(uid);
-        room.mics.values().remove(uid);
+        unseat(room, uid);
         room.queue.remove(uid);
+    }
+
+    /** Frees the seat uid holds, in the store and in the chat room's queue. */
+    static void unseat(Store.Room room, long uid) {
+        for (Map.Entry<Integer, Long> e : new ArrayList<>(room.mics.entrySet())) {
+            if (e.getValue() == uid) {
+                room.mics.remove(e.getKey());
+                Im.seat(room.roomId, e.getKey(), null);
+            }
+        }
+    }
+
+    /** Tells the chat room the room's info changed (type 1), as the app reads it from the info update. */
+    static void roomChanged(Store.Room room) {
+        Im.roomInfo(room.roomId, chatRoomInfo(room, 1, "roomInfo", Json.write(room.json())));
+    }
+
+    /** Tells the room that uid joined (301) or left (302) the mic wait queue: the app's queue message (first 30). */
+    static void queueNotice(Store s, Store.Room room, long uid, boolean joined) {
+        Im.roomMessage(room.roomId, Json.write(obj("first", 30, "second", joined ? 301 : 302, "data", obj("userVo", s.user(uid).brief()))));
+    }
+
+    /** Tells the chat room a seat's lock/mute state changed (type 2), keeping every seat's state under "micQueue". */
+    static void micState(Store.Room room, int pos) {
+        Im.roomInfo(room.roomId, chatRoomInfo(room, 2, "micInfo", Json.write(micInfo(room, pos))));
+    }
+
+    private static Map<String, Object> micInfo(Store.Room room, int p) {
+        return obj("position", p, "micLock", room.lockedPos.contains(p), "micMute", room.mutedPos.contains(p));
+    }
+
+    /** The chat room's info extension: the update type and its value, with every seat's state under "micQueue". */
+    static Map<String, Object> chatRoomInfo(Store.Room room, int type, String key, String value) {
+        Map<String, Object> queue = new LinkedHashMap<>();
+        for (int p = -1; p < 8; p++) queue.put(String.valueOf(p), Json.write(micInfo(room, p)));
+        return obj("type", type, key, value, "micQueue", Json.write(queue));
     }
 
     static void leaveAll(Store s, long uid) {
@@ -401,6 +450,7 @@ final class RoomApi {
         if (r.has("isLeaveMode")) room.leaveMode = r.b("isLeaveMode");
         if (r.has("audioQuality")) room.audioQuality = r.i("audioQuality", 1);
         if (r.has("playType")) room.playType = r.i("playType", 0);
+        roomChanged(room);
         return room.json();
     }
 

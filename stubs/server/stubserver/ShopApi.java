@@ -35,7 +35,15 @@ final class ShopApi {
                 for (Object o : Store.list(s.cat, k[1])) out.add(item(s, k, (Map<?, ?>) o, u));
                 return Store.page(out, r.page(), r.pageSize());
             });
-            route(kind + "/my/list", (r, s) -> mine(s, k, s.user(r.has("uid") ? r.l("uid") : r.uid)));
+            route(kind + "/my/list", (r, s) -> {
+                Store.User u = s.user(r.has("uid") ? r.l("uid") : r.uid);
+                List<Object> out = mine(s, k, u);
+                // A garage with cars starts with the "don't drive" row (carId 0), in use while no car is.
+                if ("car".equals(kind) && !out.isEmpty()) {
+                    out.add(0, obj("carId", 0, "name", "", "status", 1, "using", u.using.containsKey("car") ? 0 : 1));
+                }
+                return out;
+            });
             route(kind + "/buy", (r, s) -> {
                 Store.User u = r.me(s);
                 buy(s, k, u, u, r.l(param));
@@ -78,11 +86,15 @@ final class ShopApi {
         route("recommend/backpack", (r, s) -> {
             Store.User u = r.me(s);
             List<Object> out = new ArrayList<>();
-            if (u.recommendCards > 0) {
+            int type = r.i("type", 1);
+            long now = System.currentTimeMillis();
+            if (u.recommendCards > 0 && type == 1) {
                 out.add(obj("cardName", "推荐卡", "count", u.recommendCards, "status", 1, "validStartTime", 0,
                         "validEndTime", 0, "useStartTime", 0, "useEndTime", 0));
             }
-            for (Map<String, Object> used : u.recommendUsed) out.add(used);
+            for (Map<String, Object> used : u.recommendUsed) {
+                if (type == (Store.num(used, "useEndTime") > now ? 2 : 3)) out.add(used);
+            }
             return Store.page(out, r.page(), r.pageSize());
         });
         route("recommend/stock", (r, s) -> String.valueOf(stock(s, r.l("time"))));
@@ -90,12 +102,12 @@ final class ShopApi {
             Store.User u = r.me(s);
             if (!s.rooms.containsKey(u.uid)) throw fail(404, "请先创建房间");
             if (u.recommendCards <= 0) throw fail(404, "没有可用的推荐卡");
-            long start = r.l("validStartTime");
+            long start = r.l("useTime");
             if (stock(s, start) <= 0) throw fail(1412, "该时段推荐位已满");
             u.recommendCards--;
             Map<String, Object> used = obj("cardName", "推荐卡", "count", 1, "status", 2, "roomUid", u.uid,
-                    "validStartTime", start, "validEndTime", r.l("validEndTime"), "useStartTime", start,
-                    "useEndTime", r.l("validEndTime"));
+                    "validStartTime", r.l("validStartTime"), "validEndTime", r.l("validEndTime"), "useStartTime", start,
+                    "useEndTime", start + 3600000L);
             u.recommendUsed.add(used);
             s.recommendSlots.add(used);
             return "使用成功";
@@ -185,7 +197,8 @@ final class ShopApi {
         m.put("using", used ? 1 : 0);
         m.put("remainingDay", left);
         m.put("expireDays", left);
-        m.put("status", left > 0 ? 1 : 0);
+        // An owned one in time: the app reads 3 for cars (1 is off the shelf there), 1 for headwear and backgrounds.
+        m.put("status", left > 0 ? ("car".equals(k[0]) ? 3 : 1) : 0);
         return m;
     }
 
@@ -216,7 +229,7 @@ final class ShopApi {
         long hour = time / 3600000L;
         int used = 0;
         for (Map<String, Object> slot : s.recommendSlots) {
-            if (Store.num(slot, "validStartTime") / 3600000L == hour) used++;
+            if (Store.num(slot, "useStartTime") / 3600000L == hour) used++;
         }
         return Math.max(0, Store.num(s.cat, "recommendSlotsPerHour") - used);
     }

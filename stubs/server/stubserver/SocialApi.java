@@ -127,6 +127,7 @@ final class SocialApi {
             Store.User me = r.me(s);
             Store.Post p = post(s, r.l("pyqId"));
             notify(s, p.uid, me, 3, "向你打了招呼", p);
+            Im.send(String.valueOf(me.uid), p.uid, Json.write(obj("first", 47, "second", 471, "data", obj("dynamicInfo", postJson(s, p, p.uid)))));
             return "";
         });
         route("pyq/report", (r, s) -> {
@@ -217,7 +218,20 @@ final class SocialApi {
             for (Store.Hall h : s.halls.values()) if (h.clanId == r.l("clanId")) out.add(hallJson(s, h, r.uid));
             return out;
         });
-        route("clan/income/listRank", (r, s) -> Store.list(s.cat, "clans"));
+        route("clan/income/listRank", (r, s) -> {
+            // Clans ranked by the gifts received in their halls' rooms, highest first.
+            List<Object> clans = new ArrayList<>(Store.list(s.cat, "clans"));
+            Map<Object, Long> income = new HashMap<>();
+            for (Object c : clans) {
+                long sum = 0;
+                for (Store.Hall h : s.halls.values()) {
+                    if (h.clanId == Store.num((Map<?, ?>) c, "id")) sum += Store.num(roomIncome(s, h, new long[]{0, Long.MAX_VALUE}, false), "totalGold");
+                }
+                income.put(c, sum);
+            }
+            clans.sort((a, b) -> Long.compare(income.get(b), income.get(a)));
+            return clans;
+        });
         route("hall/apply", (r, s) -> {
             Store.User me = r.me(s);
             Store.Hall h = hall(s, r.l("hallId"));
@@ -240,14 +254,14 @@ final class SocialApi {
             return "";
         });
         route("hall/invite", (r, s) -> {
-            Store.Hall h = managedHall(r, s, "invite");
+            Store.Hall h = managedHall(r, s, "member_join_manager");
             Store.User t = s.user(r.l("targetUid"));
             if (hallOf(s, t.uid) != null) throw fail(1414, "对方已加入公会");
             request(s, h, t, t.uid, 322, "入厅邀请", h.name + " 邀请你加入");
             return null;
         });
         route("hall/remove", (r, s) -> {
-            Store.Hall h = managedHall(r, s, "remove");
+            Store.Hall h = managedHall(r, s, "member_exit_manager");
             long t = r.l("targetUid");
             if (t == h.owner) throw fail(403, "不能移除厅主");
             h.members.remove(t);
@@ -278,7 +292,7 @@ final class SocialApi {
             ownedHall(r, s).managers.remove(r.l("targetUid"));
             return "";
         });
-        route("hallAuth/getHallAuths", (r, s) -> auths(s, null));
+        route("hallAuth/getHallAuths", (r, s) -> menus(s, r.l("uid")));
         route("hallAuth/getHallManagerAuths", (r, s) -> {
             Store.Hall h = hallOf(s, r.l("managerUid"));
             return auths(s, h == null ? null : h.managers.get(r.l("managerUid")));
@@ -291,13 +305,7 @@ final class SocialApi {
             for (String c : r.s("authStr").split(",")) if (!c.trim().isEmpty()) set.add(c.trim());
             return "";
         });
-        route("hallAuth/getHallMenusByUid", (r, s) -> {
-            Store.Hall h = hallOf(s, r.l("uid"));
-            if (h == null) return new ArrayList<>();
-            if (h.owner == r.l("uid")) return auths(s, null);
-            Set<String> mine = h.managers.get(r.l("uid"));
-            return mine == null ? new ArrayList<>() : auths(s, mine);
-        });
+        route("hallAuth/getHallMenusByUid", (r, s) -> menus(s, r.l("uid")));
         // The url of a hall notice (apply 321, invite 322): type 1 agrees, 0 rejects; the answer's own code
         // is 90121 when the request has expired and 90122 when it was handled already.
         route("hall/dealApply/*", (r, s) -> {
@@ -538,6 +546,15 @@ final class SocialApi {
     }
 
     /** The hall permissions from the catalogue; ownAuth marks those in {@code own} (all when null). */
+    /** The hall permissions a user holds: all for the owner, the granted ones for a manager, none otherwise. */
+    private static List<Object> menus(Store s, long uid) {
+        Store.Hall h = hallOf(s, uid);
+        if (h == null) return new ArrayList<>();
+        if (h.owner == uid) return auths(s, null);
+        Set<String> mine = h.managers.get(uid);
+        return mine == null ? new ArrayList<>() : auths(s, mine);
+    }
+
     private static List<Object> auths(Store s, Set<String> own) {
         List<Object> out = new ArrayList<>();
         for (Object o : Store.list(s.cat, "hallAuths")) {

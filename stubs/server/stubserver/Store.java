@@ -341,6 +341,11 @@ public final class Store {
         user(uid).recommendCards += count;
     }
 
+    /** Sets one value of the client/init configuration, as the operators would. */
+    public synchronized void setInit(String key, Object value) {
+        catMap("init").put(key, value);
+    }
+
     public synchronized List<Map<String, Object>> orders() {
         return new ArrayList<>(orders);
     }

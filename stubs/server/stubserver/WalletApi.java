@@ -38,7 +38,10 @@ final class WalletApi {
         route("gift/v2/sendHitCall", (r, s) -> {
             List<Long> owner = new ArrayList<>();
             owner.add(s.room(r.l("roomUid")).uid);
-            return send(r, s, owner, false).get(0);
+            Object out = send(r, s, owner, false).get(0);
+            // each hit-call gift earns one key of the lottery its panel leads to (1 gold box, 2 eggs, 3 ball box)
+            r.me(s).keys.merge(keyId(panelBox(r), 1), Math.max(r.l("giftNum"), 1), Long::sum);
+            return out;
         });
         route("hit-call/giftPanel", (r, s) -> {
             long roomUid = r.l("roomUid");
@@ -46,8 +49,8 @@ final class WalletApi {
             for (Store.Txn t : s.txns) if ("giftOut".equals(t.kind) && t.roomUid == roomUid) hot += t.gold;
             List<Object> gifts = new ArrayList<>();
             for (Object o : Store.list(s.cat, "gifts")) if (Boolean.TRUE.equals(((Map<?, ?>) o).get("hitCall"))) gifts.add(o);
-            return obj("hotVal", String.valueOf(hot), "diffPre", "0", "diffNext", "0", "giftList", gifts, "rank", "",
-                    "prizeKeyNum", String.valueOf(r.me(s).keys.getOrDefault(2L, 0L)));
+            return obj("hotVal", String.valueOf(hot), "diffPre", "0", "diffNext", "0", "giftVOs", gifts, "rank", "",
+                    "prizeKeyNum", String.valueOf(r.me(s).keys.getOrDefault(keyId(panelBox(r), 1), 0L)));
         });
         route("giftwall/get", (r, s) -> {
             Map<Long, Long> got = new LinkedHashMap<>();
@@ -86,7 +89,7 @@ final class WalletApi {
             long diamonds = r.l("diamondNum");
             if (diamonds <= 0) throw fail(400, "请输入兑换数量");
             if (u.diamond < diamonds) throw fail(CODE_NOT_ENOUGH_GOLD, "钻石不足");
-            long gold = (long) Math.floor(diamonds * Store.dbl(s.catMap("init"), "exchangeGoldRate"));
+            long gold = (long) Math.floor(diamonds * Store.dbl(s.catMap("init"), "exchangeRate"));
             u.diamond -= diamonds;
             u.gold += gold;
             s.record("exchange", u.uid, 0, 0, gold, diamonds);
@@ -204,14 +207,14 @@ final class WalletApi {
         route("packetrecord/deposit", (r, s) -> obj("billList", new ArrayList<>()));
         route("red-envelope/bill/out", (r, s) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Txn t : mine(s, r.uid, "redOut")) {
+            for (Store.Txn t : mine(s, r.uid, "redOut")) if (upTo(r, t)) {
                 out.add(obj("amount", t.gold, "roomTitle", t.title, "type", String.valueOf(t.num), "createTime", t.time));
             }
             return Store.page(out, r.page(), r.pageSize());
         });
         route("red-envelope/bill/income/gift", (r, s) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Txn t : mine(s, r.uid, "redInGift")) {
+            for (Store.Txn t : mine(s, r.uid, "redInGift")) if (upTo(r, t)) {
                 List<Object> gifts = new ArrayList<>();
                 for (Object o : (List<?>) Json.parse(t.title)) {
                     Map<?, ?> g = (Map<?, ?>) o;
@@ -223,14 +226,14 @@ final class WalletApi {
         });
         route("red-envelope/bill/income/diamond", (r, s) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Txn t : mine(s, r.uid, "redInDiamond")) {
+            for (Store.Txn t : mine(s, r.uid, "redInDiamond")) if (upTo(r, t)) {
                 out.add(obj("amount", t.diamond, "sendUser", s.user(t.other).brief(), "createTime", t.time));
             }
             return Store.page(out, r.page(), r.pageSize());
         });
         route("bill/diamond-to-gold/history", (r, s) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Txn t : mine(s, r.uid, "exchange")) {
+            for (Store.Txn t : mine(s, r.uid, "exchange")) if (upTo(r, t)) {
                 out.add(obj("diamond", String.valueOf((long) t.diamond), "gold", String.valueOf(t.gold), "createTime", t.time));
             }
             return Store.page(out, r.page(), r.pageSize());
@@ -240,7 +243,7 @@ final class WalletApi {
             long lastId = r.l("lastId");
             for (Store.Txn t : s.txns) {
                 if (t.uid != r.uid || !("giveOut".equals(t.kind) || "giveIn".equals(t.kind))) continue;
-                if (lastId != 0 && t.id >= lastId) continue;
+                if (lastId != 0 && t.id >= lastId || !upTo(r, t)) continue;
                 out.add(0, obj("id", String.valueOf(t.id), "user", s.user(t.other).brief(), "goldNum",
                         ("giveOut".equals(t.kind) ? "-" : "+") + t.gold, "realGoldNum", String.valueOf(t.gold),
                         "createTime", t.time));
@@ -249,7 +252,7 @@ final class WalletApi {
         });
         route("room/income", (r, s) -> {
             List<Object> out = new ArrayList<>();
-            for (Store.Txn t : roomGifts(s, r.uid)) {
+            for (Store.Txn t : roomGifts(s, r.uid)) if (upTo(r, t)) {
                 out.add(obj("id", t.id, "diamondNum", t.diamond, "senderUser", s.user(t.other).brief(),
                         "receiveUser", s.user(t.uid).brief(), "giftVo", gift(s, t.giftId), "createTime", t.time));
             }
@@ -456,6 +459,11 @@ final class WalletApi {
                 "payChannel", r.s("payChannel"), "status", "unpaid");
     }
 
+    /** The bill lists' date filter: records made on or before the day given as createTime (yyyy-MM-dd). */
+    private static boolean upTo(StubServer.Req r, Store.Txn t) {
+        return !r.has("createTime") || Store.day(t.time).compareTo(r.s("createTime")) <= 0;
+    }
+
     static List<Store.Txn> mine(Store s, long uid, String kind) {
         List<Store.Txn> out = new ArrayList<>();
         for (int i = s.txns.size() - 1; i >= 0; i--) {
@@ -496,7 +504,8 @@ final class WalletApi {
         for (Store.Txn t : Store.page(all, r.page(), r.pageSize())) {
             Store.User other = t.other == 0 ? null : s.user(t.other);
             Map<?, ?> g = t.giftId == 0 ? null : gift(s, t.giftId);
-            Map<String, Object> m = obj("recordTime", t.time, "goldNum", t.gold, "diamondNum", t.diamond,
+            // A withdrawal takes diamonds out (the app reads a positive count as a refused one given back).
+            Map<String, Object> m = obj("recordTime", t.time, "goldNum", t.gold, "diamondNum", type == 5 ? -t.diamond : t.diamond,
                     "title", t.title, "money", t.num,
                     "showStr", g == null ? t.title : g.get("giftName") + "x" + t.num,
                     "targetNick", other == null ? "" : other.nick, "targetAvatar", other == null ? "" : other.avatar,
@@ -525,6 +534,12 @@ final class WalletApi {
         for (Object o : prizes(s, box, boxType)) max = Math.max(max, Store.num((Map<?, ?>) o, "platformValue"));
         return obj("keyNum", u.keys.getOrDefault(keyId(box, boxType), 0L), "keyPrice", Store.num(cfg, "keyPrice"),
                 "diamondsUseKeyNum", Store.num(cfg, "diamondsUseKeyNum"), "maxPrizeValue", max);
+    }
+
+    /** The lottery a hit-call panel's "type" belongs to: 2 twist eggs, 3 ball box, else the gold box. */
+    private static String panelBox(StubServer.Req r) {
+        int type = r.i("type", 1);
+        return type == 2 ? "egg" : type == 3 ? "ball" : "box";
     }
 
     private static long keyId(String box, int boxType) {

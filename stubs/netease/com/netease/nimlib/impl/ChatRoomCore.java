@@ -443,6 +443,20 @@ public final class ChatRoomCore {
                 null, Collections.singletonList(account), null, null);
     }
 
+    /** Server side: another account's device enters the room; the room gets its member-in notice. */
+    public static void enterAs(String account, String roomId) {
+        Room r = room(roomId);
+        ChatRoomMember member;
+        synchronized (ChatRoomCore.class) {
+            member = r.member(account);
+            member.setOnline(true);
+            member.setEnterTime(System.currentTimeMillis());
+            r.info.setOnlineUserCount(r.online());
+        }
+        notifyRoom(r, NotificationType.ChatRoomMemberIn, member, Collections.singletonList(account),
+                Collections.singletonList(member.getNick()), null);
+    }
+
     /** Server side: a message into a room from any account (text, or the app's attachment JSON). */
     public static ChatRoomMessage sendAs(String from, String roomId, String text, String attachJson) {
         Room r = room(roomId);

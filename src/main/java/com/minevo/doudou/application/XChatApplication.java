@@ -63,6 +63,7 @@ public class XChatApplication extends CommonApplication {
 
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         ActivityMgr.INST.init(this);
+        com.minevo.doudou.reciever.ConnectiveChangedReceiver.getInstance().init(this);
 
         // A stored true means the privacy dialog is still pending; the SDKs then wait for
         // SplashActivity, which calls setWebViewDataSuffix once the user agrees.

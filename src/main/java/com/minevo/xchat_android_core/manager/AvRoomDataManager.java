@@ -378,7 +378,10 @@ public class AvRoomDataManager {
      */
     public Flowable<ChatRoomMessage> getChatRoomMsgProcessor() {
         if (chatRoomMsgProcessor == null) {
-            chatRoomMsgProcessor = IMNetEaseManager.get().getChatRoomMsgFlowable()
+            // Own sent messages come as event 3 (IMNetEaseManager.addMessagesImmediately).
+            chatRoomMsgProcessor = Flowable.merge(IMNetEaseManager.get().getChatRoomMsgFlowable(),
+                    IMNetEaseManager.get().getChatRoomEventObservable()
+                            .filter(e -> e.getEvent() == 3 && e.getChatRoomMessage() != null).map(RoomEvent::getChatRoomMessage))
                     .doOnNext(message -> {
                         synchronized (chatRoomMessages) {
                             chatRoomMessages.add(message);

@@ -2,18 +2,30 @@ package com.minevo.doudou.module_hall;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
+import com.minevo.doudou.module_hall.hall.activity.AdminAddActivity;
+import com.minevo.doudou.module_hall.hall.activity.AdminListActivity;
+import com.minevo.doudou.module_hall.hall.activity.AuthSettingActivity;
 import com.minevo.doudou.module_hall.hall.activity.ModuleHallActivity;
+import com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity;
+import com.minevo.xchat_android_core.auth.AuthModel;
+import com.minevo.xchat_android_core.code.CodeModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -31,5 +43,136 @@ public class HallTest {
         TextView members = hall.findViewById(R.id.tv_member_count);
         StandIn.await(() -> "星光公会".contentEquals(title.getText()) && members.getText().toString().contains("2"));
         assertEquals("公会成员（2）", members.getText().toString());
+    }
+
+    static long uid(String phone) {
+        return StubServer.store().userByPhone(phone).getUid();
+    }
+
+    /** Signs a user in as the app does after logging the current one out; a seeded one first gets a password (forgot-password). */
+    public static void signIn(String phone, String pwd, boolean reset) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        AuthModel.get().logout();
+        (reset ? CodeModel.get().sendCode(phone, 3).flatMap(s -> AuthModel.get().requestResetPsw(phone, StubServer.smsCode(phone), pwd))
+                : io.reactivex.rxjava3.core.Single.just(""))
+                .flatMap(s -> AuthModel.get().login(phone, pwd)).subscribe(done::set, done::set);
+        StandIn.await(() -> done.get() != null);
+        if (done.get() instanceof Throwable) throw new AssertionError((Throwable) done.get());
+    }
+
+    static ModuleHallActivity hallOf(long uid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleHallActivity.class).putExtra("key_other_uid", uid);
+        ModuleHallActivity hall = Robolectric.buildActivity(ModuleHallActivity.class, intent).setup().get();
+        TextView title = hall.findViewById(R.id.tv_title);
+        StandIn.await(() -> title.getText().length() > 0);
+        return hall;
+    }
+
+    /** J60: a user applies on the hall page, the owner agrees in the hall notice, then the member quits. */
+    @Test
+    public void anApplicationIsApprovedInTheOwnersNoticeAndTheMemberCanQuit() {
+        StandIn.login("13944440002", "secret2");
+        Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup();
+        long owner = uid("13800000001");
+        hallOf(owner).findViewById(R.id.tv_apply_join).performClick();
+        StandIn.await(() -> !StubServer.store().hallRequests().isEmpty());
+
+        signIn("13800000001", "owner1", true);
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class).putExtra("account", "90000004");
+        Activity notices = Robolectric.buildActivity(NimP2PMessageActivity.class, chat).setup().get();
+        StandIn.await(() -> notices.findViewById(R.id.stv_agree) != null);
+        notices.findViewById(R.id.stv_agree).performClick();
+        TextView result = notices.findViewById(R.id.tv_result);
+        StandIn.await(() -> "已同意".contentEquals(result.getText()));
+        assertEquals("agreed", StubServer.store().hallRequests().get(0).get("state"));
+
+        signIn("13944440002", "secret2", false);
+        ModuleHallActivity mine = hallOf(uid("13944440002"));
+        TextView members = mine.findViewById(R.id.tv_member_count);
+        StandIn.await(() -> members.getText().toString().contains("3"));
+        mine.findViewById(R.id.iv_setting).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出").performClick();
+        StandIn.await(() -> "您的申请已提交".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        TextView left = hallOf(owner).findViewById(R.id.tv_member_count);
+        StandIn.await(() -> left.getText().toString().contains("2"));
+    }
+
+    /** J61: the owner makes a member a manager from the hall menu and grants the manager a permission. */
+    @Test
+    public void theOwnerMakesAMemberAManagerAndGrantsAPermission() {
+        signIn("13800000001", "owner1", true);
+        ModuleHallActivity hall = hallOf(uid("13800000001"));
+        StandIn.await(() -> {
+            hall.findViewById(R.id.iv_hall_member_more).performClick();
+            return ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置高管") != null;
+        });
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置高管").performClick();
+        AdminListActivity admins = Robolectric.buildActivity(AdminListActivity.class, next(hall)).setup().get();
+        ViewGroup bar = admins.findViewById(R.id.title_bar);
+        last(bar, android.widget.ImageView.class).performClick();
+        AdminAddActivity add = Robolectric.buildActivity(AdminAddActivity.class, next(admins)).setup().get();
+        StandIn.await(() -> withText(add.getWindow().getDecorView(), "阿杰") != null);
+        ((View) withText(add.getWindow().getDecorView(), "阿杰").getParent()).findViewById(R.id.iv_check).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TextView count = add.findViewById(R.id.tv_count);
+        StandIn.await(() -> "1".contentEquals(count.getText()));
+
+        AdminListActivity again = Robolectric.buildActivity(AdminListActivity.class, new Intent(hall, AdminListActivity.class)).setup().get();
+        StandIn.await(() -> withText(again.getWindow().getDecorView(), "阿杰") != null);
+        ((View) withText(again.getWindow().getDecorView(), "阿杰").getParent()).performClick();
+        Intent setting = next(again);
+        AuthSettingActivity auths = Robolectric.buildActivity(AuthSettingActivity.class, setting).setup().get();
+        StandIn.await(() -> withText(auths.getWindow().getDecorView(), "邀请成员") != null);
+        View invite = ((View) withText(auths.getWindow().getDecorView(), "邀请成员").getParent()).findViewById(R.id.isv_check);
+        long t = android.os.SystemClock.uptimeMillis();
+        invite.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        invite.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        withText(bar(auths), "确定").performClick();
+        StandIn.await(auths::isFinishing);
+
+        AuthSettingActivity reopened = Robolectric.buildActivity(AuthSettingActivity.class, setting).setup().get();
+        StandIn.await(() -> withText(reopened.getWindow().getDecorView(), "邀请成员") != null);
+        assertEquals("0,1,0,0", switches(reopened.findViewById(R.id.ll_auth_group)));
+    }
+
+    static View bar(Activity a) {
+        return a.findViewById(R.id.title_bar);
+    }
+
+    static String switches(ViewGroup group) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            com.minevo.xchat_android_library.widget.IOSSwitchView v = group.getChildAt(i).findViewById(R.id.isv_check);
+            b.append(b.length() > 0 ? "," : "").append(v.isOn() ? 1 : 0);
+        }
+        return b.toString();
+    }
+
+    static Intent next(Activity from) {
+        return org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T last(View v, Class<T> type) {
+        T found = type.isInstance(v) ? (T) v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = last(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) found = f;
+            }
+        }
+        return found;
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

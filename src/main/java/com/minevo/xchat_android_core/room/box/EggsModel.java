@@ -70,7 +70,7 @@ public class EggsModel extends BaseModel {
                     } else if (result.getCode() == 2103) {
                         return Single.error(new BalanceNotEnoughExeption("余额不足"));
                     } else if (result.getCode() == 10000) {
-                        return Single.error(new ServerException("扭蛋次数不足"));
+                        return Single.error(new ServerException("扭蛋券不足"));
                     } else {
                         return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }

@@ -130,6 +130,49 @@ public class AccountTest {
         assertEquals("1995-06-03", user.get("birthStr"));
     }
 
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void aNewUserCompletesTheProfileFromMainSeesTheNickOnTheMeTabAndTheNextLaunchLogsInByItself() throws Exception {
+        StandIn.login("13900000012", "secret12");
+        com.minevo.doudou.MainActivity main = Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().get();
+        StandIn.await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(AddUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        AddUserInfoActivity add = Robolectric.buildActivity(AddUserInfoActivity.class, next).setup().get();
+        android.widget.TextView nickView = add.findViewById(R.id.tv_nick);
+        StandIn.await(() -> nickView.getText().length() > 0);
+        String nick = nickView.getText().toString();
+        add.onDateSet(null, 1995, 5, 3);
+        add.findViewById(R.id.rb_man).performClick();
+        add.findViewById(R.id.ok_btn).performClick();
+        StandIn.await(add::isFinishing);
+        main.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> shows(main.getWindow().getDecorView(), nick));
+
+        // the next launch: a new process reads the stored account, the IM session is gone
+        long uid = AuthModel.get().getCurrentUid();
+        java.lang.reflect.Field instance = AuthModel.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
+        com.minevo.doudou.MainActivity again = Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().get();
+        StandIn.await(() -> AuthModel.get().isImLogin());
+        assertEquals(uid, AuthModel.get().getCurrentUid());
+        android.content.Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity()) != null) {
+            assertFalse(started.getComponent().getClassName().endsWith("LoginActivity"));
+        }
+        again.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> shows(again.getWindow().getDecorView(), nick));
+    }
+
     @Test
     public void bindingAPhoneNeedsItsSmsCodeAndRefusesAPhoneOfAnotherAccount() {
         StandIn.login("13900000007", "secret07");

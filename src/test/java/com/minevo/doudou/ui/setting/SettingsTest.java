@@ -155,6 +155,128 @@ public class SettingsTest {
         assertEquals(0, AuthModel.get().getCurrentUid());
     }
 
+    /** The screen the click started, checked and built from the started intent. */
+    private static <T extends android.app.Activity> T opened(android.app.Activity from, Class<T> screen) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static SettingActivity settingsOf(String phone, String pwd) {
+        StandIn.login(phone, pwd);
+        AccountTest.result(UserModel.get().updateCurrentUserInfo());
+        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+    }
+
+    @Test
+    public void changingTheBoundPhoneFirstChecksTheOldPhonesCodeThenBindsTheNewPhone() {
+        SettingActivity settings = settingsOf("13900000008", "secret08");
+        long uid = AuthModel.get().getCurrentUid();
+        settings.findViewById(R.id.rly_binder).performClick();
+        VerifyPhoneActivity verify = opened(settings, VerifyPhoneActivity.class);
+        EditText phone = verify.findViewById(R.id.et_phone);
+        EditText code = verify.findViewById(R.id.et_code);
+        assertEquals("13900000008", phone.getText().toString());
+        verify.findViewById(R.id.btn_get_code).performClick();
+        StandIn.await(() -> StubServer.smsCode("13900000008") != null);
+        code.setText("x");
+        verify.findViewById(R.id.btn_regist).performClick();
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isEnabled());
+        code.setText(StubServer.smsCode("13900000008"));
+        verify.findViewById(R.id.btn_regist).performClick();
+        StandIn.await(phone::isEnabled);
+
+        phone.setText("13800000001");
+        verify.findViewById(R.id.btn_get_code).performClick();
+        StandIn.await(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13900000108");
+        verify.findViewById(R.id.btn_get_code).performClick();
+        StandIn.await(() -> StubServer.smsCode("13900000108") != null);
+        code.setText(StubServer.smsCode("13900000108"));
+        verify.findViewById(R.id.btn_regist).performClick();
+        StandIn.await(verify::isFinishing);
+        assertEquals(uid, StubServer.store().userByPhone("13900000108").getUid());
+        assertNull(StubServer.store().userByPhone("13900000008"));
+    }
+
+    @Test
+    public void thePayPasswordIsSetThenChangedOnlyWithTheCurrentOneAndTheWalletTakesTheNewOne() throws Exception {
+        SettingActivity settings = settingsOf("13900000019", "secret19");
+        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        ModifyPwdActivity set = opened(settings, ModifyPwdActivity.class);
+        type(set, R.id.ed_pwd, "12345");
+        type(set, R.id.ed_sure_pwd, "12345");
+        set.findViewById(R.id.btn_commit).performClick();
+        assertEquals("密码长度必须为6位", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.ed_pwd, "123456");
+        type(set, R.id.ed_sure_pwd, "123465");
+        set.findViewById(R.id.btn_commit).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.ed_sure_pwd, "123456");
+        set.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(set::isFinishing);
+
+        settings.findViewById(R.id.rly_pay_pwd).performClick();
+        ModifyPwdActivity change = opened(settings, ModifyPwdActivity.class);
+        type(change, R.id.ed_current_pwd, "111111");
+        type(change, R.id.ed_pwd, "654321");
+        type(change, R.id.ed_sure_pwd, "654321");
+        change.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(() -> "原支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.ed_current_pwd, "123456");
+        change.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(change::isFinishing);
+        com.minevo.xchat_android_core.pay.PayModel pay = com.minevo.xchat_android_core.pay.PayModel.get();
+        assertEquals("支付密码错误", AccountTest.result(pay.exchangeGold(1, change.DESAndBase64("123456"))));
+        assertEquals("钻石不足", AccountTest.result(pay.exchangeGold(1, change.DESAndBase64("654321"))));
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsSetAgainAfterACodeToTheBoundPhone() {
+        StandIn.login("13900000029", "secret29");
+        AccountTest.result(UserModel.get().setPayPwd("123456"));
+        AccountTest.result(UserModel.get().updateCurrentUserInfo());
+        ModifyPwdActivity change = Robolectric.buildActivity(ModifyPwdActivity.class,
+                new android.content.Intent().putExtra("type", 2)).setup().get();
+        change.findViewById(R.id.btn_forget).performClick();
+        VerifyPhoneActivity verify = opened(change, VerifyPhoneActivity.class);
+        verify.findViewById(R.id.btn_get_code).performClick();
+        StandIn.await(() -> StubServer.smsCode("13900000029") != null);
+        ((EditText) verify.findViewById(R.id.et_code)).setText(StubServer.smsCode("13900000029"));
+        verify.findViewById(R.id.btn_regist).performClick();
+        StandIn.await(verify::isFinishing);
+        ModifyPwdActivity reset = opened(verify, ModifyPwdActivity.class);
+        type(reset, R.id.ed_pwd, "222222");
+        type(reset, R.id.ed_sure_pwd, "222222");
+        reset.findViewById(R.id.btn_commit).performClick();
+        StandIn.await(reset::isFinishing);
+        assertEquals("钻石不足", AccountTest.result(com.minevo.xchat_android_core.pay.PayModel.get()
+                .exchangeGold(1, reset.DESAndBase64("222222"))));
+    }
+
+    @Test
+    public void thePrivacySwitchIsSavedOnTheServerAndThePermissionGuideListsTheGrantedPermissions() {
+        SettingActivity settings = settingsOf("13900000066", "secret66");
+        settings.findViewById(R.id.rly_privacy).performClick();
+        PrivacySettingActivity privacy = opened(settings, PrivacySettingActivity.class);
+        android.widget.Switch hide = privacy.findViewById(R.id.switch_privacy);
+        assertFalse(hide.isChecked());
+        hide.performClick();
+        StandIn.await(() -> UserModel.get().getCacheLoginUserInfo().isPrivacy());
+        assertEquals(true, StubServer.store().userByPhone("13900000066").json().get("privacy"));
+
+        settings.findViewById(R.id.rly_permission).performClick();
+        PermissionGuideActivity guide = opened(settings, PermissionGuideActivity.class);
+        org.robolectric.Shadows.shadowOf(guide.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        guide.findViewById(R.id.tv_system_permission).performClick();
+        GrantedPermissionsActivity granted = opened(guide, GrantedPermissionsActivity.class);
+        java.util.List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) granted.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertTrue(shown.contains(com.minevo.doudou.ui.setting.bean.PermissionEntity.MICROPHONE));
+        assertFalse(shown.contains(com.minevo.doudou.ui.setting.bean.PermissionEntity.CAMERA));
+    }
+
     @Test
     public void deleteAccountShowsTheOfficialContactFromTheServersInit() {
         StandIn.await(() -> com.minevo.xchat_android_core.initial.InitialModel.get().getCacheInitInfo().getOfficialContact() != null);

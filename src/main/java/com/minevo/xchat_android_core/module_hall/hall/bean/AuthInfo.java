@@ -14,7 +14,8 @@ public class AuthInfo implements java.io.Serializable {
     private String description;
 
     public boolean isOwnAuth() {
-        return ownAuth;
+        // Menus built in the app (exit, rename) mark their one item held by status 1.
+        return ownAuth || status == 1;
     }
 
     public String getName() {

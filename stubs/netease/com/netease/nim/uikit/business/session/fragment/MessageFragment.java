@@ -142,6 +142,8 @@ public class MessageFragment extends TFragment {
         if (sessionId != null) {
             adapter.setNewData(NIMClient.getService(MsgService.class).queryMessageListExBlock(sessionId, sessionType, null, HISTORY));
             scrollToBottom();
+            // the app's chat screens check the first-contact chat limit when the history is empty
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.minevo.xchat_android_core.chat.event.MessageSizeEvent(adapter.getItemCount()));
         }
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incoming, true);
     }

@@ -1,0 +1,95 @@
+package com.minevo.doudou.avroom.gift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.xchat_android_core.im.custom.bean.NormalGiftAttachment;
+import com.minevo.xchat_android_core.manager.AvRoomDataManager;
+import com.netease.nimlib.impl.ChatRoomCore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftTest {
+
+    public static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append('|').append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Enters the seeded host's room 星光夜话. */
+    public static AVRoomActivity enterRoom() {
+        long owner = StubServer.store().userByPhone("13800000001").getUid();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(room.getWindow().getDecorView()).contains("星光夜话"));
+        return room;
+    }
+
+    /** Enters the seeded host's room, where the seeded singer 阿杰 sits on mic 1, and opens the gift dialog from the bottom bar. */
+    static Dialog openGiftDialog(AVRoomActivity[] out) {
+        long owner = StubServer.store().userByPhone("13800000001").getUid();
+        AVRoomActivity room = enterRoom();
+        out[0] = room;
+        long singer = StubServer.store().userByPhone("13800000002").getUid();
+        ChatRoomCore.queueOffer(null, String.valueOf(StubServer.store().roomOf(owner).getRoomId()), "0",
+                "{\"uid\":" + singer + ",\"nick\":\"阿杰\",\"avatar\":\"avatar.png\",\"gender\":1}");
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(singer));
+        room.findViewById(R.id.icon_room_send_gift).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView grid = d.findViewById(R.id.gridView);
+        StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        return d;
+    }
+
+    /** J20: a gift picked for the host on mic costs the sender its price, credits the singer on mic and posts it to the public screen; too little gold offers the charge screen. */
+    @Test
+    public void sendingAGiftDebitsTheSenderCreditsTheHostAndShowsOnThePublicScreen() {
+        StandIn.login("13911000001", "secret1");
+        long me = StubServer.store().userByPhone("13911000001").getUid();
+        StubServer.store().addGold(me, 100);
+        AVRoomActivity[] room = new AVRoomActivity[1];
+        Dialog d = openGiftDialog(room);
+        RecyclerView grid = d.findViewById(R.id.gridView);
+        RecyclerView avatars = d.findViewById(R.id.avatar_list);
+        grid.getChildAt(1).performClick();
+        StandIn.await(() -> avatars.getChildCount() > 1);
+        avatars.getChildAt(1).findViewById(R.id.avatar_container).performClick();
+        d.findViewById(R.id.btn_send).performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911000001").getGold() == 90);
+        assertTrue(StubServer.store().userByPhone("13800000002").getDiamond() > 0);
+        // the public screen's list gets the gift notice naming the receiver
+        StandIn.await(() -> AvRoomDataManager.get().getChatRoomMessages().stream().anyMatch(m -> m.getAttachment() instanceof NormalGiftAttachment
+                && "阿杰".equals(((NormalGiftAttachment) m.getAttachment()).getGiftReceiveInfo().getTargetNick())));
+        // the sports car costs more than the 90 gold left: the server refuses and the room offers the charge screen
+        grid.getChildAt(3).performClick();
+        d.findViewById(R.id.btn_send).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != d && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，是否充值"));
+        assertEquals(90, StubServer.store().userByPhone("13911000001").getGold());
+    }
+}

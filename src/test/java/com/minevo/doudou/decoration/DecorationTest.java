@@ -1,0 +1,110 @@
+package com.minevo.doudou.decoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.decoration.view.DecorationStoreActivity;
+import com.minevo.doudou.decoration.view.MyDecorationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** J57: the decoration store. */
+@RunWith(RobolectricTestRunner.class)
+public class DecorationTest {
+
+    public static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView && root.isShown()) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) root).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void buyingACarDebitsTheGoldAndMyDecorationsListIt() {
+        StandIn.login("13911157001", "secret1");
+        long uid = StubServer.store().userByPhone("13911157001").getUid();
+        StubServer.store().addGold(uid, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        View root = store.getWindow().getDecorView();
+        StandIn.await(() -> texts(root).contains("小跑车"));
+        RecyclerView cars = list(store.getSupportFragmentManager().getFragments().get(0).getView());
+        cars.findViewHolderForAdapterPosition(0).itemView.performClick();
+        store.findViewById(R.id.tv_buy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911157001").getGold() == 700);
+
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
+        StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("小跑车"));
+        RecyclerView garage = list(mine.getSupportFragmentManager().getFragments().get(0).getView());
+        garage.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911157001").json().get("carInfo") != null);
+    }
+
+    @Test
+    public void aCarIsGivenToAFriendFromTheirStorePageButNotWithTooLittleGold() {
+        StandIn.login("13911157003", "secret1");
+        long friend = StubServer.store().userByPhone("13911157003").getUid();
+        StandIn.login("13911157002", "secret1");
+        long me = StubServer.store().userByPhone("13911157002").getUid();
+        StubServer.store().addGold(me, 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", friend);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("游艇"));
+        RecyclerView cars = list(store.getSupportFragmentManager().getFragments().get(0).getView());
+        for (int car : new int[]{0, 1}) {
+            cars.findViewHolderForAdapterPosition(car).itemView.performClick();
+            store.findViewById(R.id.tv_send).performClick();
+            withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            StandIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送成功")
+                    || "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, StubServer.store().userByPhone("13911157002").getGold());
+        assertEquals(1, StubServer.store().transactions().stream().filter(t -> t.getUid() == me && "decoration".equals(t.getKind())).count());
+    }
+}

@@ -1,0 +1,85 @@
+package com.minevo.doudou.module_hall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minevo.doudou.MainActivity;
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.module_hall.hall.activity.ClanRankActivity;
+import com.minevo.doudou.module_hall.hall.activity.ModuleClanActivity;
+import com.minevo.doudou.module_hall.hall.activity.ModuleHallActivity;
+import com.minevo.doudou.module_hall.hall.activity.RoomIncomeActivity;
+import com.minevo.xchat_android_core.gift.GiftModel;
+import com.minevo.xchat_android_core.room.queue.bean.MicMemberInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/** J62 hall income statistics, J63 the clan income rank. */
+@RunWith(RobolectricTestRunner.class)
+public class HallIncomeTest {
+
+    static Intent next(Activity from, Class<?> screen) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("not started: " + screen.getSimpleName());
+    }
+
+    /** A new user sends gifts (爱心, 52 gold each) to a hall member in the owner's room. */
+    static void giftInOwnersRoom(String giver, int num) {
+        StandIn.login(giver, "secret1");
+        StubServer.store().addGold(HallTest.uid(giver), 1000);
+        MicMemberInfo to = new MicMemberInfo();
+        to.setUid(HallTest.uid("13800000002"));
+        AtomicReference<Object> done = new AtomicReference<>();
+        GiftModel.get().sendP2PNormalGift(3, Collections.singletonList(to), HallTest.uid("13800000001"), num, 52, "", false)
+                .subscribe(done::set, done::set);
+        StandIn.await(() -> done.get() != null);
+    }
+
+    /** J62: the owner's income icon on the hall page opens this week's statistics, totalling the gifts sent in the hall's rooms. */
+    @Test
+    public void theHallIncomePageTotalsThisWeeksGiftsInTheHallsRooms() {
+        giftInOwnersRoom("13977770001", 2);
+        HallTest.signIn("13800000001", "owner1", true);
+        ModuleHallActivity hall = HallTest.hallOf(HallTest.uid("13800000001"));
+        View income = hall.findViewById(R.id.iv_hall_income);
+        StandIn.await(() -> income.getVisibility() == View.VISIBLE);
+        income.performClick();
+        RoomIncomeActivity page = Robolectric.buildActivity(RoomIncomeActivity.class, next(hall, RoomIncomeActivity.class)).setup().get();
+        page.findViewById(R.id.tv_this_week).performClick();
+        TextView total = page.findViewById(R.id.tv_total);
+        StandIn.await(() -> "104金币".contentEquals(total.getText()));
+    }
+
+    /** J63: the Me tab's family rank lists the clans by income; a row opens the clan's page. */
+    @Test
+    public void theClanRankListsTheClansAndOpensOne() {
+        StandIn.login("13977770002", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> main.findViewById(R.id.me_item_family_rank) != null);
+        main.findViewById(R.id.me_item_family_rank).performClick();
+        ClanRankActivity rank = Robolectric.buildActivity(ClanRankActivity.class, next(main, ClanRankActivity.class)).setup().get();
+        StandIn.await(() -> HallTest.withText(rank.getWindow().getDecorView(), "星光家族") != null);
+        View row = (View) HallTest.withText(rank.getWindow().getDecorView(), "星光家族").getParent();
+        assertEquals("NO.1", ((TextView) row.findViewById(R.id.tv_rank_num)).getText().toString());
+        row.performClick();
+        assertEquals(HallTest.uid("13800000001"), next(rank, ModuleClanActivity.class).getLongExtra("key_other_uid", 0));
+    }
+}

@@ -1,0 +1,80 @@
+package com.minevo.doudou.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.minevo.doudou.MainActivity;
+import com.minevo.doudou.R;
+import com.minevo.doudou.StandIn;
+import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.xchat_android_core.UriProvider;
+import com.minevo.xchat_android_core.auth.AuthModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J70 in-app web pages and their JS bridge; J69 the bridge's face check. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+
+    static Intent next(android.app.Activity from, Class<?> screen) {
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("not started: " + screen.getSimpleName());
+    }
+
+    static CommonWebViewActivity levelPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> main.findViewById(R.id.me_item_level) != null);
+        main.findViewById(R.id.me_item_level).performClick();
+        return Robolectric.buildActivity(CommonWebViewActivity.class, next(main, CommonWebViewActivity.class)).setup().get();
+    }
+
+    /** J70: the Me tab's level item opens the server's page, and the page's bridge reads the session and jumps to a room. */
+    @Test
+    public void theLevelPageLoadsTheServersPageAndItsBridgeReachesTheApp() {
+        StandIn.login("13955550001", "secret1");
+        long me = StubServer.store().userByPhone("13955550001").getUid();
+        long owner = StubServer.store().userByPhone("13800000001").getUid();
+        CommonWebViewActivity web = levelPage();
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(UriProvider.JAVA_WEB_URL + "haitang/modules/level/index.html?uid=" + me, shadowOf(view).getLastLoadedUrl());
+
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(view).getJavascriptInterface("androidJsObj");
+        assertEquals(String.valueOf(me), bridge.getUid());
+        assertEquals(AuthModel.get().getTicket(), bridge.getTicket());
+        bridge.initNav("{\"type\":3,\"data\":{\"title\":\"去房间\",\"routerType\":1,\"routerVal\":\"" + owner + "\"}}");
+        TextView right = web.findViewById(R.id.tv_title_right);
+        StandIn.await(() -> right.getVisibility() == View.VISIBLE && "去房间".contentEquals(right.getText()));
+        right.performClick();
+        assertEquals(owner, next(web, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+    }
+
+    /** J69: the certification page's face check runs through the real-identity entry, which reports it unavailable here; the page is told. */
+    @Test
+    public void theFaceCheckReportsItsResultBackToTheCertificationPage() {
+        StandIn.login("13955550002", "secret2");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> main.findViewById(R.id.me_item_certification) != null);
+        main.findViewById(R.id.me_item_certification).performClick();
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, next(main, CommonWebViewActivity.class)).setup().get();
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals(UriProvider.getMengshengRealNamePage(), shadowOf(view).getLastLoadedUrl());
+        ((WebViewJsBridge) shadowOf(view).getJavascriptInterface("androidJsObj")).openFaceLiveness("verify-token");
+        StandIn.await(() -> "renderByStatus(-1)".equals(shadowOf(view).getLastEvaluatedJavascript()));
+    }
+}
