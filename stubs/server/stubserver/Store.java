@@ -460,7 +460,7 @@ public final class Store {
             m.put("firstLoginRemindMenuState", firstLoginRemind);
             m.put("privatePhoto", photos);
             m.put("userTagList", new ArrayList<>());
-            m.put("userLevelVo", obj("experLevel", 1, "charmLevel", 1, "experUrl", "", "charmUrl", ""));
+            m.put("userLevelVo", obj("experLevelSeq", 1, "charmLevel", 1, "experUrl", "", "charmUrl", ""));
             m.put("createTime", createTime);
             Long hall = null;
             for (Hall h : store.halls.values()) if (h.members.contains(uid)) hall = h.id;

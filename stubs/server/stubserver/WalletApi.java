@@ -273,7 +273,7 @@ final class WalletApi {
             route(box + "/drawrecord", (r, s) -> {
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> d : r.me(s).draws) if (box.equals(d.get("box"))) mine.add(0, d);
-                if (r.i("sortType", 1) == 2) mine.sort((a, b) -> Long.compare(Store.num(b, "platformValue"), Store.num(a, "platformValue")));
+                if ("worth".equals(r.s("sortType")) || "2".equals(r.s("sortType"))) mine.sort((a, b) -> Long.compare(Store.num(b, "platformValue"), Store.num(a, "platformValue")));
                 return Store.page(mine, r.page(), r.pageSize());
             });
         }

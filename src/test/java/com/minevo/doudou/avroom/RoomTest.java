@@ -1,21 +1,36 @@
 package com.minevo.doudou.avroom;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.minevo.doudou.MainActivity;
+import com.minevo.doudou.R;
 
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.doudou.avroom.activity.RoomMsgActivity;
+import com.minevo.doudou.avroom.activity.RoomSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minevo.xchat_android_core.manager.AvRoomDataManager;
+import com.minevo.xchat_android_core.manager.AudioEngineManager;
+import com.netease.nimlib.impl.ChatRoomCore;
 
 import stubserver.StubServer;
 
@@ -44,5 +59,342 @@ public class RoomTest {
         AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
         StandIn.await(() -> texts(room).contains("星光夜话"));
         assertTrue(StubServer.store().roomOf(owner).getOnline().contains(me));
+    }
+
+    static AVRoomActivity enter(String ownerPhone, String title) {
+        long owner = StubServer.store().userByPhone(ownerPhone).getUid();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(room).contains(title));
+        return room;
+    }
+
+    /** J19: a text typed in the room's input bar shows on the public screen and reaches the chat room; an empty one is not sent; a face (for those on a mic) shows its result there. */
+    @Test
+    public void aSentTextShowsOnThePublicScreenAndAnEmptyOneIsNotSent() {
+        StandIn.login("13900000002", "secret1");
+        AVRoomActivity room = enter("13800000002", "一起唱歌吧");
+        String roomId = String.valueOf(StubServer.store().roomOf(StubServer.store().userByPhone("13800000002").getUid()).getRoomId());
+        room.findViewById(R.id.icon_room_send_msg).performClick();
+        room.findViewById(R.id.input_send).performClick();
+        assertEquals("请输入要发送的内容哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(ChatRoomCore.history(roomId, 0, 10).isEmpty());
+        ((EditText) room.findViewById(R.id.input_edit)).setText("大家晚上好");
+        room.findViewById(R.id.input_send).performClick();
+        StandIn.await(() -> publicScreen(room).contains("大家晚上好"));
+        assertEquals("大家晚上好", ChatRoomCore.history(roomId, 0, 10).get(0).getContent());
+        assertEquals("", ((EditText) room.findViewById(R.id.input_edit)).getText().toString());
+
+        long me = StubServer.store().userByPhone("13900000002").getUid();
+        room.findViewById(R.id.icon_room_face).performClick();
+        assertEquals("上麦才能发表情哦!", ShadowToast.getTextOfLatestToast());
+        seat(room, 0).findViewById(R.id.up_image).performClick();
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(me));
+        room.findViewById(R.id.icon_room_face).performClick();
+        View faces = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.await(() -> texts(laidOut(faces)).contains("骰子"));
+        ((View) find(faces, "骰子", true).getParent()).findViewById(R.id.face_layout).performClick();
+        StandIn.await(() -> publicScreen(room).contains(" 出 "));
+    }
+
+    /** Clicks the shown text view that reads exactly text. */
+    static void click(View root, String text) {
+        View v = find(root, text, true);
+        if (v == null) throw new AssertionError("no " + text + " in" + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Lays a view out at a phone's size (the stand-in layouts give lists no height of their own). */
+    static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 1280);
+        return v;
+    }
+
+    /** The seat view of mic position pos (-1 is the host's seat). */
+    static View seat(Activity room, int pos) {
+        androidx.recyclerview.widget.RecyclerView seats = laidOut(room.findViewById(R.id.micro_view)).findViewById(R.id.recycler_view);
+        return seats.getChildAt(pos + 1);
+    }
+
+    /** A call to the server as another phone's user (the server takes the uid parameter as the caller). */
+    static String callAs(long uid, String path, String params) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.baseUrl() + path + "?uid=" + uid + "&" + params).openConnection();
+            c.setRequestMethod("POST");
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Another phone's user says text in a room (delivered by the chat room), then this user taps that line on the public screen. */
+    static View tapLineOf(Activity room, long from, long roomId, String text) {
+        ChatRoomCore.sendAs(String.valueOf(from), String.valueOf(roomId), text, null);
+        StandIn.await(() -> publicScreen(room).contains(text));
+        View line = find(room.findViewById(R.id.message_view), text, false);
+        line.performClick();
+        StandIn.await(() -> shown(R.id.attention_btn) != null);
+        return shown(R.id.attention_btn).getWindow().getDecorView();
+    }
+
+    /** The last shown dialog that holds the view (earlier rooms' screens stay alive in this JVM and may show their own). */
+    static android.app.Dialog shown(int viewId) {
+        java.util.List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).isShowing() && all.get(i).findViewById(viewId) != null) return all.get(i);
+        return null;
+    }
+
+    private static View find(View v, String text, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && (exact ? text.equals(((TextView) v).getText().toString()) : ((TextView) v).getText().toString().contains(text))) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text, exact);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The public screen's lines, laid out at a phone's size (the stand-in layout leaves it no height of its own). */
+    static String publicScreen(Activity a) {
+        return texts(laidOut(a.findViewById(R.id.message_view)));
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    /** J17: minimising keeps the room and the home screen's floating avatar goes back into it; leaving from the top menu tells the server and the chat room. */
+    @Test
+    public void minimisingKeepsTheRoomAndLeavingTellsTheServerAndTheChatRoom() {
+        StandIn.login("13900000003", "secret1");
+        long owner = StubServer.store().userByPhone("13800000003").getUid();
+        long me = StubServer.store().userByPhone("13900000003").getUid();
+        String roomId = String.valueOf(StubServer.store().roomOf(owner).getRoomId());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AVRoomActivity room = enter("13800000003", "交友大厅");
+        room.findViewById(R.id.iv_back).performClick();
+        assertTrue(room.isFinishing());
+        View avatar = main.findViewById(R.id.avatar_image_layout);
+        StandIn.await(() -> avatar.getVisibility() == View.VISIBLE);
+        assertTrue(StubServer.store().roomOf(owner).getOnline().contains(me));
+        shadowOf(main).clearNextStartedActivities();
+        avatar.performClick();
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals(owner, back.getLongExtra("ROOM_UID", 0));
+
+        AVRoomActivity again = Robolectric.buildActivity(AVRoomActivity.class, back).setup().get();
+        StandIn.await(() -> texts(again).contains("交友大厅"));
+        again.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出房间");
+        StandIn.await(() -> !StubServer.store().roomOf(owner).getOnline().contains(me));
+        assertTrue(again.isFinishing());
+        assertFalse(ChatRoomCore.fetchMembersByIds(roomId, java.util.List.of(String.valueOf(me))).data.get(0).isOnline());
+    }
+
+    /** J18: a listener takes a free seat, mutes and unmutes, and leaves it from the own card; a seat the owner locked can't be taken; once the owner opens the queue the listener joins and leaves it. */
+    @Test
+    public void aListenerTakesAFreeSeatMutesAndLeavesItButNotALockedOne() throws Exception {
+        StandIn.login("13900000004", "secret1");
+        long owner = StubServer.store().userByPhone("13800000001").getUid();
+        long me = StubServer.store().userByPhone("13900000004").getUid();
+        AVRoomActivity room = enter("13800000001", "星光夜话");
+        seat(room, 0).findViewById(R.id.up_image).performClick();
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(me));
+        assertEquals(Long.valueOf(me), StubServer.store().roomOf(owner).getMics().get(0));
+        boolean muted = AudioEngineManager.get().isMute();
+        room.findViewById(R.id.icon_room_open_mic).performClick();
+        assertEquals(!muted, AudioEngineManager.get().isMute());
+        room.findViewById(R.id.icon_room_open_mic).performClick();
+        assertEquals(muted, AudioEngineManager.get().isMute());
+
+        room.findViewById(R.id.room_title).performClick();
+        StandIn.await(() -> shown(R.id.iv_close_dialog) != null);
+        View online = shown(R.id.iv_close_dialog).getWindow().getDecorView();
+        StandIn.await(() -> texts(laidOut(online)).contains("|" + me));
+        click(online, String.valueOf(me));
+        StandIn.await(() -> shown(R.id.attention_btn) != null && texts(shown(R.id.attention_btn).getWindow().getDecorView()).contains("下麦"));
+        click(shown(R.id.attention_btn).getWindow().getDecorView(), "下麦");
+        StandIn.await(() -> !AvRoomDataManager.get().isOnMic(me));
+        assertFalse(StubServer.store().roomOf(owner).getMics().containsValue(me));
+
+        callAs(owner, "room/mic/lockpos", "roomUid=" + owner + "&position=1&state=1");
+        StandIn.await(() -> seat(room, 1).findViewById(R.id.lock_image).getVisibility() == View.VISIBLE);
+        seat(room, 1).findViewById(R.id.lock_image).performClick();
+        long until = System.currentTimeMillis() + 1500;
+        StandIn.await(() -> System.currentTimeMillis() > until);
+        assertFalse(AvRoomDataManager.get().isOnMic(me));
+        assertFalse(StubServer.store().roomOf(owner).getMics().containsValue(me));
+
+        long roomId = StubServer.store().roomOf(owner).getRoomId();
+        callAs(owner, "room/mic-waiting/queue/open", "roomId=" + roomId);
+        View queue = room.findViewById(R.id.tv_queue_mic);
+        StandIn.await(queue::isShown);
+        assertEquals("我要参加", ((TextView) queue).getText().toString());
+        queue.performClick();
+        StandIn.await(() -> shown(R.id.tv_add_queue) != null);
+        shown(R.id.tv_add_queue).findViewById(R.id.tv_add_queue).performClick();
+        StandIn.await(() -> "等待中1".equals(((TextView) queue).getText().toString()));
+        assertTrue(callAs(me, "room/mic-waiting/queue/user", "roomId=" + roomId).contains("\"uid\":" + me));
+        long later = System.currentTimeMillis() + 1100;
+        StandIn.await(() -> System.currentTimeMillis() > later);
+        queue.performClick();
+        StandIn.await(() -> shown(R.id.tv_add_queue) != null);
+        TextView leave = shown(R.id.tv_add_queue).findViewById(R.id.tv_add_queue);
+        assertEquals("取消参加", leave.getText().toString());
+        leave.performClick();
+        StandIn.await(() -> "我要参加".equals(((TextView) queue).getText().toString()));
+        assertFalse(callAs(me, "room/mic-waiting/queue/user", "roomId=" + roomId).contains("\"uid\":" + me));
+    }
+
+    /** Signs a new phone up, opens its own room through the app's room model (as the "my room" entry does) and enters it. */
+    static AVRoomActivity ownRoom(String phone, String title) {
+        StandIn.login(phone, "secret1");
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = title;
+        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
+        com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(StubServer.store().userByPhone(phone).getUid(), 3, info)
+                .subscribe(done::set, done::set);
+        StandIn.await(() -> done.get() != null);
+        return enter(phone, title);
+    }
+
+    /** J24: the owner renames the room and sets a password in the room settings; the server keeps them and the room screen shows the new title. */
+    @Test
+    public void roomSettingsChangeWhatTheServerAndTheRoomShow() {
+        AVRoomActivity room = ownRoom("13900000005", "五号小屋");
+        long me = StubServer.store().userByPhone("13900000005").getUid();
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, intent).setup().get();
+        ((EditText) settings.findViewById(R.id.name_edit)).setText("五号歌厅");
+        ((EditText) settings.findViewById(R.id.pwd_edit)).setText("2468");
+        settings.findViewById(R.id.tv_save).performClick();
+        StandIn.await(settings::isFinishing);
+        assertEquals("五号歌厅", StubServer.store().roomOf(me).json().get("title"));
+        assertEquals("2468", StubServer.store().roomOf(me).json().get("roomPwd"));
+        StandIn.await(() -> texts(room).contains("五号歌厅"));
+    }
+
+    /** J23: the owner locks an empty seat from its menu, makes a user who spoke an admin from the user's card, then kicks them out of the room. */
+    @Test
+    public void theOwnerLocksASeatAndMakesAnAdmin() {
+        AVRoomActivity room = ownRoom("13900000007", "七号小屋");
+        long me = StubServer.store().userByPhone("13900000007").getUid();
+        long roomId = StubServer.store().roomOf(me).getRoomId();
+        seat(room, 1).findViewById(R.id.up_image).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "封麦");
+        StandIn.await(() -> seat(room, 1).findViewById(R.id.lock_image).getVisibility() == View.VISIBLE);
+
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        View card = tapLineOf(room, ajie, roomId, "房主好呀");
+        StandIn.await(() -> texts(card).contains("设为管理员"));
+        click(card, "设为管理员");
+        StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin(String.valueOf(ajie)));
+        assertEquals("设置管理员成功", ShadowToast.getTextOfLatestToast());
+
+        ChatRoomCore.enterAs(String.valueOf(ajie), String.valueOf(roomId));
+        View again = tapLineOf(room, ajie, roomId, "我又来了");
+        StandIn.await(() -> texts(again).contains("踢出房间"));
+        click(again, "踢出房间");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await(() -> !ChatRoomCore.fetchMembersByIds(String.valueOf(roomId), java.util.List.of(String.valueOf(ajie))).data.get(0).isOnline());
+    }
+
+    /** J22: a listener taps another user's line on the public screen; the card shows who it is and follows them on the server. */
+    @Test
+    public void aUserCardShowsTheUserAndFollowsThem() throws Exception {
+        StandIn.login("13900000006", "secret1");
+        long me = StubServer.store().userByPhone("13900000006").getUid();
+        long owner = StubServer.store().userByPhone("13800000003").getUid();
+        AVRoomActivity room = enter("13800000003", "交友大厅");
+        View card = tapLineOf(room, owner, StubServer.store().roomOf(owner).getRoomId(), "欢迎新朋友");
+        StandIn.await(() -> texts(card).contains("小悠"));
+        card.findViewById(R.id.attention_btn).performClick();
+        StandIn.await(() -> texts(card).contains("已关注"));
+        assertTrue(callAs(me, "fans/islike", "isLikeUid=" + owner).contains("\"data\":true"));
+    }
+
+    /** J25: from the bottom "more" menu the owner opens the mic queue (server and room bar follow) and mutes the room's sound. */
+    @Test
+    public void theMoreMenuOpensTheQueueAndMutesTheSound() {
+        AVRoomActivity room = ownRoom("13900000008", "八号小屋");
+        long me = StubServer.store().userByPhone("13900000008").getUid();
+        room.findViewById(R.id.icon_more).performClick();
+        View more = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(more, "开启排麦");
+        StandIn.await(() -> "已开启排麦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, StubServer.store().roomOf(me).json().get("openQueueWaitingMode"));
+        StandIn.await(() -> room.findViewById(R.id.tv_queue_mic).isShown());
+
+        room.findViewById(R.id.icon_more).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(again).contains("关闭排麦"));
+        boolean remoteMute = AudioEngineManager.get().isRemoteMute();
+        again.findViewById(R.id.tv_remote_mute).performClick();
+        assertEquals(!remoteMute, AudioEngineManager.get().isRemoteMute());
+        assertTrue(texts(again).contains(remoteMute ? "关闭声音" : "开启声音"));
+    }
+
+    /** J26: the welcome icon on an entering user's line opens the owner's welcome list; an edited welcome is kept on the server and, sent, shows on the public screen. */
+    @Test
+    public void aWelcomeIsEditedAndSentToAnEnteringUser() {
+        // the app's start-up settings (read at launch) switch the welcome feature on
+        StandIn.await(() -> com.minevo.xchat_android_core.initial.InitialModel.get().getCacheInitInfo().isWelcomeOpen());
+        AVRoomActivity room = ownRoom("13900000009", "九号小屋");
+        long me = StubServer.store().userByPhone("13900000009").getUid();
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        ChatRoomCore.enterAs(String.valueOf(ajie), String.valueOf(StubServer.store().roomOf(me).getRoomId()));
+        StandIn.await(() -> publicScreen(room).contains("阿杰 进入了房间"));
+        TextView line = (TextView) find(room.findViewById(R.id.message_view), "阿杰 进入了房间", false);
+        ((android.text.Spanned) line.getText()).getSpans(0, line.length(), com.minevo.doudou.avroom.widget.WelcomeMessageSpan.class)[0].onClick(line);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView list = dialog.findViewById(R.id.rv_welcome_message);
+        StandIn.await(() -> laidOut(dialog.getWindow().getDecorView()) != null && list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.iv_edit).performClick();
+        ((EditText) dialog.findViewById(R.id.input_edit)).setText("阿杰欢迎你");
+        dialog.findViewById(R.id.input_save).performClick();
+        StandIn.await(() -> callAs(me, "room/welcome", "").contains("阿杰欢迎你"));
+        list.getChildAt(0).findViewById(R.id.tv_message).performClick();
+        StandIn.await(() -> publicScreen(room).contains("阿杰欢迎你"));
+    }
+
+    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors. */
+    @Test
+    public void roomRankingsComeFromTheGiftsSent() {
+        AVRoomActivity room = ownRoom("13900000010", "十号小屋");
+        long owner = StubServer.store().userByPhone("13900000010").getUid();
+        long xiaoyou = StubServer.store().userByPhone("13800000003").getUid();
+        StubServer.store().addGold(xiaoyou, 100);
+        callAs(xiaoyou, "gift/v2/sendNormal", "giftId=2&giftNum=1&targetUids=" + owner + "&roomUid=" + owner);
+        room.findViewById(R.id.iv_contribute_list).performClick();
+        StandIn.await(() -> shown(R.id.vp_room_rank) != null);
+        View ranks = shown(R.id.vp_room_rank).getWindow().getDecorView();
+        StandIn.await(() -> texts(laidOut(ranks)).contains("|小悠|10贡献值"));
+        assertTrue(texts(ranks).contains("|十号小屋|10|"));
+    }
+
+    /** J28: the room's message button opens the in-room messages; a private message from another user is listed and opens the in-room chat with them. */
+    @Test
+    public void roomMessagesListAPrivateMessageAndOpenTheChat() {
+        StandIn.login("13900000011", "secret1");
+        long me = StubServer.store().userByPhone("13900000011").getUid();
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        AVRoomActivity room = enter("13800000001", "星光夜话");
+        com.netease.nimlib.impl.NimCore.sendP2P(String.valueOf(ajie), String.valueOf(me), "房间里见", null);
+        room.findViewById(R.id.iv_room_message).performClick();
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        RoomMsgActivity messages = Robolectric.buildActivity(RoomMsgActivity.class, intent).setup().get();
+        StandIn.await(() -> !messages.getSupportFragmentManager().getFragments().isEmpty());
+        View recent = messages.getSupportFragmentManager().getFragments().get(0).getView();
+        StandIn.await(() -> texts(laidOut(recent)).contains("房间里见"));
+        click(recent, "房间里见");
+        Intent chat = shadowOf(messages).getNextStartedActivity();
+        assertEquals(com.minevo.doudou.ui.im.avtivity.NimRoomP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(ajie), chat.getStringExtra("account"));
     }
 }

@@ -12,6 +12,7 @@ import com.minevo.doudou.MainActivity;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.module_hall.hall.activity.ClanRankActivity;
+import com.minevo.doudou.module_hall.hall.activity.IncomeStatisticsActivity;
 import com.minevo.doudou.module_hall.hall.activity.ModuleClanActivity;
 import com.minevo.doudou.module_hall.hall.activity.ModuleHallActivity;
 import com.minevo.doudou.module_hall.hall.activity.RoomIncomeActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -52,7 +54,7 @@ public class HallIncomeTest {
         StandIn.await(() -> done.get() != null);
     }
 
-    /** J62: the owner's income icon on the hall page opens this week's statistics, totalling the gifts sent in the hall's rooms. */
+    /** J62: the owner's income icon and the menu's income item open this week's statistics of the hall's rooms and members. */
     @Test
     public void theHallIncomePageTotalsThisWeeksGiftsInTheHallsRooms() {
         giftInOwnersRoom("13977770001", 2);
@@ -65,6 +67,28 @@ public class HallIncomeTest {
         page.findViewById(R.id.tv_this_week).performClick();
         TextView total = page.findViewById(R.id.tv_total);
         StandIn.await(() -> "104金币".contentEquals(total.getText()));
+
+        StandIn.await(() -> {
+            hall.findViewById(R.id.iv_hall_member_more).performClick();
+            return ShadowDialog.getLatestDialog() != null && HallTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入") != null;
+        });
+        HallTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入").performClick();
+        IncomeStatisticsActivity members = Robolectric.buildActivity(IncomeStatisticsActivity.class, next(hall, IncomeStatisticsActivity.class)).setup().get();
+        members.findViewById(R.id.tv_this_week).performClick();
+        TextView sum = members.findViewById(R.id.tv_total);
+        StandIn.await(() -> "104金币".contentEquals(sum.getText()));
+
+        Intent self = new Intent(hall, ModuleClanActivity.class).putExtra("key_other_uid", HallTest.uid("13800000001"));
+        ModuleClanActivity clan = Robolectric.buildActivity(ModuleClanActivity.class, self).setup().get();
+        View more = clan.findViewById(R.id.iv_more);
+        StandIn.await(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
+        Activity clanIncome = Robolectric.buildActivity(com.minevo.doudou.module_hall.hall.activity.ClanIncomeActivity.class,
+                next(clan, com.minevo.doudou.module_hall.hall.activity.ClanIncomeActivity.class)).setup().get();
+        clanIncome.findViewById(R.id.tv_this_week).performClick();
+        TextView clanTotal = clanIncome.findViewById(R.id.tv_total);
+        StandIn.await(() -> "104.0金币".contentEquals(clanTotal.getText()));
     }
 
     /** J63: the Me tab's family rank lists the clans by income; a row opens the clan's page. */

@@ -13,7 +13,10 @@ import com.minevo.doudou.StandIn;
 import com.minevo.doudou.module_hall.hall.activity.AdminAddActivity;
 import com.minevo.doudou.module_hall.hall.activity.AdminListActivity;
 import com.minevo.doudou.module_hall.hall.activity.AuthSettingActivity;
+import com.minevo.doudou.module_hall.hall.activity.HallNameSettingActivity;
+import com.minevo.doudou.module_hall.hall.activity.HallSearchActivity;
 import com.minevo.doudou.module_hall.hall.activity.ModuleHallActivity;
+import com.minevo.doudou.module_hall.hall.activity.RemoveMemberListActivity;
 import com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.code.CodeModel;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -81,10 +85,12 @@ public class HallTest {
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class).putExtra("account", "90000004");
         Activity notices = Robolectric.buildActivity(NimP2PMessageActivity.class, chat).setup().get();
         StandIn.await(() -> notices.findViewById(R.id.stv_agree) != null);
-        notices.findViewById(R.id.stv_agree).performClick();
-        TextView result = notices.findViewById(R.id.tv_result);
+        View latest = (View) last(notices.getWindow().getDecorView(), com.coorchice.library.SuperTextView.class).getParent();
+        latest.findViewById(R.id.stv_agree).performClick();
+        TextView result = latest.findViewById(R.id.tv_result);
         StandIn.await(() -> "已同意".contentEquals(result.getText()));
-        assertEquals("agreed", StubServer.store().hallRequests().get(0).get("state"));
+        long me = uid("13944440002");
+        assertEquals("agreed", StubServer.store().hallRequests().stream().filter(a -> me == ((Number) a.get("uid")).longValue()).findFirst().get().get("state"));
 
         signIn("13944440002", "secret2", false);
         ModuleHallActivity mine = hallOf(uid("13944440002"));
@@ -134,6 +140,88 @@ public class HallTest {
         AuthSettingActivity reopened = Robolectric.buildActivity(AuthSettingActivity.class, setting).setup().get();
         StandIn.await(() -> withText(reopened.getWindow().getDecorView(), "邀请成员") != null);
         assertEquals("0,1,0,0", switches(reopened.findViewById(R.id.ll_auth_group)));
+    }
+
+    /** Rules: a second application waits for the first; the owner's rename refuses an empty name and renames on the server. */
+    @Test
+    public void aSecondApplicationIsRefusedAndAnEmptyHallNameIsRefused() {
+        StandIn.login("13944440003", "secret3");
+        ModuleHallActivity other = hallOf(uid("13800000001"));
+        other.findViewById(R.id.tv_apply_join).performClick();
+        StandIn.await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        other.findViewById(R.id.tv_apply_join).performClick();
+        StandIn.await(() -> "已申请，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        signIn("13800000001", "owner1", true);
+        ModuleHallActivity hall = hallOf(uid("13800000001"));
+        hall.findViewById(R.id.iv_setting).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu)).getChildAt(0).performClick();
+        HallNameSettingActivity name = Robolectric.buildActivity(HallNameSettingActivity.class, next(hall)).setup().get();
+        android.widget.EditText edit = name.findViewById(R.id.et_hall_name);
+        assertEquals("星光公会", edit.getText().toString());
+        name.findViewById(R.id.iv_edit_clear).performClick();
+        withText(bar(name), "确定").performClick();
+        assertEquals("公会名不能为空", ShadowToast.getTextOfLatestToast());
+        edit.setText("星光乐园");
+        withText(bar(name), "确定").performClick();
+        StandIn.await(name::isFinishing);
+        TextView title = hallOf(uid("13800000001")).findViewById(R.id.tv_title);
+        assertEquals("星光乐园", title.getText().toString());
+        AtomicReference<Object> back = new AtomicReference<>();
+        com.minevo.xchat_android_core.module_hall.hall.HallNameModel.get().updateHallName("星光公会").subscribe(back::set, back::set);
+        StandIn.await(() -> back.get() != null);
+    }
+
+    /** J61 invite: the owner finds a user through the menu's search and invites them; the server sends them the invitation. */
+    @Test
+    public void theOwnerInvitesAUserFoundBySearch() {
+        signIn("13800000001", "owner1", true);
+        ModuleHallActivity hall = hallOf(uid("13800000001"));
+        StandIn.await(() -> {
+            hall.findViewById(R.id.iv_hall_member_more).performClick();
+            return ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请成员") != null;
+        });
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "邀请成员").performClick();
+        HallSearchActivity search = Robolectric.buildActivity(HallSearchActivity.class, next(hall)).setup().get();
+        ((TextView) search.findViewById(R.id.search_edit)).setText("小悠");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.await(() -> withText(search.getWindow().getDecorView(), "小悠") != null && last(search.getWindow().getDecorView(), com.coorchice.library.SuperTextView.class) != null);
+        View row = (View) withText(search.getWindow().getDecorView(), "小悠").getParent();
+        row.findViewById(R.id.stv_op).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        long target = uid("13800000003");
+        assertEquals("pending", StubServer.store().hallRequests().stream().filter(a -> target == ((Number) a.get("uid")).longValue()).findFirst().get().get("state"));
+    }
+
+    /** J61 remove: a user who joined by the hall's code is removed by the owner from the menu's member list. */
+    @Test
+    public void theOwnerRemovesAMemberFromTheMemberList() {
+        StandIn.login("13944440004", "secret4");
+        AtomicReference<Object> joined = new AtomicReference<>();
+        com.minevo.xchat_android_core.module_hall.secretcode.SecretCodeModel.get().joinByCode("H1").subscribe(joined::set, joined::set);
+        StandIn.await(() -> joined.get() != null);
+        signIn("13800000001", "owner1", true);
+        ModuleHallActivity hall = hallOf(uid("13800000001"));
+        StandIn.await(() -> {
+            hall.findViewById(R.id.iv_hall_member_more).performClick();
+            return ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移除成员") != null;
+        });
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移除成员").performClick();
+        RemoveMemberListActivity remove = Robolectric.buildActivity(RemoveMemberListActivity.class, next(hall)).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = remove.findViewById(R.id.recycler_view);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.await(() -> rows.getData().size() == 3);
+        int at = 0;
+        while (!((com.minevo.xchat_android_core.module_hall.hall.bean.MemberInfo) rows.getData().get(at)).getNick().isEmpty()) at++;
+        int pos = at;
+        list.scrollToPosition(pos);
+        StandIn.await(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.iv_remove).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> "成员已移出公会".equals(ShadowToast.getTextOfLatestToast()));
+        TextView members = hallOf(uid("13800000001")).findViewById(R.id.tv_member_count);
+        StandIn.await(() -> "公会成员（2）".contentEquals(members.getText()));
     }
 
     static View bar(Activity a) {

@@ -131,6 +131,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         });
 
         OpenBoxDataManager.get().init();
+        com.minevo.xchat_android_core.room.face.DynamicFaceModel.get().init();
 
 
         IMNetEaseManager.get().getChatRoomEventObservable()

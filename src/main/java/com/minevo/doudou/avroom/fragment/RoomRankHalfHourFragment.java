@@ -417,6 +417,11 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankItemView, 
         }
     }
 
+    @Override
+    public void onFindViews() {
+        butterknife.ButterKnife.bind(this, mView);
+    }
+
     /**
      * 设置控件监听器
      */

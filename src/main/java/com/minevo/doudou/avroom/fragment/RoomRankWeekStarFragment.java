@@ -262,6 +262,7 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
         // The view is attached here so the presenter can report back to it by the time initiate()
         // calls loadData().
         getMvpPresenter().attachMvpView(this);
+        butterknife.ButterKnife.bind(this, mView);
     }
 
     @Override

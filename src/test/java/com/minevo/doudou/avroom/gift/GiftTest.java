@@ -67,9 +67,9 @@ public class GiftTest {
         return d;
     }
 
-    /** J20: a gift picked for the host on mic costs the sender its price, credits the singer on mic and posts it to the public screen; too little gold offers the charge screen. */
+    /** J20: a gift picked for the singer on mic costs the sender its price, credits the singer and posts it to the public screen; too little gold offers the charge screen. */
     @Test
-    public void sendingAGiftDebitsTheSenderCreditsTheHostAndShowsOnThePublicScreen() {
+    public void sendingAGiftDebitsTheSenderCreditsTheSingerAndPostsToThePublicScreen() {
         StandIn.login("13911000001", "secret1");
         long me = StubServer.store().userByPhone("13911000001").getUid();
         StubServer.store().addGold(me, 100);

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.gift.GiftTest;
 import com.minevo.doudou.avroom.goldbox.activity.GoldBoxActivity;
+import com.minevo.doudou.avroom.goldbox.activity.GoldBoxMoreActivity;
 import com.minevo.xchat_android_core.DemoCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -27,7 +30,7 @@ public class GoldBoxTest {
         return ((TextView) box.findViewById(R.id.tv_key)).getText().toString();
     }
 
-    /** J33: without keys a draw is refused; with the rank panel switched off a draw buys its key with gold and yields a prize. */
+    /** J33: without keys a draw is refused; with the rank panel switched off a draw buys its key with gold, and the records list the prize. */
     @Test
     public void aDrawWithoutKeysIsRefusedAndAGoldDrawSpendsTheKeyPrice() {
         StandIn.login("13911000011", "secret1");
@@ -47,5 +50,9 @@ public class GoldBoxTest {
         StandIn.await(() -> keyText(goldBox).contains("剩余金币数量：80"));
         assertEquals(80, StubServer.store().userByPhone("13911000011").getGold());
         assertTrue(StubServer.store().transactions().stream().anyMatch(t -> t.getUid() == me && "box".equals(t.getKind())));
+        // the box's "中奖纪录" entry lists the prize the server drew
+        GoldBoxMoreActivity records = Robolectric.buildActivity(GoldBoxMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldBoxMoreActivity.class).putExtra("MORE_TYPE", 0)).setup().get();
+        StandIn.await(() -> GiftTest.texts(records.getWindow().getDecorView()).matches(".*\\|礼物：(玫瑰|棒棒糖|爱心|跑车)\\|.*"));
     }
 }

@@ -60,7 +60,7 @@ public class WithdrawTest {
     }
 
     @Test
-    public void withdrawAfterBindingAlipayTakesTheDiamondsAndTheServerRecordsIt() {
+    public void withdrawAfterBindingAlipayTakesTheDiamondsAndShowsInTheWithdrawBills() {
         long uid = IncomeTest.earnDiamonds("13911155001", "13911155002", 1000);
         StubServer.store().setCertified(uid, true);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
@@ -75,13 +75,12 @@ public class WithdrawTest {
         StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, (long) StubServer.store().userByPhone("13911155001").getDiamond());
         WithdrawBillsActivity bills = Robolectric.buildActivity(WithdrawBillsActivity.class).setup().get();
-        try { StandIn.await(() -> DecorationTest.texts(bills.getWindow().getDecorView()).contains("提现-100.0钻石|+10.00元")); } catch (AssertionError e) {
-            System.out.println("DBG " + DecorationTest.texts(bills.getWindow().getDecorView()) + " frags " + bills.getSupportFragmentManager().getFragments()); throw e; }
+        StandIn.await(() -> DecorationTest.texts(bills.getWindow().getDecorView()).contains("提现-100.0钻石|+10.00元"));
     }
 
     @Test
     public void withdrawIsRefusedWithoutAnAccountAboveTheBalanceOrBeforeCertification() {
-        long uid = IncomeTest.earnDiamonds("13911155003", "13911155004", 1000);
+        IncomeTest.earnDiamonds("13911155003", "13911155004", 1000);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         choose(withdraw, 0);
         assertEquals("请先绑定提现账号", ShadowToast.getTextOfLatestToast());
@@ -100,7 +99,7 @@ public class WithdrawTest {
 
     @Test
     public void theWithdrawButtonAsksForTheAgreementWhichTheServerRecords() {
-        long uid = IncomeTest.earnDiamonds("13911155005", "13911155006", 100);
+        IncomeTest.earnDiamonds("13911155005", "13911155006", 100);
         MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
         income.findViewById(R.id.btn_my_income_withdraw).performClick();
         StandIn.await(() -> shadowOf(income).peekNextStartedActivity() != null);

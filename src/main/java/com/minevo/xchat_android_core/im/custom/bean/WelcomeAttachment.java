@@ -11,6 +11,7 @@ public class WelcomeAttachment extends CustomAttachment {
     private static final Gson GSON = new Gson();
 
     public WelcomeAttachment() {
+        super(51, 511);
     }
 
     public WelcomeAttachment(int first, int second) {

@@ -2,7 +2,8 @@ package com.minevo.xchat_android_core.module_hall.income.bean;
 
 public class IncomeInfo implements java.io.Serializable {
     private String avatar;
-    private int rowNum;
+    /** The rank shown as the row's text. */
+    private String rowNum;
     private String nick;
     private long erbanNo;
     private int totalGoldNum;
@@ -12,7 +13,7 @@ public class IncomeInfo implements java.io.Serializable {
         return avatar;
     }
 
-    public int getRowNum() {
+    public String getRowNum() {
         return rowNum;
     }
 
