@@ -271,6 +271,7 @@ final class RoomApi {
         route("blind-date/state", (r, s) -> {
             Store.Room room = managed(r, s, s.room(r.l("roomUserId")));
             room.blindDateState = (room.blindDateState + 1) % 4;
+            roomChanged(room);
             return String.valueOf(room.blindDateState);
         });
         route("blind-date/connection", (r, s) -> {

@@ -84,13 +84,22 @@ public class HomeTest {
         StandIn.await(() -> shadowOf(main).getNextStartedActivity() != null); // a new user is asked to complete the profile
 
         myRoom.performClick();
-        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(uid, shadowOf(main).getNextStartedActivity().getLongExtra("ROOM_UID", 0));
+        assertEquals(uid, nextRoom(main).getLongExtra("ROOM_UID", 0));
         long roomId = StubServer.store().roomOf(uid).getRoomId();
 
         myRoom.performClick();
-        StandIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(uid, shadowOf(main).getNextStartedActivity().getLongExtra("ROOM_UID", 0));
+        assertEquals(uid, nextRoom(main).getLongExtra("ROOM_UID", 0));
         assertEquals(roomId, StubServer.store().roomOf(uid).getRoomId());
+    }
+
+    /** The next AVRoomActivity the screen starts (other screens it starts meanwhile are passed over). */
+    private static Intent nextRoom(MainActivity main) {
+        Intent[] room = new Intent[1];
+        StandIn.await(() -> {
+            for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && AVRoomActivity.class.getName().equals(i.getComponent().getClassName())) room[0] = i;
+            return room[0] != null;
+        });
+        return room[0];
     }
 }
