@@ -358,7 +358,8 @@ public class RoomTest {
         list.getChildAt(0).findViewById(R.id.iv_edit).performClick();
         ((EditText) dialog.findViewById(R.id.input_edit)).setText("阿杰欢迎你");
         dialog.findViewById(R.id.input_save).performClick();
-        StandIn.await(() -> callAs(me, "room/welcome", "").contains("阿杰欢迎你"));
+        StandIn.await(() -> dialog.findViewById(R.id.input_layout).getVisibility() == View.GONE);
+        assertTrue(callAs(me, "room/welcome", "").contains("阿杰欢迎你"));
         list.getChildAt(0).findViewById(R.id.tv_message).performClick();
         StandIn.await(() -> publicScreen(room).contains("阿杰欢迎你"));
     }

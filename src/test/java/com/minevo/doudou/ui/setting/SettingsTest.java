@@ -133,7 +133,7 @@ public class SettingsTest {
         TransferVerifyActivity move = Robolectric.buildActivity(TransferVerifyActivity.class).setup().get();
         ((EditText) move.findViewById(R.id.edtPhone)).setText("13900000173");
         move.findViewById(R.id.btnGetCode).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000173") != null);
+        StandIn.await(() -> "验证码已发送到您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) move.findViewById(R.id.edtCode)).setText("x");
         move.findViewById(R.id.btnVerify).performClick();
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
