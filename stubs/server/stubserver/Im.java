@@ -50,6 +50,21 @@ final class Im {
         callOn(ROOM, "sendAs", new Class<?>[]{String.class, String.class, String.class, String.class}, null, String.valueOf(roomId), null, attachJson);
     }
 
+    /** A custom notification to one account (the app's JSON with "first"), kept in no session. */
+    static void notice(long to, String json) {
+        call("sendCustomNotification", new Class<?>[]{String.class, String.class, String.class}, null, String.valueOf(to), json);
+    }
+
+    /** The public hall's chat room, made by the backend with its owner account. */
+    static void hall(long roomId, String owner) {
+        callOn(ROOM, "createRoom", new Class<?>[]{String.class, String.class, String.class}, String.valueOf(roomId), owner, "公聊大厅");
+    }
+
+    /** A member muted in a chat room for some seconds (0 lifts it). */
+    static void mute(long roomId, long uid, long seconds) {
+        callOn(ROOM, "tempMute", new Class<?>[]{String.class, String.class, long.class}, String.valueOf(roomId), String.valueOf(uid), seconds);
+    }
+
     /** A member made a room admin or no longer one: the chat-room role the backend sets. */
     static void admin(long roomId, long uid, boolean add) {
         try {

@@ -265,28 +265,39 @@ final class RoomApi {
         route("facejson/zip", (r, s) -> new StubServer.Raw(200, s.faceZip()));
         route("activity/query", (r, s) -> Store.list(s.cat, "activities"));
         route("basicusers/record", (r, s) -> "");
-        route("room/mute/add", (r, s) -> true);
-        route("room/mute/del", (r, s) -> true);
+        route("room/mute/add", (r, s) -> hallMute(r, s, r.l("duration")));
+        route("room/mute/del", (r, s) -> hallMute(r, s, 0));
         route("public/chatroom/getMsg", (r, s) -> new ArrayList<>());
         route("blind-date/state", (r, s) -> {
             Store.Room room = managed(r, s, s.room(r.l("roomUserId")));
             room.blindDateState = (room.blindDateState + 1) % 4;
             roomChanged(room);
+            List<Object> picks = new ArrayList<>();
+            for (Map.Entry<Integer, Long> e : room.mics.entrySet()) if (e.getKey() >= 0) picks.add(dating(s, room, e.getValue()));
+            if (room.blindDateState == 3) Im.roomMessage(room.roomId, Json.write(obj("first", 50, "second", 502, "data", obj("datingNotifyInfos", picks))));
+            List<Long> electors = new ArrayList<>(room.dates.keySet());
+            if (room.blindDateState == 0) room.dates.clear();
+            if (room.blindDateState == 0) for (long u : electors) seatPick(s, room, u);
             return String.valueOf(room.blindDateState);
         });
         route("blind-date/connection", (r, s) -> {
-            s.user(r.l("chosenUserId"));
-            s.user(r.l("electorUserId"));
+            Store.Room room = s.room(r.l("roomUserId"));
+            long elector = r.l("electorUserId");
+            if (room.blindDateState != 2 || room.dates.containsKey(elector)) throw fail(400, "现在不能选择心动对象");
+            if (pos(room, elector) == null || pos(room, r.l("chosenUserId")) == null) throw fail(400, "该用户已不在麦位上,请重新选择");
+            room.dates.put(elector, r.l("chosenUserId"));
+            seatPick(s, room, elector);
+            Im.roomMessage(room.roomId, Json.write(obj("first", 50, "second", 501, "data", obj("datingNotifyInfo", dating(s, room, elector)))));
             return "";
         });
-        route("clanPk/createPk", (r, s) -> pk(r, s, 1));
-        route("clanPk/start", (r, s) -> pk(r, s, 2));
-        route("clanPk/finishPK", (r, s) -> pk(r, s, 3));
-        route("clanPk/forceEnd", (r, s) -> pk(r, s, 4));
+        route("clanPk/createPk", (r, s) -> pk(r, s, 1, "0134", "PK进行中"));
+        route("clanPk/start", (r, s) -> pk(r, s, 2, "1", "请先创建PK"));
+        route("clanPk/finishPK", (r, s) -> pk(r, s, 1, "34", "PK未结束"));
+        route("clanPk/forceEnd", (r, s) -> pk(r, s, 4, "2", "没有进行中的PK"));
         route("clanPk/getPkDetail", (r, s) -> {
             Store.Room room = s.room(r.l("roomUid"));
             return obj("status", room.pkStatus, "currentTime", System.currentTimeMillis(), "endTime", room.pkEnd,
-                    "result", null);
+                    "result", room.pkStatus >= 2 ? pkResult(s, room) : null);
         });
 
         route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, r.i("type", 0)), r.page(), r.pageSize())));
@@ -378,6 +389,15 @@ final class RoomApi {
         return room.uid == uid || room.admins.contains(uid);
     }
 
+    /** Mutes a member of the public hall for some seconds, or (0) lets him speak again; only the hall's admins may. */
+    static boolean hallMute(StubServer.Req r, Store s, long seconds) {
+        Map<String, Object> init = s.catMap("init");
+        if (!r.s("roomUid").equals(Store.str(init, "publicChatRoomUid"))) throw fail(404, "房间不存在");
+        if (!s.hallAdmins.contains(r.uid)) throw fail(403, "没有权限");
+        Im.mute(Store.num(init, "publicChatRoomId"), s.user(r.l("targetUid")).uid, seconds);
+        return true;
+    }
+
     static Store.Room managed(StubServer.Req r, Store s, Store.Room room) {
         if (!manager(room, r.uid)) throw fail(403, "没有权限");
         return room;
@@ -455,16 +475,66 @@ final class RoomApi {
         return room.json();
     }
 
-    /** Clan PK state of a room: 1 created, 2 running (10 minutes), 3 over; 4 asks to force it over. */
-    private static Object pk(StubServer.Req r, Store s, int status) {
+    /** The seat uid holds in the room, or null. */
+    static Integer pos(Store.Room room, long uid) {
+        for (Map.Entry<Integer, Long> e : room.mics.entrySet()) if (e.getValue() == uid) return e.getKey();
+        return null;
+    }
+
+    /** Sends uid's seat again with its blind-date pick, as the app's mic member reads it (hasSelectUser, selectMicPosition). */
+    static void seatPick(Store s, Store.Room room, long uid) {
+        Map<String, Object> m = s.user(uid).brief();
+        Long chosen = room.dates.get(uid);
+        m.put("hasSelectUser", chosen != null);
+        m.put("selectMicPosition", chosen == null ? null : pos(room, chosen));
+        if (pos(room, uid) != null) Im.seat(room.roomId, pos(room, uid), Json.write(m));
+    }
+
+    /** uid's pick as the app's DatingNotifyInfo: the picker, the one picked, and whether the pick is mutual (hasHeart). */
+    static Map<String, Object> dating(Store s, Store.Room room, long uid) {
+        Long to = room.dates.get(uid);
+        Store.User u = s.user(uid);
+        Map<String, Object> m = obj("uid", uid, "nickname", u.nick, "position", pos(room, uid), "gender", u.gender, "avatar", u.avatar, "hasSelectUser", to != null);
+        if (to != null) m.putAll(obj("targetUid", to, "targetNickname", s.user(to).nick, "targetPosition", pos(room, to), "targetGender", s.user(to).gender,
+                "targetAvatar", s.user(to).avatar, "hasHeart", uid == room.dates.getOrDefault(to, 0L)));
+        return m;
+    }
+
+    /** Clan PK state of a room: 1 created (again once a result is closed), 2 running (10 minutes), 3 over, 4 force-ended; from lists the states it may come from. */
+    private static Object pk(StubServer.Req r, Store s, int status, String from, String refusal) {
         Store.Room room = managed(r, s, s.room(r.l("roomUid")));
-        if (status == 2 && room.pkStatus != 1) throw fail(400, "请先创建PK");
-        if (status == 3 && room.pkStatus != 2) throw fail(400, "PK未开始");
-        if (status == 4 && room.pkStatus != 1 && room.pkStatus != 2) throw fail(400, "没有进行中的PK");
-        status = Math.min(status, 3);
-        room.pkStatus = status;
-        room.pkEnd = status == 2 ? System.currentTimeMillis() + 10 * 60 * 1000L : status == 3 ? System.currentTimeMillis() : 0;
+        if (from.indexOf('0' + room.pkStatus) < 0) throw fail(400, refusal);
+        pkState(s, room, status);
         return String.valueOf(status);
+    }
+
+    /** Moves the room's PK on and tells the room as the app reads it (first 56): 561 the teams on start, 562 the result at the end or a force end, 564 back to not started. */
+    static void pkState(Store s, Store.Room room, int status) {
+        long now = System.currentTimeMillis(), end = status == 2 ? now + 10 * 60 * 1000L : now;
+        room.pkStatus = status;
+        room.pkEnd = status == 1 ? 0 : end;
+        if (status == 2) {
+            room.pkBegin = now;
+            java.util.concurrent.CompletableFuture.delayedExecutor(end - now, java.util.concurrent.TimeUnit.MILLISECONDS).execute(() -> {
+                synchronized (s) { if (room.pkStatus == 2 && room.pkEnd == end) pkState(s, room, 3); }
+            });
+        }
+        Map<String, Object> result = pkResult(s, room);
+        Object data = status == 1 ? obj() : status == 2 ? obj("clanPkStartInfo", obj("teamList", new ArrayList<>(result.values()), "beginTime", now, "endTime", end)) : obj("result", result);
+        Im.roomMessage(room.roomId, Json.write(obj("first", 56, "second", status == 1 ? 564 : status == 2 ? 561 : 562, "data", data)));
+    }
+
+    /** The red team (seats 0-3) and the blue team (seats 4-7), each scored by the gold of the gifts its seated members got in the room while the PK ran. */
+    static Map<String, Object> pkResult(Store s, Store.Room room) {
+        long[] score = new long[2];
+        for (Store.Txn t : s.txns) {
+            for (Map.Entry<Integer, Long> e : room.mics.entrySet()) {
+                if (e.getValue() == t.other && e.getKey() >= 0 && "giftOut".equals(t.kind) && t.roomUid == room.uid
+                        && t.time >= room.pkBegin && t.time <= room.pkEnd) score[e.getKey() < 4 ? 0 : 1] += t.gold;
+            }
+        }
+        return obj("redTeam", obj("teamType", 1, "clanName", "红队", "teamScore", score[0]),
+                "blueTeam", obj("teamType", 2, "clanName", "蓝队", "teamScore", score[1]));
     }
 
     /** Senders (or receivers) ranked by the gold of the gifts sent in a room; type 1 day, 2 week, 3 month. */

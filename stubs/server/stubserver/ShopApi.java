@@ -117,24 +117,33 @@ final class ShopApi {
             Map<String, Object> t = s.catMap("broadcastTemplates");
             return Store.list(t, r.i("gender", 1) == 2 ? "female" : "male");
         });
-        route("broadcast/top", (r, s) -> s.topBroadcast);
+        route("broadcast/top", (r, s) -> {
+            if (s.topBroadcast == null) return null;
+            Map<String, Object> top = new LinkedHashMap<>(s.topBroadcast);
+            top.put("second", Math.max(0, (Store.num(top, "until") - System.currentTimeMillis()) / 1000));
+            return top;
+        });
         route("broadcast/top/send", (r, s) -> {
             Store.User u = r.me(s);
-            String text = r.has("content") ? r.s("content") : r.s("msg");
+            // the app sends the text as msg and the gold it bids as content
+            String text = r.s("msg");
             if (text.trim().isEmpty()) throw fail(400, "广播内容不能为空");
-            long price = Store.num(s.cat, "topBroadcastPrice");
+            long price = Math.max(r.l("content"), Store.num(s.cat, "topBroadcastPrice"));
             if (u.gold < price) throw fail(WalletApi.CODE_NOT_ENOUGH_GOLD, "余额不足");
             u.gold -= price;
             s.record("broadcast", u.uid, 0, 0, price, 0).title = "置顶广播";
             Store.Room in = RoomApi.roomOf(s, u.uid);
             s.topBroadcast = obj("text", text, "nick", u.nick, "avatar", u.avatar, "uid", u.uid,
-                    "roomId", in == null ? 0 : in.roomId, "amount", price, "second", Store.num(s.cat, "topBroadcastSeconds"));
+                    "roomId", in == null ? 0 : in.roomId, "amount", price, "second", Store.num(s.cat, "topBroadcastSeconds"),
+                    "until", System.currentTimeMillis() + 1000 * Store.num(s.cat, "topBroadcastSeconds"));
+            Im.broadcast(String.valueOf(u.uid), Json.write(obj("first", 28, "second", 283, "data", s.topBroadcast)));
             return "发送成功";
         });
         route("user/chat/limit", (r, s) -> {
             s.user(r.l("uid"));
             long need = Store.num(s.catMap("init"), "privateChatLevelNo");
-            return obj("chat", need <= 1, "wealthLevel", 1, "charmLevel", 1);
+            long uid = r.l("uid");
+            return obj("chat", need <= s.level(uid, true), "wealthLevel", s.level(uid, true), "charmLevel", s.level(uid, false));
         });
         route("version/newest", (r, s) -> s.catMap("upgrade"));
 

@@ -47,6 +47,8 @@ public final class Store {
     final List<Map<String, Object>> hallRequests = new ArrayList<>();
     final List<Map<String, Object>> redEnvelopes = new ArrayList<>();
     Map<String, Object> topBroadcast;
+    /** Admins of the public hall's chat room (set by the operators). */
+    final Set<Long> hallAdmins = new LinkedHashSet<>();
     private byte[] faceZip;
     final Random random;
     private long seq = 1000;
@@ -83,6 +85,7 @@ public final class Store {
             for (Object p : list(m, "memberPhones")) h.members.add(byPhone.get(String.valueOf(p)));
             halls.put(h.id, h);
         }
+        Im.hall(num(catMap("init"), "publicChatRoomId"), str(catMap("init"), "publicChatRoomUid"));
     }
 
     @SuppressWarnings("unchecked")
@@ -304,8 +307,22 @@ public final class Store {
         t.roomUid = roomUid;
         t.gold = gold;
         t.diamond = diamond;
+        int before = level(uid, true);
         txns.add(t);
+        // a user whose level rose is told to fetch his profile again
+        if (level(uid, true) > before) Im.notice(uid, "{\"first\":45}");
         return t;
+    }
+
+    /** Wealth level from the gold given in gifts and magic, charm level from the gold received so: 1 plus each "levelGold" step reached. */
+    int level(long uid, boolean wealth) {
+        long gold = 0;
+        for (Txn t : txns) {
+            if (t.uid == uid && (wealth ? t.kind.equals("giftOut") || t.kind.equals("magicOut") : t.kind.equals("giftIn") || t.kind.equals("magicIn"))) gold += t.gold;
+        }
+        int level = 1;
+        for (Object step : list(cat, "levelGold")) if (gold >= ((Number) step).longValue()) level++;
+        return level;
     }
 
     // ---- for tests: look at and set up state that the app can't reach by itself ----
@@ -335,6 +352,12 @@ public final class Store {
         u.banned = true;
         u.banReason = reason;
         u.banUntil = until;
+    }
+
+    /** Makes the user an admin of the public hall (or no longer one), as the operators do. */
+    public synchronized void setHallAdmin(long uid, boolean admin) {
+        if (admin) hallAdmins.add(uid); else hallAdmins.remove(uid);
+        Im.admin(num(catMap("init"), "publicChatRoomId"), uid, admin);
     }
 
     public synchronized void giveRecommendCards(long uid, int count) {
@@ -372,6 +395,8 @@ public final class Store {
         double diamond;
         String phone = "", pwd, payPwd, nick = "", avatar = "", userDesc = "", signture = "", userVoice = "", region = "";
         String accessToken, ticket, netEaseToken, teenPwd, alipayAccount, alipayName, openId;
+        /** The bound bank card (the app's WithdrawBankInfo), or null. */
+        Object bankInfo;
         int gender, voiceDura, bindType;
         boolean teenMode, certified, privacy, withdrawAgreed, firstLoginRemind = true, banned;
         long banUntil;
@@ -460,7 +485,7 @@ public final class Store {
             m.put("firstLoginRemindMenuState", firstLoginRemind);
             m.put("privatePhoto", photos);
             m.put("userTagList", new ArrayList<>());
-            m.put("userLevelVo", obj("experLevelSeq", 1, "charmLevel", 1, "experUrl", "", "charmUrl", ""));
+            m.put("userLevelVo", obj("experLevelSeq", store.level(uid, true), "charmLevel", store.level(uid, false), "experUrl", "", "charmUrl", ""));
             m.put("createTime", createTime);
             Long hall = null;
             for (Hall h : store.halls.values()) if (h.members.contains(uid)) hall = h.id;
@@ -507,7 +532,9 @@ public final class Store {
         final Map<Long, Long> micValue = new LinkedHashMap<>();
         final Map<Integer, Map<String, Object>> countdowns = new HashMap<>();
         int pkStatus;
-        long pkEnd;
+        long pkBegin, pkEnd;
+        /** Blind-date picks of this round: elector uid -> chosen uid. */
+        final Map<Long, Long> dates = new LinkedHashMap<>();
 
         public long getUid() {
             return uid;

@@ -124,8 +124,8 @@ final class WalletApi {
         route("withDraw/findList", (r, s) -> Store.list(s.cat, "withdrawProducts"));
         route("withDraw/exchange", (r, s) -> {
             Store.User u = r.me(s);
-            return obj("mode", 1, "uid", u.uid, "alipayAccount", u.alipayAccount, "alipayAccountName", u.alipayName,
-                    "diamondNum", u.diamond, "isNotBoundPhone", u.phone.isEmpty(), "isBindAlipay", u.alipayAccount != null,
+            return obj("mode", Store.num(s.catMap("init"), "withdrawMode"), "uid", u.uid, "alipayAccount", u.alipayAccount, "alipayAccountName", u.alipayName,
+                    "bankInfo", u.bankInfo, "diamondNum", u.diamond, "isNotBoundPhone", u.phone.isEmpty(), "isBindAlipay", u.alipayAccount != null,
                     "isTeen", u.teenMode, "isTeenWithdrawalSwitch", false);
         });
         route("withDraw/agreement", (r, s) -> {
@@ -141,6 +141,11 @@ final class WalletApi {
         route("withDraw/bound", (r, s) -> {
             Store.User u = r.me(s);
             AccountApi.checkCode(s, u.phone, r.s("code"), true);
+            // a bank card comes as a JSON body without the Alipay query values
+            if (!r.has("aliPayAccount")) {
+                u.bankInfo = Json.parse(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+                return "";
+            }
             u.alipayAccount = r.need("aliPayAccount");
             u.alipayName = r.need("aliPayAccountName");
             return "";
@@ -148,7 +153,8 @@ final class WalletApi {
         route("withDraw/v2/withDrawCash", (r, s) -> {
             Store.User u = r.me(s);
             if (!u.certified) throw fail(CODE_NOT_REAL_NAME, "提现前请先完成实名认证");
-            if (u.alipayAccount == null) throw fail(1410, "请先绑定支付宝");
+            boolean bank = r.l("type") == 2;
+            if (bank ? u.bankInfo == null : u.alipayAccount == null) throw fail(1410, bank ? "请先绑定银行卡" : "请先绑定支付宝");
             checkPayPwd(u, r.s("paymentPwd"));
             Map<?, ?> prod = s.find("withdrawProducts", "cashProdId", r.l("pid"));
             if (prod == null) throw fail(404, "提现档位不存在");
@@ -158,7 +164,7 @@ final class WalletApi {
             Store.Txn t = s.record("withdraw", u.uid, 0, 0, 0, diamonds);
             t.title = Store.str(prod, "cashProdName");
             t.num = Store.num(prod, "cashNum");
-            s.withdrawals.add(obj("uid", u.uid, "cashProdId", r.l("pid"), "state", "pending", "time", t.time));
+            s.withdrawals.add(obj("uid", u.uid, "cashProdId", r.l("pid"), "type", bank ? 2 : 1, "state", "pending", "time", t.time));
             return obj("diamondNum", (long) u.diamond);
         });
 

@@ -1,5 +1,5 @@
-// Stand-in for SVGAPlayer's SVGAParser (not served). Decoding .svga files is not done here: every decode
-// reports onError on the main thread.
+// Stand-in for SVGAPlayer's SVGAParser (not served). No .svga file is read and nothing is drawn: every decode
+// completes on the main thread with an empty animation (no frames).
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -26,16 +26,16 @@ public class SVGAParser {
     }
 
     public void decodeFromAssets(String name, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {
-        fail(callback);
+        complete(callback);
     }
 
-    private void fail(final ParseCompletion callback) {
+    private void complete(final ParseCompletion callback) {
         if (callback != null) {
-            mainHandler.post(callback::onError);
+            mainHandler.post(() -> callback.onComplete(new SVGAVideoEntity()));
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer's SVGAVideoEntity (not served): a decoded animation; the stand-in parser never makes one.
+// Stand-in for SVGAPlayer's SVGAVideoEntity (not served): a decoded animation; the stand-in parser's are empty (no frames).
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {

@@ -113,6 +113,8 @@ public class XChatApplication extends CommonApplication {
         sdkInitialised = true;
         NIMClient.init(this, null, null);
         NimUIKit.init(this);
+        // enters the public hall's chat room whenever the signed-in user's profile is ready
+        com.minevo.xchat_android_core.public_chat_hall.model.PublicChatHallModel.get();
     }
 
     /**

@@ -2,6 +2,8 @@ package com.minevo.xchat_android_core.player;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -18,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -69,6 +72,26 @@ public class PlayerModel {
             playerListMusicInfos = list == null ? new ArrayList<>() : list;
         }
         return playerListMusicInfos;
+    }
+
+    /**
+     * 本机媒体库里的歌曲, 已在播放列表里的标上 inPlayerList
+     */
+    public List<LocalMusicInfo> getLocalMusicInfos() {
+        List<LocalMusicInfo> list = new ArrayList<>();
+        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION};
+        try (Cursor c = BasicConfig.INSTANCE.getAppContext().getContentResolver().query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null)) {
+            while (c != null && c.moveToNext()) {
+                String artist = c.getString(2);
+                LocalMusicInfo info = new LocalMusicInfo(c.getLong(0), c.getString(1),
+                        artist == null ? null : Collections.singletonList(artist), c.getString(3), c.getLong(4));
+                info.setInPlayerList(indexOf(info) >= 0);
+                list.add(info);
+            }
+        }
+        return list;
     }
 
     private void savePlayerList() {

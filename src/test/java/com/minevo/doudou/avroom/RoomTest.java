@@ -1,5 +1,6 @@
 package com.minevo.doudou.avroom;
 
+import static com.minevo.doudou.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,18 +37,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
-
-    static String texts(Activity a) {
-        StringBuilder b = new StringBuilder();
-        collect(a.getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append('|').append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** J16: entering a room opened on the server shows its title and the server counts the user in. */
     @Test
@@ -159,12 +148,6 @@ public class RoomTest {
     /** The public screen's lines, laid out at a phone's size (the stand-in layout leaves it no height of its own). */
     static String publicScreen(Activity a) {
         return texts(laidOut(a.findViewById(R.id.message_view)));
-    }
-
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
     }
 
     /** J17: minimising keeps the room and the home screen's floating avatar goes back into it; leaving from the top menu tells the server and the chat room. */
@@ -294,7 +277,8 @@ public class RoomTest {
         View card = tapLineOf(room, ajie, roomId, "房主好呀");
         StandIn.await(() -> texts(card).contains("设为管理员"));
         click(card, "设为管理员");
-        StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin(String.valueOf(ajie)));
+        // the chat room tells the app before the server's answer, which brings the toast
+        StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin(String.valueOf(ajie)) && "设置管理员成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("设置管理员成功", ShadowToast.getTextOfLatestToast());
 
         ChatRoomCore.enterAs(String.valueOf(ajie), String.valueOf(roomId));
@@ -375,7 +359,8 @@ public class RoomTest {
         room.findViewById(R.id.iv_contribute_list).performClick();
         StandIn.await(() -> shown(R.id.vp_room_rank) != null);
         View ranks = shown(R.id.vp_room_rank).getWindow().getDecorView();
-        StandIn.await(() -> texts(laidOut(ranks)).contains("|小悠|10贡献值"));
+        // the half-hour board and the contributors come in separate answers
+        StandIn.await(() -> texts(laidOut(ranks)).contains("|小悠|10贡献值") && texts(ranks).contains("|十号小屋|10|"));
         assertTrue(texts(ranks).contains("|十号小屋|10|"));
     }
 
@@ -397,5 +382,62 @@ public class RoomTest {
         Intent chat = shadowOf(messages).getNextStartedActivity();
         assertEquals(com.minevo.doudou.ui.im.avtivity.NimRoomP2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(ajie), chat.getStringExtra("account"));
+    }
+
+    /** J23/J24: the owner blacklists a user from the user card; the room's blacklist screen counts them and they can no longer enter the room. */
+    @Test
+    public void aUserBlacklistedFromTheCardIsListedAndCannotEnter() {
+        StandIn.login("13900000013", "secret1");
+        long him = StubServer.store().userByPhone("13900000013").getUid();
+        AVRoomActivity room = ownRoom("13900000012", "十二号小屋");
+        long me = StubServer.store().userByPhone("13900000012").getUid();
+        long roomId = StubServer.store().roomOf(me).getRoomId();
+        ChatRoomCore.enterAs(String.valueOf(him), String.valueOf(roomId));
+        View card = tapLineOf(room, him, roomId, "我来捣乱");
+        StandIn.await(() -> texts(card).contains("加入黑名单"));
+        click(card, "加入黑名单");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await(() -> ChatRoomCore.fetchMembersByIds(String.valueOf(roomId), java.util.List.of(String.valueOf(him))).data.get(0).isInBlackList());
+
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.black_layout).performClick();
+        Activity black = Robolectric.buildActivity(com.minevo.doudou.avroom.activity.RoomBlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> texts(black).contains("黑名单1人"));
+
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出房间");
+        StandIn.await(() -> AvRoomDataManager.get().mCurrentRoomInfo == null && !StubServer.store().roomOf(me).getOnline().contains(me));
+        StandIn.done(com.minevo.xchat_android_core.auth.AuthModel.get().login("13900000013", "secret1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", me);
+        AVRoomActivity again = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(again::isFinishing);
+        assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J24: an admin made from the user card is on the room's admin list, and removing them there takes the role back in the room. */
+    @Test
+    public void theAdminListShowsAnAdminAndRemovesThem() {
+        AVRoomActivity room = ownRoom("13900000014", "十四号小屋");
+        long me = StubServer.store().userByPhone("13900000014").getUid();
+        long roomId = StubServer.store().roomOf(me).getRoomId();
+        long xiaoyou = StubServer.store().userByPhone("13800000003").getUid();
+        View card = tapLineOf(room, xiaoyou, roomId, "想当管理");
+        StandIn.await(() -> texts(card).contains("设为管理员"));
+        click(card, "设为管理员");
+        StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin(String.valueOf(xiaoyou)) && ShadowToast.showedToast("设置管理员成功"));
+
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.manager_layout).performClick();
+        Activity admins = Robolectric.buildActivity(com.minevo.doudou.avroom.activity.RoomManagerListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        StandIn.await(() -> texts(laidOut(admins.getWindow().getDecorView())).contains("管理员1人") && texts(admins).contains("|小悠"));
+        admins.findViewById(R.id.remove_opration).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(admins).contains("管理员0人"));
+        StandIn.await(() -> !AvRoomDataManager.get().isRoomAdmin(String.valueOf(xiaoyou)));
     }
 }

@@ -41,8 +41,8 @@ public class BillsTest {
         long toUid = StubServer.store().userByPhone(to).getUid();
         StandIn.login(from, "secret1");
         StubServer.store().addGold(StubServer.store().userByPhone(from).getUid(), 100);
-        com.minevo.doudou.ui.income.IncomeTest.done(UserModel.get().setPayPwd("246810"));
-        com.minevo.doudou.ui.income.IncomeTest.done(PayModel.get().giveGold(toUid, String.valueOf(gold), "246810"));
+        StandIn.done(UserModel.get().setPayPwd("246810"));
+        StandIn.done(PayModel.get().giveGold(toUid, String.valueOf(gold), "246810"));
     }
 
     @Test
@@ -53,7 +53,7 @@ public class BillsTest {
         Intent next = shadowOf(bills).getNextStartedActivity();
         GiveGoldBillActivity give = Robolectric.buildActivity(GiveGoldBillActivity.class, next).setup().get();
         View root = give.getWindow().getDecorView();
-        StandIn.await(() -> DecorationTest.texts(root).contains("-30"));
+        StandIn.await(() -> StandIn.texts(root).contains("-30"));
     }
 
     @Test
@@ -61,18 +61,18 @@ public class BillsTest {
         giveGold("13911156003", "13911156004", 20);
         GiveGoldBillActivity give = Robolectric.buildActivity(GiveGoldBillActivity.class).setup().get();
         View root = give.getWindow().getDecorView();
-        StandIn.await(() -> DecorationTest.texts(root).contains("-20"));
+        StandIn.await(() -> StandIn.texts(root).contains("-20"));
         give.findViewById(R.id.ivDate).performClick();
         StandIn.await(() -> give.getSupportFragmentManager().findFragmentByTag("year_month_day") != null);
         Dialog picker = ((DialogFragment) give.getSupportFragmentManager().findFragmentByTag("year_month_day")).getDialog();
         NumberPicker year = picker.findViewById(R.id.year);
         year.setValue(year.getValue() - 1);
-        DecorationTest.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        StandIn.withText(picker.getWindow().getDecorView(), "确定").performClick();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) give.findViewById(R.id.recyclerView)).getAdapter();
         StandIn.await(() -> rows.getData().isEmpty());
-        assertFalse(DecorationTest.texts(root).contains("-20"));
+        assertFalse(StandIn.texts(root).contains("-20"));
 
         ChargeBillsActivity charge = Robolectric.buildActivity(ChargeBillsActivity.class).setup().get();
-        StandIn.await(() -> DecorationTest.texts(charge.findViewById(R.id.recyclerView)).contains("充值"));
+        StandIn.await(() -> StandIn.texts(charge.findViewById(R.id.recyclerView)).contains("充值"));
     }
 }

@@ -1,5 +1,7 @@
 package com.minevo.doudou.community;
 
+import static com.minevo.doudou.StandIn.layout;
+import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,28 +60,8 @@ import io.reactivex.rxjava3.core.Single;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 
-    private static <T> T get(Single<T> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.subscribe(out::set, out::set);
-        StandIn.await(() -> out.get() != null);
-        if (out.get() instanceof Throwable) throw new AssertionError((Throwable) out.get());
-        @SuppressWarnings("unchecked") T t = (T) out.get();
-        return t;
-    }
-
     private static String post(String text, List<Integer> topics) {
-        return get(CommunityModel.INSTANCE.releaseDynamic(text, null, null, null, topics));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return StandIn.done(CommunityModel.INSTANCE.releaseDynamic(text, null, null, null, topics));
     }
 
     /** The list row that holds the view (taps on a row go to the list's item listener). */
@@ -109,12 +91,6 @@ public class DynamicTest {
 
     private static void clickInDialog(String text) {
         withText(dialogShowing(text), text).performClick();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     /** The row of the given item, laid out (list rows bind only when laid out). */
@@ -175,13 +151,13 @@ public class DynamicTest {
         assertEquals("0", like.getText().toString());
         like.performClick();
         StandIn.await(() -> "1".equals(((TextView) row(newest, 0).findViewById(R.id.tv_like)).getText().toString()));
-        DynamicInfo liked = get(CommunityModel.INSTANCE.getDynamicDetail(second));
+        DynamicInfo liked = StandIn.done(CommunityModel.INSTANCE.getDynamicDetail(second));
         assertEquals(1, liked.getPyqLikeCount());
         assertTrue(liked.isLikeByCurrentUser());
         pastThrottle();
         row(newest, 0).findViewById(R.id.tv_like).performClick();
         assertEquals("你已点赞过该动态了哦！", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, get(CommunityModel.INSTANCE.getDynamicDetail(second)).getPyqLikeCount());
+        assertEquals(1, StandIn.done(CommunityModel.INSTANCE.getDynamicDetail(second)).getPyqLikeCount());
 
         RecyclerView recommended = communityPage(main, "推荐");
         layout(recommended);
@@ -201,7 +177,7 @@ public class DynamicTest {
         StandIn.login("13922230012", "secret12");
         post("路人发的", null);
         StandIn.login("13922230013", "secret13");
-        get(com.minevo.xchat_android_core.praise.PraiseModel.get().praise(followed, true));
+        StandIn.done(com.minevo.xchat_android_core.praise.PraiseModel.get().praise(followed, true));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView following = communityPage(main, "关注");
         assertEquals(1, items(following).size());
@@ -213,7 +189,7 @@ public class DynamicTest {
         StandIn.login("13922230003", "secret3");
         String id = post("今天天气真好", null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class)
-                .putExtra("DynamicInfo", get(CommunityModel.INSTANCE.getDynamicDetail(id)));
+                .putExtra("DynamicInfo", StandIn.done(CommunityModel.INSTANCE.getDynamicDetail(id)));
         DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, open).setup().get();
         RecyclerView comments = details.findViewById(R.id.rvComment);
         @SuppressWarnings("unchecked") BaseQuickAdapter<CommentBean, ?> adapter = (BaseQuickAdapter<CommentBean, ?>) comments.getAdapter();
@@ -226,12 +202,12 @@ public class DynamicTest {
 
         pastThrottle();
         row(comments, 0).findViewById(R.id.tv_like).performClick();
-        StandIn.await(() -> get(CommunityModel.INSTANCE.getDynamicComment(id, null, 20)).get(0).isCurrentUserLike());
+        StandIn.await(() -> StandIn.done(CommunityModel.INSTANCE.getDynamicComment(id, null, 20)).get(0).isCurrentUserLike());
 
         row(comments, 0).performClick();
         clickInDialog("删除");
         StandIn.await(() -> adapter.getData().isEmpty());
-        assertTrue(get(CommunityModel.INSTANCE.getDynamicComment(id, null, 20)).isEmpty());
+        assertTrue(StandIn.done(CommunityModel.INSTANCE.getDynamicComment(id, null, 20)).isEmpty());
 
         layout(comments);
         details.findViewById(R.id.iv_more).performClick();
@@ -252,11 +228,11 @@ public class DynamicTest {
         com.minevo.xchat_android_core.user.bean.UserInfo named = new com.minevo.xchat_android_core.user.bean.UserInfo();
         named.setUid(other);
         named.setNick("小明");
-        get(com.minevo.xchat_android_core.user.UserModel.get().requestUpdateUserInfo(named));
-        get(CommunityModel.INSTANCE.commentDynamic(id, null, "去爬山"));
-        get(com.minevo.xchat_android_core.auth.AuthModel.get().login("13922230009", "secret9"));
+        StandIn.done(com.minevo.xchat_android_core.user.UserModel.get().requestUpdateUserInfo(named));
+        StandIn.done(CommunityModel.INSTANCE.commentDynamic(id, null, "去爬山"));
+        StandIn.done(com.minevo.xchat_android_core.auth.AuthModel.get().login("13922230009", "secret9"));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailsActivity.class)
-                .putExtra("DynamicInfo", get(CommunityModel.INSTANCE.getDynamicDetail(id)));
+                .putExtra("DynamicInfo", StandIn.done(CommunityModel.INSTANCE.getDynamicDetail(id)));
         DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, open).setup().get();
         RecyclerView comments = details.findViewById(R.id.rvComment);
         @SuppressWarnings("unchecked") BaseQuickAdapter<CommentBean, ?> adapter = (BaseQuickAdapter<CommentBean, ?>) comments.getAdapter();
@@ -335,9 +311,9 @@ public class DynamicTest {
         StandIn.login("13922230007", "secret7");
         String id = post("求点赞", null);
         StandIn.login("13922230008", "secret8");
-        get(CommunityModel.INSTANCE.likeDynamic(id));
-        get(CommunityModel.INSTANCE.commentDynamic(id, null, "好看"));
-        get(com.minevo.xchat_android_core.auth.AuthModel.get().login("13922230007", "secret7"));
+        StandIn.done(CommunityModel.INSTANCE.likeDynamic(id));
+        StandIn.done(CommunityModel.INSTANCE.commentDynamic(id, null, "好看"));
+        StandIn.done(com.minevo.xchat_android_core.auth.AuthModel.get().login("13922230007", "secret7"));
 
         pastThrottle();
         DynamicNotifyActivity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
@@ -352,7 +328,7 @@ public class DynamicTest {
         Intent open = shadowOf(notices).getNextStartedActivity();
         assertEquals(DynamicDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, ((DynamicInfo) open.getSerializableExtra("DynamicInfo")).getId());
-        StandIn.await(() -> get(CommunityModel.INSTANCE.getDynamicNotification(null, 20)).get(1).isView());
-        assertFalse(get(CommunityModel.INSTANCE.getDynamicNotification(null, 20)).get(0).isView());
+        StandIn.await(() -> StandIn.done(CommunityModel.INSTANCE.getDynamicNotification(null, 20)).get(1).isView());
+        assertFalse(StandIn.done(CommunityModel.INSTANCE.getDynamicNotification(null, 20)).get(0).isView());
     }
 }

@@ -2,6 +2,8 @@ package com.minevo.doudou.decoration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.minevo.doudou.StandIn.texts;
+import static com.minevo.doudou.StandIn.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.decoration.view.DecorationStoreActivity;
+import com.minevo.doudou.decoration.view.HeadWearShopFragment;
 import com.minevo.doudou.decoration.view.MyDecorationActivity;
 
 import org.junit.Test;
@@ -30,26 +33,6 @@ import stubserver.StubServer;
 /** J57: the decoration store. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationTest {
-
-    public static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static RecyclerView list(View root) {
         if (root instanceof RecyclerView && root.isShown()) return (RecyclerView) root;
@@ -76,7 +59,8 @@ public class DecorationTest {
         store.findViewById(R.id.tv_buy).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         withText(confirm.getWindow().getDecorView(), "确定").performClick();
-        StandIn.await(() -> StubServer.store().userByPhone("13911157001").getGold() == 700);
+        StandIn.await(() -> StubServer.store().userByPhone("13911157001").getGold() == 700
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买成功"));
 
         MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
         StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("小跑车"));
@@ -106,5 +90,28 @@ public class DecorationTest {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(200, StubServer.store().userByPhone("13911157002").getGold());
         assertEquals(1, StubServer.store().transactions().stream().filter(t -> t.getUid() == me && "decoration".equals(t.getKind())).count());
+    }
+
+    @Test
+    public void buyingAHeadwearOnItsTabDebitsItsPriceAndMyHeadwearListsIt() {
+        StandIn.login("13911157004", "secret1");
+        long uid = StubServer.store().userByPhone("13911157004").getUid();
+        StubServer.store().addGold(uid, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        View root = store.getWindow().getDecorView();
+        StandIn.await(() -> texts(root).contains("星光头饰"));
+        ((View) withText(root, "头饰").getParent()).performClick();
+        RecyclerView headwears = list(store.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HeadWearShopFragment).findFirst().get().getView());
+        headwears.findViewHolderForAdapterPosition(0).itemView.performClick();
+        store.findViewById(R.id.tv_buy).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买成功"));
+        assertEquals(900, StubServer.store().userByPhone("13911157004").getGold());
+
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
+        ((View) withText(mine.getWindow().getDecorView(), "头饰").getParent()).performClick();
+        StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("星光头饰"));
     }
 }

@@ -1,5 +1,6 @@
 package com.minevo.doudou.home;
 
+import static com.minevo.doudou.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,15 +36,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     @Test
     public void tagTabsListTheRoomsOtherAccountsOpenedByTagAndTappingOneEntersIt() {
         StandIn.login("13911100010", "secret10");
@@ -61,9 +53,7 @@ public class HomeTest {
                     .findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty();
         });
         RecyclerView list = sing.getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StandIn.layout(list);
         String shown = texts(list);
         assertTrue(shown, shown.contains("一起唱歌吧"));
         assertFalse("other tags' rooms are not in the 唱歌 tab", shown.contains("交友大厅"));

@@ -1,5 +1,6 @@
 package com.minevo.doudou.home;
 
+import static com.minevo.doudou.StandIn.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,6 @@ import stubserver.StubServer;
 /** J12 rankings hub, J13 popular single anchors, J14 the recommended-room card on Main. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
 
     private static RecyclerView filled(RecyclerView list, int size) {
         StandIn.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == size);

@@ -1,5 +1,6 @@
 package com.minevo.doudou.module_hall;
 
+import static com.minevo.doudou.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +35,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HallIncomeTest {
 
-    static Intent next(Activity from, Class<?> screen) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError("not started: " + screen.getSimpleName());
-    }
-
     /** A new user sends gifts (爱心, 52 gold each) to a hall member in the owner's room. */
     static void giftInOwnersRoom(String giver, int num) {
         StandIn.login(giver, "secret1");
@@ -70,9 +63,9 @@ public class HallIncomeTest {
 
         StandIn.await(() -> {
             hall.findViewById(R.id.iv_hall_member_more).performClick();
-            return ShadowDialog.getLatestDialog() != null && HallTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入") != null;
+            return ShadowDialog.getLatestDialog() != null && StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入") != null;
         });
-        HallTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入").performClick();
+        StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查看收入").performClick();
         IncomeStatisticsActivity members = Robolectric.buildActivity(IncomeStatisticsActivity.class, next(hall, IncomeStatisticsActivity.class)).setup().get();
         members.findViewById(R.id.tv_this_week).performClick();
         TextView sum = members.findViewById(R.id.tv_total);
@@ -100,8 +93,8 @@ public class HallIncomeTest {
         StandIn.await(() -> main.findViewById(R.id.me_item_family_rank) != null);
         main.findViewById(R.id.me_item_family_rank).performClick();
         ClanRankActivity rank = Robolectric.buildActivity(ClanRankActivity.class, next(main, ClanRankActivity.class)).setup().get();
-        StandIn.await(() -> HallTest.withText(rank.getWindow().getDecorView(), "星光家族") != null);
-        View row = (View) HallTest.withText(rank.getWindow().getDecorView(), "星光家族").getParent();
+        StandIn.await(() -> StandIn.withText(rank.getWindow().getDecorView(), "星光家族") != null);
+        View row = (View) StandIn.withText(rank.getWindow().getDecorView(), "星光家族").getParent();
         assertEquals("NO.1", ((TextView) row.findViewById(R.id.tv_rank_num)).getText().toString());
         row.performClick();
         assertEquals(HallTest.uid("13800000001"), next(rank, ModuleClanActivity.class).getLongExtra("key_other_uid", 0));

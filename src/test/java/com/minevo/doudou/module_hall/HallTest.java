@@ -1,5 +1,6 @@
 package com.minevo.doudou.module_hall;
 
+import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -79,7 +80,7 @@ public class HallTest {
         Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup();
         long owner = uid("13800000001");
         hallOf(owner).findViewById(R.id.tv_apply_join).performClick();
-        StandIn.await(() -> !StubServer.store().hallRequests().isEmpty());
+        StandIn.await(() -> !StubServer.store().hallRequests().isEmpty() && ShadowToast.showedToast("申请成功"));
 
         signIn("13800000001", "owner1", true);
         Intent chat = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class).putExtra("account", "90000004");
@@ -251,16 +252,5 @@ public class HallTest {
             }
         }
         return found;
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

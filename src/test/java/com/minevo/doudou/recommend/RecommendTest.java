@@ -1,5 +1,6 @@
 package com.minevo.doudou.recommend;
 
+import static com.minevo.doudou.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,19 +31,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void aCardFromMyListIsUsedOnMyRoomAndTakesASlotOfThatHour() {
         StandIn.login("13911158001", "secret1");
         long uid = StubServer.store().userByPhone("13911158001").getUid();
         RoomInfo info = new RoomInfo();
         info.title = "推荐测试房";
-        IncomeTest.done(AvRoomModel.get().openRoom(uid, 3, info));
-        IncomeTest.done(UserModel.get().getUserInfo(uid, true));
+        StandIn.done(AvRoomModel.get().openRoom(uid, 3, info));
+        StandIn.done(UserModel.get().getUserInfo(uid, true));
         StubServer.store().giveRecommendCards(uid, 2);
 
         MyRecommendActivity mine = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();

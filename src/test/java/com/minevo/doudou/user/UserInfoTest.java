@@ -1,5 +1,7 @@
 package com.minevo.doudou.user;
 
+import static com.minevo.doudou.StandIn.texts;
+import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,26 +31,6 @@ import stubserver.StubServer;
 /** J39 a user's profile and J40 follow / unfollow with the following list. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void profileShowsTheUserAndTheirRoomAndFollowingThenUnfollowingChangesTheServerAndTheList() {

@@ -12,6 +12,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.audio.playlist.PlayerListAdapter;
 import com.minevo.doudou.base.BaseActivity;
 import com.minevo.doudou.databinding.AddMusicListBinding;
+import com.minevo.doudou.ui.widget.VoiceSeekDialog;
 import com.minevo.xchat_android_core.player.PlayerModel;
 import com.minevo.xchat_android_core.player.bean.LocalMusicInfo;
 
@@ -60,6 +61,10 @@ public class AddMusicListActivity extends BaseActivity {
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
+        } else if (v == binding.ivMore) {
+            LocalMusicListActivity.start(this);
+        } else if (v == binding.ivShare) {
+            new VoiceSeekDialog(this).show();
         }
     }
 }

@@ -635,7 +635,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
 
     @Override
     public void onMicClick(int micPosition) {
-        getMvpPresenter().onMicClick(micPosition);
+        getMvpPresenter().showMicMenu(micPosition, "");
     }
 
     @Override

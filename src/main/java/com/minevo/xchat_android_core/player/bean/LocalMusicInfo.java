@@ -15,6 +15,17 @@ public class LocalMusicInfo implements Serializable {
     private long duration;
     private boolean inPlayerList;
 
+    public LocalMusicInfo() {
+    }
+
+    public LocalMusicInfo(long localId, String songName, List<String> artistNames, String localUri, long duration) {
+        this.localId = localId;
+        this.songName = songName;
+        this.artistNames = artistNames;
+        this.localUri = localUri;
+        this.duration = duration;
+    }
+
     public long getLocalId() {
         return localId;
     }

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +38,8 @@ public class PublicChatHallDataManager {
             return;
         }
         for (ChatRoomMessage message : messages) {
-            if (Objects.equals(message.getSessionId(), String.valueOf(publicChatHallId))) {
+            // members coming, going or muted are the room's notices, not hall messages
+            if (Objects.equals(message.getSessionId(), String.valueOf(publicChatHallId)) && message.getMsgType() != MsgTypeEnum.notification) {
                 dispatchMessage(message);
             }
         }

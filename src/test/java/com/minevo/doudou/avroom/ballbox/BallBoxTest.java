@@ -36,7 +36,7 @@ public class BallBoxTest {
         StandIn.await(() -> description(box).contains("剩余玻璃球数量：0"));
         box.findViewById(R.id.btn_twist_once).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
-                && GiftTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("玻璃球不足"));
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("玻璃球不足"));
         assertEquals(100, StubServer.store().userByPhone("13911000021").getGold());
 
         DemoCache.saveShowBallBoxDialog(false);

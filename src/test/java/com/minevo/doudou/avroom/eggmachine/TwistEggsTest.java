@@ -36,7 +36,7 @@ public class TwistEggsTest {
         StandIn.await(() -> description(box).contains("剩余扭蛋券数量：0"));
         box.findViewById(R.id.btn_twist_once).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
-                && GiftTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("扭蛋券数量不足"));
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("扭蛋券数量不足"));
         assertEquals(100, StubServer.store().userByPhone("13911000031").getGold());
 
         DemoCache.saveShowPurchaseDialog(false);

@@ -2,6 +2,7 @@ package com.minevo.doudou.avroom.gift;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.minevo.doudou.StandIn.texts;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,18 +30,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
-
-    public static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collect(v, b);
-        return b.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (!v.isShown()) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append('|').append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** Enters the seeded host's room 星光夜话. */
     public static AVRoomActivity enterRoom() {

@@ -34,7 +34,7 @@ public class RankGiftTest {
         GoldBoxActivity box = Robolectric.buildActivity(GoldBoxActivity.class).setup().get();
         StandIn.await(() -> ((TextView) box.findViewById(R.id.tv_key)).getText().toString().contains("剩余缘分数量：0"));
         box.findViewById(R.id.tv_open).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && GiftTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取缘分"));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("获取缘分"));
         ShadowDialog.getLatestDialog().findViewById(R.id.stvBuy).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvKeyNum) != null);
         Dialog rank = ShadowDialog.getLatestDialog();

@@ -40,7 +40,7 @@ public class GoldBoxTest {
         StandIn.await(() -> keyText(box).contains("剩余缘分数量：0"));
         box.findViewById(R.id.tv_open).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
-                && GiftTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("缘分数量不足"));
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("缘分数量不足"));
         assertEquals(100, StubServer.store().userByPhone("13911000011").getGold());
 
         DemoCache.saveShowRankDialog(false);
@@ -53,6 +53,6 @@ public class GoldBoxTest {
         // the box's "中奖纪录" entry lists the prize the server drew
         GoldBoxMoreActivity records = Robolectric.buildActivity(GoldBoxMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoldBoxMoreActivity.class).putExtra("MORE_TYPE", 0)).setup().get();
-        StandIn.await(() -> GiftTest.texts(records.getWindow().getDecorView()).matches(".*\\|礼物：(玫瑰|棒棒糖|爱心|跑车)\\|.*"));
+        StandIn.await(() -> StandIn.texts(records.getWindow().getDecorView()).matches(".*\\|礼物：(玫瑰|棒棒糖|爱心|跑车)\\|.*"));
     }
 }

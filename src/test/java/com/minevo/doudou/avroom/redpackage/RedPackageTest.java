@@ -48,14 +48,14 @@ public class RedPackageTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != send && ShadowDialog.getLatestDialog().findViewById(R.id.give_gold_password_view) != null);
         PasswordKeyboardView keys = ShadowDialog.getLatestDialog().findViewById(R.id.view_keyboard);
         for (char c : "246810".toCharArray()) keys.onKey(c, null);
-        StandIn.await(() -> StubServer.store().userByPhone("13911000003").getGold() == 800);
+        StandIn.await(() -> StubServer.store().userByPhone("13911000003").getGold() == 800 && ShadowToast.showedToast("发送成功"));
         room.finish();
 
         StandIn.login("13911000004", "secret1");
         AVRoomActivity other = GiftTest.enterRoom();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_open) != null);
         Dialog open = ShadowDialog.getLatestDialog();
-        assertTrue(GiftTest.texts(open.getWindow().getDecorView()).contains("恭喜发财"));
+        assertTrue(StandIn.texts(open.getWindow().getDecorView()).contains("恭喜发财"));
         open.findViewById(R.id.iv_open).performClick();
         StandIn.await(() -> StubServer.store().userByPhone("13911000004").getDiamond() > 0);
         assertEquals(800, StubServer.store().userByPhone("13911000003").getGold());

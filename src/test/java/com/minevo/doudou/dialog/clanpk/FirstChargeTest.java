@@ -36,9 +36,9 @@ public class FirstChargeTest {
         AVRoomActivity room = GiftTest.enterRoom();
         room.findViewById(R.id.tv_firt_charge).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeDialog2
-                && GiftTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元"));
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元"));
         Dialog offer = ShadowDialog.getLatestDialog();
-        String shown = GiftTest.texts(offer.getWindow().getDecorView());
+        String shown = StandIn.texts(offer.getWindow().getDecorView());
         assertTrue(shown, shown.contains("首充6元") && shown.contains("玫瑰x10"));
         offer.findViewById(R.id.tv_firstcharge_now).performClick();
         StandIn.await(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof com.minevo.doudou.pay.activity.SelectPayType2Dialog));

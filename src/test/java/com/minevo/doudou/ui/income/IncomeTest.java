@@ -1,6 +1,7 @@
 package com.minevo.doudou.ui.income;
 
 import static org.junit.Assert.assertEquals;
+import static com.minevo.doudou.StandIn.done;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,15 +37,6 @@ import stubserver.StubServer;
 /** J54: income (diamonds) and the diamond-to-gold exchange. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeTest {
-
-    public static <T> T done(Single<T> call) {
-        AtomicReference<Object> out = new AtomicReference<>();
-        call.subscribe(out::set, out::set);
-        StandIn.await(() -> out.get() != null);
-        if (out.get() instanceof Throwable) throw new AssertionError((Throwable) out.get());
-        @SuppressWarnings("unchecked") T t = (T) out.get();
-        return t;
-    }
 
     /** Types the payment password on the dialog's own keyboard. */
     public static void type(DialogFragment dialog, String pwd) {

@@ -42,7 +42,7 @@ public class AccountTest {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.et_phone, "13900000004");
         reg.findViewById(R.id.btn_get_code).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000004") != null);
+        StandIn.await(() -> StubServer.smsCode("13900000004") != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.et_code, "000000".equals(StubServer.smsCode("13900000004")) ? "111111" : "000000");
         type(reg, R.id.et_password, "secret1");
         ((CheckBox) reg.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -88,7 +88,7 @@ public class AccountTest {
             Activity forget = (Activity) Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
             type(forget, R.id.et_phone, "13900000005");
             forget.findViewById(R.id.btn_get_code).performClick();
-            StandIn.await(() -> StubServer.smsCode("13900000005") != null);
+            StandIn.await(() -> StubServer.smsCode("13900000005") != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
             type(forget, R.id.et_code, StubServer.smsCode("13900000005"));
             type(forget, R.id.et_password, pwds[i + 1]);
             forget.findViewById(R.id.btn_modify).performClick();
@@ -187,7 +187,7 @@ public class AccountTest {
 
         type(bind, R.id.et_phone, "13900000107");
         bind.findViewById(R.id.btn_get_code).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000107") != null);
+        StandIn.await(() -> StubServer.smsCode("13900000107") != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_smscode, StubServer.smsCode("13900000107"));
         bind.findViewById(R.id.btn_binder_request).performClick();
         StandIn.await(bind::isFinishing);

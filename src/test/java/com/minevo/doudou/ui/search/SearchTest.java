@@ -1,5 +1,6 @@
 package com.minevo.doudou.ui.search;
 
+import static com.minevo.doudou.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,15 +28,6 @@ import stubserver.StubServer;
 /** J11: searching rooms and users from the Home toolbar's search screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
-    }
 
     @Test
     public void anEmptyQueryIsRefusedAQueryListsTheMatchingRoomKeepsHistoryAndATapEntersTheRoom() throws Exception {

@@ -1,5 +1,6 @@
 package com.minevo.doudou.ui.setting;
 
+import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,17 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J64 log out, J65 feedback, J09 change password and J68 teen mode, J67 delete account, J72 lab, J73 migration, from the settings screens after a phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void logoutClosesSettingsAndLogsOutOfTheServerAndIm() {
@@ -178,7 +168,7 @@ public class SettingsTest {
         EditText code = verify.findViewById(R.id.et_code);
         assertEquals("13900000008", phone.getText().toString());
         verify.findViewById(R.id.btn_get_code).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000008") != null);
+        StandIn.await(() -> StubServer.smsCode("13900000008") != null && "验证码已发送到您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         code.setText("x");
         verify.findViewById(R.id.btn_regist).performClick();
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -192,7 +182,7 @@ public class SettingsTest {
         StandIn.await(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
         phone.setText("13900000108");
         verify.findViewById(R.id.btn_get_code).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000108") != null);
+        StandIn.await(() -> StubServer.smsCode("13900000108") != null && "验证码已发送到您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(StubServer.smsCode("13900000108"));
         verify.findViewById(R.id.btn_regist).performClick();
         StandIn.await(verify::isFinishing);
@@ -242,7 +232,7 @@ public class SettingsTest {
         change.findViewById(R.id.btn_forget).performClick();
         VerifyPhoneActivity verify = opened(change, VerifyPhoneActivity.class);
         verify.findViewById(R.id.btn_get_code).performClick();
-        StandIn.await(() -> StubServer.smsCode("13900000029") != null);
+        StandIn.await(() -> StubServer.smsCode("13900000029") != null && "验证码已发送到您的手机，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) verify.findViewById(R.id.et_code)).setText(StubServer.smsCode("13900000029"));
         verify.findViewById(R.id.btn_regist).performClick();
         StandIn.await(verify::isFinishing);

@@ -93,7 +93,8 @@ public class UserInfoModifyTest {
         StandIn.await(() -> "1995-05-06".equals(server(phone).get("birthStr")));
 
         pickPicture(screen, screen.findViewById(R.id.layout_avatar));
-        StandIn.await(() -> ((String) server(phone).get("avatar")).contains("/"));
+        StandIn.await(() -> ((String) server(phone).get("avatar")).contains("/")
+                && org.robolectric.shadows.ShadowToast.showedToast("头像已送审，审核成功后自动应用头像"));
         String avatar = (String) server(phone).get("avatar");
 
         pickPicture(screen, photo(screen, 0));
@@ -125,7 +126,8 @@ public class UserInfoModifyTest {
         assertEquals("", server(phone).get("birthStr"));
 
         edit(screen, R.id.layout_nick, R.id.et_content_nick, "相册主人"); // the profile is complete once it has a nick
-        StandIn.await(() -> "相册主人".equals(server(phone).get("nick")));
+        StandIn.await(() -> "相册主人".equals(server(phone).get("nick"))
+                && "相册主人".contentEquals(((TextView) screen.findViewById(R.id.tv_nick)).getText()));
         pickPicture(screen, photo(screen, 0));
         StandIn.await(() -> ((List<?>) server(phone).get("privatePhoto")).size() == 1);
         photo(screen, 1).performClick();

@@ -1,5 +1,6 @@
 package com.minevo.doudou.ui.wallet;
 
+import static com.minevo.doudou.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +37,6 @@ import stubserver.StubServer;
 /** J51-J53: wallet balance, charge, give gold. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    /** The row at the position once the list has been laid out (layout waits for the next frame). */
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position);
-    }
 
     @Test
     public void walletShowsTheGoldTheServerHolds() {

@@ -1,5 +1,6 @@
 package com.minevo.doudou.ui.webview;
 
+import static com.minevo.doudou.StandIn.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,14 +26,6 @@ import stubserver.StubServer;
 /** J70 in-app web pages and their JS bridge; J69 the bridge's face check. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
-
-    static Intent next(android.app.Activity from, Class<?> screen) {
-        Intent i;
-        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        throw new AssertionError("not started: " + screen.getSimpleName());
-    }
 
     static CommonWebViewActivity levelPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.minevo.doudou.ui.withdraw;
 
+import static com.minevo.doudou.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,14 +34,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     private static void bindAlipay(WithdrawActivity withdraw, String phone) {
+        StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("请绑定你的银行卡账号"));
+        withdraw.findViewById(R.id.rb_channel_alipay).performClick();
         withdraw.findViewById(R.id.rl_bind_account).performClick();
         Intent next = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(BinderAlipayActivity.class.getName(), next.getComponent().getClassName());
         BinderAlipayActivity bind = Robolectric.buildActivity(BinderAlipayActivity.class, next).setup().get();
         ((EditText) bind.findViewById(R.id.et_alipay_account)).setText("pay@example.com");
         ((EditText) bind.findViewById(R.id.et_alipay_name)).setText("张三");
@@ -65,17 +64,17 @@ public class WithdrawTest {
         StubServer.store().setCertified(uid, true);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         bindAlipay(withdraw, "13911155001");
-        StandIn.await(() -> DecorationTest.texts(withdraw.getWindow().getDecorView()).contains("pay@example.com"));
+        StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("pay@example.com"));
 
         choose(withdraw, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        DecorationTest.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        StandIn.withText(confirm.getWindow().getDecorView(), "确定").performClick();
         StandIn.await(() -> withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment") != null);
         IncomeTest.type((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment"), "246810");
         StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, (long) StubServer.store().userByPhone("13911155001").getDiamond());
         WithdrawBillsActivity bills = Robolectric.buildActivity(WithdrawBillsActivity.class).setup().get();
-        StandIn.await(() -> DecorationTest.texts(bills.getWindow().getDecorView()).contains("提现-100.0钻石|+10.00元"));
+        StandIn.await(() -> StandIn.texts(bills.getWindow().getDecorView()).contains("提现-100.0钻石|+10.00元"));
     }
 
     @Test
@@ -85,15 +84,15 @@ public class WithdrawTest {
         choose(withdraw, 0);
         assertEquals("请先绑定提现账号", ShadowToast.getTextOfLatestToast());
         bindAlipay(withdraw, "13911155003");
-        StandIn.await(() -> DecorationTest.texts(withdraw.getWindow().getDecorView()).contains("pay@example.com"));
+        StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("pay@example.com"));
         choose(withdraw, 2);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
 
         choose(withdraw, 0);
-        DecorationTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         StandIn.await(() -> withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment") != null);
         IncomeTest.type((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment"), "246810");
-        StandIn.await(() -> DecorationTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("实名"));
+        StandIn.await(() -> StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("实名"));
         assertEquals(600, (long) StubServer.store().userByPhone("13911155003").getDiamond());
     }
 
@@ -110,5 +109,33 @@ public class WithdrawTest {
         agree.findViewById(R.id.tvCommit).performClick();
         StandIn.await(agree::isFinishing);
         assertEquals(1, ((Number) StubServer.store().userByPhone("13911155005").json().get("withdrawPrtl")).intValue());
+    }
+
+    @Test
+    public void aBankCardBoundOnItsScreenWithTheSmsCodeTakesTheWithdrawal() {
+        long uid = IncomeTest.earnDiamonds("13911155007", "13911155008", 1000);
+        StubServer.store().setCertified(uid, true);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("请绑定你的银行卡账号"));
+        withdraw.findViewById(R.id.rl_bind_account).performClick();
+        Intent next = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(BindBankActivity.class.getName(), next.getComponent().getClassName());
+        BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, next).setup().get();
+        ((EditText) bind.findViewById(R.id.et_card_holder)).setText("张三");
+        ((EditText) bind.findViewById(R.id.et_card_no)).setText("6222020200001234");
+        ((EditText) bind.findViewById(R.id.et_bank_name)).setText("工商银行");
+        bind.findViewById(R.id.tv_get_code).performClick();
+        StandIn.await(() -> StubServer.smsCode("13911155007") != null && !bind.findViewById(R.id.tv_get_code).isEnabled());
+        ((EditText) bind.findViewById(R.id.et_sms_code)).setText(StubServer.smsCode("13911155007"));
+        bind.findViewById(R.id.tv_bind).performClick();
+        StandIn.await(bind::isFinishing);
+        StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("银行卡号：****1234|所属银行：工商银行"));
+
+        choose(withdraw, 0);
+        StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment") != null);
+        IncomeTest.type((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment"), "246810");
+        StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, (long) StubServer.store().userByPhone("13911155007").getDiamond());
     }
 }

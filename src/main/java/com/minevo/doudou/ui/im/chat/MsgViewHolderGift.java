@@ -1,32 +1,16 @@
 package com.minevo.doudou.ui.im.chat;
 
-import android.widget.TextView;
-
-import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
-import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.minevo.xchat_android_core.im.custom.bean.NormalGiftAttachment;
 
 /**
  * A gift sent in a private chat: gift name and count.
  */
-public class MsgViewHolderGift extends MsgViewHolderBase {
-
-    private TextView mTvMsg;
+public class MsgViewHolderGift extends TextBubbleViewHolder {
 
     public MsgViewHolderGift(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
-    }
-
-    @Override
-    protected int getContentResId() {
-        return R.layout.im_customer_msg_text;
-    }
-
-    @Override
-    protected void inflateContentView() {
-        mTvMsg = (TextView) findViewById(R.id.tv_msg);
     }
 
     @Override

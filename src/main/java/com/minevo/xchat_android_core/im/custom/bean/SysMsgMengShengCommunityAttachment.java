@@ -2,7 +2,7 @@ package com.minevo.xchat_android_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-public class SysMsgMengShengCommunityAttachment extends CustomAttachment {
+public class SysMsgMengShengCommunityAttachment extends RouterNoticeAttachment {
 
     public SysMsgMengShengCommunityAttachment() {
     }
@@ -10,29 +10,18 @@ public class SysMsgMengShengCommunityAttachment extends CustomAttachment {
     public SysMsgMengShengCommunityAttachment(int first, int second) {
         super(first, second);
     }
-    public String title;
-    public String msg;
     public String cover;
-    public int routerType;
-    public String routerValue;
 
     @Override
     protected void parseData(JSONObject data) {
-        title = data.getString("title");
-        msg = data.getString("msg");
+        super.parseData(data);
         cover = data.getString("cover");
-        routerType = data.getIntValue("routerType");
-        routerValue = data.getString("routerValue");
     }
 
     @Override
     protected JSONObject packData() {
-        JSONObject object = new JSONObject();
-        object.put("title", title);
-        object.put("msg", msg);
+        JSONObject object = super.packData();
         object.put("cover", cover);
-        object.put("routerType", routerType);
-        object.put("routerValue", routerValue);
         return object;
     }
 }
