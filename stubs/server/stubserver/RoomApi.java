@@ -157,12 +157,13 @@ final class RoomApi {
         });
         route("room/mic/countdown/start", (r, s) -> {
             Store.Room room = s.room(r.l("roomUid"));
-            room.countdowns.put(r.i("position", 0), obj("targetUid", r.l("targetUid"), "seconds", r.l("seconds"),
-                    "start", System.currentTimeMillis()));
+            room.countdowns.put(r.i("position", 0), obj("uid", r.l("targetUid"), "expiredTime", System.currentTimeMillis() + r.l("seconds") * 1000));
+            micState(room, r.i("position", 0));
             return "";
         });
         route("room/mic/countdown/stop", (r, s) -> {
             s.room(r.l("roomUid")).countdowns.remove(r.i("position", 0));
+            micState(s.room(r.l("roomUid")), r.i("position", 0));
             return "";
         });
 
@@ -216,12 +217,14 @@ final class RoomApi {
         route("room/gift/value/open", (r, s) -> {
             Store.Room room = managed(r, s, s.room(r.l("roomUid")));
             room.giftValueOpen = true;
+            roomChanged(room);
             return giftValue(room);
         });
         route("room/gift/value/close", (r, s) -> {
             Store.Room room = managed(r, s, s.room(r.l("roomUid")));
             room.giftValueOpen = false;
             room.micValue.clear();
+            roomChanged(room);
             return giftValue(room);
         });
         route("room/gift/value/up/mic", (r, s) -> {
@@ -245,6 +248,7 @@ final class RoomApi {
         route("room/setCloseScreen", (r, s) -> {
             Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
             room.closeScreen = r.b("isCloseScreen");
+            roomChanged(room);
             return room.json();
         });
         route("room/welcome", (r, s) -> {
@@ -371,7 +375,9 @@ final class RoomApi {
     }
 
     private static Map<String, Object> micInfo(Store.Room room, int p) {
-        return obj("position", p, "micLock", room.lockedPos.contains(p), "micMute", room.mutedPos.contains(p));
+        Map<String, Object> m = obj("position", p, "micLock", room.lockedPos.contains(p), "micMute", room.mutedPos.contains(p));
+        m.putAll(room.countdowns.getOrDefault(p, Map.of()));
+        return m;
     }
 
     /** The chat room's info extension: the update type and its value, with every seat's state under "micQueue". */
@@ -496,7 +502,7 @@ final class RoomApi {
         Store.User u = s.user(uid);
         Map<String, Object> m = obj("uid", uid, "nickname", u.nick, "position", pos(room, uid), "gender", u.gender, "avatar", u.avatar, "hasSelectUser", to != null);
         if (to != null) m.putAll(obj("targetUid", to, "targetNickname", s.user(to).nick, "targetPosition", pos(room, to), "targetGender", s.user(to).gender,
-                "targetAvatar", s.user(to).avatar, "hasHeart", uid == room.dates.getOrDefault(to, 0L)));
+                "targetAvatar", s.user(to).avatar, "hasHeart", uid == room.dates.getOrDefault(to, 0L), "svgaUrl", StubServer.baseUrl() + "dating/heart.svga", "svgaSecond", 6));
         return m;
     }
 
@@ -522,6 +528,18 @@ final class RoomApi {
         Map<String, Object> result = pkResult(s, room);
         Object data = status == 1 ? obj() : status == 2 ? obj("clanPkStartInfo", obj("teamList", new ArrayList<>(result.values()), "beginTime", now, "endTime", end)) : obj("result", result);
         Im.roomMessage(room.roomId, Json.write(obj("first", 56, "second", status == 1 ? 564 : status == 2 ? 561 : 562, "data", data)));
+        if (status == 2) pkStartNotice(s, room);
+    }
+
+    /** On a PK's start the members of the clans of those on its team seats get a private guild notice (56/565) with the room to enter. */
+    private static void pkStartNotice(Store s, Store.Room room) {
+        java.util.Set<Long> to = new java.util.LinkedHashSet<>();
+        for (Map.Entry<Integer, Long> e : room.mics.entrySet()) {
+            Store.Hall h = e.getKey() < 0 ? null : SocialApi.hallOf(s, e.getValue());
+            if (h != null) for (Store.Hall c : s.halls.values()) if (c.clanId == h.clanId) to.addAll(c.members);
+        }
+        String notice = Json.write(obj("first", 56, "second", 565, "data", obj("result", obj("msgContent", "你的家族正在「" + room.title + "」进行家族PK，快来助力吧", "roomUid", room.uid))));
+        for (long uid : to) Im.send(Store.str(s.catMap("init"), "hallMessageUid"), uid, notice);
     }
 
     /** The red team (seats 0-3) and the blue team (seats 4-7), each scored by the gold of the gifts its seated members got in the room while the PK ran. */

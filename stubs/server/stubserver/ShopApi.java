@@ -69,6 +69,7 @@ final class ShopApi {
                     Store.Room room = s.room(r.has("roomUid") ? r.l("roomUid") : u.uid);
                     if (room.uid != u.uid) throw fail(403, "没有权限");
                     room.backPic = Store.str(s.find(k[1], k[2], id), "pic");
+                    RoomApi.roomChanged(room);
                 }
                 return "";
             });
@@ -80,6 +81,7 @@ final class ShopApi {
             if (room.uid != u.uid) throw fail(403, "没有权限");
             u.using.remove("background");
             room.backPic = "";
+            RoomApi.roomChanged(room);
             return "";
         });
 
@@ -121,6 +123,7 @@ final class ShopApi {
             if (s.topBroadcast == null) return null;
             Map<String, Object> top = new LinkedHashMap<>(s.topBroadcast);
             top.put("second", Math.max(0, (Store.num(top, "until") - System.currentTimeMillis()) / 1000));
+            top.put("protectSecond", Math.max(0, (Store.num(top, "protectUntil") - System.currentTimeMillis()) / 1000));
             return top;
         });
         route("broadcast/top/send", (r, s) -> {
@@ -129,13 +132,21 @@ final class ShopApi {
             String text = r.s("msg");
             if (text.trim().isEmpty()) throw fail(400, "广播内容不能为空");
             long price = Math.max(r.l("content"), Store.num(s.cat, "topBroadcastPrice"));
+            // the app's rules: a shown top is replaced only by a higher bid, and by no one else while it is protected
+            Map<String, Object> old = s.topBroadcast;
+            long now = System.currentTimeMillis();
+            if (old != null && Store.num(old, "until") > now) {
+                if (Store.num(old, "uid") != u.uid && Store.num(old, "protectUntil") > now) throw fail(400, "置顶广播保护中，暂不能顶替");
+                if (price <= Store.num(old, "amount")) throw fail(400, "出价需高于当前置顶广播");
+            }
             if (u.gold < price) throw fail(WalletApi.CODE_NOT_ENOUGH_GOLD, "余额不足");
             u.gold -= price;
             s.record("broadcast", u.uid, 0, 0, price, 0).title = "置顶广播";
             Store.Room in = RoomApi.roomOf(s, u.uid);
             s.topBroadcast = obj("text", text, "nick", u.nick, "avatar", u.avatar, "uid", u.uid,
-                    "roomId", in == null ? 0 : in.roomId, "amount", price, "second", Store.num(s.cat, "topBroadcastSeconds"),
-                    "until", System.currentTimeMillis() + 1000 * Store.num(s.cat, "topBroadcastSeconds"));
+                    // the app opens roomId as a room uid; each gold buys a minute on top, each 5 gold 30 s of protection
+                    "roomId", in == null ? 0 : in.uid, "amount", price, "second", price * 60, "until", now + price * 60000,
+                    "protectSecond", price / 5 * 30, "protectUntil", now + price / 5 * 30000);
             Im.broadcast(String.valueOf(u.uid), Json.write(obj("first", 28, "second", 283, "data", s.topBroadcast)));
             return "发送成功";
         });

@@ -451,7 +451,7 @@ final class SocialApi {
         String url = "hall/dealApply/" + s.id();
         s.hallRequests.add(obj("url", url, "hallId", h.id, "uid", who.uid, "to", to, "state", "pending",
                 "time", System.currentTimeMillis()));
-        String layout = Json.write(obj("title", title, "contents", AccountApi.list(obj("content", text))));
+        String layout = Json.write(obj("title", obj("content", title, "fontColor", "#333333", "fontSize", 15), "contents", AccountApi.list(obj("content", text))));
         Im.send(Store.str(s.catMap("init"), "hallMessageUid"), to, Json.write(obj("first", 32, "second", second,
                 "data", obj("type", 0, "url", url, "routerType", 0, "routerValue", "", "layout", layout))));
     }

@@ -45,11 +45,13 @@ final class WalletApi {
         });
         route("hit-call/giftPanel", (r, s) -> {
             long roomUid = r.l("roomUid");
-            long hot = 0;
-            for (Store.Txn t : s.txns) if ("giftOut".equals(t.kind) && t.roomUid == roomUid) hot += t.gold;
+            Map<Long, Long> heat = new LinkedHashMap<>();
+            for (Store.Txn t : s.txns) if ("giftOut".equals(t.kind) && t.roomUid > 0) heat.merge(t.roomUid, t.gold, Long::sum);
+            long hot = heat.getOrDefault(roomUid, 0L), rank = 1, pre = Long.MAX_VALUE, next = hot;
+            for (long h : heat.values()) if (h > hot) { rank++; pre = Math.min(pre, h - hot); } else if (h < hot) next = Math.min(next, hot - h);
             List<Object> gifts = new ArrayList<>();
             for (Object o : Store.list(s.cat, "gifts")) if (Boolean.TRUE.equals(((Map<?, ?>) o).get("hitCall"))) gifts.add(o);
-            return obj("hotVal", String.valueOf(hot), "diffPre", "0", "diffNext", "0", "giftVOs", gifts, "rank", "",
+            return obj("hotVal", String.valueOf(hot), "diffPre", String.valueOf(rank == 1 ? 0 : pre), "diffNext", String.valueOf(next), "giftVOs", gifts, "rank", String.valueOf(rank),
                     "prizeKeyNum", String.valueOf(r.me(s).keys.getOrDefault(keyId(panelBox(r), 1), 0L)));
         });
         route("giftwall/get", (r, s) -> {

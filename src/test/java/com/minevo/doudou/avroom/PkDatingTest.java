@@ -43,13 +43,14 @@ public class PkDatingTest {
         StandIn.await(() -> "公布心动".equals(next.getText().toString()));
         assertEquals("2", StubServer.store().roomOf(me).json().get("blindDateState").toString());
     }
-    /** J31: in a clan PK room the host on the host seat invites a member onto a red seat from the member's card and starts the created PK once each side has a member on the mics; a gift to the red member during the PK scores for red; the host force-ends it, the room shows the result and the host closes it for a new round. */
+    /** J31: in a clan PK room the host on the host seat invites a member onto a red seat from the member's card and starts the created PK once each side has a member on the mics; a gift to the red member during the PK scores for red; the host force-ends it, the room shows the result and the host closes it for a new round; the host, in the red member's clan, got the start as a guild notice in private messages, and tapping it opens the room. */
     @Test
     public void theHostRunsAClanPkToItsResult() {
         AVRoomActivity room = RoomTest.ownRoom("13922000002", "PK小屋");
         long me = StubServer.store().userByPhone("13922000002").getUid();
         String roomId = String.valueOf(StubServer.store().roomOf(me).getRoomId());
         RoomTest.callAs(me, "clanPk/createPk", "roomUid=" + me);
+        RoomTest.callAs(me, "hall/joinByCode", "code=H1"); // the host joins the clan of the red member
         RoomTest.callAs(me, "room/update", "playType=3");
         StandIn.await(AvRoomDataManager.get()::isPkMode);
         RoomTest.seat(room, -1).findViewById(R.id.up_image).performClick();
@@ -92,6 +93,16 @@ public class PkDatingTest {
         finish.performClick();
         StandIn.await(() -> start.isShown() && !finish.isShown());
         assertEquals(1, pkStatus(me));
+        com.minevo.doudou.MainActivity main = org.robolectric.Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().get();
+        main.findViewById(R.id.main_msg_tab).performClick();
+        View tab = main.getSupportFragmentManager().findFragmentByTag("MsgFragment").getView();
+        StandIn.await(() -> StandIn.texts(tab).contains("[您收到一条公会消息]|"));
+        ((View) StandIn.withText(tab, "[您收到一条公会消息]").getParent().getParent()).performClick();
+        android.app.Activity chat = org.robolectric.Robolectric.buildActivity(com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity.class,
+                StandIn.next(main, com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity.class)).setup().get();
+        StandIn.await(() -> StandIn.texts(chat).contains("你的家族正在「PK小屋」进行家族PK，快来助力吧|"));
+        RoomTest.click(chat.getWindow().getDecorView(), "你的家族正在「PK小屋」进行家族PK，快来助力吧");
+        assertEquals(me, StandIn.next(chat, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
     /** J32: in the pick step a guest on a mic picks another guest from that guest's card; the guest's seat shows the pick, the card offers no second pick, and when the host publishes, the public screen tells who picked whom. */

@@ -440,4 +440,105 @@ public class RoomTest {
         assertTrue(texts(admins).contains("管理员0人"));
         StandIn.await(() -> !AvRoomDataManager.get().isRoomAdmin(String.valueOf(xiaoyou)));
     }
+
+    /** J23: with the charm board on, the owner clears a seated user's charm from his card, takes him off the mic, invites him back to another seat, and takes a blacklisted user off the blacklist screen. */
+    @Test
+    public void theOwnerClearsCharmMovesAUserOffAndOnTheMicAndUnblacklists() {
+        AVRoomActivity room = ownRoom("13900000041", "四一号小屋");
+        long me = StubServer.store().userByPhone("13900000041").getUid();
+        long roomId = StubServer.store().roomOf(me).getRoomId();
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        long xiaoyou = StubServer.store().userByPhone("13800000003").getUid();
+        ChatRoomCore.enterAs(String.valueOf(ajie), String.valueOf(roomId));
+        room.findViewById(R.id.icon_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启魅力值");
+        StandIn.await(() -> AvRoomDataManager.get().isShowGiftValue());
+        // ajie takes seat 2 (his app joins the board), xiaoyou gifts him and her app shares the board's values with the room
+        callAs(ajie, "room/mic/upmic", "roomId=" + roomId + "&position=2");
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(ajie));
+        callAs(ajie, "room/gift/value/up/mic", "roomUid=" + me + "&micUid=" + ajie + "&position=2");
+        StubServer.store().addGold(xiaoyou, 100);
+        callAs(xiaoyou, "gift/v2/sendNormal", "giftId=2&giftNum=1&targetUids=" + ajie + "&roomUid=" + me);
+        String values = callAs(xiaoyou, "room/gift/value/get", "roomUid=" + me);
+        ChatRoomCore.sendAs(String.valueOf(xiaoyou), String.valueOf(roomId), null, "{\"first\":42,\"second\":421,\"data\":{\"roomGiftValue\":"
+                + values.substring(values.indexOf("\"data\":") + 7, values.lastIndexOf(",\"timestamp\"")) + "}}");
+        StandIn.await(() -> "10".contentEquals(((TextView) seat(room, 2).findViewById(R.id.tv_charm_value)).getText()));
+        seat(room, 2).findViewById(R.id.avatar).performClick();
+        StandIn.await(() -> shown(R.id.attention_btn) != null && texts(shown(R.id.attention_btn).getWindow().getDecorView()).contains("清除魅力值"));
+        click(shown(R.id.attention_btn).getWindow().getDecorView(), "清除魅力值");
+        StandIn.await(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()) && "0".contentEquals(((TextView) seat(room, 2).findViewById(R.id.tv_charm_value)).getText()));
+        assertTrue(callAs(me, "room/gift/value/get", "roomUid=" + me).contains("\"uid\":" + ajie + ",\"position\":2,\"giftValue\":0"));
+
+        seat(room, 2).findViewById(R.id.avatar).performClick();
+        StandIn.await(() -> shown(R.id.attention_btn) != null && texts(shown(R.id.attention_btn).getWindow().getDecorView()).contains("抱Ta下麦"));
+        click(shown(R.id.attention_btn).getWindow().getDecorView(), "抱Ta下麦");
+        StandIn.await(() -> !AvRoomDataManager.get().isOnMic(ajie));
+        assertFalse(StubServer.store().roomOf(me).getMics().containsValue(ajie));
+        View card = tapLineOf(room, ajie, roomId, "再抱我上去");
+        StandIn.await(() -> texts(card).contains("抱Ta上麦"));
+        click(card, "抱Ta上麦");
+        StandIn.await(() -> shown(R.id.tv_confirm) != null && texts(laidOut(shown(R.id.tv_confirm).getWindow().getDecorView())).contains("|5|"));
+        View seats = shown(R.id.tv_confirm).getWindow().getDecorView();
+        click(seats, "5");
+        seats.findViewById(R.id.tv_confirm).performClick();
+        StandIn.await(() -> AvRoomDataManager.get().getMicPosition(ajie) == 4 && "抱Ta上麦成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Long.valueOf(ajie), StubServer.store().roomOf(me).getMics().get(4));
+
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.chatroom.ChatRoomService.class)
+                .markChatRoomBlackList(true, new com.netease.nimlib.sdk.chatroom.model.MemberOption(String.valueOf(roomId), String.valueOf(ajie)));
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.black_layout).performClick();
+        Activity black = Robolectric.buildActivity(com.minevo.doudou.avroom.activity.RoomBlackListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = black.findViewById(R.id.recycler_view);
+        StandIn.await(() -> texts(laidOut(black.getWindow().getDecorView())).contains("黑名单1人") && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.remove_operation).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandIn.await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(black).contains("黑名单0人"));
+        assertFalse(ChatRoomCore.fetchMembersByIds(String.valueOf(roomId), java.util.List.of(String.valueOf(ajie))).data.get(0).isInBlackList());
+    }
+
+    /** J25: the owner turns the public screen off from the top menu (the room says so and refuses texts), turns the own gift effects off, opens the report page; from the "more" menu picks a bought background as the room theme and sets a clock on the own seat. */
+    @Test
+    public void theOwnerClosesThePublicScreenAndSetsAClock() {
+        AVRoomActivity room = ownRoom("13900000042", "四二号小屋");
+        long me = StubServer.store().userByPhone("13900000042").getUid();
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭房间公屏");
+        StandIn.await(() -> publicScreen(room).contains("管理员已关闭聊天公屏"));
+        assertEquals(true, StubServer.store().roomOf(me).json().get("closeScreen"));
+        room.findViewById(R.id.icon_room_send_msg).performClick();
+        ((EditText) room.findViewById(R.id.input_edit)).setText("还能说话吗");
+        room.findViewById(R.id.input_send).performClick();
+        assertEquals("房间公屏已关闭", ShadowToast.getTextOfLatestToast());
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭我的礼物特效");
+        assertEquals("礼物特效已关闭", ShadowToast.getTextOfLatestToast());
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报房间");
+        assertTrue(StandIn.next(room, com.minevo.doudou.ui.webview.CommonWebViewActivity.class).getStringExtra("url").endsWith("report/index.html?reportUid=" + me));
+
+        StubServer.store().addGold(me, 200);
+        callAs(me, "background/buy", "bgId=1");
+        room.findViewById(R.id.icon_more).performClick();
+        android.app.Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_theme).performClick();
+        androidx.recyclerview.widget.RecyclerView themes = more.findViewById(R.id.recyclerView);
+        StandIn.await(() -> laidOut(more.getWindow().getDecorView()) != null && themes.getChildCount() == 2);
+        themes.getChildAt(0).performClick();
+        StandIn.await(() -> !more.isShowing() && AvRoomDataManager.get().mCurrentRoomInfo.getBackground() != null);
+        assertEquals(1L, ((Number) ((java.util.Map<?, ?>) StubServer.store().roomOf(me).json().get("background")).get("id")).longValue());
+
+        seat(room, -1).findViewById(R.id.up_image).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "移到此座位");
+        StandIn.await(() -> AvRoomDataManager.get().isOwnerOnMic());
+        room.findViewById(R.id.icon_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_time).performClick();
+        android.app.Dialog clock = ShadowDialog.getLatestDialog();
+        clock.findViewById(R.id.rb_time_1).performClick();
+        clock.findViewById(R.id.tv_ok).performClick();
+        StandIn.await(() -> !clock.isShowing() && seat(room, -1).findViewById(R.id.stv_clock).isShown());
+    }
 }

@@ -114,4 +114,40 @@ public class DecorationTest {
         ((View) withText(mine.getWindow().getDecorView(), "头饰").getParent()).performClick();
         StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("星光头饰"));
     }
+
+    /** A background bought on the store's background page is the owner's to pick from the room's themes, and the room shows it. */
+    @Test
+    public void aBoughtBackgroundIsPickedFromTheOwnRoomsThemesAndTheRoomShowsIt() {
+        StandIn.login("13911157005", "secret1");
+        long uid = StubServer.store().userByPhone("13911157005").getUid();
+        StubServer.store().addGold(uid, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid).putExtra("position", 2);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("星空"));
+        RecyclerView bgs = list(store.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.minevo.doudou.decoration.view.BackgroundListFragment).findFirst().get().getView());
+        bgs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        store.findViewById(R.id.tv_buy).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买成功"));
+        assertEquals(800, StubServer.store().userByPhone("13911157005").getGold());
+
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = "五七小屋";
+        java.util.concurrent.atomic.AtomicReference<Object> opened = new java.util.concurrent.atomic.AtomicReference<>();
+        com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(uid, 3, info).subscribe(opened::set, opened::set);
+        StandIn.await(() -> opened.get() != null);
+        com.minevo.doudou.avroom.activity.AVRoomActivity room = Robolectric.buildActivity(com.minevo.doudou.avroom.activity.AVRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.minevo.doudou.avroom.activity.AVRoomActivity.class).putExtra("ROOM_UID", uid)).setup().get();
+        StandIn.await(() -> texts(room.getWindow().getDecorView()).contains("五七小屋"));
+        assertEquals(View.GONE, room.findViewById(R.id.svga_image_view_bg).getVisibility());
+        room.findViewById(R.id.icon_more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_theme).performClick();
+        RecyclerView themes = more.findViewById(R.id.recyclerView);
+        StandIn.await(() -> themes.getAdapter().getItemCount() == 2 && themes.findViewHolderForAdapterPosition(0) != null);
+        themes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.await(() -> room.findViewById(R.id.svga_image_view_bg).getVisibility() == View.VISIBLE);
+        assertEquals("星空", ((java.util.Map<?, ?>) StubServer.store().roomOf(uid).json().get("background")).get("name"));
+    }
 }

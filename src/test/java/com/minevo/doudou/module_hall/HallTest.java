@@ -90,6 +90,7 @@ public class HallTest {
         latest.findViewById(R.id.stv_agree).performClick();
         TextView result = latest.findViewById(R.id.tv_result);
         StandIn.await(() -> "已同意".contentEquals(result.getText()));
+        assertEquals("入厅申请", ((TextView) latest.findViewById(R.id.tv_title)).getText().toString());
         long me = uid("13944440002");
         assertEquals("agreed", StubServer.store().hallRequests().stream().filter(a -> me == ((Number) a.get("uid")).longValue()).findFirst().get().get("state"));
 

@@ -198,6 +198,10 @@ public class BroadcastTest {
         StandIn.await(() -> StandIn.texts(list).contains("今晚一起来唱歌吧"));
         TopBroadcast top = hall.findViewById(R.id.top_broadcast);
         StandIn.await(() -> StandIn.texts(top).contains("置顶：来星光夜话听歌呀"));
+        // tapping the top opens the room the sender broadcast from
+        while (shadowOf(hall).getNextStartedActivity() != null) ;
+        top.findViewById(R.id.root_top_broadcast).performClick();
+        assertEquals(StubServer.store().userByPhone("13800000001").getUid(), shadowOf(hall).getNextStartedActivity().getLongExtra("ROOM_UID", 0));
         home.pause().stop().destroy(); // the home screen keeps no hold on the app's events for the next test
     }
 

@@ -43,6 +43,7 @@ public class RankGiftTest {
         StandIn.await(() -> StubServer.store().userByPhone("13911000002").getGold() == 99);
         assertTrue(StubServer.store().userByPhone("13800000001").getDiamond() > 0);
         StandIn.await(() -> "1".equals(((TextView) rank.findViewById(R.id.tvKeyNum)).getText().toString()));
+        assertEquals("领先下一名1热度值", ((TextView) rank.findViewById(R.id.tvDiffValue)).getText().toString());
 
         rank.findViewById(R.id.stvGotoOpenBox).performClick();
         GoldBoxActivity again = Robolectric.buildActivity(GoldBoxActivity.class).setup().get();
