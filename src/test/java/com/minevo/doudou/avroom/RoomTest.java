@@ -245,7 +245,7 @@ public class RoomTest {
         return enter(phone, title);
     }
 
-    /** J24: the owner renames the room and sets a password in the room settings; the server keeps them and the room screen shows the new title. */
+    /** J24: the owner renames the room and sets a password in the room settings; the server keeps them and the room screen shows the new title; the notice icon offers the owner its edit button. */
     @Test
     public void roomSettingsChangeWhatTheServerAndTheRoomShow() {
         AVRoomActivity room = ownRoom("13900000005", "五号小屋");
@@ -261,6 +261,8 @@ public class RoomTest {
         assertEquals("五号歌厅", StubServer.store().roomOf(me).json().get("title"));
         assertEquals("2468", StubServer.store().roomOf(me).json().get("roomPwd"));
         StandIn.await(() -> texts(room).contains("五号歌厅"));
+        room.findViewById(R.id.iv_notice).performClick();
+        StandIn.await(() -> shown(R.id.tv_edit) != null && shown(R.id.tv_edit).findViewById(R.id.tv_edit).isShown());
     }
 
     /** J23: the owner locks an empty seat from its menu, makes a user who spoke an admin from the user's card, then kicks them out of the room. */
