@@ -276,12 +276,16 @@ final class RoomApi {
             Store.Room room = managed(r, s, s.room(r.l("roomUserId")));
             room.blindDateState = (room.blindDateState + 1) % 4;
             roomChanged(room);
-            List<Object> picks = new ArrayList<>();
-            for (Map.Entry<Integer, Long> e : room.mics.entrySet()) if (e.getKey() >= 0) picks.add(dating(s, room, e.getValue()));
-            if (room.blindDateState == 3) Im.roomMessage(room.roomId, Json.write(obj("first", 50, "second", 502, "data", obj("datingNotifyInfos", picks))));
-            List<Long> electors = new ArrayList<>(room.dates.keySet());
-            if (room.blindDateState == 0) room.dates.clear();
-            if (room.blindDateState == 0) for (long u : electors) seatPick(s, room, u);
+            if (room.blindDateState == 3) {
+                List<Object> picks = new ArrayList<>();
+                for (Map.Entry<Integer, Long> e : room.mics.entrySet()) if (e.getKey() >= 0) picks.add(dating(s, room, e.getValue()));
+                Im.roomMessage(room.roomId, Json.write(obj("first", 50, "second", 502, "data", obj("datingNotifyInfos", picks))));
+            }
+            if (room.blindDateState == 0) {
+                List<Long> electors = new ArrayList<>(room.dates.keySet());
+                room.dates.clear();
+                for (long u : electors) seatPick(s, room, u);
+            }
             return String.valueOf(room.blindDateState);
         });
         route("blind-date/connection", (r, s) -> {
@@ -546,10 +550,9 @@ final class RoomApi {
     static Map<String, Object> pkResult(Store s, Store.Room room) {
         long[] score = new long[2];
         for (Store.Txn t : s.txns) {
-            for (Map.Entry<Integer, Long> e : room.mics.entrySet()) {
-                if (e.getValue() == t.other && e.getKey() >= 0 && "giftOut".equals(t.kind) && t.roomUid == room.uid
-                        && t.time >= room.pkBegin && t.time <= room.pkEnd) score[e.getKey() < 4 ? 0 : 1] += t.gold;
-            }
+            Integer seat = pos(room, t.other);
+            if (seat != null && seat >= 0 && "giftOut".equals(t.kind) && t.roomUid == room.uid
+                    && t.time >= room.pkBegin && t.time <= room.pkEnd) score[seat < 4 ? 0 : 1] += t.gold;
         }
         return obj("redTeam", obj("teamType", 1, "clanName", "红队", "teamScore", score[0]),
                 "blueTeam", obj("teamType", 2, "clanName", "蓝队", "teamScore", score[1]));

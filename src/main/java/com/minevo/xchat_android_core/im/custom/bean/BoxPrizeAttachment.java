@@ -2,8 +2,8 @@ package com.minevo.xchat_android_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** The prize notice that the box, ball and egg draws share: who drew which prize, how many. */
-public abstract class BoxPrizeAttachment extends CustomAttachment {
+/** The prize notice that the box, ball and egg draws share: a prize notice with the kind of box drawn. */
+public abstract class BoxPrizeAttachment extends PrizeAttachment {
 
     BoxPrizeAttachment() {
     }
@@ -11,49 +11,22 @@ public abstract class BoxPrizeAttachment extends CustomAttachment {
     BoxPrizeAttachment(int first, int second) {
         super(first, second);
     }
-    private String nick;
     private int boxType;
-    private String prizeName;
-    private int prizeNum;
-    private long uid;
-
-    public String getNick() {
-        return nick;
-    }
 
     public int getBoxType() {
         return boxType;
     }
 
-    public String getPrizeName() {
-        return prizeName;
-    }
-
-    public int getPrizeNum() {
-        return prizeNum;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     @Override
     protected void parseData(JSONObject data) {
-        nick = data.getString("nick");
+        super.parseData(data);
         boxType = data.getIntValue("boxType");
-        prizeName = data.getString("prizeName");
-        prizeNum = data.getIntValue("prizeNum");
-        uid = data.getLongValue("uid");
     }
 
     @Override
     protected JSONObject packData() {
-        JSONObject object = new JSONObject();
-        object.put("nick", nick);
+        JSONObject object = super.packData();
         object.put("boxType", boxType);
-        object.put("prizeName", prizeName);
-        object.put("prizeNum", prizeNum);
-        object.put("uid", uid);
         return object;
     }
 }
