@@ -70,6 +70,13 @@ public class HallIncomeTest {
         members.findViewById(R.id.tv_this_week).performClick();
         TextView sum = members.findViewById(R.id.tv_total);
         StandIn.await(() -> "104金币".contentEquals(sum.getText()));
+        androidx.recyclerview.widget.RecyclerView rows = members.findViewById(R.id.recycler_view);
+        StandIn.await(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty() && StandIn.row(rows, 0) != null);
+        StandIn.row(rows, 0).itemView.performClick();
+        Intent detail = next(members, com.minevo.doudou.module_hall.income.IncomeDetailActivity.class);
+        com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo first = (com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
+        assertEquals(first.getReciveUid(), ((com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo) detail.getSerializableExtra("incomeInfo")).getReciveUid());
 
         Intent self = new Intent(hall, ModuleClanActivity.class).putExtra("key_other_uid", HallTest.uid("13800000001"));
         ModuleClanActivity clan = Robolectric.buildActivity(ModuleClanActivity.class, self).setup().get();

@@ -14,7 +14,11 @@ import android.widget.TextView;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.pay.activity.ChargeActivity;
+import com.minevo.doudou.pay.activity.GiveGoldActivity;
+import com.minevo.doudou.pay.activity.GiveGoldSearchActivity;
 import com.minevo.doudou.pay.activity.GiveGoldSuccessActivity;
+import android.app.Activity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.minevo.doudou.pay.activity.GiveGoldToUserActivity;
 import com.minevo.doudou.ui.widget.password.PasswordKeyboardView;
 import com.minevo.xchat_android_core.user.UserModel;
@@ -42,7 +46,17 @@ public class WalletTest {
     public void walletShowsTheGoldTheServerHolds() {
         StandIn.login("13911110001", "secret1");
         StubServer.store().addGold(StubServer.store().userByPhone("13911110001").getUid(), 125);
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        com.minevo.doudou.MainActivity main = Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_me_tab).performClick();
+        StandIn.await(() -> main.findViewById(R.id.me_item_wallet) != null);
+        // the user is in no hall: the hall-only text beside the entry hides, the entry stays shown
+        StandIn.await(() -> {
+            android.view.View text = (android.view.View) main.findViewById(R.id.me_item_wallet).getParent();
+            return ((android.view.ViewGroup) text).getChildAt(1).getVisibility() == android.view.View.INVISIBLE;
+        });
+        assertTrue(main.findViewById(R.id.me_item_wallet).isShown());
+        main.findViewById(R.id.me_item_wallet).performClick();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, StandIn.next(main, MyWalletActivity.class)).setup().get();
         TextView gold = wallet.findViewById(R.id.tv_wallet_gold_num);
         StandIn.await(() -> gold.getText().toString().startsWith("125"));
         assertEquals("125.00", gold.getText().toString());
@@ -90,10 +104,20 @@ public class WalletTest {
         AtomicReference<Object> init = new AtomicReference<>();
         InitialModel.get().init(true).subscribe(init::set, init::set);
         StandIn.await(() -> init.get() != null);
-        UserInfo receiver = new UserInfo();
-        receiver.setUid(to);
-        receiver.setNick("receiver");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiveGoldToUserActivity.class).putExtra("user", receiver);
+        long toNo = StandIn.done(UserModel.get().getUserInfo(to, true)).getErbanNo();
+        org.robolectric.android.controller.ActivityController<GiveGoldActivity> homeCtl = Robolectric.buildActivity(GiveGoldActivity.class).setup();
+        GiveGoldActivity home = homeCtl.get();
+        home.findViewById(R.id.llSearch).performClick();
+        Intent searchIntent = StandIn.next(home, GiveGoldSearchActivity.class);
+        GiveGoldSearchActivity search = Robolectric.buildActivity(GiveGoldSearchActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.editSearch)).setText(String.valueOf(toNo));
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        StandIn.await(() -> !((BaseQuickAdapter<?, ?>) found.getAdapter()).getData().isEmpty() && row(found, 0) != null);
+        row(found, 0).itemView.performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(home).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        Intent intent = StandIn.next(home, GiveGoldToUserActivity.class);
+        assertEquals(to, ((UserInfo) intent.getSerializableExtra("user")).getUid());
 
         GiveGoldToUserActivity give = Robolectric.buildActivity(GiveGoldToUserActivity.class, intent).setup().get();
         ((EditText) give.findViewById(R.id.editGold)).setText("30");
@@ -113,5 +137,11 @@ public class WalletTest {
         assertEquals(GiveGoldSuccessActivity.class.getName(), shadowOf(give).getNextStartedActivity().getComponent().getClassName());
         assertEquals(70, StubServer.store().userByPhone("13911110003").getGold());
         assertEquals(30, StubServer.store().userByPhone("13911110004").getGold());
+
+        homeCtl.pause().resume();
+        RecyclerView recent = home.findViewById(R.id.recyclerView);
+        StandIn.await(() -> !((BaseQuickAdapter<?, ?>) recent.getAdapter()).getData().isEmpty() && row(recent, 0) != null);
+        assertEquals("Id:" + toNo,
+                ((TextView) row(recent, 0).itemView.findViewById(R.id.tv_id)).getText().toString());
     }
 }
