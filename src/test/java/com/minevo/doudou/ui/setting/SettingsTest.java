@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J64 log out, J65 feedback, J09 change password and J68 teen mode, J67 delete account, J72 lab, J73 migration, from the settings screens after a phone login. */
+/** J64 version shown and log out, J65 feedback, J09 change password and J68 teen mode, J67 delete account, J72 lab, J73 migration, from the settings screens after a phone login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -36,6 +36,10 @@ public class SettingsTest {
         StandIn.login("13900000064", "secret64");
         assertTrue(AuthModel.get().isImLogin());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.versions)).getText().toString());
+        settings.findViewById(R.id.rly_update).performClick();
+        com.minevo.doudou.ui.user.AboutActivity about = opened(settings, com.minevo.doudou.ui.user.AboutActivity.class);
+        assertEquals("版本号 1.0.0", ((TextView) about.findViewById(R.id.versions)).getText().toString());
         settings.findViewById(R.id.btn_login_out).performClick();
         assertTrue(settings.isFinishing());
         assertNull(NimCore.getAccount());
