@@ -44,14 +44,14 @@ public class ForgetPasswordActivityBindingImpl extends ForgetPasswordActivityBin
 
     private ForgetPasswordActivityBindingImpl(DataBindingComponent android2, View root, Object[] bindings) {
         super(android2, root, 0
-                , (Button) bindings[4]
                 , (Button) bindings[2]
+                , (Button) bindings[4]
                 , (LinearLayout) bindings[7]
                 , (EditText) bindings[8]
                 , (EditText) bindings[9]
                 , (EditText) bindings[6]
-                , (ImageView) bindings[3]
                 , (ImageView) bindings[1]
+                , (ImageView) bindings[3]
                 , (TitleBar) bindings[5]
         );
         mDirtyFlags = -1L;
