@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: launch, accounts, SMS codes, profiles, settings, and the upload/log paths of the Qiniu and Aliyun SLS stand-ins (not served; in-process).
+// Stand-in for the app's backend: launch, accounts, SMS codes, profiles, settings, the web pages the app opens, and the upload/log paths of the Qiniu and Aliyun SLS stand-ins (not served; in-process).
 package stubserver;
 
 import static stubserver.StubServer.fail;
@@ -21,6 +21,8 @@ final class AccountApi {
         route("client/init", (r, s) -> s.catMap("init"));
         route("client/getLatestPrivacyPolicy", (r, s) -> s.catMap("privacyPolicy"));
         route("version/get", (r, s) -> s.catMap("version"));
+        // the default avatar of users without a photo: a small solid square
+        route("avatar/default.png", (r, s) -> new StubServer.Raw(200, defaultAvatar(), "image/png"));
         route("juliang/ad/activeTrack", (r, s) -> "");
         route("aliyun/log/gettoken", (r, s) -> obj("accessKeyId", "local", "accessKeySecret", "local",
                 "expiration", "", "securityToken", "local"));
@@ -38,6 +40,8 @@ final class AccountApi {
             s.logs.add(r.path + " " + new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
             return new StubServer.Raw(200, obj());
         });
+        route("haitang/*", AccountApi::page);
+        route("modules/*", AccountApi::page);
         route("sms/getCode", AccountApi::sendCode);
         route("sms/verify", (r, s) -> {
             checkCode(s, r.need("mobile"), r.s("code"), false);
@@ -199,6 +203,49 @@ final class AccountApi {
         return "验证码已发送";
     }
 
+    /** Page titles by a part of the page's path, the first that matches. */
+    private static final String[][] PAGES = {
+            {"level/charm", "魅力等级"}, {"level/", "财富等级"}, {"person-charisma", "魅力值"}, {"nvite", "邀请好友"},
+            {"rules/help", "帮助中心"}, {"rules/contact", "联系我们"}, {"rules/", "规则说明"}, {"ank", "排行榜"},
+            {"identity", "实名认证"}, {"report", "举报"}, {"inform", "举报墙"}, {"family", "家族"}, {"share", "分享"},
+            {"capsule-toys", "扭蛋机"}, {"ball-box", "球愿"}, {"noble", "贵族"}};
+
+    /**
+     * The web pages the app opens (haitang/... and modules/..., the app's path joined to the server's
+     * address, double slashes and all): a plain page titled after it, with the level or the user the link names.
+     */
+    private static Object page(StubServer.Req r, Store s) {
+        if (!r.path.endsWith(".html")) return new StubServer.Raw(404, "not found", "text/plain;charset=UTF-8");
+        String title = "豆豆";
+        for (String[] p : PAGES) if (r.path.contains(p[0])) { title = p[1]; break; }
+        long uid = r.has("targetUid") ? r.l("targetUid") : r.has("reportUid") ? r.l("reportUid") : r.has("shareUid") ? r.l("shareUid") : r.uid;
+        Store.User u = s.users.get(uid);
+        String text = title;
+        if (u != null) {
+            text = u.nick.replace("&", "&amp;").replace("<", "&lt;") + " · " + title;
+            if (r.path.contains("level/")) text += " Lv." + s.level(u.uid, !r.path.contains("charm"));
+        }
+        return new StubServer.Raw(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3><p>" + text + "</p></body></html>", "text/html;charset=UTF-8");
+    }
+
+    private static byte[] avatarPng;
+
+    private static synchronized byte[] defaultAvatar() {
+        if (avatarPng == null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) img.setRGB(x, y, 0x9C8CFF);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "png", out);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            avatarPng = out.toByteArray();
+        }
+        return avatarPng;
+    }
+
     static List<Object> list(Object... items) {
         List<Object> l = new ArrayList<>();
         for (Object o : items) l.add(o);
@@ -265,7 +312,8 @@ final class AccountApi {
         return u.json();
     }
 
-    private static long birth(String v) {
+    static long birth(String v) {
+        if (v.isEmpty()) return 0;
         if (v.matches("\\d{9,}")) return Long.parseLong(v);
         try {
             return new SimpleDateFormat("yyyy-MM-dd").parse(v).getTime();

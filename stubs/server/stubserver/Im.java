@@ -29,6 +29,11 @@ final class Im {
         call("sendP2P", new Class<?>[]{String.class, String.class, String.class, String.class}, from, String.valueOf(to), null, attachJson);
     }
 
+    /** A P2P text message (as from the backend's notice accounts). */
+    static void text(String from, long to, String text) {
+        call("sendP2P", new Class<?>[]{String.class, String.class, String.class, String.class}, from, String.valueOf(to), text, null);
+    }
+
     /** A broadcast to everyone online, carrying the app's protocol JSON under "body". */
     static void broadcast(String from, String protocolJson) {
         call("broadcast", new Class<?>[]{String.class, String.class}, from, Json.write(Store.obj("body", protocolJson)));

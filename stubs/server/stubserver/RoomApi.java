@@ -87,8 +87,17 @@ final class RoomApi {
             if (r.has("type")) room.type = r.i("type", 3);
             return room.json();
         });
+        // Closes the room the caller is in: he leaves another's room, or his own room is closed
+        // (also when he is in none); the app calls it to leave the room it is still in (code 1500).
         route("room/close", (r, s) -> {
-            Store.Room room = s.room(r.me(s).uid);
+            Store.User u = r.me(s);
+            Store.Room in = roomOf(s, u.uid);
+            if (in != null && in.uid != u.uid) {
+                leave(in, u.uid);
+                return "";
+            }
+            Store.Room room = s.rooms.get(u.uid);
+            if (room == null) return "";
             room.valid = false;
             room.online.clear();
             room.mics.clear();
@@ -243,8 +252,8 @@ final class RoomApi {
             return giftValue(room);
         });
 
-        route("room/update", (r, s) -> update(r, s.room(r.me(s).uid)));
-        route("room/updateByAdmin", (r, s) -> update(r, managed(r, s, s.room(r.l("roomUid")))));
+        route("room/update", (r, s) -> update(r, s, s.room(r.me(s).uid)));
+        route("room/updateByAdmin", (r, s) -> update(r, s, managed(r, s, s.room(r.l("roomUid")))));
         route("room/setCloseScreen", (r, s) -> {
             Store.Room room = managed(r, s, s.roomById(r.l("roomId")));
             room.closeScreen = r.b("isCloseScreen");
@@ -470,8 +479,12 @@ final class RoomApi {
         return obj("currentTime", System.currentTimeMillis(), "giftValueVos", vos);
     }
 
-    private static Object update(StubServer.Req r, Store.Room room) {
-        if (r.has("title")) room.title = r.s("title");
+    private static Object update(StubServer.Req r, Store s, Store.Room room) {
+        // the app fills an emptied title with "<editor's nick>的房间"; the default title of a room is its owner's
+        Store.User editor = s.users.get(r.uid);
+        if (editor != null && editor.uid != room.uid && r.s("title").equals(editor.nick + "的房间")) {
+            room.title = s.user(room.uid).nick + "的房间";
+        } else if (r.has("title")) room.title = r.s("title");
         if (r.p.containsKey("roomDesc")) room.roomDesc = r.s("roomDesc");
         if (r.p.containsKey("introduction")) room.introduction = r.s("introduction");
         if (r.p.containsKey("roomPwd")) room.roomPwd = r.s("roomPwd");

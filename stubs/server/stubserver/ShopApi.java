@@ -13,6 +13,8 @@ import java.util.Map;
 final class ShopApi {
     /** The app's code for a decoration that is no longer sold. */
     static final int CODE_OFF_SHELF = 6202;
+    /** The answer to an app that already has the newest version. */
+    static final int CODE_NEWEST = 1601;
     private static final long DAY = 24L * 3600 * 1000;
 
     private ShopApi() {
@@ -91,8 +93,9 @@ final class ShopApi {
             int type = r.i("type", 1);
             long now = System.currentTimeMillis();
             if (u.recommendCards > 0 && type == 1) {
-                out.add(obj("cardName", "推荐卡", "count", u.recommendCards, "status", 1, "validStartTime", 0,
-                        "validEndTime", 0, "useStartTime", 0, "useEndTime", 0));
+                out.add(obj("cardName", "推荐卡", "count", u.recommendCards, "status", 1, "validStartTime", u.recommendValidFrom,
+                        "validEndTime", u.recommendValidUntil, "days", Math.max(0, (u.recommendValidUntil - now + DAY - 1) / DAY),
+                        "useStartTime", 0, "useEndTime", 0));
             }
             for (Map<String, Object> used : u.recommendUsed) {
                 if (type == (Store.num(used, "useEndTime") > now ? 2 : 3)) out.add(used);
@@ -156,7 +159,21 @@ final class ShopApi {
             long uid = r.l("uid");
             return obj("chat", need <= s.level(uid, true), "wealthLevel", s.level(uid, true), "charmLevel", s.level(uid, false));
         });
-        route("version/newest", (r, s) -> s.catMap("upgrade"));
+        // The newest version for the app's version (sent as a header); an app at it or newer is told so.
+        route("version/newest", (r, s) -> {
+            Map<String, Object> newest = new LinkedHashMap<>(s.catMap("upgrade"));
+            String version = Store.str(newest, "version");
+            if (!olderThan(r.appVersion, version)) throw fail(CODE_NEWEST, "当前已是最新版本");
+            newest.put("url", StubServer.baseUrl() + "upgrade/doudou_v" + version + ".apk");
+            return newest;
+        });
+        // the newest version's package
+        route("upgrade/*", (r, s) -> {
+            String file = "upgrade/doudou_v" + Store.str(s.catMap("upgrade"), "version") + ".apk";
+            if (!r.path.equals(file)) return new StubServer.Raw(404, obj("error", "no such file"));
+            return new StubServer.Raw(200, ("doudou package " + file).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    "application/vnd.android.package-archive");
+        });
 
         route("magic/list", (r, s) -> Store.list(s.cat, "magics"));
         route("magic/send", (r, s) -> {
@@ -242,6 +259,22 @@ final class ShopApi {
         Map<Long, Long> owned = owner.owned(k[0]);
         long now = System.currentTimeMillis();
         owned.put(id, Math.max(owned.getOrDefault(id, 0L), now) + Math.max(1, Store.num(c, "validDays")) * DAY);
+    }
+
+    /** Whether dotted version a (e.g. 1.2.10) is before b; an app that sends none is taken as older. */
+    static boolean olderThan(String a, String b) {
+        if (a == null || a.isEmpty()) return true;
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? num(x[i]) : 0, q = i < y.length ? num(y[i]) : 0;
+            if (p != q) return p < q;
+        }
+        return false;
+    }
+
+    private static long num(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /** Free recommend slots in the hour that holds {@code time}. */

@@ -120,13 +120,13 @@ final class SocialApi {
             Store.Post p = post(s, r.l("pyqId"));
             if (p.likes.remove(me.uid)) return "取消点赞";
             p.likes.add(me.uid);
-            notify(s, p.uid, me, 1, "赞了你的动态", p);
+            notify(s, p.uid, me, 0, "", p);
             return "点赞成功";
         });
         route("pyq/greet", (r, s) -> {
             Store.User me = r.me(s);
             Store.Post p = post(s, r.l("pyqId"));
-            notify(s, p.uid, me, 3, "向你打了招呼", p);
+            // a greet is a private message to the author (the app shows it in the chat), not a dynamic notice
             Im.send(String.valueOf(me.uid), p.uid, Json.write(obj("first", 47, "second", 471, "data", obj("dynamicInfo", postJson(s, p, p.uid)))));
             return "";
         });
@@ -163,7 +163,10 @@ final class SocialApi {
             c.text = r.s("textComment");
             c.time = System.currentTimeMillis();
             s.comments.put(c.id, c);
-            notify(s, p.uid, me, 2, c.text, p);
+            // a reply tells the author of the comment replied to (3), a comment the post's author (2)
+            Store.Comment ref = s.comments.get(c.refId);
+            if (ref != null) notify(s, ref.uid, me, 3, c.text, p);
+            if (ref == null || ref.uid != p.uid) notify(s, p.uid, me, 2, c.text, p);
             return String.valueOf(c.id);
         });
         route("DELETE pyq/comment", (r, s) -> {
@@ -177,7 +180,10 @@ final class SocialApi {
         route("pyq/comment/like", (r, s) -> {
             Store.Comment c = s.comments.get(r.l("commentId"));
             if (c == null) throw fail(404, "评论不存在");
-            if (!c.likes.remove(r.me(s).uid)) c.likes.add(r.uid);
+            if (!c.likes.remove(r.me(s).uid)) {
+                c.likes.add(r.uid);
+                notify(s, c.uid, r.me(s), 1, c.text, post(s, c.pyqId));
+            }
             return "";
         });
         route("pyq/notify", (r, s) -> {
@@ -472,10 +478,15 @@ final class SocialApi {
                 "createTime", p.time);
     }
 
+    /** The app's notice types (DynamicNotifyAdapter): 0 liked the post, 1 liked a comment, 2 commented, 3 replied. */
+    private static final String[] NOTICES = {"赞了您的动态", "赞了您的评论", "评论了您的动态", "回复了您的评论"};
+
+    /** Keeps a dynamic notice and tells its receiver by a message from the dynamic-notice account (pyqPushUserId). */
     private static void notify(Store s, long to, Store.User from, int type, String text, Store.Post p) {
         if (to == from.uid) return;
         s.notices.add(obj("id", s.id(), "to", to, "notifyUserVO", from.brief(), "text", text, "isView", false,
                 "createTime", System.currentTimeMillis(), "notifyTypeCode", type, "pyqId", p.id));
+        Im.text(Store.str(s.catMap("init"), "pyqPushUserId"), to, from.nick + NOTICES[type]);
     }
 
     private static Store.Hall hall(Store s, long id) {

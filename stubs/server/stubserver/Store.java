@@ -61,7 +61,8 @@ public final class Store {
             Map<?, ?> m = (Map<?, ?>) o;
             User u = newUser(str(m, "phone"), null);
             u.nick = str(m, "nick");
-            u.avatar = str(m, "avatar");
+            if (!str(m, "avatar").isEmpty()) u.avatar = str(m, "avatar");
+            u.birth = AccountApi.birth(str(m, "birth"));
             u.gender = (int) num(m, "gender");
             u.userDesc = str(m, "userDesc");
             u.gold = num(m, "gold");
@@ -259,6 +260,8 @@ public final class Store {
         u.pwd = plain(pwd);
         u.createTime = System.currentTimeMillis();
         u.netEaseToken = "nim-" + Long.toHexString(random.nextLong());
+        // until the user picks a photo he has the default avatar the server serves
+        u.avatar = StubServer.baseUrl() == null ? "" : StubServer.baseUrl() + "avatar/default.png";
         users.put(u.uid, u);
         if (phone != null && !phone.isEmpty()) byPhone.put(phone, u.uid);
         Im.register(u);
@@ -360,8 +363,18 @@ public final class Store {
         Im.admin(num(catMap("init"), "publicChatRoomId"), uid, admin);
     }
 
+    /** Gives recommend cards, valid from now for the catalogue's "recommendCardDays" (the cards given before share the new window). */
     public synchronized void giveRecommendCards(long uid, int count) {
-        user(uid).recommendCards += count;
+        User u = user(uid);
+        u.recommendCards += count;
+        u.recommendValidFrom = System.currentTimeMillis();
+        u.recommendValidUntil = u.recommendValidFrom + num(cat, "recommendCardDays") * 24L * 3600 * 1000;
+    }
+
+    /** Publishes a new app version (the answer to version/newest for older apps), as the operators would. */
+    public synchronized void publishVersion(String version, String descText) {
+        catMap("upgrade").put("version", version);
+        catMap("upgrade").put("descText", descText);
     }
 
     /** Sets one value of the client/init configuration, as the operators would. */
@@ -412,6 +425,7 @@ public final class Store {
         final Map<String, Long> using = new HashMap<>();
         final List<Map<String, Object>> recommendUsed = new ArrayList<>();
         int recommendCards;
+        long recommendValidFrom, recommendValidUntil;
 
         /** Decorations of one kind this user owns: id -> expiry time. */
         Map<Long, Long> owned(String kind) {
@@ -480,7 +494,8 @@ public final class Store {
             m.put("mute", false);
             m.put("muteEndTime", 0);
             m.put("firstCharge", true);
-            m.put("withdrawPrtl", withdrawAgreed ? 1 : 0);
+            // the stand-in's review of a withdraw application passes at once (2); 0 not applied
+            m.put("withdrawPrtl", withdrawAgreed ? 2 : 0);
             m.put("firstLoginRemindMenuShow", true);
             m.put("firstLoginRemindMenuState", firstLoginRemind);
             m.put("privatePhoto", photos);

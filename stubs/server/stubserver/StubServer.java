@@ -55,10 +55,17 @@ public final class StubServer {
     static final class Raw {
         final int status;
         final Object body;
+        final String type;
 
         Raw(int status, Object body) {
+            this(status, body, "application/octet-stream");
+        }
+
+        /** Bytes or text sent with their own content type (a picture, a web page). */
+        Raw(int status, Object body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -80,8 +87,8 @@ public final class StubServer {
             SocialApi.register();
             ShopApi.register();
         }
-        store = new Store();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store();
         server.createContext("/", StubServer::serve);
         pool = Executors.newFixedThreadPool(4, task -> {
             Thread t = new Thread(task, "stub-server");
@@ -152,8 +159,9 @@ public final class StubServer {
             }
             if (data instanceof Raw) {
                 Object body = ((Raw) data).body;
+                if (body instanceof String) body = ((String) body).getBytes(StandardCharsets.UTF_8);
                 if (body instanceof byte[]) {
-                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    ex.getResponseHeaders().set("Content-Type", ((Raw) data).type);
                     ex.sendResponseHeaders(((Raw) data).status, ((byte[]) body).length);
                     try (OutputStream o = ex.getResponseBody()) {
                         o.write((byte[]) body);
@@ -198,6 +206,8 @@ public final class StubServer {
         final Map<String, String> p = new HashMap<>();
         final String headerUid;
         final String headerTicket;
+        /** The app's version, sent by the app as a header on every call. */
+        final String appVersion;
         final byte[] body;
         byte[] file;
         long uid;
@@ -216,6 +226,7 @@ public final class StubServer {
             }
             headerUid = ex.getRequestHeaders().getFirst("pub_uid");
             headerTicket = ex.getRequestHeaders().getFirst("pub_ticket");
+            appVersion = ex.getRequestHeaders().getFirst("appVersion");
         }
 
         private static byte[] readAll(InputStream in) throws IOException {

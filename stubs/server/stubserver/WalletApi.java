@@ -463,6 +463,12 @@ final class WalletApi {
                 "money", prod.get("money"), "payChannel", r.s("payChannel"), "status", "unpaid",
                 "createTime", System.currentTimeMillis());
         s.orders.add(order);
+        // WeChat's app pay takes the prepay parameters to hand to WeChat
+        if ("wx".equals(r.s("payChannel"))) {
+            return obj("appId", "YOUR_WECHAT_APP_ID", "partnerId", "stand-in", "prepayId", orderId, "packageValue", "Sign=WXPay",
+                    "nonceStr", Long.toHexString(s.random.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "sign", Integer.toHexString(orderId.hashCode()));
+        }
         return obj("orderId", orderId, "payType", "native", "orderData", "orderId=" + orderId,
                 "payChannel", r.s("payChannel"), "status", "unpaid");
     }
@@ -515,7 +521,7 @@ final class WalletApi {
             // A withdrawal takes diamonds out (the app reads a positive count as a refused one given back).
             Map<String, Object> m = obj("recordTime", t.time, "goldNum", t.gold, "diamondNum", type == 5 ? -t.diamond : t.diamond,
                     "title", t.title, "money", t.num,
-                    "showStr", g == null ? t.title : g.get("giftName") + "x" + t.num,
+                    "showStr", g != null ? g.get("giftName") + "x" + t.num : type == 4 ? "+" + t.gold + "金币" : t.title,
                     "targetNick", other == null ? "" : other.nick, "targetAvatar", other == null ? "" : other.avatar,
                     "userNick", other == null ? "" : other.nick, "userAvatar", other == null ? "" : other.avatar,
                     "giftName", g == null ? "" : g.get("giftName"), "giftPic", g == null ? "" : g.get("giftUrl"),

@@ -108,7 +108,7 @@ public class RoomTest {
     }
 
     /** A call to the server as another phone's user (the server takes the uid parameter as the caller). */
-    static String callAs(long uid, String path, String params) {
+    public static String callAs(long uid, String path, String params) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.baseUrl() + path + "?uid=" + uid + "&" + params).openConnection();
             c.setRequestMethod("POST");
@@ -263,6 +263,37 @@ public class RoomTest {
         StandIn.await(() -> texts(room).contains("五号歌厅"));
         room.findViewById(R.id.iv_notice).performClick();
         StandIn.await(() -> shown(R.id.tv_edit) != null && shown(R.id.tv_edit).findViewById(R.id.tv_edit).isShown());
+    }
+
+    /** J24: an admin who empties the title in the room settings gives the room its default title, named after its owner, not the admin. */
+    @Test
+    public void anAdminEmptyingTheTitleGivesTheRoomItsOwnersDefaultTitle() throws Exception {
+        StandIn.login("13900000212", "secret1");
+        long admin = StubServer.store().userByPhone("13900000212").getUid();
+        callAs(admin, "user/v2/update", "nick=" + java.net.URLEncoder.encode("十二号", "UTF-8"));
+        StandIn.login("13900000211", "secret1");
+        long owner = StubServer.store().userByPhone("13900000211").getUid();
+        callAs(owner, "user/v2/update", "nick=" + java.net.URLEncoder.encode("十一号房主", "UTF-8"));
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = "十一号小屋";
+        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        StandIn.done(com.minevo.xchat_android_core.auth.AuthModel.get().login("13900000212", "secret1"));
+        StandIn.done(com.minevo.xchat_android_core.user.UserModel.get().requestUserInfo(admin));
+        AVRoomActivity room = enter("13900000211", "十一号小屋");
+        // the owner makes the user an admin (the caller in the header, the target as "uid")
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.baseUrl() + "room/admin?add=true&roomId="
+                + StubServer.store().roomOf(owner).getRoomId() + "&uid=" + admin).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("pub_uid", String.valueOf(owner));
+        c.getInputStream().readAllBytes();
+        StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin());
+        room.findViewById(R.id.room_more).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
+        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        ((EditText) settings.findViewById(R.id.name_edit)).setText("");
+        settings.findViewById(R.id.tv_save).performClick();
+        StandIn.await(settings::isFinishing);
+        assertEquals("十一号房主的房间", StubServer.store().roomOf(owner).json().get("title"));
     }
 
     /** J23: the owner locks an empty seat from its menu, makes a user who spoke an admin from the user's card, then kicks them out of the room. */

@@ -73,6 +73,6 @@ public class BillsTest {
         assertFalse(StandIn.texts(root).contains("-20"));
 
         ChargeBillsActivity charge = Robolectric.buildActivity(ChargeBillsActivity.class).setup().get();
-        StandIn.await(() -> StandIn.texts(charge.findViewById(R.id.recyclerView)).contains("充值"));
+        StandIn.await(() -> StandIn.texts(charge.findViewById(R.id.recyclerView)).contains("|充值|+100金币|"));
     }
 }

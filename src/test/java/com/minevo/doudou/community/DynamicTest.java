@@ -306,6 +306,7 @@ public class DynamicTest {
         assertEquals(pet, items(list).get(0).getId());
     }
 
+    /** J50: a like and a comment on my post each come as a message from the dynamic-notice account, whose row in Messages opens the notices; they are listed with the app's types and opening one marks it seen. */
     @Test
     public void likesAndCommentsOnMyPostAreListedAndOpeningOneMarksItSeen() {
         StandIn.login("13922230007", "secret7");
@@ -316,13 +317,19 @@ public class DynamicTest {
         StandIn.done(com.minevo.xchat_android_core.auth.AuthModel.get().login("13922230007", "secret7"));
 
         pastThrottle();
-        DynamicNotifyActivity notices = Robolectric.buildActivity(DynamicNotifyActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_msg_tab).performClick();
+        View messages = main.getSupportFragmentManager().findFragmentByTag("MsgFragment").getView();
+        StandIn.await(() -> withText(messages, "评论了您的动态") != null);
+        ((View) withText(messages, "评论了您的动态").getParent().getParent()).performClick();
+        DynamicNotifyActivity notices = Robolectric.buildActivity(DynamicNotifyActivity.class, StandIn.next(main, DynamicNotifyActivity.class)).setup().get();
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         @SuppressWarnings("unchecked") BaseQuickAdapter<DynamicNotifyInfo, ?> adapter = (BaseQuickAdapter<DynamicNotifyInfo, ?>) list.getAdapter();
         StandIn.await(() -> adapter.getData().size() == 2);
         assertEquals("好看", adapter.getData().get(0).getText());
-        assertEquals("赞了你的动态", adapter.getData().get(1).getText());
         assertNotNull(withText(row(list, 0), "好看"));
+        assertNotNull(withText(row(list, 0), "评论了您的动态"));
+        assertNotNull(withText(row(list, 1), "赞了您的动态"));
 
         row(list, 1).performClick();
         Intent open = shadowOf(notices).getNextStartedActivity();

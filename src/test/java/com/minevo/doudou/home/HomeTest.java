@@ -82,6 +82,24 @@ public class HomeTest {
         assertEquals(roomId, StubServer.store().roomOf(uid).getRoomId());
     }
 
+    /** J15: "my room" while the user is still in another room (minimised) leaves that room on the server and opens his own. */
+    @Test
+    public void myRoomWhileStillInAnotherRoomLeavesItAndOpensMine() {
+        StandIn.login("13911100013", "secret13");
+        long uid = StubServer.store().userByPhone("13911100013").getUid();
+        long other = StubServer.store().userByPhone("13800000003").getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> shadowOf(main).getNextStartedActivity() != null); // a new user is asked to complete the profile
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, new Intent(main, AVRoomActivity.class).putExtra("ROOM_UID", other)).setup().get();
+        StandIn.await(() -> texts(room).contains("交友大厅"));
+        room.findViewById(R.id.iv_back).performClick();
+        assertTrue(StubServer.store().roomOf(other).getOnline().contains(uid));
+
+        main.findViewById(R.id.tv_toolbar_room_pager_home).performClick();
+        assertEquals(uid, nextRoom(main).getLongExtra("ROOM_UID", 0));
+        assertFalse(StubServer.store().roomOf(other).getOnline().contains(uid));
+    }
+
     /** The next AVRoomActivity the screen starts (other screens it starts meanwhile are passed over). */
     private static Intent nextRoom(MainActivity main) {
         Intent[] room = new Intent[1];

@@ -46,4 +46,29 @@ public class TwistEggsTest {
         StandIn.await(() -> description(gold).contains("剩余金币数量：80"));
         assertEquals(80, StubServer.store().userByPhone("13911000031").getGold());
     }
+
+    /** The strip entry drawn with the given picture under v, or null. */
+    static android.view.View entry(android.view.View v, int picture) {
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) v).getDrawable()).getCreatedFromResId() == picture) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = entry(((android.view.ViewGroup) v).getChildAt(i), picture);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** J35: the twist-egg machine, switched on by the server's init, has its entry on the room's box strip, which opens it. */
+    @Test
+    public void theRoomsBoxStripOpensTheTwistEggMachine() {
+        StandIn.login("13911000032", "secret1");
+        DemoCache.saveShowPurchaseDialog(false);
+        com.minevo.doudou.avroom.activity.AVRoomActivity room = GiftTest.enterRoom();
+        android.view.View root = room.getWindow().getDecorView();
+        StandIn.await(() -> entry(root, R.drawable.enter_twist_eggs) != null);
+        entry(root, R.drawable.enter_twist_eggs).performClick();
+        StandIn.next(room, TwistEggsActivity.class);
+    }
 }

@@ -81,4 +81,35 @@ public class GiftTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() != d && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，是否充值"));
         assertEquals(90, StubServer.store().userByPhone("13911000001").getGold());
     }
+
+    /** J20: a user who set no photo takes a mic; the server gives him its default avatar, so the gift dialog lists him and a gift reaches him. */
+    @Test
+    public void aUserWithoutAPhotoOnAMicIsListedAndGetsTheGift() {
+        StandIn.login("13911000004", "secret1");
+        long seated = StubServer.store().userByPhone("13911000004").getUid();
+        // the new-profile screen's update without a photo
+        com.minevo.doudou.avroom.RoomTest.callAs(seated, "user/v2/update", "nick=seated4&gender=1");
+        StandIn.login("13911000005", "secret1");
+        long me = StubServer.store().userByPhone("13911000005").getUid();
+        StubServer.store().addGold(me, 100);
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = "送礼小屋";
+        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(me, 3, info));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", me);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(room.getWindow().getDecorView()).contains("送礼小屋"));
+        com.minevo.doudou.avroom.RoomTest.callAs(seated, "room/mic/upmic", "roomId=" + StubServer.store().roomOf(me).getRoomId() + "&position=1");
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(seated));
+
+        room.findViewById(R.id.icon_room_send_gift).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView grid = d.findViewById(R.id.gridView);
+        RecyclerView avatars = d.findViewById(R.id.avatar_list);
+        StandIn.await(() -> grid.getChildCount() > 1 && avatars.getChildCount() == 2);
+        grid.getChildAt(1).performClick();
+        avatars.getChildAt(1).findViewById(R.id.avatar_container).performClick();
+        d.findViewById(R.id.btn_send).performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911000005").getGold() == 90);
+        assertTrue(StubServer.store().userByPhone("13911000004").getDiamond() > 0);
+    }
 }

@@ -273,4 +273,28 @@ public class SettingsTest {
         DeleteUserActivity delete = Robolectric.buildActivity(DeleteUserActivity.class).setup().get();
         assertTrue(((TextView) delete.findViewById(R.id.tv_delete_user_hint)).getText().toString().contains("客服: kefu (in-app)"));
     }
+
+    /** J64: 检查更新 says the app is up to date; once a newer version is out it prompts with its version and description, and confirming downloads the package. */
+    @Test
+    public void checkForUpdateSaysUpToDateThenPromptsForANewerVersionAndDownloadsIt() throws Exception {
+        StandIn.login("13900000069", "secret69");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rly_check).performClick();
+        StandIn.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        StubServer.store().publishVersion("1.1.0", "修复了麦位的问题");
+        try {
+            settings.findViewById(R.id.rly_check).performClick();
+            StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && StandIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复了麦位的问题"));
+            android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(StandIn.texts(prompt.getWindow().getDecorView()).contains("v1.1.0"));
+            ((android.app.AlertDialog) prompt).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            StandIn.await(() -> "新版本下载完成".equals(ShadowToast.getTextOfLatestToast()));
+            java.io.File apk = new java.io.File(settings.getCacheDir(), "yinbao_v1.1.0.apk");
+            assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8").contains("doudou_v1.1.0.apk"));
+        } finally {
+            StubServer.store().publishVersion("1.0.0", "");
+        }
+    }
 }

@@ -71,6 +71,45 @@ public class WalletTest {
         assertEquals(50, StubServer.store().userByPhone("13911110002").getGold());
     }
 
+    /** WeChat as installed on a device: its package, signed with WeChat's certificate (the one its SDK checks), and the SDK level it supports. */
+    private static void installWeChat() {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499")};
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** J52: with WeChat on the device, a WeChat charge takes the app-pay path: the server makes a WeChat order and hands over its prepay data for WeChat; the order stays unpaid and the balance as it was. */
+    @Test
+    public void aWeChatChargeMakesAnOrderForWeChatThatStaysUnpaid() {
+        StandIn.login("13911110005", "secret1");
+        long uid = StubServer.store().userByPhone("13911110005").getUid();
+        installWeChat();
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView list = charge.findViewById(R.id.recyclerView);
+        StandIn.await(() -> row(list, 1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandIn.await(() -> !charge.getSupportFragmentManager().getFragments().isEmpty());
+        android.app.Dialog payType = ((DialogFragment) charge.getSupportFragmentManager().getFragments().get(0)).getDialog();
+        payType.findViewById(R.id.tv_more).performClick();
+        payType.findViewById(R.id.rb_wechat).performClick();
+        payType.findViewById(R.id.tv_confirm).performClick();
+
+        Intent pay = shadowOf(charge).getNextStartedActivityForResult().intent;
+        assertEquals("wx", pay.getStringExtra(PaymentActivity.KEY_CHANNEL));
+        Robolectric.buildActivity(PaymentActivity.class, pay).setup();
+        StandIn.await(() -> StubServer.store().orders().stream().anyMatch(o -> ((Number) o.get("uid")).longValue() == uid));
+        java.util.Map<String, Object> order = StubServer.store().orders().stream()
+                .filter(o -> ((Number) o.get("uid")).longValue() == uid).findFirst().get();
+        assertEquals("wx", order.get("payChannel"));
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(0, StubServer.store().userByPhone("13911110005").getGold());
+    }
+
     private static void typePassword(GiveGoldToUserActivity give, String pwd) {
         DialogFragment dialog = (DialogFragment) give.getSupportFragmentManager().findFragmentByTag("GiveGoldPassWordFragment");
         PasswordKeyboardView keys = dialog.getDialog().findViewById(R.id.view_keyboard);

@@ -2,6 +2,7 @@ package com.minevo.doudou.ui.webview;
 
 import static com.minevo.doudou.StandIn.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,15 +36,39 @@ public class WebViewTest {
         return Robolectric.buildActivity(CommonWebViewActivity.class, next(main, CommonWebViewActivity.class)).setup().get();
     }
 
+    /** The page the web view was given, fetched as the web view would: the server answers it with an HTML page. */
+    static String page(WebView view) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getContentType().startsWith("text/html"));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** J70: the help and contact pages the settings and Me screens open (joined to the server's address with a double slash) are pages the server serves. */
+    @Test
+    public void theHelpAndContactPagesAreTheServersPages() throws Exception {
+        StandIn.login("13955550003", "secret3");
+        com.minevo.doudou.ui.setting.SettingActivity settings = Robolectric.buildActivity(com.minevo.doudou.ui.setting.SettingActivity.class).setup().get();
+        Thread.sleep(600); // pages opened within half a second of the last are dropped
+        com.minevo.doudou.UserProfileLauncher.openHelp(settings);
+        CommonWebViewActivity help = Robolectric.buildActivity(CommonWebViewActivity.class, next(settings, CommonWebViewActivity.class)).setup().get();
+        assertTrue(page(help.findViewById(R.id.webview)).contains("<title>帮助中心</title>"));
+        Thread.sleep(600);
+        com.minevo.doudou.UserProfileLauncher.openContactUs(settings);
+        CommonWebViewActivity contact = Robolectric.buildActivity(CommonWebViewActivity.class, next(settings, CommonWebViewActivity.class)).setup().get();
+        assertTrue(page(contact.findViewById(R.id.webview)).contains("<title>联系我们</title>"));
+    }
+
     /** J70: the Me tab's level item opens the server's page, and the page's bridge reads the session and jumps to a room. */
     @Test
-    public void theLevelPageLoadsTheServersPageAndItsBridgeReachesTheApp() {
+    public void theLevelPageLoadsTheServersPageAndItsBridgeReachesTheApp() throws Exception {
         StandIn.login("13955550001", "secret1");
         long me = StubServer.store().userByPhone("13955550001").getUid();
         long owner = StubServer.store().userByPhone("13800000001").getUid();
         CommonWebViewActivity web = levelPage();
         WebView view = web.findViewById(R.id.webview);
         assertEquals(UriProvider.JAVA_WEB_URL + "haitang/modules/level/index.html?uid=" + me, shadowOf(view).getLastLoadedUrl());
+        assertTrue(page(view).contains("财富等级 Lv.1"));
 
         WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(view).getJavascriptInterface("androidJsObj");
         assertEquals(String.valueOf(me), bridge.getUid());
@@ -57,7 +82,7 @@ public class WebViewTest {
 
     /** J69: the certification page's face check runs through the real-identity entry, which reports it unavailable here; the page is told. */
     @Test
-    public void theFaceCheckReportsItsResultBackToTheCertificationPage() {
+    public void theFaceCheckReportsItsResultBackToTheCertificationPage() throws Exception {
         StandIn.login("13955550002", "secret2");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,6 +92,7 @@ public class WebViewTest {
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, next(main, CommonWebViewActivity.class)).setup().get();
         WebView view = web.findViewById(R.id.webview);
         assertEquals(UriProvider.getMengshengRealNamePage(), shadowOf(view).getLastLoadedUrl());
+        assertTrue(page(view).contains("<title>实名认证</title>"));
         ((WebViewJsBridge) shadowOf(view).getJavascriptInterface("androidJsObj")).openFaceLiveness("verify-token");
         StandIn.await(() -> "renderByStatus(-1)".equals(shadowOf(view).getLastEvaluatedJavascript()));
     }

@@ -97,7 +97,7 @@ public class WithdrawTest {
     }
 
     @Test
-    public void theWithdrawButtonAsksForTheAgreementWhichTheServerRecords() {
+    public void theWithdrawButtonAsksForTheAgreementAndOnceTheReviewPassesOpensTheWithdrawScreen() throws Exception {
         IncomeTest.earnDiamonds("13911155005", "13911155006", 100);
         MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
         income.findViewById(R.id.btn_my_income_withdraw).performClick();
@@ -108,7 +108,17 @@ public class WithdrawTest {
         ((CheckBox) agree.findViewById(R.id.cbAgree)).setChecked(true);
         agree.findViewById(R.id.tvCommit).performClick();
         StandIn.await(agree::isFinishing);
-        assertEquals(1, ((Number) StubServer.store().userByPhone("13911155005").json().get("withdrawPrtl")).intValue());
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("资格申请已提交"));
+        // the server's review passes: the next tap (a second later; quicker taps are dropped) goes on to the withdraw screen
+        Thread.sleep(1100);
+        income.findViewById(R.id.btn_my_income_withdraw).performClick();
+        Intent[] withdraw = new Intent[1];
+        StandIn.await(() -> {
+            for (Intent i; (i = shadowOf(income).getNextStartedActivity()) != null; )
+                if (WithdrawActivity.class.getName().equals(i.getComponent().getClassName())) withdraw[0] = i;
+            return withdraw[0] != null;
+        });
     }
 
     @Test
