@@ -6,8 +6,7 @@ import com.minevo.doudou.application.XChatApplication;
 
 /**
  * The app's Application as it runs on a device here: the stand-in server is up and the app pointed at it
- * before it starts, the device has the ANDROID_ID that Robolectric's host leaves unset, and the installed
- * app has a version name (which the manifest here leaves to the build).
+ * before it starts, and the device has the ANDROID_ID that Robolectric's host leaves unset.
  * robolectric.properties names it for every test and the start command.
  */
 public class DeviceApplication extends XChatApplication {
@@ -15,7 +14,6 @@ public class DeviceApplication extends XChatApplication {
     public void onCreate() {
         StandIn.server();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f3d8c1a2b4e6f70");
-        org.robolectric.Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).versionName = "1.0.0";
         super.onCreate();
     }
 }
