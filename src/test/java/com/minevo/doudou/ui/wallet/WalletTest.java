@@ -49,8 +49,11 @@ public class WalletTest {
         com.minevo.doudou.MainActivity main = Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().visible().get();
         main.findViewById(R.id.main_me_tab).performClick();
         StandIn.await(() -> main.findViewById(R.id.me_item_wallet) != null);
-        // the user is in no hall: the hall-only entry hides, the wallet entry stays shown
-        StandIn.await(() -> main.findViewById(R.id.me_item_hall).getVisibility() == android.view.View.INVISIBLE);
+        // the user is in no hall: the hall-only text beside the entry hides, the entry stays shown
+        StandIn.await(() -> {
+            android.view.View text = (android.view.View) main.findViewById(R.id.me_item_wallet).getParent();
+            return ((android.view.ViewGroup) text).getChildAt(1).getVisibility() == android.view.View.INVISIBLE;
+        });
         assertTrue(main.findViewById(R.id.me_item_wallet).isShown());
         main.findViewById(R.id.me_item_wallet).performClick();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, StandIn.next(main, MyWalletActivity.class)).setup().get();
