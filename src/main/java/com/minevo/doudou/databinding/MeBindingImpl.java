@@ -39,10 +39,12 @@ public class MeBindingImpl extends MeBinding {
     private final android.widget.TextView followCountText;
     private final android.widget.TextView fansCountText;
     private final android.widget.ImageView prettyNumberIcon;
+    private final android.widget.TextView walletEntry;
+    private final android.widget.TextView helpEntry;
 
     public MeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 35 slots, so the highest usable index is 34, which is ll_setting_family.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, includes, viewsWithIds));
+        // 37 slots: 35 and 36 are the wallet and help entries, which carry the click listener.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, includes, viewsWithIds));
     }
 
     private MeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindingObjects) {
@@ -99,6 +101,10 @@ public class MeBindingImpl extends MeBinding {
         this.fansCountText.setTag(null);
         this.prettyNumberIcon = (android.widget.ImageView) bindingObjects[7];
         this.prettyNumberIcon.setTag(null);
+        this.walletEntry = (android.widget.TextView) bindingObjects[35];
+        this.walletEntry.setTag(null);
+        this.helpEntry = (android.widget.TextView) bindingObjects[36];
+        this.helpEntry.setTag(null);
         this.nickText.setTag(null);
         this.signText.setTag(null);
         this.ageText.setTag(null);
@@ -369,6 +375,8 @@ public class MeBindingImpl extends MeBinding {
             this.experText.setOnClickListener(clickListener);
             this.vipNameText.setOnClickListener(clickListener);
             this.editPanel.setOnClickListener(clickListener);
+            this.walletEntry.setOnClickListener(clickListener);
+            this.helpEntry.setOnClickListener(clickListener);
         }
     }
 }
