@@ -50,10 +50,20 @@ public class RoomTest {
         assertTrue(StubServer.store().roomOf(owner).getOnline().contains(me));
     }
 
+    /** The room screens this test opened; a device keeps one, so they close after the test (else their room lines repeat in the next tests' rooms). */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<AVRoomActivity>> opened = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeRooms() {
+        for (org.robolectric.android.controller.ActivityController<AVRoomActivity> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        opened.clear();
+    }
+
     static AVRoomActivity enter(String ownerPhone, String title) {
         long owner = StubServer.store().userByPhone(ownerPhone).getUid();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
-        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(AVRoomActivity.class, intent).setup());
+        AVRoomActivity room = opened.get(opened.size() - 1).get();
         StandIn.await(() -> texts(room).contains(title));
         return room;
     }
