@@ -180,9 +180,10 @@ final class SocialApi {
         route("pyq/comment/like", (r, s) -> {
             Store.Comment c = s.comments.get(r.l("commentId"));
             if (c == null) throw fail(404, "评论不存在");
-            if (!c.likes.remove(r.me(s).uid)) {
-                c.likes.add(r.uid);
-                notify(s, c.uid, r.me(s), 1, c.text, post(s, c.pyqId));
+            Store.User me = r.me(s);
+            if (!c.likes.remove(me.uid)) {
+                c.likes.add(me.uid);
+                notify(s, c.uid, me, 1, c.text, post(s, c.pyqId));
             }
             return "";
         });
