@@ -477,6 +477,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mBottomViewLayout.setVisibility(View.VISIBLE);
         mEditImage.setVisibility(View.GONE);
         mMoreImage.setVisibility(View.VISIBLE);
+        ((View) mEditImage.getParent()).setVisibility(View.GONE); // its label goes with it
+        ((View) mMoreImage.getParent()).setVisibility(View.VISIBLE);
 
         ivAttention.setImageResource(isPraised ? R.drawable.icon_already_attention : R.drawable.icon_new_attention);
     }
@@ -516,6 +518,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mBottomViewLayout.setVisibility(View.GONE);
         mEditImage.setVisibility(View.VISIBLE);
         mMoreImage.setVisibility(View.GONE);
+        ((View) mEditImage.getParent()).setVisibility(View.VISIBLE);
+        ((View) mMoreImage.getParent()).setVisibility(View.GONE); // its label goes with it
 
         // 显示发布按钮
         updatePublishVisibility();
