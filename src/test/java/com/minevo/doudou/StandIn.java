@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.shadows.ShadowChoreographer;
-
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,16 +34,11 @@ public final class StandIn {
         return StubServer.baseUrl();
     }
 
-    /**
-     * Runs the main looper until the condition holds (network answers come back on it), 10 s at most. Once a room
-     * screen has paused the Choreographer (DeviceApplication), each round moves the clock by one frame so layouts
-     * and animations go on.
-     */
+    /** Runs the main looper until the condition holds (network answers come back on it), 10 s at most. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-            else shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -128,7 +121,7 @@ public final class StandIn {
     public static Intent next(Activity from, Class<?> screen) {
         Intent i;
         while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+            if (screen.getName().equals(i.getComponent().getClassName())) return i;
         }
         throw new AssertionError("not started: " + screen.getSimpleName());
     }
