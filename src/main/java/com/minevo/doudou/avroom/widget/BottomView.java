@@ -65,11 +65,15 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
     public void hideControls() {
         faceBtn.setVisibility(GONE);
         micBtn.setVisibility(GONE);
+        ((View) faceBtn.getParent()).setVisibility(GONE); // their labels go with them
+        ((View) micBtn.getParent()).setVisibility(GONE);
     }
 
     public void showControls() {
         faceBtn.setVisibility(VISIBLE);
         micBtn.setVisibility(VISIBLE);
+        ((View) faceBtn.getParent()).setVisibility(VISIBLE);
+        ((View) micBtn.getParent()).setVisibility(VISIBLE);
     }
 
     public void setQueueVisible(boolean visible) {
