@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.shadows.ShadowChoreographer;
+
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -34,11 +36,20 @@ public final class StandIn {
         return StubServer.baseUrl();
     }
 
-    /** Runs the main looper until the condition holds (network answers come back on it), 10 s at most. */
+    /**
+     * Runs the main looper until the condition holds (network answers come back on it), 10 s at most. Once a room
+     * screen has paused the Choreographer (DeviceApplication), each round moves the clock by some frames so layouts,
+     * bindings and animations go on, and more while work is held behind a pending layout.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                // some frames: a pending layout holds posted work back, and bindings apply on the next frame
+                int frames = 0;
+                do shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                while ((++frames < 6 || !shadowOf(Looper.getMainLooper()).isIdle()) && frames < 16);
+            } else shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -121,7 +132,7 @@ public final class StandIn {
     public static Intent next(Activity from, Class<?> screen) {
         Intent i;
         while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
         }
         throw new AssertionError("not started: " + screen.getSimpleName());
     }

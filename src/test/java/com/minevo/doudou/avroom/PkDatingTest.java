@@ -95,6 +95,7 @@ public class PkDatingTest {
         assertEquals(1, pkStatus(me));
         com.minevo.doudou.MainActivity main = org.robolectric.Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup().get();
         main.findViewById(R.id.main_msg_tab).performClick();
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("MsgFragment") != null);
         View tab = main.getSupportFragmentManager().findFragmentByTag("MsgFragment").getView();
         StandIn.await(() -> StandIn.texts(tab).contains("[您收到一条公会消息]|"));
         ((View) StandIn.withText(tab, "[您收到一条公会消息]").getParent().getParent()).performClick();
