@@ -96,6 +96,27 @@ public class RoomTest {
         StandIn.await(() -> publicScreen(room).contains(" 出 "));
     }
 
+    /** J19: once its lines fill the public screen, it still follows each new line to the end. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePublicScreenFollowsNewLinesOnceItIsFull() {
+        AVRoomActivity room = ownRoom("13900000221", "二二一号小屋");
+        String roomId = String.valueOf(StubServer.store().roomOf(StubServer.store().userByPhone("13900000221").getUid()).getRoomId());
+        String ajie = String.valueOf(StubServer.store().userByPhone("13800000002").getUid());
+        ViewGroup screen = room.findViewById(R.id.message_view);
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (int i = 0; i < screen.getChildCount(); i++) if (screen.getChildAt(i) instanceof androidx.recyclerview.widget.RecyclerView) list = (androidx.recyclerview.widget.RecyclerView) screen.getChildAt(i);
+        androidx.recyclerview.widget.RecyclerView lines = list;
+        androidx.recyclerview.widget.LinearLayoutManager manager = (androidx.recyclerview.widget.LinearLayoutManager) lines.getLayoutManager();
+        for (int i = 1; i <= 30; i++) {
+            String line = "第" + i + "句";
+            ChatRoomCore.sendAs(ajie, roomId, line, null);
+            StandIn.await(() -> lines.getScrollState() == androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
+                    && manager.findLastVisibleItemPosition() == lines.getAdapter().getItemCount() - 1 && texts(lines).contains(line));
+        }
+        assertTrue(manager.findFirstVisibleItemPosition() > 0);
+    }
+
     /** Clicks the shown text view that reads exactly text. */
     static void click(View root, String text) {
         View v = find(root, text, true);

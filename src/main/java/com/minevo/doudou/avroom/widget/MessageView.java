@@ -198,13 +198,13 @@ public class MessageView extends FrameLayout {
                     isAtBottom = false;
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int first = layoutManager.findFirstVisibleItemPosition();
-                    // With no messages, first is -1 and getItemCount() - 1 is also -1. The next
+                    int last = layoutManager.findLastVisibleItemPosition();
+                    // With no messages, last is -1 and getItemCount() - 1 is also -1. The next
                     // check therefore matches too, hides the tip and trims nothing.
-                    if (first == -1){//未传入消息时
+                    if (last == -1){//未传入消息时
                         isAtBottom = true;
                     }
-                    if (first == adapter.getItemCount() - 1) {
+                    if (last == adapter.getItemCount() - 1) {
                         //滑到底部
                         isAtBottom = true;
                         bottomTip.setVisibility(GONE);
