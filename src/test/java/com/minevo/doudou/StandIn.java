@@ -43,13 +43,14 @@ public final class StandIn {
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (true) {
             if (ShadowChoreographer.isPaused()) {
                 // some frames: a pending layout holds posted work back, and bindings apply on the next frame
                 int frames = 0;
-                do shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
-                while ((++frames < 6 || !shadowOf(Looper.getMainLooper()).isIdle()) && frames < 16);
-            } else shadowOf(Looper.getMainLooper()).idle();
+                do main.idleFor(ShadowChoreographer.getFrameDelay());
+                while ((++frames < 6 || !main.isIdle()) && frames < 16);
+            } else main.idle();
             if (condition.getAsBoolean()) {
                 return;
             }

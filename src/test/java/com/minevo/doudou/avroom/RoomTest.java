@@ -103,10 +103,8 @@ public class RoomTest {
         AVRoomActivity room = ownRoom("13900000221", "二二一号小屋");
         String roomId = String.valueOf(StubServer.store().roomOf(StubServer.store().userByPhone("13900000221").getUid()).getRoomId());
         String ajie = String.valueOf(StubServer.store().userByPhone("13800000002").getUid());
-        ViewGroup screen = room.findViewById(R.id.message_view);
-        androidx.recyclerview.widget.RecyclerView list = null;
-        for (int i = 0; i < screen.getChildCount(); i++) if (screen.getChildAt(i) instanceof androidx.recyclerview.widget.RecyclerView) list = (androidx.recyclerview.widget.RecyclerView) screen.getChildAt(i);
-        androidx.recyclerview.widget.RecyclerView lines = list;
+        // the public screen's list is the first view it adds
+        androidx.recyclerview.widget.RecyclerView lines = (androidx.recyclerview.widget.RecyclerView) ((ViewGroup) room.findViewById(R.id.message_view)).getChildAt(0);
         androidx.recyclerview.widget.LinearLayoutManager manager = (androidx.recyclerview.widget.LinearLayoutManager) lines.getLayoutManager();
         for (int i = 1; i <= 30; i++) {
             String line = "第" + i + "句";
