@@ -123,26 +123,29 @@ public class AvRoomDataManager {
 
     // ---------------- 身份 ----------------
 
+    /** 该账号是否当前用户(自己) */
     public boolean isOwner(String account) {
-        return mCurrentRoomInfo != null && !TextUtils.isEmpty(account)
-                && account.equals(String.valueOf(mCurrentRoomInfo.getUid()));
+        return !TextUtils.isEmpty(account)
+                && account.equals(String.valueOf(AuthModel.get().getCurrentUid()));
     }
 
     public boolean isOwner(long uid) {
-        return mCurrentRoomInfo != null && mCurrentRoomInfo.getUid() == uid;
+        return uid == AuthModel.get().getCurrentUid();
     }
 
     /** 自己是否房主 */
     public boolean isRoomOwner() {
-        return isOwner(AuthModel.get().getCurrentUid());
+        return isRoomOwner(AuthModel.get().getCurrentUid());
     }
 
+    /** 该账号是否房主 */
     public boolean isRoomOwner(String account) {
-        return isOwner(account);
+        return mCurrentRoomInfo != null && !TextUtils.isEmpty(account)
+                && account.equals(String.valueOf(mCurrentRoomInfo.getUid()));
     }
 
     public boolean isRoomOwner(long uid) {
-        return isOwner(uid);
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getUid() == uid;
     }
 
     /** 自己是否管理员 */
@@ -168,7 +171,7 @@ public class AvRoomDataManager {
     }
 
     public boolean isManager(String account) {
-        return isOwner(account) || isRoomAdmin(account);
+        return isRoomOwner(account) || isRoomAdmin(account);
     }
 
     public void addAdminMember(ChatRoomMember chatRoomMember) {
@@ -246,7 +249,7 @@ public class AvRoomDataManager {
 
     /** 离开模式下, 该用户是否房主 */
     public boolean isLeaveModeRoomOwner(long uid) {
-        return isLeaveMode && isOwner(uid);
+        return isLeaveMode && isRoomOwner(uid);
     }
 
     /** 是否有麦位正在倒计时 */
@@ -297,9 +300,9 @@ public class AvRoomDataManager {
         return getMicPosition(account) != Integer.MIN_VALUE;
     }
 
-    /** 房主是否在麦上 */
+    /** 自己是否在麦上 */
     public boolean isOwnerOnMic() {
-        return mCurrentRoomInfo != null && isOnMic(mCurrentRoomInfo.getUid());
+        return isOnMic(AuthModel.get().getCurrentUid());
     }
 
     /**

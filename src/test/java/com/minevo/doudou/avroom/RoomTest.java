@@ -207,7 +207,7 @@ public class RoomTest {
         assertFalse(ChatRoomCore.fetchMembersByIds(roomId, java.util.List.of(String.valueOf(me))).data.get(0).isOnline());
     }
 
-    /** J18: a listener takes a free seat, mutes and unmutes, and leaves it from the own card; a seat the owner locked can't be taken; once the owner opens the queue the listener joins and leaves it. */
+    /** J18: a listener takes a free seat, mutes and unmutes, sets a clock on it (J25), and leaves it from the own card; a seat the owner locked can't be taken; once the owner opens the queue the listener joins and leaves it, and on a mic no longer sees it. */
     @Test
     public void aListenerTakesAFreeSeatMutesAndLeavesItButNotALockedOne() throws Exception {
         StandIn.login("13900000004", "secret1");
@@ -222,6 +222,15 @@ public class RoomTest {
         assertEquals(!muted, AudioEngineManager.get().isMute());
         room.findViewById(R.id.icon_room_open_mic).performClick();
         assertEquals(muted, AudioEngineManager.get().isMute());
+        // issue 29: the clock entry is for whoever sits on a seat, and the countdown shows on the listener's own seat
+        room.findViewById(R.id.icon_more).performClick();
+        android.app.Dialog more = ShadowDialog.getLatestDialog();
+        assertTrue(more.findViewById(R.id.tv_time).isShown());
+        more.findViewById(R.id.tv_time).performClick();
+        android.app.Dialog clock = ShadowDialog.getLatestDialog();
+        clock.findViewById(R.id.rb_time_1).performClick();
+        clock.findViewById(R.id.tv_ok).performClick();
+        StandIn.await(() -> !clock.isShowing() && seat(room, 0).findViewById(R.id.stv_clock).isShown());
 
         room.findViewById(R.id.room_title).performClick();
         StandIn.await(() -> shown(R.id.iv_close_dialog) != null);
@@ -260,6 +269,10 @@ public class RoomTest {
         leave.performClick();
         StandIn.await(() -> "我要参加".equals(((TextView) queue).getText().toString()));
         assertFalse(callAs(me, "room/mic-waiting/queue/user", "roomId=" + roomId).contains("\"uid\":" + me));
+
+        // issue 29: a listener who sits on a mic no longer sees the queue entry
+        seat(room, 0).findViewById(R.id.up_image).performClick();
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(me) && !queue.isShown());
     }
 
     /** Signs a new phone up, opens its own room through the app's room model (as the "my room" entry does) and enters it. */
@@ -294,7 +307,7 @@ public class RoomTest {
         StandIn.await(() -> shown(R.id.tv_edit) != null && shown(R.id.tv_edit).findViewById(R.id.tv_edit).isShown());
     }
 
-    /** J24: an admin who empties the title in the room settings gives the room its default title, named after its owner, not the admin. */
+    /** J24: a user made admin is told so; an admin who empties the title in the room settings gives the room its default title, named after its owner, not the admin. */
     @Test
     public void anAdminEmptyingTheTitleGivesTheRoomItsOwnersDefaultTitle() throws Exception {
         StandIn.login("13900000212", "secret1");
@@ -316,6 +329,8 @@ public class RoomTest {
         c.setRequestProperty("pub_uid", String.valueOf(owner));
         c.getInputStream().readAllBytes();
         StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin());
+        // issue 29: the user made admin is told so
+        StandIn.await(() -> ShadowToast.showedToast("已设为管理员"));
         room.findViewById(R.id.room_more).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");
         RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();

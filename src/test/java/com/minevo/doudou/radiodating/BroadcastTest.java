@@ -165,6 +165,16 @@ public class BroadcastTest {
         content.setText("今晚一起来唱歌吧");
         send.findViewById(R.id.tv_send).performClick();
         StandIn.await(() -> toast("发送成功") && !send.isShowing());
+        // issue 29: in the hall, tapping the own avatar on the own broadcast opens the own card
+        ActivityController<RadioDatingActivity> ownHall = Robolectric.buildActivity(RadioDatingActivity.class).setup();
+        RecyclerView ownList = ownHall.get().findViewById(R.id.recycler_view);
+        StandIn.await(() -> StandIn.texts(ownList).contains("今晚一起来唱歌吧"));
+        int ownRow = 0;
+        while (!StandIn.texts(ownList.getChildAt(ownRow)).contains("今晚一起来唱歌吧")) ownRow++;
+        ownList.getChildAt(ownRow).findViewById(R.id.send_avatar).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof com.minevo.doudou.ui.widget.UserInfoDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        ownHall.pause().stop().destroy();
         // a second broadcast within the hall's interval is refused before it goes out
         SendBroadcastDialog again = openBroadcast(room);
         EditText content2 = again.findViewById(R.id.et_content);

@@ -376,8 +376,8 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 break;
             case 11:
             case 12:
-                // Both codes refresh the view; only code 12 about the owner's account also closes
-                // an open more-menu.
+                // Both codes refresh the view; only code 12 about the current user's account also
+                // closes an open more-menu.
                 if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())
                         && event == 12) {
                     if (micMenuDialog != null && micMenuDialog.isShowing()) {

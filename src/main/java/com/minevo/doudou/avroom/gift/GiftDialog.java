@@ -375,8 +375,8 @@ public class GiftDialog extends BottomSheetDialog
             MicMemberInfo micMember = new MicMemberInfo();
             RoomQueueInfo member = arr.get(arr.keyAt(i));
             MicMemberInfo info = member.mChatRoomMember;
-            // Slots without a uid, nick or avatar are skipped, as are uids for which isOwner is
-            // true.
+            // Slots without a uid, nick or avatar are skipped, as is the current user (isOwner);
+            // the room owner is marked.
             if (info != null && info.getUid()!= 0L && !TextUtils.isEmpty(info.getNick()) && !TextUtils.isEmpty(info.getAvatar())) {
                 if(!AvRoomDataManager.get().isOwner(info.getUid())) {
                     if (String.valueOf(targetUid).equals(String.valueOf(info.getUid()))) {

@@ -340,16 +340,16 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         }, com.minevo.doudou.R.string.ask_again, "android.permission.RECORD_AUDIO");
 
         if (!isOwnerOperate) {
-            // A non-owner going up stops a running countdown while the owner is on mic. That
-            // request's result is not observed.
+            // A non-owner going up stops a running countdown while the current user is on a mic.
+            // That request's result is not observed.
             if (AvRoomDataManager.get().isOwnerOnMic() && AvRoomDataManager.get().isStartCountdown()) {
                 AvRoomModel.get().stopCountdown().subscribe();
             }
             if (isCleanUp) {
                 upMicInternal(micPosition, account, false, mCurrentRoomInfo, reconnectUp, true);
             } else {
-                // When gift values are shown and the owner is on mic, the view is asked to confirm
-                // instead of going up here.
+                // When gift values are shown and the current user is on a mic, the view is asked to
+                // confirm instead of going up here.
                 if (AvRoomDataManager.get().isShowGiftValue() && AvRoomDataManager.get().isOwnerOnMic()) {
                     getMvpView().showMicStatus(micPosition, account, false, mCurrentRoomInfo);
                 } else {
@@ -390,7 +390,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // An account already on mic is ignored.
         if (AvRoomDataManager.get().isOnMic(account)) return;
 
-        // The owner is put up directly as an owner operation. Anyone else gets an invite request.
+        // The current user is put up directly as an owner operation. Anyone else gets an invite
+        // request.
         if (AvRoomDataManager.get().isOwner(account)) {
             upMic(micPosition, String.valueOf(account), true);
         } else {

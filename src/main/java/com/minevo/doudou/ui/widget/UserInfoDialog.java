@@ -233,8 +233,8 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         // 房主匹配模式下可选择主播 状态:2
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null && AvRoomDataManager.get().isDatingMode() && "2".equals(roomInfo.getBlindDateState())) {
-            // The select button appears only if all of these hold: the owner is on a mic, the
-            // current user has not yet selected, the target is on a mic, the target is someone
+            // The select button appears only if all of these hold: the current user is on a mic,
+            // has not yet selected, the target is on a mic, the target is someone
             // else, and neither user presides.
             boolean isOk = AvRoomDataManager.get().isOwnerOnMic() && !AvRoomDataManager.get().isSelectUser(currentUid) && AvRoomDataManager.get().isOnMic(targetUid) && currentUid != targetUid && !AvRoomDataManager.get().isPreside(currentUid) && !AvRoomDataManager.get().isPreside(targetUid);
             if (isOk) {

@@ -57,7 +57,7 @@ public class HomePartyUserListModel extends RoomBaseModel implements IHomePartyU
             OnlineChatMember onlineChatMember = new OnlineChatMember();
             onlineChatMember.chatRoomMember = member;
             onlineChatMember.isRoomOwer = member.getMemberType() == MemberType.CREATOR
-                    || AvRoomDataManager.get().isOwner(member.getAccount());
+                    || AvRoomDataManager.get().isRoomOwner(member.getAccount());
             onlineChatMember.isAdmin = member.getMemberType() == MemberType.ADMIN;
             onlineChatMember.isOnMic = AvRoomDataManager.get().isOnMic(member.getAccount());
             list.add(onlineChatMember);

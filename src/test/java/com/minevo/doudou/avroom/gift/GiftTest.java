@@ -112,4 +112,35 @@ public class GiftTest {
         StandIn.await(() -> StubServer.store().userByPhone("13911000005").getGold() == 90);
         assertTrue(StubServer.store().userByPhone("13911000004").getDiamond() > 0);
     }
+
+    /** J20 (issue 29): with the room owner on the host seat and the sender on a seat, the gift dialog lists the owner and not the sender; a gift to the owner reaches the owner. */
+    @Test
+    public void theGiftDialogListsTheSeatedRoomOwnerAndNotTheSender() {
+        StandIn.login("13911000291", "secret1");
+        long me = StubServer.store().userByPhone("13911000291").getUid();
+        // the new-profile update; the server gives the sender its default avatar
+        com.minevo.doudou.avroom.RoomTest.callAs(me, "user/v2/update", "nick=sender291&gender=1");
+        StubServer.store().addGold(me, 100);
+        long owner = StubServer.store().userByPhone("13800000003").getUid();
+        long roomId = StubServer.store().roomOf(owner).getRoomId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(room.getWindow().getDecorView()).contains("交友大厅"));
+        com.minevo.doudou.avroom.RoomTest.callAs(owner, "room/mic/upmic", "roomId=" + roomId + "&position=-1");
+        com.minevo.doudou.avroom.RoomTest.callAs(me, "room/mic/upmic", "roomId=" + roomId + "&position=0");
+        StandIn.await(() -> AvRoomDataManager.get().isOnMic(owner) && AvRoomDataManager.get().isOnMic(me));
+
+        room.findViewById(R.id.icon_room_send_gift).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView grid = d.findViewById(R.id.gridView);
+        RecyclerView avatars = d.findViewById(R.id.avatar_list);
+        StandIn.await(() -> grid.getChildCount() > 1 && avatars.getChildCount() == 2);
+        assertEquals("房主", ((TextView) avatars.getChildAt(1).findViewById(R.id.mic_number)).getText().toString());
+        double diamonds = StubServer.store().userByPhone("13800000003").getDiamond();
+        grid.getChildAt(1).performClick();
+        avatars.getChildAt(1).findViewById(R.id.avatar_container).performClick();
+        d.findViewById(R.id.btn_send).performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911000291").getGold() == 90);
+        assertTrue(StubServer.store().userByPhone("13800000003").getDiamond() > diamonds);
+    }
 }

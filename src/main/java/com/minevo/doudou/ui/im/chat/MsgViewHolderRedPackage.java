@@ -61,8 +61,8 @@ public class MsgViewHolderRedPackage extends MsgViewHolderBase {
 				// 判读是否在麦上
 				CommonDialog.ActionListener actionListener = new RedPackageConfirmListener(this, info);
 				contentContainer.setOnClickListener(view -> {
-					// Ask for confirmation only when the owner is on mic and the current room id
-					// differs from the packet's room uid; otherwise join at once.
+					// Ask for confirmation only when the current user is on a mic and the current room
+					// id differs from the packet's room uid; otherwise join at once.
 					if (AvRoomDataManager.get().isOwnerOnMic() && AvRoomDataManager.get().getRoomId() != info.getRoomUid()) {
 						new CommonDialog(context).showConfirmDialog("是否下麦退出当前房间?", true, actionListener);
 					} else {
