@@ -39,6 +39,11 @@ final class Im {
         call("broadcast", new Class<?>[]{String.class, String.class}, from, Json.write(Store.obj("body", protocolJson)));
     }
 
+    /** A room opened by the backend: its chat room is there from then on, keeping seats, notices and info until devices enter. */
+    static void chatRoom(long roomId, String name) {
+        callOn(ROOM, "createRoom", new Class<?>[]{String.class, String.class, String.class}, String.valueOf(roomId), null, name);
+    }
+
     /** A mic seat taken (the member's JSON) or freed (null): the chat-room queue entry under the seat's position. */
     static void seat(long roomId, int pos, String member) {
         if (member == null) callOn(ROOM, "queuePoll", new Class<?>[]{String.class, String.class, String.class}, null, String.valueOf(roomId), String.valueOf(pos));

@@ -249,7 +249,7 @@ final class RoomApi {
         route("room/gift/value/clean", (r, s) -> {
             Store.Room room = managed(r, s, s.room(r.l("roomUid")));
             room.micValue.put(r.l("micUid"), 0L);
-            return giftValue(room);
+            return giftValueChanged(room);
         });
 
         route("room/update", (r, s) -> update(r, s, s.room(r.me(s).uid)));
@@ -477,6 +477,13 @@ final class RoomApi {
             }
         }
         return obj("currentTime", System.currentTimeMillis(), "giftValueVos", vos);
+    }
+
+    /** Tells the room its seats' gift values (the app's gift-value message, first 42/421) and gives them back. */
+    static Map<String, Object> giftValueChanged(Store.Room room) {
+        Map<String, Object> value = giftValue(room);
+        Im.roomMessage(room.roomId, Json.write(obj("first", 42, "second", 421, "data", obj("roomGiftValue", value))));
+        return value;
     }
 
     private static Object update(StubServer.Req r, Store s, Store.Room room) {

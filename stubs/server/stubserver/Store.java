@@ -285,6 +285,7 @@ public final class Store {
             rooms.put(u.uid, r);
         }
         r.valid = true;
+        Im.chatRoom(r.roomId, r.title);
         return r;
     }
 

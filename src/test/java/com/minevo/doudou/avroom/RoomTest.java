@@ -515,15 +515,12 @@ public class RoomTest {
         room.findViewById(R.id.icon_more).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开启魅力值");
         StandIn.await(() -> AvRoomDataManager.get().isShowGiftValue());
-        // ajie takes seat 2 (his app joins the board), xiaoyou gifts him and her app shares the board's values with the room
+        // ajie takes seat 2 (his app joins the board), xiaoyou gifts him and the server tells the room the board's values
         callAs(ajie, "room/mic/upmic", "roomId=" + roomId + "&position=2");
         StandIn.await(() -> AvRoomDataManager.get().isOnMic(ajie));
         callAs(ajie, "room/gift/value/up/mic", "roomUid=" + me + "&micUid=" + ajie + "&position=2");
         StubServer.store().addGold(xiaoyou, 100);
         callAs(xiaoyou, "gift/v2/sendNormal", "giftId=2&giftNum=1&targetUids=" + ajie + "&roomUid=" + me);
-        String values = callAs(xiaoyou, "room/gift/value/get", "roomUid=" + me);
-        ChatRoomCore.sendAs(String.valueOf(xiaoyou), String.valueOf(roomId), null, "{\"first\":42,\"second\":421,\"data\":{\"roomGiftValue\":"
-                + values.substring(values.indexOf("\"data\":") + 7, values.lastIndexOf(",\"timestamp\"")) + "}}");
         StandIn.await(() -> "10".contentEquals(((TextView) seat(room, 2).findViewById(R.id.tv_charm_value)).getText()));
         seat(room, 2).findViewById(R.id.avatar).performClick();
         StandIn.await(() -> shown(R.id.attention_btn) != null && texts(shown(R.id.attention_btn).getWindow().getDecorView()).contains("清除魅力值"));

@@ -1,6 +1,7 @@
 package com.minevo.doudou.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,5 +41,18 @@ public class JumpTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 2).putExtra("url", String.valueOf(owner));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         assertEquals(owner, next(main, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+    }
+
+    /** J71: another user's gift over the all-server price shows its banner on my screen, naming sender and receiver with the gift's count. */
+    @Test
+    public void anAllServerGiftNoticeNamesSenderReceiverAndGift() {
+        StandIn.login("13911000071", "secret1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long xiaoyou = StubServer.store().userByPhone("13800000003").getUid();
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        StubServer.store().addGold(xiaoyou, 1314);
+        com.minevo.doudou.avroom.RoomTest.callAs(xiaoyou, "gift/v2/sendNormal", "giftId=4&giftNum=1&targetUids=" + ajie + "&roomUid=" + xiaoyou);
+        StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.minevo.doudou.ui.widget.dialog.GiftAllServiceLevelOneDialog);
+        assertTrue(StandIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|小悠|阿杰|x1|"));
     }
 }

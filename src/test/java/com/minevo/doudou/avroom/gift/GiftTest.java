@@ -112,4 +112,22 @@ public class GiftTest {
         StandIn.await(() -> StubServer.store().userByPhone("13911000005").getGold() == 90);
         assertTrue(StubServer.store().userByPhone("13911000004").getDiamond() > 0);
     }
+
+    /** J16/J20: two users who sat down before I entered the room are on their seats and in the gift dialog. */
+    @Test
+    public void usersSeatedBeforeIEnterAreOnTheSeatsAndInTheGiftDialog() {
+        long ajie = StubServer.store().userByPhone("13800000002").getUid();
+        long roomId = StubServer.store().roomOf(ajie).getRoomId();
+        com.minevo.doudou.avroom.RoomTest.callAs(StubServer.store().userByPhone("13800000001").getUid(), "room/mic/upmic", "roomId=" + roomId + "&position=0");
+        com.minevo.doudou.avroom.RoomTest.callAs(StubServer.store().userByPhone("13800000003").getUid(), "room/mic/upmic", "roomId=" + roomId + "&position=1");
+        StandIn.login("13911000006", "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", ajie);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(room.getWindow().getDecorView()).contains("一起唱歌吧"));
+        room.findViewById(R.id.icon_room_send_gift).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        StandIn.await(() -> ((RecyclerView) d.findViewById(R.id.gridView)).getChildCount() > 1);
+        StandIn.layout(room.getWindow().getDecorView());
+        assertTrue(texts(room.findViewById(R.id.micro_view)).contains("|1|星光主播|2|小悠|") && texts(d.getWindow().getDecorView()).contains("|全麦|1|2|"));
+    }
 }
