@@ -42,6 +42,9 @@ final class AccountApi {
         });
         route("haitang/*", AccountApi::page);
         route("modules/*", AccountApi::page);
+        // the pages the banners and the ranking hub's categories link to
+        route("activity/*", AccountApi::page);
+        route("rank/*", AccountApi::page);
         route("sms/getCode", AccountApi::sendCode);
         route("sms/verify", (r, s) -> {
             checkCode(s, r.need("mobile"), r.s("code"), false);
@@ -212,12 +215,16 @@ final class AccountApi {
 
     /**
      * The web pages the app opens (haitang/... and modules/..., the app's path joined to the server's
-     * address, double slashes and all): a plain page titled after it, with the level or the user the link names.
+     * address, double slashes and all, and the banners' links): a plain page titled after it (a banner's page
+     * after the banner), with the level or the user the link names.
      */
     private static Object page(StubServer.Req r, Store s) {
         if (!r.path.endsWith(".html")) return new StubServer.Raw(404, "not found", "text/plain;charset=UTF-8");
         String title = "豆豆";
         for (String[] p : PAGES) if (r.path.contains(p[0])) { title = p[1]; break; }
+        for (String k : new String[]{"banners", "rankBanners"}) {
+            for (Object o : Store.list(s.cat, k)) if (Store.str((Map<?, ?>) o, "skipUri").equals(StubServer.baseUrl() + r.path)) title = Store.str((Map<?, ?>) o, "bannerName");
+        }
         long uid = r.has("targetUid") ? r.l("targetUid") : r.has("reportUid") ? r.l("reportUid") : r.has("shareUid") ? r.l("shareUid") : r.uid;
         Store.User u = s.users.get(uid);
         String text = title;

@@ -19,6 +19,11 @@ final class Im {
         call("updateUserInfo", new Class<?>[]{String.class, String.class, String.class}, String.valueOf(u.uid), u.nick, u.avatar);
     }
 
+    /** The IM card of an account the backend itself runs (its official notice accounts). */
+    static void card(String account, String name, String avatar) {
+        call("updateUserInfo", new Class<?>[]{String.class, String.class, String.class}, account, name, avatar);
+    }
+
     /** Mutual follows are IM friends. */
     static void friends(long a, long b, boolean friends) {
         call("setFriends", new Class<?>[]{String.class, String.class, boolean.class}, String.valueOf(a), String.valueOf(b), friends);

@@ -54,6 +54,7 @@ public final class Store {
     private long seq = 1000;
     private long nextUid = 100001;
 
+    @SuppressWarnings("unchecked")
     Store() {
         cat = loadCatalogue();
         random = new Random(Long.getLong("doudou.server.seed", 20240601L));
@@ -87,6 +88,14 @@ public final class Store {
             halls.put(h.id, h);
         }
         Im.hall(num(catMap("init"), "publicChatRoomId"), str(catMap("init"), "publicChatRoomUid"));
+        // the official accounts init names have IM cards: a plain name and the default avatar
+        for (Map.Entry<String, Object> e : catMap("officialAccounts").entrySet()) {
+            Im.card(str(catMap("init"), e.getKey()), String.valueOf(e.getValue()), StubServer.baseUrl() + "avatar/default.png");
+        }
+        // banner links are pages on this server, given in full (built from its address, as the default avatar is)
+        for (String k : new String[]{"banners", "rankBanners"}) {
+            for (Object o : list(cat, k)) ((Map<String, Object>) o).put("skipUri", StubServer.baseUrl() + str((Map<?, ?>) o, "skipUri"));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -249,6 +258,12 @@ public final class Store {
 
     static String day(long time) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
+    }
+
+    /** The start of the time's day in milliseconds (bill lists key their days so). */
+    static long dayStart(long time) {
+        java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+        return java.time.LocalDate.ofInstant(java.time.Instant.ofEpochMilli(time), zone).atStartOfDay(zone).toInstant().toEpochMilli();
     }
 
     User newUser(String phone, String pwd) {

@@ -18,6 +18,9 @@ final class WalletApi {
     /** The app's code for "real-name certification needed before withdrawing". */
     static final int CODE_NOT_REAL_NAME = 10111;
 
+    /** Red packet kinds by type, in the app's words (RedPackageSendDialog): 1 room lucky, 2 all-server lucky, 3 room gift, 4 all-server gift. */
+    private static final String[] RED_KINDS = {"", "手气红包", "全服手气红包", "礼物红包", "全服礼物红包"};
+
     private WalletApi() {
     }
 
@@ -211,12 +214,26 @@ final class WalletApi {
             }
             return e.get("grabbed");
         });
-        route("packetrecord/get", (r, s) -> obj("billList", new ArrayList<>()));
+        // the packets the user opened, newest first
+        route("packetrecord/get", (r, s) -> {
+            long until = r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = s.redEnvelopes.size() - 1; i >= 0; i--) {
+                Map<String, Object> e = s.redEnvelopes.get(i);
+                for (Object o : (List<?>) e.get("grabbed")) {
+                    Map<?, ?> g = (Map<?, ?>) o;
+                    if (Store.num(g, "uid") != r.uid || Store.num(g, "createTime") >= until) continue;
+                    out.add(obj("packetNum", Double.parseDouble(Store.str(g, "amount")), "createTime", g.get("createTime"),
+                            "typeStr", RED_KINDS[(int) Store.num(e, "redEnvelopeType")]));
+                }
+            }
+            return byDay(Store.page(out, r.page(), r.pageSize()), "createTime");
+        });
         route("packetrecord/deposit", (r, s) -> obj("billList", new ArrayList<>()));
         route("red-envelope/bill/out", (r, s) -> {
             List<Object> out = new ArrayList<>();
             for (Store.Txn t : mine(s, r.uid, "redOut")) if (upTo(r, t)) {
-                out.add(obj("amount", t.gold, "roomTitle", t.title, "type", String.valueOf(t.num), "createTime", t.time));
+                out.add(obj("amount", t.gold, "roomTitle", t.title, "type", RED_KINDS[(int) t.num], "createTime", t.time));
             }
             return Store.page(out, r.page(), r.pageSize());
         });
@@ -514,7 +531,7 @@ final class WalletApi {
         long until = r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
         List<Store.Txn> all = new ArrayList<>();
         for (Store.Txn t : mine(s, u.uid, kind)) if (t.time < until) all.add(t);
-        Map<String, List<Object>> days = new LinkedHashMap<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Txn t : Store.page(all, r.page(), r.pageSize())) {
             Store.User other = t.other == 0 ? null : s.user(t.other);
             Map<?, ?> g = t.giftId == 0 ? null : gift(s, t.giftId);
@@ -526,8 +543,15 @@ final class WalletApi {
                     "userNick", other == null ? "" : other.nick, "userAvatar", other == null ? "" : other.avatar,
                     "giftName", g == null ? "" : g.get("giftName"), "giftPic", g == null ? "" : g.get("giftUrl"),
                     "giftNum", t.num);
-            days.computeIfAbsent(Store.day(t.time), k -> new ArrayList<>()).add(m);
+            rows.add(m);
         }
+        return byDay(rows, "recordTime");
+    }
+
+    /** Bill rows grouped per day, {"billList": [{day: rows}]}, each day keyed by its start in milliseconds (as BillBaseActivity reads the key). */
+    private static Object byDay(List<Map<String, Object>> rows, String timeKey) {
+        Map<String, List<Object>> days = new LinkedHashMap<>();
+        for (Map<String, Object> m : rows) days.computeIfAbsent(String.valueOf(Store.dayStart(Store.num(m, timeKey))), k -> new ArrayList<>()).add(m);
         List<Object> billList = new ArrayList<>();
         for (Map.Entry<String, List<Object>> e : days.entrySet()) billList.add(obj(e.getKey(), e.getValue()));
         return obj("billList", billList);

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -45,6 +48,18 @@ public class BillsTest {
         StandIn.done(PayModel.get().giveGold(toUid, String.valueOf(gold), "246810"));
     }
 
+    /** The texts the view draws, each after a '|' (the bill lists' day headers are drawn, not views). */
+    private static String drawn(View v) {
+        StringBuilder out = new StringBuilder();
+        v.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                out.append('|').append(text, start, end);
+            }
+        });
+        return out.append('|').toString();
+    }
+
     @Test
     public void theGiveGoldBillListsTheTransfer() {
         giveGold("13911156001", "13911156002", 30);
@@ -74,5 +89,7 @@ public class BillsTest {
 
         ChargeBillsActivity charge = Robolectric.buildActivity(ChargeBillsActivity.class).setup().get();
         StandIn.await(() -> StandIn.texts(charge.findViewById(R.id.recyclerView)).contains("|充值|+100金币|"));
+        StandIn.layout(charge.findViewById(R.id.recyclerView));
+        assertTrue(drawn(charge.findViewById(R.id.recyclerView)).contains("|" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + "|"));
     }
 }

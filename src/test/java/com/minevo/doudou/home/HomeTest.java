@@ -22,6 +22,9 @@ import com.minevo.doudou.MainActivity;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
+import com.minevo.doudou.ui.webview.CommonWebViewActivity;
+import com.minevo.doudou.ui.webview.WebViewTest;
+import com.minevo.doudou.ui.widget.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +35,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J10 home room lists and J15 open my own room, from the Home tab of MainActivity after login. */
+/** J10 home room lists and banners and J15 open my own room, from the Home tab of MainActivity after login. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -98,6 +101,18 @@ public class HomeTest {
         main.findViewById(R.id.tv_toolbar_room_pager_home).performClick();
         assertEquals(uid, nextRoom(main).getLongExtra("ROOM_UID", 0));
         assertFalse(StubServer.store().roomOf(other).getOnline().contains(uid));
+    }
+
+    /** J10: a home banner opens the server's page for it, titled after the banner. */
+    @Test
+    public void aBannerOpensItsPage() throws Exception {
+        StandIn.login("13911100014", "secret14");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = ((Banner) main.findViewById(R.id.banner)).getViewPager();
+        StandIn.await(() -> banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, StandIn.next(main, CommonWebViewActivity.class)).setup().get();
+        assertTrue(WebViewTest.page(web.findViewById(R.id.webview)).contains("<title>新人福利</title>"));
     }
 
     /** The next AVRoomActivity the screen starts (other screens it starts meanwhile are passed over). */

@@ -2,6 +2,7 @@ package com.minevo.doudou.home;
 
 import static com.minevo.doudou.StandIn.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
+import com.minevo.doudou.ui.webview.WebViewTest;
 import com.minevo.xchat_android_core.initial.InitialModel;
 
 import org.junit.Test;
@@ -36,14 +38,15 @@ public class RankTest {
     }
 
     @Test
-    public void theRankHubListsTheServersRankingsAndOpensTheChosenOne() {
+    public void theRankHubListsTheServersRankingsAndOpensTheChosenOne() throws Exception {
         StandIn.login("13922240001", "secret1");
         RoomRankActivity hub = Robolectric.buildActivity(RoomRankActivity.class).setup().get();
         RecyclerView ranks = filled(hub.findViewById(R.id.rv_rank_type), 3);
         ranks.getChildAt(1).performClick();
         Intent web = shadowOf(hub).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("rank/charm.html", web.getStringExtra("url"));
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, web).setup().get();
+        assertTrue(WebViewTest.page(page.findViewById(R.id.webview)).contains("<title>魅力榜</title>"));
     }
 
     @Test

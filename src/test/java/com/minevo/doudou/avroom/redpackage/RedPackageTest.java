@@ -10,11 +10,14 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.avroom.gift.GiftTest;
+import com.minevo.doudou.bills.activities.RedBagBillsActivity;
+import com.minevo.doudou.bills.activities.SendRedBillActivity;
 import com.minevo.doudou.ui.widget.password.PasswordKeyboardView;
 import com.minevo.xchat_android_core.user.UserModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +53,10 @@ public class RedPackageTest {
         for (char c : "246810".toCharArray()) keys.onKey(c, null);
         StandIn.await(() -> StubServer.store().userByPhone("13911000003").getGold() == 800 && ShadowToast.showedToast("发送成功"));
         room.finish();
+        // J56: the sent packet's bill names the room and the packet's kind
+        SendRedBillActivity sent = Robolectric.buildActivity(SendRedBillActivity.class).setup().get();
+        StandIn.await(() -> StandIn.texts(sent).contains("-200"));
+        assertTrue(StandIn.texts(sent).contains("|星光夜话 手气红包|"));
 
         StandIn.login("13911000004", "secret1");
         AVRoomActivity other = GiftTest.enterRoom();
@@ -59,5 +66,9 @@ public class RedPackageTest {
         open.findViewById(R.id.iv_open).performClick();
         StandIn.await(() -> StubServer.store().userByPhone("13911000004").getDiamond() > 0);
         assertEquals(800, StubServer.store().userByPhone("13911000003").getGold());
+        // J56: the red-packet record lists the packet opened
+        RedBagBillsActivity record = Robolectric.buildActivity(RedBagBillsActivity.class).setup().get();
+        StandIn.await(() -> StandIn.texts(record).contains("|手气红包|+") || StandIn.texts(record).contains("暂无账单记录"));
+        assertTrue(StandIn.texts(record).contains("|手气红包|+"));
     }
 }

@@ -212,6 +212,7 @@ public class ImTest {
         main.findViewById(R.id.main_msg_tab).performClick();
         View tab = main.getSupportFragmentManager().findFragmentByTag("MsgFragment").getView();
         StandIn.await(() -> texts(tab).contains("有人赞了你的动态|"));
+        assertTrue(texts(tab).contains("|动态通知|有人赞了你的动态|"));
         ((View) find(tab, TextView.class, "有人赞了你的动态").getParent().getParent()).performClick();
         next(main, com.minevo.doudou.community.ui.DynamicNotifyActivity.class);
         StandIn.await(() -> ((com.minevo.doudou.ui.widget.MainTabLayout) main.findViewById(R.id.main_tab_layout)).getMsgNum() == 0);
@@ -235,5 +236,9 @@ public class ImTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertEquals("不能拉黑小秘书哦!", ShadowToast.getTextOfLatestToast());
         assertTrue(NimCore.blacklist(me).isEmpty());
+
+        NimCore.sendP2P("90000004", me, "入厅申请已通过", null);
+        StandIn.await(() -> texts(tab).contains("入厅申请已通过|"));
+        assertTrue(texts(tab).contains("|公会消息|入厅申请已通过|"));
     }
 }

@@ -37,7 +37,7 @@ public class WebViewTest {
     }
 
     /** The page the web view was given, fetched as the web view would: the server answers it with an HTML page. */
-    static String page(WebView view) throws java.io.IOException {
+    public static String page(WebView view) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shadowOf(view).getLastLoadedUrl()).openConnection();
         assertEquals(200, c.getResponseCode());
         assertTrue(c.getContentType().startsWith("text/html"));
