@@ -34,6 +34,7 @@ public class PkDatingTest {
         StandIn.await(() -> AvRoomDataManager.get().isPreside(me));
         TextView next = room.findViewById(R.id.tv_dating_next);
         StandIn.await(next::isShown);
+        assertEquals("开始本轮", next.getText().toString());
         next.performClick();
         RoomTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StandIn.await(() -> "心动选人".equals(next.getText().toString()));
@@ -68,6 +69,7 @@ public class PkDatingTest {
         StandIn.await(() -> "抱Ta上麦成功".equals(ShadowToast.getTextOfLatestToast()) && AvRoomDataManager.get().isOnMic(red));
         View start = room.findViewById(R.id.tv_start_pk);
         StandIn.await(start::isShown);
+        assertEquals("开始PK", ((TextView) start).getText().toString());
         start.performClick();
         assertEquals("红方/蓝方成员不足，无法开始pk", ShadowToast.getTextOfLatestToast());
         RoomTest.callAs(blue, "room/mic/upmic", "roomId=" + roomId + "&position=4");
@@ -77,6 +79,7 @@ public class PkDatingTest {
         View forceEnd = room.findViewById(R.id.tv_force_end_pk);
         StandIn.await(() -> forceEnd.isShown() && !start.isShown());
         assertEquals(2, pkStatus(me));
+        assertEquals("强制结束", ((TextView) forceEnd).getText().toString());
         long fan = StubServer.store().userByPhone("13800000001").getUid();
         StubServer.store().addGold(fan, 100);
         RoomTest.callAs(fan, "gift/v2/sendNormal", "giftId=2&giftNum=3&targetUids=" + red + "&roomUid=" + me);
@@ -90,6 +93,7 @@ public class PkDatingTest {
         result.findViewById(R.id.tv_get_it).performClick();
         View finish = room.findViewById(R.id.tv_finish_pk);
         StandIn.await(() -> finish.isShown() && !forceEnd.isShown());
+        assertEquals("结束PK", ((TextView) finish).getText().toString());
         finish.performClick();
         StandIn.await(() -> start.isShown() && !finish.isShown());
         assertEquals(1, pkStatus(me));

@@ -68,7 +68,7 @@ public class RoomTest {
         return room;
     }
 
-    /** J19: a text typed in the room's input bar shows on the public screen and reaches the chat room; an empty one is not sent; a face (for those on a mic) shows its result there. */
+    /** J19: a text typed in the room's input bar shows on the public screen and reaches the chat room; an empty one is not sent; a face tapped by its name (for those on a mic) shows its result there. */
     @Test
     public void aSentTextShowsOnThePublicScreenAndAnEmptyOneIsNotSent() {
         StandIn.login("13900000002", "secret1");
@@ -92,7 +92,7 @@ public class RoomTest {
         room.findViewById(R.id.icon_room_face).performClick();
         View faces = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         StandIn.await(() -> texts(laidOut(faces)).contains("骰子"));
-        ((View) find(faces, "骰子", true).getParent()).findViewById(R.id.face_layout).performClick();
+        click(faces, "骰子");
         StandIn.await(() -> publicScreen(room).contains(" 出 "));
     }
 
@@ -351,7 +351,7 @@ public class RoomTest {
         StandIn.await(() -> !ChatRoomCore.fetchMembersByIds(String.valueOf(roomId), java.util.List.of(String.valueOf(ajie))).data.get(0).isOnline());
     }
 
-    /** J22: a listener taps another user's line on the public screen; the card shows who it is and follows them on the server. */
+    /** J22: a listener taps another user's line on the public screen; the card shows who it is, its follow, chat and report words, and follows them on the server. */
     @Test
     public void aUserCardShowsTheUserAndFollowsThem() throws Exception {
         StandIn.login("13900000006", "secret1");
@@ -360,8 +360,9 @@ public class RoomTest {
         AVRoomActivity room = enter("13800000003", "交友大厅");
         View card = tapLineOf(room, owner, StubServer.store().roomOf(owner).getRoomId(), "欢迎新朋友");
         StandIn.await(() -> texts(card).contains("小悠"));
+        assertTrue(texts(card).contains("|关注|私聊|举报|"));
         card.findViewById(R.id.attention_btn).performClick();
-        StandIn.await(() -> texts(card).contains("已关注"));
+        StandIn.await(() -> "已关注".contentEquals(((TextView) card.findViewById(R.id.attention_btn)).getText()));
         assertTrue(callAs(me, "fans/islike", "isLikeUid=" + owner).contains("\"data\":true"));
     }
 
@@ -410,7 +411,7 @@ public class RoomTest {
         StandIn.await(() -> publicScreen(room).contains("阿杰欢迎你"));
     }
 
-    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors. */
+    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors; the in-room board switches to charm. */
     @Test
     public void roomRankingsComeFromTheGiftsSent() {
         AVRoomActivity room = ownRoom("13900000010", "十号小屋");
@@ -424,6 +425,11 @@ public class RoomTest {
         // the half-hour board and the contributors come in separate answers
         StandIn.await(() -> texts(laidOut(ranks)).contains("|小悠|10贡献值") && texts(ranks).contains("|十号小屋|10|"));
         assertTrue(texts(ranks).contains("|十号小屋|10|"));
+        // the in-room tab's charm radio turns its list to the charm board
+        click(ranks, "房间内");
+        ranks.findViewById(R.id.rb_room_rank_charm).performClick();
+        View inside = (View) ranks.findViewById(R.id.rg_room_rank_inside_room).getParent();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) inside.findViewById(R.id.vp_room_rank)).getCurrentItem());
     }
 
     /** J28: the room's message button opens the in-room messages; a private message from another user is listed and opens the in-room chat with them. */

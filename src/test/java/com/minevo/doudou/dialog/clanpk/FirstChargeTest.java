@@ -34,6 +34,7 @@ public class FirstChargeTest {
         StandIn.login("13911000041", "secret1");
         long me = StubServer.store().userByPhone("13911000041").getUid();
         AVRoomActivity room = GiftTest.enterRoom();
+        assertTrue(StandIn.texts(room).contains("|首充|"));
         room.findViewById(R.id.tv_firt_charge).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeDialog2
                 && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元"));
