@@ -8,10 +8,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.minevo.doudou.R;
 
 /**
  * Title bar: a back image on the left, a centred title with an optional subtitle, actions
@@ -22,6 +25,7 @@ public class TitleBar extends RelativeLayout {
     private static final int DEFAULT_HEIGHT_DP = 48;
 
     private final ImageView leftImage;
+    private final TextView leftWord;
     private final LinearLayout centerLayout;
     private final TextView titleView;
     private final TextView subTitleView;
@@ -48,6 +52,15 @@ public class TitleBar extends RelativeLayout {
         LayoutParams leftParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(leftImage, leftParams);
+        // The back images are plain shapes: the word on the same shape lies over the image (not clickable), as on the
+        // other screens.
+        leftWord = new TextView(context);
+        leftWord.setPadding(dp(8), dp(4), dp(8), dp(4));
+        leftWord.setTextColor(0xFF1A1A1A);
+        LayoutParams wordParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        wordParams.setMargins(dp(4), 0, 0, 0);
+        wordParams.addRule(CENTER_VERTICAL);
+        addView(leftWord, wordParams);
 
         centerLayout = new LinearLayout(context);
         centerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -124,6 +137,8 @@ public class TitleBar extends RelativeLayout {
 
     public void setLeftImageResource(int resId) {
         leftImage.setImageResource(resId);
+        leftWord.setBackgroundResource(resId);
+        leftWord.setText(R.string.label_back);
     }
 
     public void setLeftClickListener(OnClickListener listener) {
@@ -164,7 +179,21 @@ public class TitleBar extends RelativeLayout {
         }
         view.setPadding(dp(8), 0, dp(8), 0);
         view.setOnClickListener(action::performAction);
-        rightLayout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // An image is a plain shape: the string named title_action_<drawable>, on the same shape, lies over it (not
+        // clickable).
+        FrameLayout cell = new FrameLayout(getContext());
+        cell.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        int word = view instanceof ImageView ? getResources().getIdentifier("title_action_" + getResources().getResourceEntryName(action.getDrawable()),
+                "string", getResources().getResourcePackageName(action.getDrawable())) : 0;
+        if (word != 0) {
+            TextView text = new TextView(getContext());
+            text.setText(word);
+            text.setTextColor(Color.WHITE);
+            text.setBackgroundResource(action.getDrawable());
+            text.setPadding(dp(8), dp(4), dp(8), dp(4));
+            cell.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        rightLayout.addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 

@@ -63,6 +63,11 @@ public class HomeTest {
         Intent room = shadowOf(main).getNextStartedActivity();
         assertEquals(AVRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(StubServer.store().userByPhone("13800000002").getUid(), room.getLongExtra("ROOM_UID", 0));
+
+        // the header's recommend entry collapses the header over the lists (resetToFirstPage)
+        main.findViewById(R.id.fl_recommend_room).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-main.findViewById(R.id.view_find_header).getHeight(), main.findViewById(R.id.app_bar_layout).getTop());
     }
 
     @Test

@@ -22,11 +22,15 @@ import com.minevo.xchat_android_core.room.queue.bean.MicMemberInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -47,6 +51,16 @@ public class HallIncomeTest {
         StandIn.await(() -> done.get() != null);
     }
 
+    /** 上月 on 2026-12-16 reads 2026-11-01 to 2026-11-30. */
+    static void lastMonthOnDecember16(Activity page) {
+        try (MockedStatic<Calendar> today = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
+            today.when(Calendar::getInstance).thenAnswer(i -> new GregorianCalendar(2026, Calendar.DECEMBER, 16, 12, 0));
+            page.findViewById(R.id.tv_last_month).performClick();
+        }
+        assertEquals("2026-11-01", ((TextView) page.findViewById(R.id.tv_start_date)).getText().toString());
+        assertEquals("2026-11-30", ((TextView) page.findViewById(R.id.tv_end_date)).getText().toString());
+    }
+
     /** J62: the owner's income icon and the menu's income item open this week's statistics of the hall's rooms and members. */
     @Test
     public void theHallIncomePageTotalsThisWeeksGiftsInTheHallsRooms() {
@@ -60,6 +74,7 @@ public class HallIncomeTest {
         page.findViewById(R.id.tv_this_week).performClick();
         TextView total = page.findViewById(R.id.tv_total);
         StandIn.await(() -> "104金币".contentEquals(total.getText()));
+        lastMonthOnDecember16(page);
 
         StandIn.await(() -> {
             hall.findViewById(R.id.iv_hall_member_more).performClick();
@@ -77,6 +92,7 @@ public class HallIncomeTest {
         com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo first = (com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo)
                 ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().get(0);
         assertEquals(first.getReciveUid(), ((com.minevo.xchat_android_core.module_hall.income.bean.IncomeInfo) detail.getSerializableExtra("incomeInfo")).getReciveUid());
+        lastMonthOnDecember16(members);
 
         Intent self = new Intent(hall, ModuleClanActivity.class).putExtra("key_other_uid", HallTest.uid("13800000001"));
         ModuleClanActivity clan = Robolectric.buildActivity(ModuleClanActivity.class, self).setup().get();
@@ -89,6 +105,7 @@ public class HallIncomeTest {
         clanIncome.findViewById(R.id.tv_this_week).performClick();
         TextView clanTotal = clanIncome.findViewById(R.id.tv_total);
         StandIn.await(() -> "104.0金币".contentEquals(clanTotal.getText()));
+        lastMonthOnDecember16(clanIncome);
     }
 
     /** J63: the Me tab's family rank lists the clans by income; a row opens the clan's page. */

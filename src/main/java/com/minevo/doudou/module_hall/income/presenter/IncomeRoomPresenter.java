@@ -89,12 +89,13 @@ public class IncomeRoomPresenter extends BaseMvpPresenter {
             case 3: {
                 Calendar cc1 = Calendar.getInstance();
                 int day = cc1.get(Calendar.DAY_OF_MONTH);
-                cc1.add(Calendar.MONTH, 0);
-                // 获得当前月份最大的天数
+                long now = cc1.getTimeInMillis();
+                cc1.add(Calendar.MONTH, -1);
+                // 获得上个月份最大的天数
                 int end_day = cc1.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // start is end_day + day - 1 days before now, with end_day taken from cc1. end
                 // follows end_day - 1 days later.
-                start = cc1.getTimeInMillis() - (end_day + day - 1) * (1000L * 60 * 60 * 24);
+                start = now - (end_day + day - 1) * (1000L * 60 * 60 * 24);
                 end = start + (end_day - 1) * (1000L * 60 * 60 * 24);
                 break;
             }
