@@ -23,6 +23,8 @@ final class AccountApi {
         route("version/get", (r, s) -> s.catMap("version"));
         // the default avatar of users without a photo: a small solid square
         route("avatar/default.png", (r, s) -> new StubServer.Raw(200, defaultAvatar(), "image/png"));
+        // the catalogue's pictures (gifts, banners, prizes, decorations...): art/<kind>/<id>.png
+        route("art/*", (r, s) -> new StubServer.Raw(200, art(r.path), "image/png"));
         route("juliang/ad/activeTrack", (r, s) -> "");
         route("aliyun/log/gettoken", (r, s) -> obj("accessKeyId", "local", "accessKeySecret", "local",
                 "expiration", "", "securityToken", "local"));
@@ -251,6 +253,34 @@ final class AccountApi {
             avatarPng = out.toByteArray();
         }
         return avatarPng;
+    }
+
+    /**
+     * A placeholder picture: one solid shape (a full square for banners and backgrounds, which fill their frame, a ring
+     * for headwear, which is worn around the avatar, a disc for the rest) in a mid-tone colour picked by the kind and the
+     * id, so different things read apart.
+     */
+    private static byte[] art(String path) {
+        String[] p = path.split("/");
+        // consecutive ids step round the colour wheel by the golden angle, each kind from its own start
+        float hue = Math.floorMod(p[1].hashCode() + p[p.length - 1].replace(".png", "").hashCode() * 137, 360) / 360f;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(java.awt.Color.getHSBColor(hue, 0.5f, 0.85f));
+        if (p[1].equals("banner") || p[1].equals("background")) g.fillRect(0, 0, 64, 64);
+        else if (p[1].equals("headwear")) {
+            g.setStroke(new java.awt.BasicStroke(8));
+            g.drawOval(6, 6, 52, 52);
+        } else g.fillOval(4, 4, 56, 56);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static List<Object> list(Object... items) {

@@ -96,6 +96,18 @@ public final class Store {
         for (String k : new String[]{"banners", "rankBanners"}) {
             for (Object o : list(cat, k)) ((Map<String, Object>) o).put("skipUri", StubServer.baseUrl() + str((Map<?, ?>) o, "skipUri"));
         }
+        art(cat);
+    }
+
+    /** The catalogue's pictures ("art/<kind>/<id>.png") are placeholders on this server, given in full as the banner links are. */
+    @SuppressWarnings("unchecked")
+    private static void art(Object o) {
+        if (o instanceof List) for (Object e : (List<?>) o) art(e);
+        if (!(o instanceof Map)) return;
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+            if (String.valueOf(e.getValue()).startsWith("art/")) e.setValue(StubServer.baseUrl() + e.getValue());
+            else art(e.getValue());
+        }
     }
 
     @SuppressWarnings("unchecked")

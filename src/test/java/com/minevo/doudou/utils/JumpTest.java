@@ -43,7 +43,7 @@ public class JumpTest {
         assertEquals(owner, next(main, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
-    /** J71: another user's gift over the all-server price shows its banner on my screen, naming sender and receiver with the gift's count. */
+    /** J71: another user's gift over the all-server price shows its banner on my screen, naming sender and receiver with the gift's count and picture. */
     @Test
     public void anAllServerGiftNoticeNamesSenderReceiverAndGift() {
         StandIn.login("13911000071", "secret1");
@@ -53,6 +53,11 @@ public class JumpTest {
         StubServer.store().addGold(xiaoyou, 1314);
         com.minevo.doudou.avroom.RoomTest.callAs(xiaoyou, "gift/v2/sendNormal", "giftId=4&giftNum=1&targetUids=" + ajie + "&roomUid=" + xiaoyou);
         StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.minevo.doudou.ui.widget.dialog.GiftAllServiceLevelOneDialog);
-        assertTrue(StandIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("|小悠|阿杰|x1|"));
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(StandIn.texts(notice.getWindow().getDecorView()).contains("|小悠|阿杰|x1|"));
+        // the gift shows as its picture, loaded from the server
+        android.widget.ImageView gift = ((com.minevo.doudou.databinding.GiftAllServiceLevelBinding) androidx.databinding.DataBindingUtil
+                .getBinding(((android.view.ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0))).iconView;
+        StandIn.await(() -> gift.getDrawable() != null);
     }
 }
