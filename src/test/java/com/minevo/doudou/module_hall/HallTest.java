@@ -226,6 +226,23 @@ public class HallTest {
         StandIn.await(() -> "公会成员（2）".contentEquals(members.getText()));
     }
 
+    /** J60 from a profile: the hall tab of the owner's profile shows 申请加入, which applies to that hall. */
+    @Test
+    public void theHallTabOfAProfileAppliesToThatHall() {
+        StandIn.login("13944440005", "secret5");
+        long me = uid("13944440005");
+        com.minevo.doudou.user.UserInfoActivity profile = Robolectric.buildActivity(com.minevo.doudou.user.UserInfoActivity.class,
+                new Intent().putExtra("userId", uid("13800000001"))).setup().get();
+        View root = profile.getWindow().getDecorView();
+        StandIn.await(() -> withText(root, "家族公会") != null);
+        View tab = withText(root, "家族公会");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        StandIn.await(() -> withText(root, "申请加入") != null && withText(root, "申请加入").isShown());
+        withText(root, "申请加入").performClick();
+        StandIn.await(() -> StubServer.store().hallRequests().stream().anyMatch(a -> me == ((Number) a.get("uid")).longValue()));
+    }
+
     static View bar(Activity a) {
         return a.findViewById(R.id.title_bar);
     }

@@ -241,4 +241,20 @@ public class ImTest {
         StandIn.await(() -> texts(tab).contains("入厅申请已通过|"));
         assertTrue(texts(tab).contains("|公会消息|入厅申请已通过|"));
     }
+
+    /** J42 cards: a room shared in-app arrives as a card; a tap on its 立即进入 opens that room. */
+    @Test
+    public void aSharedRoomCardOpensTheRoomWhenTapped() {
+        StandIn.login("13911200006", "secret6");
+        String me = String.valueOf(uid("13911200006"));
+        String star = String.valueOf(uid("13800000001"));
+        NimCore.sendP2P(star, me, null, "{\"first\":22,\"second\":0,\"data\":{\"uid\":\"" + star + "\",\"info\":"
+                + "{\"title\":\"来星光夜话一起玩\",\"actionName\":\"立即进入\",\"routerType\":1,\"routerValue\":\"" + star + "\"}}}");
+        NimP2PMessageActivity chat = openChat(star);
+        StandIn.await(() -> find(chat.getWindow().getDecorView(), TextView.class, "立即进入") != null);
+        View card = find(chat.getWindow().getDecorView(), TextView.class, "立即进入");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        assertEquals(Long.parseLong(star), next(chat, com.minevo.doudou.avroom.activity.AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
+    }
 }
