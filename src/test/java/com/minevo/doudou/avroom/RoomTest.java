@@ -426,7 +426,7 @@ public class RoomTest {
         StandIn.await(() -> publicScreen(room).contains("阿杰欢迎你"));
     }
 
-    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors; the in-room board switches to charm. */
+    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors; a week-star gift tab switches the week-star list, the in-room board switches period and to charm. */
     @Test
     public void roomRankingsComeFromTheGiftsSent() {
         AVRoomActivity room = ownRoom("13900000010", "十号小屋");
@@ -440,8 +440,19 @@ public class RoomTest {
         // the half-hour board and the contributors come in separate answers
         StandIn.await(() -> texts(laidOut(ranks)).contains("|小悠|10贡献值") && texts(ranks).contains("|十号小屋|10|"));
         assertTrue(texts(ranks).contains("|十号小屋|10|"));
-        // the in-room tab's charm radio turns its list to the charm board
+        // a week-star gift tab turns the week-star list to that gift's board
+        click(ranks, "周星榜");
+        StandIn.await(() -> texts(ranks).contains("|爱心|"));
+        click(ranks, "爱心");
+        View weekStar = ranks.findViewById(R.id.layout_room_rank_gift_2);
+        while (weekStar.findViewById(R.id.vp_room_rank) == null) weekStar = (View) weekStar.getParent();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) weekStar.findViewById(R.id.vp_room_rank)).getCurrentItem());
+        // the in-room tab's period radio turns its list to that period, its charm radio to the charm board
         click(ranks, "房间内");
+        View week = StandIn.withText(ranks, "周榜");
+        week.performClick();
+        View period = (View) week.getParent().getParent();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) period.findViewById(R.id.vp_room_rank)).getCurrentItem());
         ranks.findViewById(R.id.rb_room_rank_charm).performClick();
         View inside = (View) ranks.findViewById(R.id.rg_room_rank_inside_room).getParent();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) inside.findViewById(R.id.vp_room_rank)).getCurrentItem());
