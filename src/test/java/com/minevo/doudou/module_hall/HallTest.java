@@ -2,6 +2,7 @@ package com.minevo.doudou.module_hall;
 
 import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,6 +49,7 @@ public class HallTest {
         TextView members = hall.findViewById(R.id.tv_member_count);
         StandIn.await(() -> "星光公会".contentEquals(title.getText()) && members.getText().toString().contains("2"));
         assertEquals("公会成员（2）", members.getText().toString());
+        assertNotNull("the member search shows its word", withText(hall.getWindow().getDecorView(), "搜索"));
     }
 
     static long uid(String phone) {

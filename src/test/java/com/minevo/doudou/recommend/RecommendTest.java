@@ -44,6 +44,7 @@ public class RecommendTest {
         MyRecommendActivity mine = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.viewpager).findViewById(R.id.recycler_view);
         StandIn.await(() -> row(list, 0) != null);
+        assertEquals("the cards take the whole page", mine.findViewById(R.id.viewpager).getHeight(), list.getHeight());
         // the card is valid from the day it was given, for 30 days
         String today = new java.text.SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date());
         assertTrue(StandIn.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("|" + today + " - "));

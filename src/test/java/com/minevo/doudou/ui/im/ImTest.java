@@ -104,6 +104,9 @@ public class ImTest {
         gifts.findViewById(R.id.btn_send).performClick();
         StandIn.await(() -> StubServer.store().userByPhone("13911200001").getGold() < before);
         StandIn.await(() -> NimCore.recentMap(star).get(SessionTypeEnum.P2P + "/" + me).getUnreadCount() == 3);
+
+        find(chat.findViewById(R.id.toolbar), android.widget.ImageButton.class, null).performClick(); // the back arrow
+        assertTrue(chat.isFinishing());
     }
 
     private static void awaitGifts(GiftDialog gifts) {
@@ -142,6 +145,13 @@ public class ImTest {
         NimP2PMessageActivity open = Robolectric.buildActivity(NimP2PMessageActivity.class, chat).setup().get();
         StandIn.await(() -> texts(open.getWindow().getDecorView()).contains("在吗|"));
         StandIn.await(() -> ((com.minevo.doudou.ui.widget.MainTabLayout) main.findViewById(R.id.main_tab_layout)).getMsgNum() == 1);
+
+        // the tab's contacts entry lists the accounts the user follows
+        StandIn.done(com.minevo.xchat_android_core.praise.PraiseModel.get().praise(Long.parseLong(star), true));
+        main.findViewById(R.id.iv_contacts).performClick();
+        Activity contacts = Robolectric.buildActivity(com.minevo.doudou.home.ContactsActivity.class,
+                next(main, com.minevo.doudou.home.ContactsActivity.class)).setup().get();
+        StandIn.await(() -> texts(contacts).contains("|星光主播|"));
     }
 
     @Test

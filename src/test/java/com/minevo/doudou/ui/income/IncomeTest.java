@@ -1,6 +1,7 @@
 package com.minevo.doudou.ui.income;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.minevo.doudou.StandIn.done;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class IncomeTest {
         ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class, next).setup().get();
         TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
         StandIn.await(() -> diamonds.getText().toString().startsWith("600"));
+        assertTrue(StandIn.texts(exchange).contains("|钻石余额|" + diamonds.getText() + "|"));
         ((EditText) exchange.findViewById(R.id.et_exchange_gold_diamond_amount)).setText("100");
         String shown = ((TextView) exchange.findViewById(R.id.tv_exchange_gold_result)).getText().toString();
         exchange.findViewById(R.id.btn_exchange_gold_confirm).performClick();

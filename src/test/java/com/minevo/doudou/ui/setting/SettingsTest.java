@@ -265,6 +265,7 @@ public class SettingsTest {
         org.robolectric.Shadows.shadowOf(guide.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         guide.findViewById(R.id.tv_system_permission).performClick();
         GrantedPermissionsActivity granted = opened(guide, GrantedPermissionsActivity.class);
+        assertTrue(StandIn.texts(granted).contains("|系统权限管理|"));
         java.util.List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
                 ((androidx.recyclerview.widget.RecyclerView) granted.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertTrue(shown.contains(com.minevo.doudou.ui.setting.bean.PermissionEntity.MICROPHONE));

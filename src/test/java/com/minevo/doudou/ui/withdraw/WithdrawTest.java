@@ -127,7 +127,7 @@ public class WithdrawTest {
         StubServer.store().setCertified(uid, true);
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("请绑定你的银行卡账号"));
-        withdraw.findViewById(R.id.rl_bind_account).performClick();
+        ((android.view.View) StandIn.withText(withdraw.getWindow().getDecorView(), "请绑定你的银行卡账号").getParent()).performClick(); // the row the words are on
         Intent next = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(BindBankActivity.class.getName(), next.getComponent().getClassName());
         BindBankActivity bind = Robolectric.buildActivity(BindBankActivity.class, next).setup().get();
@@ -137,7 +137,7 @@ public class WithdrawTest {
         bind.findViewById(R.id.tv_get_code).performClick();
         StandIn.await(() -> StubServer.smsCode("13911155007") != null && !bind.findViewById(R.id.tv_get_code).isEnabled());
         ((EditText) bind.findViewById(R.id.et_sms_code)).setText(StubServer.smsCode("13911155007"));
-        bind.findViewById(R.id.tv_bind).performClick();
+        StandIn.withText(bind.getWindow().getDecorView(), "绑定").performClick();
         StandIn.await(bind::isFinishing);
         StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("银行卡号：****1234|所属银行：工商银行"));
 

@@ -51,6 +51,7 @@ public abstract class UI extends RxAppCompatActivity {
             toolbar.setTitle(options.titleString);
         }
         if (options.isNeedNavigate) {
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
             toolbar.setNavigationOnClickListener(v -> onNavigateUpClicked());
         }
     }
