@@ -54,7 +54,7 @@ public class JumpTest {
         com.minevo.doudou.avroom.RoomTest.callAs(xiaoyou, "gift/v2/sendNormal", "giftId=4&giftNum=1&targetUids=" + ajie + "&roomUid=" + xiaoyou);
         StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.minevo.doudou.ui.widget.dialog.GiftAllServiceLevelOneDialog);
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(StandIn.texts(notice.getWindow().getDecorView()).contains("|小悠|阿杰|x1|"));
+        assertTrue(StandIn.texts(notice.getWindow().getDecorView()).contains("|小悠|送给|阿杰|x1|"));
         // the gift shows as its picture, loaded from the server
         android.widget.ImageView gift = ((com.minevo.doudou.databinding.GiftAllServiceLevelBinding) androidx.databinding.DataBindingUtil
                 .getBinding(((android.view.ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0))).iconView;
