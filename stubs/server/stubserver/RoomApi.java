@@ -317,11 +317,11 @@ final class RoomApi {
                     "result", room.pkStatus >= 2 ? pkResult(s, room) : null);
         });
 
-        route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, r.i("type", 0)), r.page(), r.pageSize())));
+        route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, period(r)), r.page(), r.pageSize())));
         route("room/rankings/summary", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, 0), 1, 3)));
-        route("room/recive/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), false, r.i("type", 0)), r.page(), r.pageSize())));
+        route("room/recive/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), false, period(r)), r.page(), r.pageSize())));
         route("allrank/room/halfHour", (r, s) -> halfHour(s, r.l("currentRoomUid"), 30L * 60 * 1000));
-        route("room/anchor/rank", (r, s) -> halfHour(s, 0, 24L * 3600 * 1000));
+        route("room/anchor/rank", (r, s) -> halfHour(s, 0, (r.i("datetype", 2) == 2 ? 7 : 30) * 24L * 3600 * 1000));
         route("room/monthRank", (r, s) -> {
             Map<String, Object> m = halfHour(s, r.l("roomUid"), 30L * 24 * 3600 * 1000);
             m.put("monthRankings", rank(s, r.l("roomUid"), true, 3));
@@ -576,6 +576,12 @@ final class RoomApi {
         }
         return obj("redTeam", obj("teamType", 1, "clanName", "红队", "teamScore", score[0]),
                 "blueTeam", obj("teamType", 2, "clanName", "蓝队", "teamScore", score[1]));
+    }
+
+    /** The period of a room ranking: the app's pages send day/week/total, other callers its number (1 day, 2 week, 3 month, else all time). */
+    static int period(StubServer.Req r) {
+        int i = List.of("day", "week", "month").indexOf(r.s("type"));
+        return i >= 0 ? i + 1 : r.i("type", 0);
     }
 
     /** Senders (or receivers) ranked by the gold of the gifts sent in a room; type 1 day, 2 week, 3 month. */

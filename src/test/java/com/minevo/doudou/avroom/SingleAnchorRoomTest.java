@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
@@ -21,7 +24,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SingleAnchorRoomTest {
 
-    /** In a single-anchor room (room type 6) a listener sees the anchor's seat with the room's description over three guest seats; tapping a guest seat tells him the anchor has to bring him up, and tapping the anchor's seat opens the anchor's card. */
+    /** In a single-anchor room (room type 6) a listener sees the anchor's seat with the room's description over three guest seats; tapping a guest seat tells him the anchor has to bring him up, and tapping the anchor's seat opens the anchor's card; the rank dialog's 月榜 radio turns its anchor list to the month. */
     @Test
     public void aListenerSeesTheAnchorSeatAndIsToldTheAnchorBringsGuestsUp() throws Exception {
         StandIn.login("13922000011", "secret1");
@@ -41,5 +44,11 @@ public class SingleAnchorRoomTest {
         RoomTest.seat(room, -1).findViewById(R.id.up_image).performClick();
         StandIn.await(() -> RoomTest.shown(R.id.attention_btn) != null
                 && StandIn.texts(RoomTest.shown(R.id.attention_btn).getWindow().getDecorView()).contains("主播小美"));
+        // the rank dialog's 月榜 radio turns the anchor list to its month page
+        room.findViewById(R.id.iv_contribute_list).performClick();
+        StandIn.await(() -> RoomTest.shown(R.id.rg_room_rank_inside_room_sub) != null);
+        View ranks = RoomTest.shown(R.id.rg_room_rank_inside_room_sub).getWindow().getDecorView();
+        StandIn.withText(ranks, "月榜").performClick();
+        assertEquals(1, ((ViewPager) ((View) ranks.findViewById(R.id.rg_room_rank_inside_room_sub).getParent()).findViewById(R.id.vp_room_rank)).getCurrentItem());
     }
 }
