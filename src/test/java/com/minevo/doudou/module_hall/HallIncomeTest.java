@@ -2,6 +2,7 @@ package com.minevo.doudou.module_hall;
 
 import static com.minevo.doudou.StandIn.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,8 @@ public class HallIncomeTest {
 
         Intent self = new Intent(hall, ModuleClanActivity.class).putExtra("key_other_uid", HallTest.uid("13800000001"));
         ModuleClanActivity clan = Robolectric.buildActivity(ModuleClanActivity.class, self).setup().get();
+        assertTrue("both backs show their word", StandIn.withText(clan.findViewById(R.id.fl_dark_title), "返回") != null
+                && StandIn.withText((View) clan.findViewById(R.id.iv_back).getParent(), "返回") != null);
         View more = clan.findViewById(R.id.iv_more);
         StandIn.await(() -> more.getVisibility() == View.VISIBLE);
         more.performClick();

@@ -105,6 +105,7 @@ public class SettingsTest {
         StandIn.login("13900000068", "secret68");
         java.util.function.Supplier<Object> teen = () -> StubServer.store().userByPhone("13900000068").json().get("teenMode");
         TeenModePwdActivity open = teenPwd(0);
+        assertTrue("the keypad's delete key shows its word", withText(open.getWindow().getDecorView(), "删除").isShown());
         keys(open, "12341235");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         keys(open, "1234");

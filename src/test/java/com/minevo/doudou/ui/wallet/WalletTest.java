@@ -55,6 +55,9 @@ public class WalletTest {
             return ((android.view.ViewGroup) text).getChildAt(1).getVisibility() == android.view.View.INVISIBLE;
         });
         assertTrue(main.findViewById(R.id.me_item_wallet).isShown());
+        android.view.View friends = main.findViewById(R.id.ll_friends);
+        assertTrue("the age badge sits with the user info, the entries are rows as high as the friends row",
+                main.findViewById(R.id.tv_gender).getBottom() <= friends.getTop() && main.findViewById(R.id.me_item_wallet).getHeight() >= friends.getHeight());
         main.findViewById(R.id.me_item_wallet).performClick();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, StandIn.next(main, MyWalletActivity.class)).setup().get();
         TextView gold = wallet.findViewById(R.id.tv_wallet_gold_num);
@@ -70,6 +73,8 @@ public class WalletTest {
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         RecyclerView list = charge.findViewById(R.id.recyclerView);
         StandIn.await(() -> row(list, 1) != null);
+        String shown = StandIn.texts(charge);
+        assertTrue(shown, shown.startsWith("|返回|充值|金币余额|") && shown.contains("|60金币|6.0|元|"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         StandIn.await(() -> !charge.getSupportFragmentManager().getFragments().isEmpty());
         DialogFragment payType = (DialogFragment) charge.getSupportFragmentManager().getFragments().get(0);
@@ -159,6 +164,7 @@ public class WalletTest {
         assertEquals(to, ((UserInfo) intent.getSerializableExtra("user")).getUid());
 
         GiveGoldToUserActivity give = Robolectric.buildActivity(GiveGoldToUserActivity.class, intent).setup().get();
+        assertTrue(StandIn.texts(give).contains("|可赠送金币|" + ((TextView) give.findViewById(R.id.tvCoin)).getText() + "|"));
         ((EditText) give.findViewById(R.id.editGold)).setText("30");
         give.findViewById(R.id.tvSure).performClick();
         StandIn.await(() -> give.getSupportFragmentManager().findFragmentByTag("GiveGoldPassWordFragment") != null);

@@ -65,11 +65,13 @@ public class WithdrawTest {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         bindAlipay(withdraw, "13911155001");
         StandIn.await(() -> StandIn.texts(withdraw.getWindow().getDecorView()).contains("pay@example.com"));
+        assertTrue(StandIn.texts(withdraw).contains("|钻石余额|600.0|"));
 
         choose(withdraw, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         StandIn.withText(confirm.getWindow().getDecorView(), "确定").performClick();
         StandIn.await(() -> withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment") != null);
+        assertTrue("the keypad's delete key shows its word", StandIn.texts(((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment")).getDialog().getWindow().getDecorView()).contains("|删除|"));
         IncomeTest.type((DialogFragment) withdraw.getSupportFragmentManager().findFragmentByTag("PassWordFragment"), "246810");
         StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(500, (long) StubServer.store().userByPhone("13911155001").getDiamond());
