@@ -320,10 +320,10 @@ final class RoomApi {
         route("room/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, period(r)), r.page(), r.pageSize())));
         route("room/rankings/summary", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), true, 0), 1, 3)));
         route("room/recive/rankings", (r, s) -> obj("rankings", Store.page(rank(s, r.l("roomUid"), false, period(r)), r.page(), r.pageSize())));
-        route("allrank/room/halfHour", (r, s) -> halfHour(s, r.l("currentRoomUid"), 30L * 60 * 1000));
-        route("room/anchor/rank", (r, s) -> halfHour(s, 0, (r.i("datetype", 2) == 2 ? 7 : 30) * 24L * 3600 * 1000));
+        route("allrank/room/halfHour", (r, s) -> halfHour(s, r.l("currentRoomUid"), since(4)));
+        route("room/anchor/rank", (r, s) -> halfHour(s, 0, since(r.i("datetype", 2) == 2 ? 2 : 3)));
         route("room/monthRank", (r, s) -> {
-            Map<String, Object> m = halfHour(s, r.l("roomUid"), 30L * 24 * 3600 * 1000);
+            Map<String, Object> m = halfHour(s, r.l("roomUid"), since(3));
             m.put("monthRankings", rank(s, r.l("roomUid"), true, 3));
             return m;
         });
@@ -584,10 +584,17 @@ final class RoomApi {
         return i >= 0 ? i + 1 : r.i("type", 0);
     }
 
+    /** The start of the current period, in local time: 1 today, 2 this week (from Monday), 3 this month, 4 this half-hour slot, else all time. */
+    static long since(int type) {
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(), day = now.truncatedTo(java.time.temporal.ChronoUnit.DAYS);
+        java.time.ZonedDateTime from = type == 1 ? day : type == 2 ? day.with(java.time.DayOfWeek.MONDAY) : type == 3 ? day.withDayOfMonth(1)
+                : type == 4 ? now.truncatedTo(java.time.temporal.ChronoUnit.HOURS).plusMinutes(now.getMinute() / 30 * 30) : null;
+        return from == null ? 0 : from.toInstant().toEpochMilli();
+    }
+
     /** Senders (or receivers) ranked by the gold of the gifts sent in a room; type 1 day, 2 week, 3 month. */
     static List<Map<String, Object>> rank(Store s, long roomUid, boolean senders, int type) {
-        long since = type == 1 ? 24L * 3600 * 1000 : type == 2 ? 7L * 24 * 3600 * 1000 : type == 3 ? 30L * 24 * 3600 * 1000 : 0;
-        long from = since == 0 ? 0 : System.currentTimeMillis() - since;
+        long from = since(type);
         Map<Long, Long> sum = new HashMap<>();
         for (Store.Txn t : s.txns) {
             if (!"giftOut".equals(t.kind) || t.time < from || (roomUid != 0 && t.roomUid != roomUid)) continue;
@@ -598,7 +605,8 @@ final class RoomApi {
 
     static List<Map<String, Object>> giftRank(Store s, long giftId) {
         Map<Long, Long> sum = new HashMap<>();
-        for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.giftId == giftId) sum.merge(t.uid, t.num, Long::sum);
+        long from = since(2); // the week star's board is this week's
+        for (Store.Txn t : s.txns) if ("giftIn".equals(t.kind) && t.giftId == giftId && t.time >= from) sum.merge(t.uid, t.num, Long::sum);
         return ranked(s, sum);
     }
 
@@ -617,9 +625,8 @@ final class RoomApi {
         return out;
     }
 
-    /** Rooms ranked by the gold of gifts sent in them within the window; "me" is the given room. */
-    static Map<String, Object> halfHour(Store s, long roomUid, long window) {
-        long from = System.currentTimeMillis() - window;
+    /** Rooms ranked by the gold of gifts sent in them since from; "me" is the given room. */
+    static Map<String, Object> halfHour(Store s, long roomUid, long from) {
         Map<Long, Long> sum = new HashMap<>();
         for (Store.Txn t : s.txns) {
             if ("giftOut".equals(t.kind) && t.time >= from && t.roomUid != 0) sum.merge(t.roomUid, t.gold, Long::sum);

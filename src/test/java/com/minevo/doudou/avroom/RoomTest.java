@@ -426,7 +426,7 @@ public class RoomTest {
         StandIn.await(() -> publicScreen(room).contains("阿杰欢迎你"));
     }
 
-    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors; a week-star gift tab switches the week-star list, the in-room board switches period (a gift of two days ago counts for the week, not the day) and to charm. */
+    /** J27: after another user gifts the owner in the room, its rank dialog lists the room on the half-hour board and the sender among its contributors; a week-star gift tab switches the week-star list, the in-room board switches period (a gift of last week counts for neither this week nor the day) and to charm. */
     @Test
     public void roomRankingsComeFromTheGiftsSent() throws Exception {
         AVRoomActivity room = ownRoom("13900000010", "十号小屋");
@@ -434,13 +434,14 @@ public class RoomTest {
         long xiaoyou = StubServer.store().userByPhone("13800000003").getUid();
         StubServer.store().addGold(xiaoyou, 100);
         callAs(xiaoyou, "gift/v2/sendNormal", "giftId=2&giftNum=1&targetUids=" + owner + "&roomUid=" + owner);
-        // 阿杰's gift here was sent two days ago
+        // 阿杰's gift here was sent in the last moment of last week, within the last 7 days
         long ajie = StubServer.store().userByPhone("13800000002").getUid();
         StubServer.store().addGold(ajie, 100);
         callAs(ajie, "gift/v2/sendNormal", "giftId=2&giftNum=1&targetUids=" + owner + "&roomUid=" + owner);
         java.lang.reflect.Field time = stubserver.Store.Txn.class.getDeclaredField("time");
         time.setAccessible(true);
-        for (stubserver.Store.Txn t : StubServer.store().transactions()) if (t.getUid() == ajie && "giftOut".equals(t.getKind())) time.setLong(t, System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        long lastWeek = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() - 1;
+        for (stubserver.Store.Txn t : StubServer.store().transactions()) if (t.getUid() == ajie && "giftOut".equals(t.getKind())) time.setLong(t, lastWeek);
         room.findViewById(R.id.iv_contribute_list).performClick();
         StandIn.await(() -> shown(R.id.vp_room_rank) != null);
         View ranks = shown(R.id.vp_room_rank).getWindow().getDecorView();
@@ -460,9 +461,10 @@ public class RoomTest {
         week.performClick();
         View period = (View) week.getParent().getParent();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) period.findViewById(R.id.vp_room_rank)).getCurrentItem());
-        // the week board counts 阿杰's gift of two days ago, the day board does not
+        // the week board is this calendar week's: 小悠's gift, not 阿杰's of last week; the day board has no 阿杰 either
         androidx.fragment.app.FragmentPagerAdapter periods = (androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager) period.findViewById(R.id.vp_room_rank)).getAdapter();
-        StandIn.await(() -> texts(laidOut(periods.getItem(1).getView())).contains("|阿杰|"));
+        StandIn.await(() -> texts(laidOut(periods.getItem(1).getView())).contains("|小悠|"));
+        assertFalse(texts(laidOut(periods.getItem(1).getView())).contains("|阿杰|"));
         assertFalse(texts(laidOut(periods.getItem(0).getView())).contains("|阿杰|"));
         ranks.findViewById(R.id.rb_room_rank_charm).performClick();
         View inside = (View) ranks.findViewById(R.id.rg_room_rank_inside_room).getParent();
