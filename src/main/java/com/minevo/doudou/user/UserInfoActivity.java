@@ -481,6 +481,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         ((View) mMoreImage.getParent()).setVisibility(View.VISIBLE);
 
         ivAttention.setImageResource(isPraised ? R.drawable.icon_already_attention : R.drawable.icon_new_attention);
+        ((TextView) findViewById(R.id.tv_attention_word)).setText(isPraised ? "已关注" : "关注"); // the word on the shape
     }
 
     @Override

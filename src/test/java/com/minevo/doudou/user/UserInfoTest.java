@@ -52,6 +52,7 @@ public class UserInfoTest {
         profile.findViewById(R.id.iv_attention).performClick();
         StandIn.await(() -> "关注成功，相互关注可成为好友哦！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, fans("13800000001"));
+        assertTrue(texts(root), texts(root).contains("|已关注|"));
 
         AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
