@@ -70,7 +70,7 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
         this.rootLayout.setTag(null);
         this.receiverAvatar.setTag(null);
         this.receiverNick.setTag(null);
-        this.giftMsg.setTag(null);
+        this.giftCount.setTag(null);
         setRootTag(root);
         // Schedules a first bind before setData is called. With data still null, the text views
         // get null and giftName gets R.string.x followed by 0.
@@ -180,7 +180,7 @@ public class GiftMessageItemBinding extends DialogGiftAllServiceLevelTwoBinding 
             ViewAdapter.setAvatarUrl(this.receiverAvatar, receiverAvatar);
             TextViewBindingAdapter.setText(this.receiverNick, receiverNick);
             // receiverNum shows data.getMsg(), not a count.
-            TextViewBindingAdapter.setText(this.giftMsg, receiverNum);
+            TextViewBindingAdapter.setText(this.giftCount, receiverNum);
         }
     }
     // dirty flag
