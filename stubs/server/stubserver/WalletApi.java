@@ -520,7 +520,7 @@ final class WalletApi {
         for (Store.Txn t : roomGifts(s, r.uid)) {
             Map<?, ?> g = gift(s, t.giftId);
             out.add(obj("diamondNum", t.diamond, "giftName", g.get("giftName"), "giftPic", g.get("giftUrl"),
-                    "receiverNick", s.user(t.uid).nick, "sendTime", t.time, "senderNick", s.user(t.other).nick));
+                    "receiverNick", s.user(t.uid).nick, "sendTime", t.time, "createTime", t.time, "senderNick", s.user(t.other).nick));
         }
         return Store.page(out, r.page(), r.pageSize());
     }
