@@ -216,7 +216,7 @@ final class WalletApi {
         });
         // the packets the user opened, newest first
         route("packetrecord/get", (r, s) -> {
-            long until = r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
+            long until = until(r);
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = s.redEnvelopes.size() - 1; i >= 0; i--) {
                 Map<String, Object> e = s.redEnvelopes.get(i);
@@ -493,6 +493,11 @@ final class WalletApi {
     }
 
     /** The bill lists' date filter: records made on or before the day given as createTime (yyyy-MM-dd). */
+    /** The end of the day a bill page asks for ("date", its start in milliseconds), or no end. */
+    private static long until(StubServer.Req r) {
+        return r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
+    }
+
     private static boolean upTo(StubServer.Req r, Store.Txn t) {
         return !r.has("createTime") || Store.day(t.time).compareTo(r.s("createTime")) <= 0;
     }
@@ -530,7 +535,7 @@ final class WalletApi {
         Store.User u = r.me(s);
         int type = r.i("type", 1);
         String kind = type == 1 ? "giftOut" : type == 2 ? "giftIn" : type == 4 ? "charge" : type == 5 ? "withdraw" : "chat";
-        long until = r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
+        long until = until(r);
         List<Store.Txn> all = new ArrayList<>();
         for (Store.Txn t : mine(s, u.uid, kind)) if (t.time < until) all.add(t);
         List<Map<String, Object>> rows = new ArrayList<>();
