@@ -13,6 +13,7 @@ import com.minevo.doudou.avroom.gift.GiftTest;
 import com.minevo.doudou.bills.activities.RedBagBillsActivity;
 import com.minevo.doudou.bills.activities.SendRedBillActivity;
 import com.minevo.doudou.ui.widget.password.PasswordKeyboardView;
+import com.minevo.xchat_android_core.redpackage.RedPackageModel;
 import com.minevo.xchat_android_core.user.UserModel;
 
 import org.junit.Test;
@@ -39,6 +40,9 @@ public class RedPackageTest {
         long me = StubServer.store().userByPhone("13911000003").getUid();
         StubServer.store().addGold(me, 1000);
         AVRoomActivity room = GiftTest.enterRoom();
+        // a gift packet of 100 gold for one, left for the listener to open last
+        StubServer.store().addGold(me, 100);
+        StandIn.done(RedPackageModel.INSTANCE.sendRedPackage("100", "恭喜发财，大吉大利！", "1", String.valueOf(room.getIntent().getLongExtra("ROOM_UID", 0)), 3, "246810"));
         // what the red-packet icon on the host's seat opens
         new RedPackageSendDialog().show(room);
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_red_num) != null);
@@ -70,5 +74,12 @@ public class RedPackageTest {
         RedBagBillsActivity record = Robolectric.buildActivity(RedBagBillsActivity.class).setup().get();
         StandIn.await(() -> StandIn.texts(record).contains("|手气红包|+") || StandIn.texts(record).contains("暂无账单记录"));
         assertTrue(StandIn.texts(record).contains("|手气红包|+"));
+        // J36: the gift packet, opened on coming back to the room, lists its gifts with their counts
+        GiftTest.enterRoom();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != open && ShadowDialog.getLatestDialog().findViewById(R.id.iv_open) != null);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        gift.findViewById(R.id.iv_open).performClick();
+        StandIn.await(() -> StandIn.texts(gift.getWindow().getDecorView()).contains("|x"));
+        assertTrue(StandIn.texts(gift.getWindow().getDecorView()).contains("|爱心|x1|"));
     }
 }
