@@ -109,6 +109,12 @@ public class HallIncomeTest {
         TextView clanTotal = clanIncome.findViewById(R.id.tv_total);
         StandIn.await(() -> "104.0金币".contentEquals(clanTotal.getText()));
         lastMonthOnDecember16(clanIncome);
+
+        StandIn.await(() -> {
+            page.findViewById(R.id.tv_last_week).performClick();
+            return StandIn.withText(page.findViewById(R.id.status_layout), page.getString(R.string.no_list_data)) != null;
+        });
+        assertEquals("an empty range shows the no-data state, not 本周's row", "|" + page.getString(R.string.no_list_data) + "|", StandIn.texts(page.findViewById(R.id.status_layout)));
     }
 
     /** J63: the Me tab's family rank lists the clans by income; a row opens the clan's page. */

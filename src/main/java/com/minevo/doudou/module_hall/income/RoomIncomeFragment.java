@@ -122,6 +122,7 @@ public class RoomIncomeFragment extends BaseMvpFragment<RoomIncomeView, RoomInco
             adapter.loadMoreEnd();
             adapter.notifyDataSetChanged();
         } else if (incomeList.size() == 0) {
+            adapter.notifyDataSetChanged();
             showNoData();
         }
     }
