@@ -211,7 +211,8 @@ final class WalletApi {
                 }
                 @SuppressWarnings("unchecked") List<Object> grabbed = (List<Object>) e.get("grabbed");
                 grabbed.add(item);
-                Im.roomMessage(s.rooms.get(Store.num(e, "roomUid")).roomId, Json.write(obj("first", 46, "second", 465, "data", obj("redEnvelopeRoomMsg",
+                Store.Room at = s.rooms.get(Store.num(e, "roomUid"));
+                if (at != null) Im.roomMessage(at.roomId, Json.write(obj("first", 46, "second", 465, "data", obj("redEnvelopeRoomMsg",
                         obj("openRedEnvelopeId", me.uid, "openRedEnvelopeUserNick", me.nick, "redEnvelopeType", type,
                                 "amount", item.get("amount"), "redEnvelopeMasterId", from.uid, "redEnvelopeMasterNick", from.nick)))));
             }
@@ -444,7 +445,7 @@ final class WalletApi {
         if (type % 2 == 0) {
             Im.broadcast(Store.str(init, "redEnvelopePushUserId"), Json.write(obj("first", 46, "second", type == 2 ? 463 : 464,
                     "data", notice(e))));
-        } else {
+        } else if (room != null) {
             Im.roomMessage(room.roomId, Json.write(obj("first", 46, "second", type == 1 ? 461 : 462, "data", obj("redPackageNotifyInfo", notice(e)))));
         }
         return String.valueOf(e.get("redEnvelopeId"));
