@@ -58,7 +58,7 @@ public class GiftTest {
 
     /** J20: a gift picked for the singer on mic costs the sender its price, credits the singer and posts it to the public screen; too little gold offers the charge screen. */
     @Test
-    public void sendingAGiftDebitsTheSenderCreditsTheSingerAndPostsToThePublicScreen() {
+    public void sendingAGiftDebitsTheSenderCreditsTheSingerAndPostsToThePublicScreen() throws Exception {
         StandIn.login("13911000001", "secret1");
         long me = StubServer.store().userByPhone("13911000001").getUid();
         StubServer.store().addGold(me, 100);
@@ -80,6 +80,17 @@ public class GiftTest {
         d.findViewById(R.id.btn_send).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != d && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，是否充值"));
         assertEquals(90, StubServer.store().userByPhone("13911000001").getGold());
+        // a lollipop in the backpack: the 背包 tab sends it from the bag, the gold stays
+        java.lang.reflect.Field backpack = stubserver.Store.User.class.getDeclaredField("backpack");
+        backpack.setAccessible(true);
+        @SuppressWarnings("unchecked") java.util.Map<Long, Long> bag = (java.util.Map<Long, Long>) backpack.get(StubServer.store().userByPhone("13911000001"));
+        bag.put(2L, 1L);
+        d.findViewById(R.id.tv_noble_gift_tab).performClick();
+        StandIn.await(() -> grid.getAdapter().getItemCount() == 1 && grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        d.findViewById(R.id.btn_send).performClick();
+        StandIn.await(() -> StubServer.store().transactions().stream().filter(t -> t.getUid() == me && "giftOut".equals(t.getKind())).count() == 2);
+        assertEquals("0 90", bag.get(2L) + " " + StubServer.store().userByPhone("13911000001").getGold());
     }
 
     /** J20: a user who set no photo takes a mic; the server gives him its default avatar, so the gift dialog lists him and a gift reaches him. */
