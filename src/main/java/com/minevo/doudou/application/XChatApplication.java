@@ -115,6 +115,8 @@ public class XChatApplication extends CommonApplication {
         NimUIKit.init(this);
         // enters the public hall's chat room whenever the signed-in user's profile is ready
         com.minevo.xchat_android_core.public_chat_hall.model.PublicChatHallModel.get();
+        // loads the wallet whenever the signed-in user's profile is ready (the gift dialogs read it)
+        com.minevo.xchat_android_core.pay.PayModel.get();
     }
 
     /**
