@@ -564,7 +564,7 @@ public final class Store {
         Store store;
         long uid, roomId;
         String title = "", roomDesc = "", introduction = "", roomPwd = "", roomTag = "", backPic = "";
-        int type = 3, tagId, audioQuality = 1, playType, blindDateState;
+        int type = 3, tagId, audioQuality = 1, playType = 1, blindDateState;
         boolean valid, leaveMode, hasAnimationEffect = true, closeScreen, queueOpen, giftValueOpen;
         final Set<Long> online = new LinkedHashSet<>();
         final Set<Long> admins = new LinkedHashSet<>();
