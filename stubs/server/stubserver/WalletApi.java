@@ -498,12 +498,12 @@ final class WalletApi {
                 "payChannel", r.s("payChannel"), "status", "unpaid");
     }
 
-    /** The bill lists' date filter: records made on or before the day given as createTime (yyyy-MM-dd). */
     /** The end of the day a bill page asks for ("date", its start in milliseconds), or no end. */
     private static long until(StubServer.Req r) {
         return r.l("date") == 0 ? Long.MAX_VALUE : r.l("date") + 24L * 3600 * 1000;
     }
 
+    /** The bill lists' date filter: records made on or before the day given as createTime (yyyy-MM-dd). */
     private static boolean upTo(StubServer.Req r, Store.Txn t) {
         return !r.has("createTime") || Store.day(t.time).compareTo(r.s("createTime")) <= 0;
     }
