@@ -373,12 +373,27 @@ public class RoomTest {
         long me = StubServer.store().userByPhone("13900000006").getUid();
         long owner = StubServer.store().userByPhone("13800000003").getUid();
         AVRoomActivity room = enter("13800000003", "交友大厅");
+        LikeAnswers answers = new LikeAnswers();
+        org.greenrobot.eventbus.EventBus.getDefault().register(answers);
         View card = tapLineOf(room, owner, StubServer.store().roomOf(owner).getRoomId(), "欢迎新朋友");
         StandIn.await(() -> texts(card).contains("小悠"));
         assertTrue(texts(card).contains("|关注|私聊|举报|"));
+        // the card's own "do I follow them?" answer comes first, so it can't undo the follow's word
+        StandIn.await(() -> answers.count.get() > 0);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(answers);
         card.findViewById(R.id.attention_btn).performClick();
         StandIn.await(() -> "已关注".contentEquals(((TextView) card.findViewById(R.id.attention_btn)).getText()));
         assertTrue(callAs(me, "fans/islike", "isLikeUid=" + owner).contains("\"data\":true"));
+    }
+
+    /** Counts the answers to the user card's "do I follow them?" question. */
+    public static class LikeAnswers {
+        final java.util.concurrent.atomic.AtomicInteger count = new java.util.concurrent.atomic.AtomicInteger();
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        public void onIsLiked(com.minevo.xchat_android_core.praise.event.IsLikedEvent event) {
+            count.incrementAndGet();
+        }
     }
 
     /** J25: from the bottom "more" menu the owner opens the mic queue (server and room bar follow) and mutes the room's sound. */
