@@ -67,7 +67,9 @@ public class HttpPoster {
                         Message message = Message.obtain();
                         message.obj = result;
                         message.what = 0;
-                        callbackHandler.handler.sendMessage(message);
+                        if (callback != null) {
+                            callbackHandler.handler.sendMessage(message);
+                        }
                     } else {
                         CallbackHandler callbackHandler = new CallbackHandler(context, callback);
                         NetworkErrorException error =
@@ -75,7 +77,9 @@ public class HttpPoster {
                         Message message = Message.obtain();
                         message.obj = error;
                         message.what = 1;
-                        callbackHandler.handler.sendMessage(message);
+                        if (callback != null) {
+                            callbackHandler.handler.sendMessage(message);
+                        }
                     }
                 } catch (IOException e) {
                     if (callback != null) {
