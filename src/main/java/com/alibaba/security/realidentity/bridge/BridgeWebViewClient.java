@@ -89,7 +89,7 @@ public class BridgeWebViewClient extends WebViewClient {
         try {
             // Decode before the prefix checks. If decoding fails, the raw URL is still checked.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (url.startsWith("yy://return/")) {
