@@ -1,5 +1,8 @@
 package com.alibaba.security.realidentity.bridge;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -50,8 +53,8 @@ public final class EasyTrackEventTracker extends EasyTrackLogger {
      * 将参数组合成key=val,key2=val2..形式
      */
     private static String joinParams(Map<String, Object> params) {
-        // Builds "k1=v1,k2=v2" in the map's iteration order, which HashMap does not fix. A "," or
-        // "=" inside a key or value is not escaped, so buildEventsParam will split it again.
+        // Builds "k1=v1,k2=v2" in the map's iteration order, which HashMap does not fix. Keys and
+        // values are URL-encoded, so a "," or "=" inside them survives buildEventsParam's split.
         StringBuffer paramStrings = new StringBuffer(); // 参数字符串
         boolean isFirstParam = true;
         for (String key : params.keySet()) {
@@ -65,13 +68,29 @@ public final class EasyTrackEventTracker extends EasyTrackLogger {
 
             if (isFirstParam) {
                 isFirstParam = false;
-                paramStrings.append(keyString + "=" + valueString);
+                paramStrings.append(encodeItem(keyString) + "=" + encodeItem(valueString));
             } else {
                 paramStrings.append(",");
-                paramStrings.append(keyString + "=" + valueString);
+                paramStrings.append(encodeItem(keyString) + "=" + encodeItem(valueString));
             }
         }
         return paramStrings.toString();
+    }
+
+    private static String encodeItem(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
+    private static String decodeItem(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
     }
 
     /**
@@ -174,9 +193,9 @@ public final class EasyTrackEventTracker extends EasyTrackLogger {
                     // Only the text between the first and second "=" is kept as the value.
                     if (value.length > 1 && (item.startsWith("__ts") || item.startsWith("__name"))) {
                         if (item.startsWith("__ts")) {
-                            timeStamp = value[1];
+                            timeStamp = decodeItem(value[1]);
                         } else {
-                            eventName = value[1];
+                            eventName = decodeItem(value[1]);
                         }
                         continue;
                     }
@@ -186,9 +205,9 @@ public final class EasyTrackEventTracker extends EasyTrackLogger {
                     // An empty value ("key=") splits to one part, because split drops trailing
                     // empty strings, so it is appended verbatim as "key=".
                     if (value.length > 1) {
-                        detail.append(value[0] + ":" + value[1]);
+                        detail.append(decodeItem(value[0]) + ":" + decodeItem(value[1]));
                     } else {
-                        detail.append(item);
+                        detail.append(decodeItem(item));
                     }
                 }
                 // The fallback is the flush time, not the event time.
