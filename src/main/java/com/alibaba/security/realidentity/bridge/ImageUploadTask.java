@@ -95,7 +95,7 @@ public abstract class ImageUploadTask
 
     /**
      * Returns the remote URL on success and null on failure. It returns "" when there is no data
-     * and shouldSkipUpload holds, or when the local save fails; onUploadDone counts "" as success
+     * and shouldSkipUpload holds; onUploadDone counts "" as success
      * because it is non-null.
      */
     protected String uploadImage(final UploadToken... token) {
@@ -121,6 +121,7 @@ public abstract class ImageUploadTask
                 futureTask.cancel(true);
             }
         }
+        executor.shutdown();
 
         if (data == null) {
             remoteUrl = shouldSkipUpload() ? "" : null;
@@ -129,7 +130,7 @@ public abstract class ImageUploadTask
 
         // The image is written to a file first because the upload takes a local path.
         if (!FileUtils.saveBytes(folder, data, fileName)) {
-            remoteUrl = "";
+            remoteUrl = null;
             return remoteUrl;
         }
 
