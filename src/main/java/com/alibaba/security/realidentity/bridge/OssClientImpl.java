@@ -35,7 +35,7 @@ final class OssClientImpl implements OssService {
 
         try {
             String localEndpoint = endpoint.trim(); // remove space
-            if (!localEndpoint.startsWith("http")) {
+            if (!localEndpoint.startsWith("http://") && !localEndpoint.startsWith("https://")) {
                 localEndpoint = "http://" + localEndpoint;
             }
 
