@@ -17,8 +17,8 @@ public final class PermissionChecker {
     }
 
     public final boolean hasAllPermissions(String... permissions) {
-        for (int i = 0; i <= 0; i++) {
-            if (!hasPermission(permissions[0])) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (!hasPermission(permissions[i])) {
                 return false;
             }
         }
