@@ -47,6 +47,7 @@ public final class StreamRequestBody<T extends OSSRequest> extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         long written = 0;
         Source source = Okio.source(this.stream);
+        try {
         // Copy in chunks of at most 2048 bytes, reporting progress after each flush
         while (written < this.contentLength) {
             // For contentLength 5000 with full reads: chunks of 2048, 2048 and 904, giving
@@ -64,9 +65,11 @@ public final class StreamRequestBody<T extends OSSRequest> extends RequestBody {
                 this.listener.onProgress(written, this.contentLength);
             }
         }
+        } finally {
         if (source != null) {
             // Closing the Okio source also closes the wrapped input stream.
             source.close();
+        }
         }
     }
 }
