@@ -51,7 +51,7 @@ final class SubmitBucketWorker extends HttpBucketCallback {
         if (null != callback) {
             // The flag is true exactly when no bio result page is needed, matching the direct path
             // in SubmitBusiness.request.
-            callback.onCancel(params, !submitBusiness.biometricsParams.isNeedBioResultPage);
+            callback.onSuccess(params, !submitBusiness.biometricsParams.isNeedBioResultPage);
         }
     }
 
@@ -87,7 +87,7 @@ final class SubmitBucketWorker extends HttpBucketCallback {
         // Stored the same way as in onSuccess.
         submitBusiness.submitParams = params;
         if (null != callback) {
-            callback.onSuccess(paramBase, !submitBusiness.biometricsParams.isNeedBioResultPage);
+            callback.onCancel(paramBase, !submitBusiness.biometricsParams.isNeedBioResultPage);
         }
     }
 }
