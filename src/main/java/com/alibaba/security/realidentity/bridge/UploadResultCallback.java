@@ -24,7 +24,7 @@ final class UploadResultCallback extends HttpBucketCallback {
         // The response is stored on the owner before the listener runs.
         this.owner.resultParams = (UploadResultParams) httpParams;
         if (callback != null) {
-            callback.onCancel(owner.resultParams, !owner.bioParams.isNeedBioResultPage);
+            callback.onSuccess(owner.resultParams, !owner.bioParams.isNeedBioResultPage);
         }
     }
 
@@ -32,7 +32,7 @@ final class UploadResultCallback extends HttpBucketCallback {
     public final void onFailure(HttpBucketParams httpParams) {
         this.owner.resultParams = (UploadResultParams) httpParams;
         if (callback != null) {
-            callback.onSuccess(httpParams, !owner.bioParams.isNeedBioResultPage);
+            callback.onCancel(httpParams, !owner.bioParams.isNeedBioResultPage);
         }
     }
 
