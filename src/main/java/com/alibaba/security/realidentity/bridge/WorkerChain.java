@@ -52,7 +52,7 @@ public final class WorkerChain {
     public final WorkerChain addNextWorker(BusinessStep step,
                                            BusinessListener listener)
             throws IllegalAccessException {
-        if (!isEmpty()) {
+        if (isEmpty()) {
             throw new IllegalAccessException("Please addBeginBusinessWorker First");
         }
         StepChain worker = new StepChain(step, listener);
