@@ -37,8 +37,8 @@ public class OkHttpRequestClient extends RequestHandler {
 
     private Request buildRequest(Context context, String path, HttpMethod method, String postData, final boolean isNeedHttpCallerLog) {
         Map<String, Object> headers = buildHeaders(context, path, method.toString(), postData);
-        // No request is built without headers. In the async path the callback is then never
-        // called.
+        // No request is built without headers. In the async path the callback then gets an
+        // error.
         if (headers == null || headers.isEmpty()) {
             trackError(path, "execute http exception: build request is null", isNeedHttpCallerLog);
             return null;
@@ -47,8 +47,10 @@ public class OkHttpRequestClient extends RequestHandler {
         for (Map.Entry<String, Object> entry : headers.entrySet()) {
             builder.addHeader(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        // The body is always attached with the application/json media type.
-        return builder.url(buildUrl(path)).method(method.toString(), RequestBody.create(MediaType.parse("application/json"), postData)).build();
+        // Except for GET, the body is attached with the application/json media type.
+        RequestBody body = "GET".equals(method.toString()) ? null
+                : RequestBody.create(MediaType.parse("application/json"), postData == null ? "" : postData);
+        return builder.url(buildUrl(path)).method(method.toString(), body).build();
     }
 
     private Call enqueueCall(Request request, final String path, final HttpCallback callback,
@@ -58,7 +60,10 @@ public class OkHttpRequestClient extends RequestHandler {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // With a null callback the response body is never read.
+                // With a null callback the response body is closed unread.
+                if (callback == null && response != null && response.body() != null) {
+                    response.body().close();
+                }
                 if (callback != null) {
                     if (response == null) {
                         trackError(path, "execute http exception: response is null", isNeedHttpCallerLog);
@@ -101,6 +106,9 @@ public class OkHttpRequestClient extends RequestHandler {
                                final HttpCallback callback, final boolean isNeedHttpCallerLog) {
         final Request request = buildRequest(context, path, method, postData, isNeedHttpCallerLog);
         if (request == null) {
+            if (callback != null) {
+                callback.onError(new IOException("build request is null"));
+            }
             return;
         }
         enqueueCall(request, path, callback, isNeedHttpCallerLog);
