@@ -37,13 +37,6 @@ public class LocalServer {
                 LinkLogger.logInnerInfo("RComming");
                 // 使用线程池
                 Future<?> future = TaskExecutor.getInstance().execute(new LinkRequestHandler(mContext, s));
-                try {
-                    future.get();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
             } catch (SocketException e) {
                 LinkLogger.logInnerInfo("RClosed ");
                 this.running = false;
