@@ -558,6 +558,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
         if (shouldStart) {
             // Waits residenceTime seconds, then asks for a recommended room. onPause cancels the
             // wait, so the full delay starts again on each resume.
+            cancelMatchTimer();
             matchDisposable = Single.timer(initInfo.getResidenceTime(), TimeUnit.SECONDS)
                     .concatMap(l -> HomeModel.get().getRecommendRoom())
                     .subscribe(this::onRecommendRoom);
