@@ -40,6 +40,7 @@ import com.minevo.xchat_android_core.utils.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -60,6 +61,7 @@ public abstract class MicQueueAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public MicQueueAdapter(Context context) {
         this.context = context;
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Stable ids are the adapter positions themselves (see getItemId), so each seat keeps its
         // id across refreshes.
         setHasStableIds(true);
