@@ -87,7 +87,7 @@ class MicroDatingAdapter(context: Context) : MicQueueAdapter(context) {
                 capImage.visibility = View.GONE
                 if (position != -1) {
                     val status = if (manSeat) "男神" else "女神"
-                    positionText.text = "号${status}位"
+                    positionText.text = "${position + 1}号${status}位"
                 }
             } else {
                 // State "1" hides the selection status entirely.
