@@ -99,6 +99,7 @@ public class MicroSeatAdapter extends MicQueueAdapter {
         private ValueAnimator starAnimator;
         private int starIndex;
         private RotateAnimation rotateAnimation;
+        private View.OnAttachStateChangeListener attachListener;
 
         KingViewHolder(View itemView) {
             super(itemView);
@@ -156,6 +157,7 @@ public class MicroSeatAdapter extends MicQueueAdapter {
                 starIndex = 0;
                 kingFrame.setVisibility(View.GONE);
                 if (starAnimator != null) {
+                    starAnimator.removeAllListeners();
                     starAnimator.cancel();
                 }
                 kingBackground.setVisibility(View.VISIBLE);
@@ -170,18 +172,24 @@ public class MicroSeatAdapter extends MicQueueAdapter {
                     startStarAnimation();
                 }
             }
-            // Leaving the window stops both animations through reset().
-            kingFrame.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // Leaving the window stops both animations through reset(); returning restarts the
+            // stars on an empty seat.
+            if (attachListener == null) {
+            attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-
+                    if (kingFrame.getVisibility() == View.VISIBLE && starIndex == 0) {
+                        startStarAnimation();
+                    }
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     reset();
                 }
-            });
+            };
+            kingFrame.addOnAttachStateChangeListener(attachListener);
+            }
         }
 
         @Override
@@ -196,6 +204,7 @@ public class MicroSeatAdapter extends MicQueueAdapter {
                 starAnimator.removeAllListeners();
                 starAnimator.cancel();
             }
+            starIndex = 0;
         }
     }
 }
