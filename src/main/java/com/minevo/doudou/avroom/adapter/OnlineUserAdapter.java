@@ -94,6 +94,7 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMember, BaseVi
      * The returned disposable is kept so release() can end the subscription.
      */
     private void subscribeRoomEvents() {
+        release();
         disposable = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(this::handleRoomEvent);
     }
 
@@ -162,8 +163,8 @@ public class OnlineUserAdapter extends BaseQuickAdapter<OnlineChatMember, BaseVi
 
 
     /**
-     * Subscribes on each attach and replaces the stored disposable. release() disposes only the
-     * latest one.
+     * Subscribes on each attach and replaces the stored disposable. Any earlier subscription is
+     * disposed first.
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
