@@ -82,16 +82,18 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
         // 处理性别标签
         NimUserInfo inf = NimUserInfoCache.getInstance().getUserInfo(member.getAccount());
         final ImageView genderView = holder.genderView;
+        genderView.setTag(member.getAccount());
 
         // On a cache miss, gender is fetched remotely and applied in the callback. Until then, the
-        // gender view keeps whatever it showed before.
+        // gender view is hidden.
         if (inf == null) {
+            genderView.setVisibility(View.GONE);
             NimUserInfoCache.getInstance().getUserInfoFromRemote(member.getAccount(),
                     new RequestCallbackWrapper<NimUserInfo>() {
                         @Override
                         public void onResult(int i, NimUserInfo user, Throwable throwable) {
-                            // A null user leaves the gender view untouched.
-                            if(user != null){
+                            // A null user, or a row now bound to another member, leaves the gender view untouched.
+                            if(user != null && Objects.equals(genderView.getTag(), member.getAccount())){
                                 if (user.getGenderEnum() == GenderEnum.MALE) {
                                     genderView.setVisibility(View.VISIBLE);
                                     genderView.setImageResource(R.drawable.icon_home_page_male);
