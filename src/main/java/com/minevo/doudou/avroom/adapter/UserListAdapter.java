@@ -53,8 +53,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
             holder.genderIcon.setImageResource(R.drawable.icon_women);
         }
         // setup user level.
+        GlideApp.with(context).clear(holder.levelIcon);
+        GlideApp.with(context).clear(holder.charmLevelIcon);
         if (user.getUserLevelVo() != null) {
-            // An empty URL skips the load and leaves the icon as it was.
+            // An empty URL skips the load and leaves the icon empty.
             if (!TextUtils.isEmpty(user.getUserLevelVo().getExperUrl())) {
                 GlideApp.with(context).load((user.getUserLevelVo().getExperUrl())).into(holder.levelIcon);
             }
