@@ -158,8 +158,8 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
 
                 @Override
                 public void onError() {
-                    isCarPlaying = false;
                     carSvgaView.setVisibility(View.GONE);
+                    playNextCar();
                 }
             });
         } catch (MalformedURLException e) {
@@ -631,12 +631,12 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         carSvgaView = mView.findViewById(R.id.room_car_svga);
         carVapView = mView.findViewById(R.id.room_car_vap);
         carVapView.setVisibility(View.GONE);
-        // A VAP failure only clears the flag and hides the view; the queue head stays in place.
+        // A VAP failure hides the view and moves the queue on, like a finished car.
         carVapView.setAnimListener(new AnimViewListener() {
             @Override
             public void onFailed(int errorType, String errorMsg) {
-                isCarPlaying = false;
                 carVapView.setVisibility(View.GONE);
+                playNextCar();
             }
 
             @Override
