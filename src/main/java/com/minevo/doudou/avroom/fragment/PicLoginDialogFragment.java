@@ -90,7 +90,7 @@ public class PicLoginDialogFragment extends DialogFragment implements View.OnCli
         }
         if (isResume) {
             if (!isAdded()) {
-                this.show(manager, tag);
+                super.show(manager, tag);
             } else {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.show(this);
