@@ -45,14 +45,16 @@ public class RoomContributeFragment extends BaseBindingFragment<FragmentRoomCont
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout linearLayout = null;
         try {
             linearLayout = (LinearLayout) tabStrip.get(tabs);
         } catch (IllegalAccessException e) {
+            return;
         }
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(context);
         float density = displayMetrics.density;
