@@ -112,8 +112,8 @@ public class RoomContributeListFragment extends BaseFragment implements BaseQuic
     }
 
     /**
-     * An error shows the reload state. Only a non-empty ranking list calls showContent; a null or
-     * empty list just sets the empty view.
+     * An error shows the reload state. A non-empty ranking list fills the adapter; a null or
+     * empty list sets the empty view. Both call showContent.
      */
     private void onDataLoaded(RoomContributeDataInfo data, Throwable throwable) {
         if (throwable != null) {
@@ -125,6 +125,7 @@ public class RoomContributeListFragment extends BaseFragment implements BaseQuic
             showContent();
             adapter.setNewData(rankList);
         } else {
+            showContent();
             adapter.setEmptyView(emptyView);
         }
     }
