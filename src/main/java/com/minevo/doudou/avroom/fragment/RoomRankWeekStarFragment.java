@@ -101,8 +101,7 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
     // 排行榜列表
     private RoomRankWeekStarDataFragment dayFragment;
     /**
-     * These three are set only when initiate() creates fresh pages. When it reuses existing child
-     * fragments they stay null, and showRankLists then updates no page.
+     * These three are set in initiate(), either to fresh pages or to the reused child fragments.
      */
     private RoomRankWeekStarDataFragment weekFragment;
     private RoomRankWeekStarDataFragment totalFragment;
@@ -178,6 +177,13 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
 
     private void setCurrentPage(int index) {
         mViewPager.setCurrentItem(index, false);
+    }
+
+    private RoomRankWeekStarDataFragment pageAt(List<Fragment> fragments, int index) {
+        if (index < fragments.size() && fragments.get(index) instanceof RoomRankWeekStarDataFragment) {
+            return (RoomRankWeekStarDataFragment) fragments.get(index);
+        }
+        return null;
     }
 
     private void updateMineRanking(RoomRankItem item) {
@@ -306,6 +312,9 @@ public class RoomRankWeekStarFragment extends BaseMvpFragment<RoomWeekStarView, 
         }
         else {
             fragments = getChildFragmentManager().getFragments();
+            dayFragment = pageAt(fragments, 0);
+            weekFragment = pageAt(fragments, 1);
+            totalFragment = pageAt(fragments, 2);
         }
         mViewPager.setAdapter(new FragmentListPagerAdapter(getChildFragmentManager(), fragments));
         mViewPager.setOffscreenPageLimit(3);
