@@ -95,12 +95,13 @@ public class RoomTitleDialogFragment extends DialogFragment {
         tvCancel.setText(AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin() ? "关闭" : "我知道了");
         // Lets a long introduction scroll inside the text view.
         tvDialogDesc.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // An empty introduction is replaced by a placeholder. The field itself is overwritten, so
-        // the edit button then passes the placeholder on.
+        // An empty introduction is shown as a placeholder. The field itself keeps the empty value,
+        // so the edit button passes that on.
         if (TextUtils.isEmpty(introduction)) {
-            introduction = "这个房主很懒哟...";
+            tvDialogDesc.setText("这个房主很懒哟...");
+        } else {
+            tvDialogDesc.setText(introduction);
         }
-        tvDialogDesc.setText(introduction);
 
         // 主题
         if (!TextUtils.isEmpty(desc)) {
