@@ -619,7 +619,7 @@ public class GiftDialog extends BottomSheetDialog
     private void sendGift(boolean remind) {
         // Returns silently without a listener, so setSendGiftListener must be called before
         // sending.
-        if (giftAdapter == null || sendGiftListener == null) return;
+        if (giftAdapter == null || sendGiftListener == null || selectedGift == null) return;
         int count = giftCount == -1
                 ? selectedGift.getCount()
                 : giftCount;
@@ -951,7 +951,7 @@ public class GiftDialog extends BottomSheetDialog
     //****************************************魔法道具******************************************
 
     public void showGiftExpired(){
-        ((BaseActivity) getContext()).toast("该礼物已过期");
+        ToastUtils.showToast("该礼物已过期");
     }
 
     /**
