@@ -189,6 +189,7 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
 
     @SuppressLint("SetTextI18n")
     private fun loadRankGiftPanel() {
+        disposable?.dispose()
         disposable = GiftModel.get().getRankGiftPanel(UserUtils.getCurrentRoomUid()).subscribe {
             it?.let {
                 findViewById<TextView>(R.id.tvHeatValue).text = it.hotVal
