@@ -13,6 +13,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
  */
 public class PrizeParticle {
     private double dirX, dirY;
+    private boolean dirSet;
     private long startTime;
     //图片资源
     private Bitmap bitmap;
@@ -100,11 +101,12 @@ public class PrizeParticle {
     private static final int CHANGE = 5;
 
     public void drawToward(Canvas canvas, int endX, int endY) {
-        // A zero dirX marks the direction as unset. It is computed on the first call and spread
+        // The direction is computed once, on the first call, and spread
         // over 45 frames.
-        if (dirX == 0) {
+        if (!dirSet) {
             dirX = (endX - targetX) / duration;
             dirY = (endY - targetY) / duration;
+            dirSet = true;
         }
         matrix.reset();
         if ((dirX > 0 && endX > targetX) || (dirX < 0 && endX < targetX)) {
