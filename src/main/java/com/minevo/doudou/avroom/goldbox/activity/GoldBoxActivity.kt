@@ -127,6 +127,8 @@ class GoldBoxActivity : BaseActivity() {
         setContentView(binding.root)
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
+        goldFragment = supportFragmentManager.findFragmentByTag("gold_box_tab") as? GoldBoxFragment
+        diamondFragment = supportFragmentManager.findFragmentByTag("diamond_box_tab") as? GoldBoxFragment
         showGoldTab()
         binding.goldBoxText.setOnClickListener { view -> onGoldTabClick(view) }
         binding.diamondBoxText.setOnClickListener { view -> onDiamondTabClick(view) }
@@ -239,6 +241,8 @@ class GoldBoxActivity : BaseActivity() {
                             dynamicItem.setDynamicText(staticLayout, "kj_text")
                             val drawable = SVGADrawable(videoItem, dynamicItem)
                             binding.svgaImage.setImageDrawable(drawable)
+                        } else {
+                            binding.svgaImage.setVideoItem(videoItem)
                         }
                     } else {
                         binding.svgaImage.setVideoItem(videoItem)
@@ -279,11 +283,12 @@ class GoldBoxActivity : BaseActivity() {
             goldFragment = GoldBoxFragment().newInstance(1)
             fragmentTransaction.add(
                 R.id.fl_container,
-                goldFragment!!
+                goldFragment!!,
+                "gold_box_tab"
             )
         }
         goldFragment?.let {
-            if (diamondFragment?.isVisible == true) {
+            if (diamondFragment?.isHidden == false) {
                 fragmentTransaction.hide(diamondFragment!!)
             }
             fragmentTransaction.show(it).commitAllowingStateLoss()
@@ -300,7 +305,8 @@ class GoldBoxActivity : BaseActivity() {
             diamondFragment = GoldBoxFragment().newInstance(3)
             fragmentTransaction.add(
                 R.id.fl_container,
-                diamondFragment!!
+                diamondFragment!!,
+                "diamond_box_tab"
             )
         }
         diamondFragment?.let {
