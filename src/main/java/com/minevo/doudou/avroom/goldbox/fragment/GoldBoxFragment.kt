@@ -157,7 +157,9 @@ class GoldBoxFragment : BaseFragment() {
 
         observeRoomEvents()
 
-        BoxModel.get().boxCriticalStatus.subscribe { bss -> applyCriticalStatus(bss) }
+        BoxModel.get().boxCriticalStatus
+            .compose(bindToLifecycle())
+            .subscribe { bss -> applyCriticalStatus(bss) }
         initSvga()
     }
 
@@ -190,7 +192,7 @@ class GoldBoxFragment : BaseFragment() {
                 ChargeActivity.start(context)
             }
 
-            R.id.iv_box, R.id.tv_open -> {
+            R.id.iv_machine, R.id.tv_open -> {
                 openByChecked()
             }
 
