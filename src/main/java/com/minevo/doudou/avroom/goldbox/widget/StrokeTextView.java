@@ -40,6 +40,10 @@ public class StrokeTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // The outline copy is drawn first and this view's fill on top. Swapping the order would
         // let the stroke cover the fill.
+        CharSequence sequence = borderView.getText();
+        if (sequence == null || !sequence.equals(getText())) {
+            borderView.setText(getText());
+        }
         borderView.draw(canvas);
         super.onDraw(canvas);
     }
@@ -54,8 +58,8 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         CharSequence sequence = borderView.getText();
-        // The text is mirrored here because setText is not overridden. A text change reaches the
-        // outline only on the next measure pass.
+        // The text is mirrored here and in onDraw because setText is not overridden. A text change
+        // that causes no measure pass reaches the outline at the next draw.
         if (sequence == null || !sequence.equals(getText())) {
             borderView.setText(getText());
             postInvalidate();
