@@ -221,7 +221,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         } else {
             // On success the view is told first, then the message is added to the list
             // immediately.
-            getMvpView().clearMics();
+            if (getMvpView() != null) {
+                getMvpView().clearMics();
+            }
             IMNetEaseManager.get().addMessagesImmediately(message);
             Logger.i("发送房间信息成功:" + message);
         }
