@@ -31,11 +31,11 @@ public class RoomInvitePresenter extends BaseMvpPresenter<ChatRoomMemberListView
                 .map(list -> {
                     SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
                     //移除已在麦上的成员
-                    if (mMicQueueMemberMap != null) {
-                        int queueSize = mMicQueueMemberMap.size();
-                        // Both filters run only when at least one mic position exists. With none,
-                        // the page comes back unfiltered, non-admins included.
-                        if (queueSize > 0) {
+                    if (mMicQueueMemberMap != null || onlyAdmins) {
+                        int queueSize = mMicQueueMemberMap != null ? mMicQueueMemberMap.size() : 0;
+                        // The mic filter needs at least one mic position; the admin filter
+                        // runs whenever onlyAdmins is set, even with no mic positions.
+                        if (queueSize > 0 || onlyAdmins) {
                             // ListIterator.remove lets members be dropped mid-walk without
                             // ConcurrentModificationException. The page list must be modifiable.
                             ListIterator<ChatRoomMember> iterator = list.listIterator();
