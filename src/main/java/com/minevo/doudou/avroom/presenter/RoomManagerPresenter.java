@@ -47,7 +47,9 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
      * is not used.
      */
     private void onManagerAdded(String account, String result) throws Throwable {
-        getMvpView().showRoomName(account);
+        if (getMvpView() != null) {
+            getMvpView().showRoomName(account);
+        }
     }
 
     /**
