@@ -37,7 +37,7 @@ public class RoomRankWeekStarPresenter extends MvpPresenter<RoomWeekStarView> {
                         // A null list and an empty one both show the empty state.
                         if (data != null && data.size() > 0) {
                             showWeekStarRank(data);
-                        } else {
+                        } else if (getMvpView() != null) {
                             getMvpView().showEmpty();
                         }
                     }
@@ -68,6 +68,9 @@ public class RoomRankWeekStarPresenter extends MvpPresenter<RoomWeekStarView> {
                 rankLists.append(i, roomRankWeekStarDataInfo.getWeekStarRankList());
                 rankItems.append(i, roomRankWeekStarDataInfo.getMe());
             }
+        }
+        if (getMvpView() == null) {
+            return;
         }
         // The gifts are passed first, then the rank lists, then the own entries.
         getMvpView().showWeekStarGifts(giftInfos);
