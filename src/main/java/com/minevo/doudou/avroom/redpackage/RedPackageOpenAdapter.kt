@@ -32,6 +32,9 @@ class RedPackageOpenAdapter : BaseQuickAdapter<RedEnvelopeItemVO, BaseViewHolder
                     .setTextColor(R.id.tv_nickname, Color.parseColor(if (isMySelf == 1) "#FDCD00" else "#FFFFFF"))
                     .setText(R.id.tv_time, dateFormat.format(item.createTime))
                     .setText(R.id.tv_diamond_num, item.amount)
+                    .setGone(R.id.tv_diamond_num, true)
+                    .setGone(R.id.tv_diamond, true)
+                    .setGone(R.id.rv_gift, false)
             /* 有礼物时隐藏钻石数量，展示礼物列表 */
             item.redEnvelopeGiftItemVOs?.takeIf { it.isNotEmpty() }?.let { list ->
                 setGone(R.id.tv_diamond_num, false)
