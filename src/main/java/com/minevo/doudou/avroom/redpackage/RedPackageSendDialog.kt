@@ -287,7 +287,7 @@ class RedPackageSendDialog : BaseDialog<DialogRedPackageSendBinding>(),
         binding.editRedText.addTextChangedListener(this)
         //软键盘回车事件监听
         binding.editRedText.setOnEditorActionListener { v, actionId, event ->
-            event.keyCode == KeyEvent.KEYCODE_ENTER
+            event?.keyCode == KeyEvent.KEYCODE_ENTER
         }
 
         //统计进入发红包页面
