@@ -275,6 +275,13 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         super.onAttachedToWindow();
         // Paired with unregister in onDetachedFromWindow, so events arrive only while attached.
         EventBus.getDefault().register(this);
+        if (queueChangedListener != null) {
+            AvRoomDataManager.get().queueMicUsers
+                    .removeOnListChangedCallback(queueChangedListener);
+            AvRoomDataManager.get().queueMicUsers
+                    .addOnListChangedCallback(queueChangedListener);
+            refreshQueueText();
+        }
     }
 
     @Override
@@ -315,6 +322,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
 
         // A hide posted before detaching must not run afterwards.
         messageBtn.removeCallbacks(hideTipTask);
+        dismissMessageTip();
 
         // 取消监听队列变化
         if (queueChangedListener != null) {
