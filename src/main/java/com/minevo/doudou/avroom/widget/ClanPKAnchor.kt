@@ -21,6 +21,7 @@ class ClanPKAnchor : View {
     private var bitmapHeight = 0
     private var bitmapLeft = 0f
     private var bitmapTop: Float = 0f
+    private var lastProgress: Float? = null
 
     private val paint: Paint
     private val bitmap: Bitmap
@@ -53,7 +54,7 @@ class ClanPKAnchor : View {
         bitmapWidth = bitmap.width
         bitmapHeight = bitmap.height
 
-        bitmapLeft = (viewWidth - bitmapWidth) / 2
+        bitmapLeft = lastProgress?.let { viewWidth * it - bitmapWidth / 2 } ?: (viewWidth - bitmapWidth) / 2
         bitmapTop = (viewHeight - bitmapHeight) / 2
     }
 
@@ -68,6 +69,7 @@ class ClanPKAnchor : View {
 
         // Here bitmapWidth / 2 is integer division. Width 300, progress 0.5 and bitmap 21 gives
         // 150 - 10 = 140.
+        lastProgress = progress
         bitmapLeft = viewWidth * progress - bitmapWidth / 2
         invalidate()
     }
