@@ -23,6 +23,7 @@ class ClanPKBar : View {
     private var viewHeight = 0f
     private var cornerRadius = 0f
     private var margin = 0f
+    private var progress = 0.5f
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(
@@ -47,8 +48,8 @@ class ClanPKBar : View {
         viewWidth = measuredWidth.toFloat()
         viewHeight = measuredHeight.toFloat()
 
-        // The starting state matches progress 0.5. There is a 1px inset on every side.
-        rect[viewWidth / 2 - 1, 1f, viewWidth - 1] = viewHeight - 1
+        // The bar follows the last set progress, 0.5 at the start. There is a 1px inset on every side.
+        rect[progress * viewWidth - 1, 1f, viewWidth - 1] = viewHeight - 1
 
         // The gradient spans the view height, so it is rebuilt whenever the size changes.
         val shader = LinearGradient(
@@ -68,6 +69,7 @@ class ClanPKBar : View {
         }
         // Width 200 and progress 0.3 gives left 59 and right 199, so the bar covers the remaining
         // 1 - progress share.
+        this.progress = progress
         rect[progress * viewWidth - 1, 1f, viewWidth - 1] = viewHeight - 1
         invalidate()
     }
