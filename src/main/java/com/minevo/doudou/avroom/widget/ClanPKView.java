@@ -120,7 +120,7 @@ public class ClanPKView extends FrameLayout {
      */
     private void countdown(long time, Long aLong) throws Throwable {
         long left = time - aLong * 1000;
-        if (left == 0) {
+        if (left < 1000) {
             pkTime.setText("PK结束");
         } else {
             String showTime = TimeUtils.formatCountdown(left);
@@ -267,6 +267,7 @@ public class ClanPKView extends FrameLayout {
         pkTimeBg.setText("");
         pkTime.setVisibility(View.VISIBLE);
         if (nowEnd <= now) {
+            clearCountdown();
             pkTime.setText("PK结束");
             return;
         }
@@ -314,6 +315,9 @@ public class ClanPKView extends FrameLayout {
 
         redScore = result.redTeam.teamScore;
         blueScore = result.blueTeam.teamScore;
+        tvRedClanScore.setText(String.valueOf(result.redTeam.teamScore));
+        tvBlueClanScore.setText(String.valueOf(result.blueTeam.teamScore));
+        updateProgress();
 
         // The loser's icon is hidden by the visibility rules below. On a tie, e.g. 50 to 50,
         // neither side wins, so both sides show icon_lose.
@@ -364,6 +368,7 @@ public class ClanPKView extends FrameLayout {
             case 3:
             case 4:
                 applyPkInfo(pkInfo);
+                clearCountdown();
                 showResult(pkInfo.result);
                 break;
         }
