@@ -352,8 +352,8 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             if (onlineView != null) {
                 int[] location = new int[2];
                 onlineView.getLocationInWindow(location);
-                x = location[0] + onlineView.getHeight() / 2 - giftHeight / 2;
-                y = location[1] + onlineView.getWidth() / 2 - giftWidth / 2;
+                x = location[0] + onlineView.getWidth() / 2 - giftWidth / 2;
+                y = location[1] + onlineView.getHeight() / 2 - giftHeight / 2;
             }
             point = new Point(x, y);
 
@@ -533,6 +533,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
         final String pathUrl = getPathAnimUrl(info.getMagicId(), info.getPathAnim());
         if (TextUtils.isEmpty(pathUrl)) {
+            svgaPool.returnObject(svgaImageView);
             return;
         }
 
@@ -632,8 +633,8 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
     /**
      * A cache hit calls the callback synchronously. A miss decodes from the URL through
-     * SVGAParser. Any exception, such as a malformed URL, is printed, and the callback is never
-     * called.
+     * SVGAParser. Any exception, such as a malformed URL, is printed, and onError of the callback
+     * is called.
      */
     private void loadSvga(String url, SvgaLoadCallback callback) {
         try {
@@ -646,6 +647,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onError();
         }
     }
 
@@ -878,6 +880,18 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             viewRef = new WeakReference<>(viewX);
         }
 
+        private void skipMagicHead(GiftV2View view) {
+            if (!view.magicQueue.isEmpty()) {
+                view.magicQueue.remove(0);
+            }
+            if (view.magicQueue.size() > 0) {
+                Message message = Message.obtain();
+                message.what = 1;
+                message.obj = view.magicQueue.get(0);
+                sendMessage(message);
+            }
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -906,6 +920,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
                 final String explodeAnimUrl = view.getExplodeAnimUrl(magicReceivedInfo.getMagicId(), magicReceivedInfo.getExplodeAnim());
                 if (TextUtils.isEmpty(explodeAnimUrl)) {
+                    skipMagicHead(view);
                     return;
                 }
 
@@ -943,6 +958,14 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
                                 }
                             }
                         });
+                    }
+
+                    @Override
+                    public void onError() {
+                        GiftV2View view = MessageHandler.this.viewRef.get();
+                        if (view != null) {
+                            skipMagicHead(view);
+                        }
                     }
                 });
             }
