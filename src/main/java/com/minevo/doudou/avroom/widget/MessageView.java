@@ -286,12 +286,14 @@ public class MessageView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Cached room history is appended, and the view jumps to its end, before subscribing. Live
-        // messages therefore land after the history.
+        // The list is refilled from cached room history, and the view jumps to its end, before
+        // subscribing. Live messages therefore land after the history.
         List<ChatRoomMessage> cacheMessageList = AvRoomDataManager.get().getChatRoomMessages();
+        messages.clear();
         if (!ListUtils.isEmpty(cacheMessageList)) {
             messages.addAll(cacheMessageList);
         }
+        adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         msgDisposable = AvRoomDataManager.get().getChatRoomMsgProcessor()
                 .subscribe(chatRoomMessage -> onMessageReceived(chatRoomMessage));
@@ -989,7 +991,7 @@ public class MessageView extends FrameLayout {
 
         private void showEnergyProtected(ChatRoomMessage msg, TextView contentText) {
             // Any exception here, such as a missing face, an empty receive list or an unknown face
-            // id, is swallowed. The row then keeps its previous text.
+            // id, is caught. The row then shows the unsupported-message text.
             try {
                 ChatRoomMessageExtension ext = msg.getChatRoomMessageExtension();
                 FaceAttachment faceAttachment = (FaceAttachment) msg.getAttachment();
@@ -1008,6 +1010,7 @@ public class MessageView extends FrameLayout {
                         .appendSpan(" 使用了" + resultIndex + "点能量进行了守护", new ForegroundColorSpan(colorText))
                         .build());
             } catch (Exception e) {
+                contentText.setText(contentText.getResources().getText(R.string.not_support_message_tip));
             }
         }
 
