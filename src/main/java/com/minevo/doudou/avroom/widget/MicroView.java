@@ -272,6 +272,7 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        micRecyclerView.addOnLayoutChangeListener(this);
         // Kept so onDetachedFromWindow can dispose it.
         chatRoomSubscription = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(roomEvent -> onRoomEvent(roomEvent));
     }
@@ -296,6 +297,9 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
         // LeaveModeHolder.
         boolean redEnvelopeSwitch = InitialModel.get().getCacheInitInfo().isRedEnvelopeSwitch();
         View camera = micRecyclerView.getChildAt(0);
+        if (camera == null) {
+            return;
+        }
         RecyclerView.ViewHolder viewHolder = micRecyclerView.getChildViewHolder(camera);
         if (viewHolder instanceof MicQueueAdapter.LeaveModeHolder) {
             ((MicQueueAdapter.LeaveModeHolder) viewHolder).getRedPackageView().setVisibility(redEnvelopeSwitch ? VISIBLE : GONE);
