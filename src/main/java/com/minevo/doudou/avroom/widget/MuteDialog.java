@@ -145,6 +145,7 @@ public class MuteDialog extends DialogFragment implements View.OnClickListener {
                 // number.
                 if (s != null && !TextUtils.isEmpty(s.toString())) {
                     if (s.toString().equals("0.") || s.toString().equals("0") || s.toString().equals(".")) {
+                        durationHours = 0;
                         return;
                     }
 
