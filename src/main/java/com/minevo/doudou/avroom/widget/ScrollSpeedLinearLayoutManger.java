@@ -20,6 +20,9 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager
     @Override
     public void smoothScrollToPosition (RecyclerView recyclerView, RecyclerView.State state, final int position)
     {
+        if (scroller == null) {
+            scroller = new LinearSmoothScroller(recyclerView.getContext());
+        }
         if (scroller.isRunning() && lastPosition != -1) {
             scrollToPosition(lastPosition);
         }
