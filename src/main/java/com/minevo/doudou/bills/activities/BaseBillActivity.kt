@@ -82,9 +82,11 @@ abstract class BaseBillActivity<T : BaseBillItem> : BaseActivity(),
     }
 
     /**
-     * Only the refresh flag reaches the delegate. The list is left as it was.
+     * Only the refresh flag reaches the delegate. The list is left as it was, and a failed next
+     * page is requested again on the next load.
      */
     private fun onLoadError(isRefresh: Boolean, throwable: Throwable) {
+        if (!isRefresh) page--
         recyclerDelegate.onLoadResult(isRefresh)
     }
 
