@@ -15,6 +15,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.minevo.doudou.R;
 
 /**
@@ -41,7 +44,7 @@ public class RectRoundImageView extends ImageView {
     private Bitmap cropToCircle(Bitmap source, int diameter) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Bitmap target = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.RGB_565);
+        Bitmap target = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(target);
         canvas.drawCircle((float) (diameter / 2), (float) (diameter / 2), (float) (diameter / 2), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -128,7 +131,7 @@ public class RectRoundImageView extends ImageView {
         if (specMode == 1073741824) {
             this.viewWidth = specSize;
         } else {
-            int desireByImg = (getPaddingLeft() + getPaddingRight()) + this.sourceBitmap.getWidth();
+            int desireByImg = (getPaddingLeft() + getPaddingRight()) + (this.sourceBitmap != null ? this.sourceBitmap.getWidth() : 0);
             if (specMode == Integer.MIN_VALUE) {
                 this.viewWidth = Math.min(desireByImg, specSize);
             } else {
@@ -140,7 +143,7 @@ public class RectRoundImageView extends ImageView {
         if (specMode == 1073741824) {
             this.viewHeight = specSize;
         } else {
-            int desire = (getPaddingTop() + getPaddingBottom()) + this.sourceBitmap.getHeight();
+            int desire = (getPaddingTop() + getPaddingBottom()) + (this.sourceBitmap != null ? this.sourceBitmap.getHeight() : 0);
             if (specMode == Integer.MIN_VALUE) {
                 this.viewHeight = Math.min(desire, specSize);
             } else {
@@ -178,7 +181,15 @@ public class RectRoundImageView extends ImageView {
                     // A sample size of 4 decodes a quarter of the width and height, so an 800×600
                     // resource becomes 200×150, in RGB_565 with no alpha.
                     options.inSampleSize = 4;
-                    this.sourceBitmap = BitmapFactory.decodeStream(getResources().openRawResource(a.getResourceId(attr, 0)), null, options);
+                    InputStream in = getResources().openRawResource(a.getResourceId(attr, 0));
+                    try {
+                        this.sourceBitmap = BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                        }
+                    }
                     break;
                 case 2:
                     this.type = a.getInt(attr, 0);
