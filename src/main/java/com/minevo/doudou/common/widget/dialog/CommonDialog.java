@@ -142,7 +142,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         // A fresh dialog is built from the same builder each time, so flags and content from an
         // earlier call do not carry over.
@@ -239,7 +239,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = builder.create();
         dialog.setCancelable(false);
@@ -307,7 +307,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = builder.create();
         dialog.setCancelable(true);
@@ -393,14 +393,14 @@ public class CommonDialog {
     }
 
     /**
-     * The listener runs before cancel(). cancel() acts on the field at that moment, so a dialog
-     * shown from inside the listener through this object is the one that gets cancelled.
+     * The dialog is cancelled before the listener runs, so a dialog shown from inside the
+     * listener through this object is not cancelled by this handler.
      */
     private void handleLabelOk(ConfirmListener listener, View v) {
+        dialog.cancel();
         if (listener != null) {
             listener.onConfirm();
         }
-        dialog.cancel();
     }
 
 
@@ -411,7 +411,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = builder.create();
         dialog.setCancelable(canceledOutside);
@@ -422,7 +422,7 @@ public class CommonDialog {
         TextView textContent = (TextView) window.findViewById(R.id.message);
         textContent.setText(content);
         TextView textMsgTips = (TextView) window.findViewById(R.id.message_tips);
-        if (tips != null || tips != "") {
+        if (tips != null && !tips.isEmpty()) {
             textMsgTips.setText(tips);
         }
         TextView confirmBtn = (TextView) window.findViewById(R.id.btn_ok);
@@ -446,7 +446,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = builder.create();
         dialog.setCancelable(false);
@@ -531,7 +531,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         // The popup is a CommonPopupDialog rather than a builder dialog. The next show call
         // therefore replaces it like any other.
@@ -551,7 +551,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = new CommonPopupDialog(context, title, popupItemList, cancel, isFirstFlagRed);
         dialog.setCancelable(cancelable);
@@ -596,7 +596,7 @@ public class CommonDialog {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         // reuseDialog stays true in this class, so a new dialog is built on every call.
         if (reuseDialog) {
