@@ -134,8 +134,8 @@ public class CommonPopupDialog extends BottomSheetDialog implements View.OnClick
         display.getRealMetrics(dm);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // With fullHeight the app's display metrics are used; otherwise the real screen metrics,
-        // which include system decorations. The navigation bar height is subtracted in both cases.
-        lp.height = (fullHeight ? metrics.heightPixels : dm.heightPixels) - (DisplayUtils.hasNavigationBar(this.context) ?
+        // which include system decorations. The navigation bar height is subtracted only from the real metrics.
+        lp.height = fullHeight ? metrics.heightPixels : dm.heightPixels - (DisplayUtils.hasNavigationBar(this.context) ?
             DisplayUtils.getNavigationBarHeight(this.context) : 0);
         window.setAttributes(lp);
         window.setWindowAnimations(R.style.ErbanCommonWindowAnimationStyle);
