@@ -30,6 +30,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private int lastPageCount = -1;
     private PageListener pageListener;
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /** @param orientation only HORIZONTAL paging is laid out */
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
@@ -54,7 +55,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         recyclerView = view;
-        view.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -62,6 +63,15 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
                 }
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (scrollListener != null) {
+            view.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
     }
 
     int pageWidth() {
