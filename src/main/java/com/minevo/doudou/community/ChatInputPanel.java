@@ -299,7 +299,7 @@ public class ChatInputPanel implements IEmoticonSelectedListener, AitTextChangeL
             int start = editText.getSelectionStart();
             int end = editText.getSelectionEnd();
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
