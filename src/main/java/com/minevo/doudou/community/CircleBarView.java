@@ -134,9 +134,9 @@ public class CircleBarView extends View{
 
     public void setProgressNum(float progressNum) {
         this.progressNum = progressNum;
-        // The sweep is fixed from maxNum at this moment. For example, 25 of 100 gives 90 degrees.
+        // The sweep is fixed from maxNum at this moment. For example, 25 of 100 on a 360 degree sweep gives 90 degrees.
         // A later setMaxNum has no effect until the next setProgressNum.
-        progressSweep=(float) (progressNum/maxNum*360);
+        progressSweep=(float) (progressNum/maxNum*sweepAngle);
         postInvalidate();
     }
 
