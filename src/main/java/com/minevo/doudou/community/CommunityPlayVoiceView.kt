@@ -21,12 +21,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class CommunityPlayVoiceView @JvmOverloads constructor(context: Context, attrs: AttributeSet?,
                                                        defStyle: Int = 0) : LinearLayout(context, attrs, defStyle), PlaybackListener {
     private val voiceAnimation: AnimationDrawable
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     private var voiceUrl: String? = null
     private var voiceTime = 0
     private var timerDisposable: Disposable? = null
@@ -76,12 +79,16 @@ class CommunityPlayVoiceView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /**
-     * Clears the shared player's listener so callbacks stop reaching this view after it leaves the
-     * window.
+     * If this view is playing when it leaves the window, stops its playback, clears the shared
+     * player's listener and ends the countdown.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        AudioPlayerManager.setListener(null)
+        if (playing) {
+            AudioPlayerManager.stop()
+            AudioPlayerManager.setListener(null)
+            onCompletion()
+        }
     }
 
     override fun onError(info: String?) {
