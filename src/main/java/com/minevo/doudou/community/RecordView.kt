@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,7 +47,9 @@ class RecordView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     var audioSecond: Int = 0
         private set
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     // 0: idle, 1: recording, 2: recorded, 3: playing back
     private var status: Int = 0
     private var timerDisposable: Disposable? = null
