@@ -94,7 +94,7 @@ class CommentAdapter : BaseQuickAdapter<CommentBean, BaseViewHolder>(R.layout.it
             // 被回复用户的昵称可点击，跳转到其资料页
             commentSpanned.setSpan(BoldClickableSpan { UserProfileLauncher.openUserProfile(mContext, item.referenceUserId) },
                     "回复 @${item.referenceUserNick}: ${item.textComment}".indexOf("@"),
-                    "回复 @${item.referenceUserNick}: ${item.textComment}".indexOf(":") + 1,
+                    "回复 @${item.referenceUserNick}: ".length - 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvReply.text = commentSpanned
 
