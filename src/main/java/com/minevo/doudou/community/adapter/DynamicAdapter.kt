@@ -177,7 +177,7 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
     }
 
     fun requestDelete(item: DynamicInfo, adapter: DynamicAdapter, position: Int) {
-        CommunityModel.deleteDynamic(item.id).subscribe({ onDeleteSuccess(adapter, position, it) },
+        CommunityModel.deleteDynamic(item.id).subscribe({ onDeleteSuccess(adapter, adapter.data.indexOfFirst { d -> d.id == item.id }, it) },
                 { onDeleteError(it) })
     }
 
@@ -188,9 +188,9 @@ class DynamicAdapter(private val needExpand: Boolean = false, private val maxCou
     private fun onDeleteSuccess(adapter: DynamicAdapter, position: Int, s: String) {
         ToastUtils.showToast("删除成功！")
         // When a callback is supplied, the caller handles the deletion and this adapter leaves its
-        // list untouched. Otherwise the row at the position captured at click time is removed.
+        // list untouched. Otherwise the row that currently holds the deleted post, if any, is removed.
         if (this.onDeleteCallback == null) {
-            adapter.remove(position)
+            if (position >= 0) adapter.remove(position)
         } else {
             onDeleteCallback.invoke()
         }
