@@ -217,6 +217,7 @@ public final class AudioPlayer {
         try {
             // A null source is reported as an error and nothing is prepared.
             if (dataSource == null) {
+                releasePlayer();
                 if (callback != null) {
                     callback.onError("no datasource");
                 }
