@@ -241,10 +241,13 @@ class DynamicFragment : LazyLoadFragment() {
                 }, Consumer {
                     // Ends the loading state on failure so the spinner or load-more indicator
                     // stops.
+                    if (!isRefresh) page--
                     listDelegate.onLoadResult(isRefresh)
                 })
         } else {
-            // With no network, no request is made and the loading state is just closed.
+            // With no network, no request is made, a load-more page is rolled back and the
+            // loading state is closed.
+            if (!isRefresh) page--
             listDelegate.onLoadResult(isRefresh)
         }
     }
@@ -269,9 +272,11 @@ class DynamicFragment : LazyLoadFragment() {
                         listDelegate.setDataOrAppend(it, isRefresh)
                     }
                 }, {
+                    if (!isRefresh) page--
                     listDelegate.onLoadResult(isRefresh)
                 })
         } else {
+            if (!isRefresh) page--
             listDelegate.onLoadResult(isRefresh)
         }
     }
