@@ -73,7 +73,7 @@ class ReportDynamicDialog: BaseDialog<DialogDynamicReportBinding>() {
 
             // A missing id is sent as an empty string.
             CommunityModel.reportDynamic(arguments?.getString("dynamic_id") ?: "", builder.toString())
-                    .subscribe({ onReportSuccess() })
+                    .subscribe({ onReportSuccess() }, { ToastUtils.showToast(it.message ?: "举报失败!") })
         } else {
             ToastUtils.showToast("请至少选择一种理由!")
         }
