@@ -185,10 +185,10 @@ public class CarDetailBindingImpl extends com.minevo.doudou.databinding.Activity
         int selectedViewVISIBLEViewGONE = 0;
 
         // Mask 0x22 means locked changed or a full refresh. safeUnbox turns a null locked into
-        // false, so detailLayout becomes GONE.
+        // false, so detailLayout becomes VISIBLE.
         if ((dirtyFlags & 0x22L) != 0) {
-                // read (locked) ? View.VISIBLE : View.GONE
-                lockedViewGONEViewVISIBLE = (androidx.databinding.ViewDataBinding.safeUnbox(locked)) ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read (locked) ? View.GONE : View.VISIBLE
+                lockedViewGONEViewVISIBLE = (androidx.databinding.ViewDataBinding.safeUnbox(locked)) ? android.view.View.GONE : android.view.View.VISIBLE;
             if ((dirtyFlags & 0x22L) != 0) {
                 if(androidx.databinding.ViewDataBinding.safeUnbox(locked)) {
                         // These branch bits change only the local copy, and nothing later in this
