@@ -42,6 +42,7 @@ import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_core.utils.HeadWearUtil;
 import com.minevo.xchat_android_core.utils.net.BalanceNotEnoughExeption;
 import com.minevo.xchat_android_library.annotation.TypeId;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -456,6 +457,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
         getDialogManager().showProgressDialogCancelable(this, "加载中...", true);
         // The progress dialog stays up until onCarBought dismisses it.
         CarModel.get().buyThisCar(car.getCarId())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe((resultWrapper, throwable) -> {
                     onCarBought(resultWrapper, throwable);
                 });
