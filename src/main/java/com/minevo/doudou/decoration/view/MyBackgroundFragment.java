@@ -159,6 +159,10 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
             // background, or null when the list is empty.
             activity.setPurchaseMode(3);
             if (adapter != null && !ListUtils.isEmpty(adapter.getData())) {
+                if (adapter.getSelectedPosition() >= adapter.getData().size()) {
+                    adapter.setSelectedPosition(0);
+                    adapter.notifyDataSetChanged();
+                }
                 activity.showBgInfo((BgInfo)adapter.getData().get(adapter.getSelectedPosition()));
             } else if (adapter != null && ListUtils.isEmpty(adapter.getData())) {
                 activity.showBgInfo(null);
