@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three fragment fields are built once in initViews and serve both the pager and the buy
- * button in onClick.
+ * The three fragment fields are built in initViews, take any instances the pager restores, and
+ * serve both the pager and the buy button in onClick.
  */
 @TypeId(R.layout.activity_my_decoration)
 public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBinding> implements CarCallback, View.OnClickListener, TabNavigatorAdapter.OnTabClickListener {
@@ -138,6 +139,19 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
                 }
                 // Any index outside 0 to 2 falls back to the car page.
                 return carFragment;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    carFragment = (MyCarFragment) fragment;
+                } else if (position == 1) {
+                    headWearFragment = (MyHeadWearFragment) fragment;
+                } else if (position == 2) {
+                    backgroundFragment = (MyBackgroundFragment) fragment;
+                }
+                return fragment;
             }
 
             @Override
@@ -458,7 +472,7 @@ public class MyDecorationActivity extends BaseBindingActivity<MyDecorationBindin
             stopPreview();
         } else if (v.getId() == R.id.tv_buy_cancel) {
             stopPreview();
-        } else if (v.getId() == R.id.tv_buy) {
+        } else if (v == actionView || v == buyNowView) {
             // The car branch needs both purchaseMode 2 and a positive car id. The other branches
             // need their info to be non-null.
             if (carInfo != null && carInfo.getCarId() > 0 && purchaseMode == 2) {
