@@ -174,6 +174,10 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
      * then redrawn.
      */
     private void onHeadWearUsed(HeadWearInfo info, String s, Throwable throwable) throws Throwable {
+        // A failed request was already toasted by HeadWearListPresenter.useHeadWear.
+        if (throwable != null) {
+            return;
+        }
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (info.getHeadwearId() == adapter.getData().get(i).getHeadwearId())
                 adapter.getData().get(i).setUsed(true);
