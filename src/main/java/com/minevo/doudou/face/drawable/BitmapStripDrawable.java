@@ -79,7 +79,7 @@ public class BitmapStripDrawable extends Drawable {
         int responseWidth = (int) (((float) responseHeight) / (((float) options.outHeight) + 0.0f) * ((float) options.outWidth));
         this.overlapRatio = 0.5f;
         // 放不下时缩小相邻图片的间距
-        if (((int) ((((float) size) / 2.0f) + 0.5f)) * responseWidth > this.width) {
+        if (((((float) size) + 1.0f) / 2.0f) * responseWidth > this.width) {
             this.overlapRatio = (((this.width - responseWidth) / (size - 1)) + 0.0f) / ((float) responseWidth);
         }
         for (int i = 0; i < size; i++) {
@@ -92,7 +92,9 @@ public class BitmapStripDrawable extends Drawable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.frames.add(new BitmapFrame(bitmap, computeBounds(bitmap, i)));
+            if (bitmap != null) {
+                this.frames.add(new BitmapFrame(bitmap, computeBounds(bitmap, i)));
+            }
         }
         // Strip width is responseWidth * (1 + (size - 1) * ratio); 60 * (1 + 2 * 0.5) = 120 in a
         // width of 200 gives offsetX 40.
