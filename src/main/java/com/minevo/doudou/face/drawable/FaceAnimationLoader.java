@@ -57,7 +57,7 @@ public class FaceAnimationLoader {
             int startIndex = faceInfo.getAnimationIndexStart();
             int endIndex = faceInfo.getAnimationIndexEnd();
             // 将总时长平均到每一帧
-            int duration = (int) ((faceInfo.getAnimationDuration() + 0.0f) / (endIndex - startIndex));
+            int duration = (int) ((faceInfo.getAnimationDuration() + 0.0f) / (endIndex - startIndex + 1));
             int loopCount = faceInfo.getRepeatCount();
             if (containLoopFrame) {
                 // A repeat count of zero or less adds no loop frames.
