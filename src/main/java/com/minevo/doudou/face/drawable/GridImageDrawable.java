@@ -117,11 +117,11 @@ public class GridImageDrawable extends Drawable {
         int w;
         int h;
         // h is 1 for one or two images, 2 for three to five, and 3 for more. w is 1 for one image,
-        // 2 for two or three, and 3 for more.
+        // 2 for two to four, and 3 for more.
         if (count < 3) h = 1;
         else if (count < 6) h = 2;
         else h = 3;
-        if (count <= 3) w = (count == 1) ? 1 : 2;
+        if (count <= 4) w = (count == 1) ? 1 : 2;
         else w = 3;
         // The larger of h and w sets how far each image shrinks.
         int shrinkRate = Math.max(h, w);
@@ -146,6 +146,9 @@ public class GridImageDrawable extends Drawable {
                 bitmap = futureTarget.get();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(frameWidth > maxWidth ? maxWidth : frameWidth, (int) (options.outHeight / scale), Bitmap.Config.ARGB_8888);
             }
             // 创建缩放得到的帧
             GridFrame frame = new GridFrame(bitmap, frameRect(bitmap, i));
