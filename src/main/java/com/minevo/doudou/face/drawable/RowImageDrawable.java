@@ -51,9 +51,8 @@ public class RowImageDrawable extends Drawable {
 
     private Rect frameRect(Bitmap bitmap, int index) {
         Rect rect = new Rect();
-        // Each slot starts at startX and moves right one bitmap width per index. draw() adds
-        // spacing once to every frame.
-        int left = rect.left = index * bitmap.getWidth() + startX;
+        // Each slot starts at startX and moves right one bitmap width plus spacing per index.
+        int left = rect.left = index * (bitmap.getWidth() + spacing) + startX;
         rect.top = 0;
         rect.right = left + bitmap.getWidth();
         rect.bottom = bitmap.getHeight();
@@ -83,6 +82,8 @@ public class RowImageDrawable extends Drawable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (bitmap == null)
+                continue;
             // 创建缩放得到的帧
             RowFrame frame = new RowFrame(bitmap, frameRect(bitmap, i));
             frames.add(frame);
@@ -103,8 +104,10 @@ public class RowImageDrawable extends Drawable {
         if (background != null)
             canvas.drawBitmap(background, 0, 0, paint);
 
+        if (frames == null)
+            return;
         for (int i = 0; i < frames.size(); i++) {
-            canvas.drawBitmap(frames.get(i).bitmap, spacing+frames.get(i).rect.left, frameTop + frames.get(i).rect.top, paint);
+            canvas.drawBitmap(frames.get(i).bitmap, frames.get(i).rect.left, frameTop + frames.get(i).rect.top, paint);
         }
     }
 
@@ -121,12 +124,14 @@ public class RowImageDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         // paint is created only in loadFrames().
-        paint.setAlpha(alpha);
+        if (paint != null)
+            paint.setAlpha(alpha);
     }
 
     @Override
     public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
+        if (paint != null)
+            paint.setColorFilter(colorFilter);
     }
 
     @Override
