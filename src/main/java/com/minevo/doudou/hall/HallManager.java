@@ -120,6 +120,8 @@ public class HallManager {
         } else {
             this.roleType = 0;
             hallId = -1;
+            hallNameLiveData.setValue("");
+            hallIdLiveData.setValue(0L);
         }
         // Management is offered to hall members (hallId > 0) and to clan elders even without a
         // hall.
@@ -156,6 +158,10 @@ public class HallManager {
         // With hallInfo null, getHallId() returns 0. The observable values go back to the
         // constructor defaults.
         hallInfo = null;
+        hallId = -1;
+        roleType = 0;
+        elder = false;
+        hasClan = false;
         hallNameLiveData.setValue("");
         hallIdLiveData.setValue(0L);
         manageLiveData.setValue(false);
