@@ -29,7 +29,7 @@ public class HomeHallAdapter extends BaseQuickAdapter<HomeHallMsgInfo, BaseViewH
         if (TextUtils.isEmpty(item.getContent())) {
             msgTextView.setText(msgTextView.getResources().getText(R.string.not_support_message_tip));
         } else {
-            // Only type 1 is rendered as text; other types leave the content view as it is.
+            // Only type 1 is rendered as text; other types show the unsupported-message tip.
             switch (item.getMessageType()) {
                 case 1:
                     // All spaces are stripped before emoticon codes are replaced, and emoticons
@@ -38,6 +38,7 @@ public class HomeHallAdapter extends BaseQuickAdapter<HomeHallMsgInfo, BaseViewH
                     msgTextView.setText(MoonUtil.replaceEmoticons(mContext, formart, 0.40f, 0));
                     break;
                 default:
+                    msgTextView.setText(msgTextView.getResources().getText(R.string.not_support_message_tip));
                     break;
             }
         }
