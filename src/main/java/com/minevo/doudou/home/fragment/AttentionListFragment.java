@@ -154,17 +154,17 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCurrentUserInfoUpdate(UserInfo userInfo) {
-        loadAttentionList();
+        refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(long uid) {
-        loadAttentionList();
+        refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCanceledPraise(long uid) {
-        loadAttentionList();
+        refreshList();
     }
 
     @Override
@@ -227,6 +227,7 @@ public class AttentionListFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         }else {
+            this.page = page - 1;
             adapter.loadMoreFail();
             toast(error);
         }
