@@ -49,7 +49,7 @@ public class FindHeaderView extends LinearLayout {
     private HeaderCallback callback;
     private HomeHallAdapter hallAdapter;
     private Context context;
-    private Runnable hideBroadcastTask;
+    private Runnable hideBroadcastTask = () -> this.topBroadcast.setVisibility(View.GONE);
     private boolean hasPendingCallbacks;
     private Handler handler;
     /**
@@ -139,6 +139,7 @@ public class FindHeaderView extends LinearLayout {
         // runs. second is in seconds, for example 15 gives 15000 ms.
         rvHallMsgList.removeCallbacks(hideBroadcastTask);
         rvHallMsgList.postDelayed(hideBroadcastTask, broadCastMessage.second * 1000);
+        topBroadcast.setVisibility(View.VISIBLE);
         topBroadcast.bindMessage(broadCastMessage);
         topBroadcast.setClickListener(new DialogActionListener() {
             @Override
@@ -227,7 +228,7 @@ public class FindHeaderView extends LinearLayout {
         flChat.setVisibility(View.VISIBLE);
         hallMsgs.add(hallMsgInfo);
         if (hallMsgs.size() >= 15) {
-            hallMsgs.remove(14);
+            hallMsgs.remove(0);
         }
     }
 
