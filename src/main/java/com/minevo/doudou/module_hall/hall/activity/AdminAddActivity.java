@@ -214,7 +214,7 @@ public class AdminAddActivity extends BaseMvpActivity<ClanActionView, AdminAddPr
         int length = tip.length();
         spannableString.setSpan(blackSpan, 0, spanStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(pinkSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(blackSpan, spanEnd, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), spanEnd, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getDialogManager().showTitledOkCancelDialog("提示", spannableString, "确定", "取消", new CommonDialog.ActionListener() {
             @Override
             public void onConfirm() {
