@@ -59,7 +59,7 @@ public class AdminListActivity extends BaseMvpActivity<MemberListView, AdminList
 
         addAdminAction();
 
-        // The spinner is stopped in showMembers.
+        // The spinner is stopped in showMembers and showError.
         srlGroup.setOnRefreshListener(() -> reloadMembers());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GroupMemberListAdapter(this);
@@ -94,6 +94,7 @@ public class AdminListActivity extends BaseMvpActivity<MemberListView, AdminList
      */
     @Override
     public void showError(String error) {
+        srlGroup.setRefreshing(false);
         hideStatus();
         showNoData();
         adapter.setNewData(null);
