@@ -53,10 +53,13 @@ public class HallMemberListActivity extends BaseActivity {
     private final int pageSize = 20;
 
     /**
-     * On failure, this only tells the page loader that the current refresh or load-more round has
-     * ended.
+     * On failure, this steps a load-more page back and tells the page loader that the current
+     * refresh or load-more round has ended.
      */
     private void onLoadError(boolean isRefresh, Throwable throwable) throws Throwable {
+        if (!isRefresh) {
+            page--;
+        }
         pageLoader.onLoadResult(isRefresh);
     }
 
@@ -77,7 +80,7 @@ public class HallMemberListActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void loadPage(boolean isRefresh) {
-        // The page number moves before the request is sent, whether or not the request succeeds.
+        // The page number moves before the request is sent; a failed load-more steps it back.
         page = isRefresh ? 1 : page + 1;
         // isRefresh is captured for each call, so every response knows whether to replace or
         // append.
