@@ -94,9 +94,10 @@ public class MemberSearchActivity extends BaseActivity {
         }
     }
     /**
-     * A failure only reports the load as finished to listHelper. The page number stays advanced.
+     * A failure reports the load as finished to listHelper. A failed load-more steps the page back.
      */
     private void onHallQueryError(boolean isRefresh, Throwable throwable) throws Throwable {
+        if (!isRefresh) page--;
         listHelper.onLoadResult(isRefresh);
     }
     /**
@@ -107,6 +108,7 @@ public class MemberSearchActivity extends BaseActivity {
     }
 
     private void onClanQueryError(boolean isRefresh, Throwable throwable) throws Throwable {
+        if (!isRefresh) page--;
         listHelper.onLoadResult(isRefresh);
     }
     private void onClanMembersLoaded(boolean isRefresh,  ListMemberInfo listMemberInfo) {
