@@ -161,6 +161,7 @@ public class RemoveMemberListActivity extends BaseMvpActivity<HallSettingView, R
     private void onMembersLoaded(boolean refresh, ListMemberInfo listMemberInfo, Throwable throwable) throws Throwable {
         if (throwable != null) {
             Logger.i("模厅成员加载失败...");
+            if (!refresh) pageIndex--;
             // On failure the helper only gets the refresh flag, and allMembers keeps the pages
             // that were already loaded.
             memberPager.onLoadResult(refresh);
