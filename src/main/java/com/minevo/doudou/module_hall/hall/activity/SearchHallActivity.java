@@ -215,12 +215,13 @@ public class SearchHallActivity extends BaseMvpActivity<ISearchView, SearchPrese
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling. Back finishes the
-        // activity here directly.
+        // Back finishes the activity here directly and is consumed. Other keys reach the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
