@@ -22,7 +22,7 @@ public class OptionAdapter extends BaseQuickAdapter<OptionInfo, BaseViewHolder> 
         // useMinImage picks the small image URL; otherwise the large one is loaded.
         String maxImage = useMinImage ? item.getMinImage() : item.getMaxImage();
         // dontAnimate loads the image without Glide's fade-in.
-        GlideApp.with(context)
+        GlideApp.with(helper.itemView.getContext())
                 .load(maxImage)
                 .dontAnimate()
                 .into(ivBgItem);
