@@ -116,7 +116,7 @@ public class UserHallFragment extends LazyLoadFragment{
                 tvClanName.setTextColor(Color.parseColor(clanInfo.getLevelColor()));
                 tvClanId.setTextColor(Color.parseColor(clanInfo.getLevelColor()));
                 ivRightArrow.setColorFilter(Color.parseColor(clanInfo.getLevelColor()));
-            }catch (IllegalArgumentException e){
+            }catch (IllegalArgumentException | NullPointerException e){
             }
             // 8dp corner radius, converted to pixels for the current density.
             ImageLoader.loadRoundedWithPlaceholder(mContext, clanInfo.getAvatar(), ivClanAvatar, R.drawable.default_avatar, DisplayUtils.dp2px(mContext, 8.0F));
