@@ -210,7 +210,7 @@ public class ModuleHallPresenter extends BaseMvpPresenter<HallManageView> {
             ss.setSpan(blueSpan, 0, nick.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(dark, nick.length(), removeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (hallRole == 3) {
-            ss.setSpan(dark, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // For nick "Tom" the blue span covers 2–5 and the following dark span starts at 5.
             ss.setSpan(blueSpan, 2, nick.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(dark, nick.length() + 2, removeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
