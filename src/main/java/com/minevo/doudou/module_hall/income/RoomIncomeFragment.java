@@ -60,6 +60,11 @@ public class RoomIncomeFragment extends BaseMvpFragment<RoomIncomeView, RoomInco
             showNoData();
             notifyTotalGold(0L);
             adapter.loadMoreEnd();
+        } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            adapter.loadMoreFail();
         }
     }
 
