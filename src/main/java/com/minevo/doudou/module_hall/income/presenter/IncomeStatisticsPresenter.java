@@ -119,7 +119,7 @@ public class IncomeStatisticsPresenter extends BaseMvpPresenter {
         // itself gives "10000金币". The suffix lengths 3 and 2 set where the half-size unit span
         // begins.
         if (value > 10000) {
-            String format = new BigDecimal(value / 10000.0).setScale(2, RoundingMode.DOWN).toString() + "万金币";
+            String format = BigDecimal.valueOf(value).movePointLeft(4).setScale(2, RoundingMode.DOWN).toString() + "万金币";
             ss = new SpannableString(format);
             ss.setSpan(foreground_, format.length() - 3, format.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
