@@ -76,13 +76,13 @@ public class UserCardMenus {
             public void accept(RoomGiftValue roomGiftValue, String errMsg) {
                 super.accept(roomGiftValue, errMsg);
 
-                // A null result returns silently before errMsg is checked, so an error toast shows
-                // only when a result arrives with it.
-                if (roomGiftValue == null) return;
+                // errMsg is checked first, so an error toast shows even when no result arrives;
+                // a null result without an error returns silently.
                 if (errMsg != null) {
                     ToastUtils.showToast(errMsg);
                     return;
                 }
+                if (roomGiftValue == null) return;
                 ToastUtils.showToast("清除成功");
 
                 // Local gift values are updated before the change is broadcast to the room.
@@ -313,7 +313,7 @@ public class UserCardMenus {
                     if (result.isSuccess() && result.getData() != null) {
                         return Single.just(result.getData());
                     } else {
-                        return Single.error(new Throwable(result.getErrorMessage()));
+                        return Single.error(new Throwable(result.isSuccess() ? "用户不在任何房间内" : result.getErrorMessage()));
                     }
                 }).subscribe(roomInfo -> {
             // The room is entered by its owner uid only when the info is present and valid;
@@ -323,6 +323,6 @@ public class UserCardMenus {
             } else {
                 ToastUtils.showToast("用户不在任何房间内");
             }
-        });
+        }, e -> ToastUtils.showToast(e.getMessage()));
     }
 }
