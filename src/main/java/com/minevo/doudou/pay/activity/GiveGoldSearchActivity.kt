@@ -24,6 +24,9 @@ class GiveGoldSearchActivity : BaseActivity(), TextWatcher {
 
     private lateinit var rvDelegate: RecyclerDataHelper<SearchRoomInfo>
 
+    // Incremented on every text change; only replies for the latest value are applied.
+    private var searchToken = 0
+
     companion object Launcher{
 
         fun start(context : Activity){
@@ -76,14 +79,15 @@ class GiveGoldSearchActivity : BaseActivity(), TextWatcher {
     @SuppressLint("CheckResult")
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Null or empty text clears the list without a request.
+        val token = ++searchToken
         if (s == null || s.isEmpty()) {
             rvDelegate.replaceData(null)
         } else {
             // Each text change starts a new search with the full current text.
             AvRoomModel.get().roomSearch(s.toString())
-                    .doOnError { rvDelegate.onLoadResult(true) }
+                    .doOnError { if (token == searchToken) rvDelegate.onLoadResult(true) }
                     .compose(bindToLifecycle())
-                    .subscribe { rvDelegate.replaceData(it) }
+                    .subscribe { if (token == searchToken) rvDelegate.replaceData(it) }
         }
     }
 }
