@@ -53,6 +53,10 @@ public class GridPasswordView extends LinearLayout {
         }
     }
 
+    public String getPassWord() {
+        return password;
+    }
+
     public void clearPassword() {
         setPassword("");
     }

@@ -70,6 +70,10 @@ public class GiveGoldPasswordView extends RelativeLayout {
                 pinList.add(number);
                 for (int i = 0; i < pinList.size(); i++) passwordBuilder.append(pinList.get(i));
                 passwordView.setPassword(passwordBuilder.toString());
+                if (passwordView.getPassWord().length() < passwordBuilder.length()) {
+                    pinList.remove(pinList.size() - 1);
+                    passwordBuilder.setLength(passwordBuilder.length() - number.length());
+                }
             }
 
             @Override
@@ -109,7 +113,7 @@ public class GiveGoldPasswordView extends RelativeLayout {
     }
 
     /**
-     * Returns the joined digits kept by this view, even if the grid shows something else.
+     * Returns the joined digits kept by this view; a key past the grid's length is not kept.
      */
     public String getPassword() {
         return passwordBuilder.toString();
