@@ -29,12 +29,13 @@ public class ChargePresenter extends PayPresenter<ChargeView> {
     @SuppressLint("CheckResult")
     public void loadChargeList() {
         // The list is bound to the view's lifecycle, loaded in the background and delivered on the
-        // main thread. Only the success path is subscribed.
+        // main thread. Errors are reported to the view.
         payModel.getChargeList(1)
                 .compose(bindToLifecycle())
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onChargeListLoaded);
+                .subscribe(this::onChargeListLoaded,
+                        e -> getMvpView().onChargeError(e.getMessage()));
     }
 
     /**
