@@ -28,7 +28,8 @@ public class PayPresenter<T extends WalletView> extends MvpPresenter<T> {
                 .compose(bindToLifecycle())
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWalletInfoLoaded);
+                .subscribe(this::onWalletInfoLoaded,
+                        e -> getMvpView().onWalletError(e.getMessage()));
     }
 
     /**
