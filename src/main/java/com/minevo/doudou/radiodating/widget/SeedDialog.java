@@ -78,7 +78,13 @@ public class SeedDialog extends Dialog {
 
         // Empty text or a non-multiple of 50 shows a toast and keeps the dialog open; "150"
         // passes, "120" does not.
-        if (TextUtils.isEmpty(seedCountStr) || Integer.parseInt(seedCountStr) % 50 != 0) {
+        boolean valid;
+        try {
+            valid = !TextUtils.isEmpty(seedCountStr) && Integer.parseInt(seedCountStr) % 50 == 0;
+        } catch (NumberFormatException e) {
+            valid = false;
+        }
+        if (!valid) {
             ToastUtils.showToast("金币数量必须是50的倍数");
             return;
         }
@@ -92,7 +98,13 @@ public class SeedDialog extends Dialog {
     private void addSeed(View view) {
          String seedCountStr = seedEdit.getText().toString().trim();
          // An empty field counts as 0, so one tap shows 50.
-         int seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
+         int seedCount;
+         try {
+             seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
+         } catch (NumberFormatException e) {
+             ToastUtils.showToast("金币数量必须是50的倍数");
+             return;
+         }
         seedCount +=50;
         seedEdit.setText(String.valueOf(seedCount));
 
@@ -105,7 +117,13 @@ public class SeedDialog extends Dialog {
 
     private void onMinusClick(View view) {
         String seedCountStr = seedEdit.getText().toString().trim();
-        int seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
+        int seedCount;
+        try {
+            seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("金币数量必须是50的倍数");
+            return;
+        }
         // With minimum 100: 200 becomes 150, 150 becomes 100, and 100 stays 100; a field at 0 is
         // left unchanged.
         if (seedCount > 0) {
