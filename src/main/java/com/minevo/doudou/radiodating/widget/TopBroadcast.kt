@@ -74,6 +74,10 @@ class TopBroadcast(context: Context, attrs: AttributeSet?) : FrameLayout(context
                 }
             }
             protectTimer?.start()
+        } else {
+            protectTimer?.cancel()
+            protectTimer = null
+            findViewById<TextView>(R.id.tv_protect_second).visibility = View.GONE
         }
 
         // The display time alone decides visibility. Zero or less hides the banner at once.
