@@ -22,6 +22,8 @@ public class RoomHotAdapter : BaseQuickAdapter<HomeRoom, BaseViewHolder>(R.layou
         // "ID:1234".
         if (item.erbanNo > 0) {
             helper.setText(R.id.tv_room_id, "ID:" + item.erbanNo)
+        } else {
+            helper.setText(R.id.tv_room_id, "")
         }
 
         helper.itemView.setOnClickListener {
