@@ -28,6 +28,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
                 .subscribe(new SingleObserver<RoomResult>() {
                     @Override
                     public void onSuccess(RoomResult result) {
+                        mMvpView.hideLoading();
                         // There are three outcomes. Success with data enters the room, and a
                         // failure shows the server's error. Anything else shows a generic message:
                         // a null result, or success without data.
@@ -49,6 +50,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        mMvpView.hideLoading();
                         ToastUtils.showToast(e.getMessage());
                     }
 
@@ -94,6 +96,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
 
             @Override
             public void onFail(int errno, String error) {
+                mMvpView.hideLoading();
                 ToastUtils.showToast(error);
             }
         });
