@@ -77,6 +77,9 @@ class RoomHomeFragment2 : LazyLoadFragment() {
     }
 
     private fun onLoadError(refresh: Boolean, throwable: Throwable) {
+        if (!refresh) {
+            page -= 1
+        }
         // A failure shows no message; the helper is only told this load finished.
         listDelegate.onLoadResult(refresh)
     }
