@@ -88,7 +88,14 @@ class RoomTabFragment : LazyLoadFragment() {
             // The page size of 20 matches setPageSize(20) in initiate; keep the two equal.
             HomeModel.get().getMainDataByTab(tabId, page, 20)
                 .compose(bindToLifecycle())
-                .subscribe({ rooms: List<HomeRoom> -> deliverRooms(refresh, rooms) }, { throwable: Throwable -> showError(throwable) })
+                .subscribe({ rooms: List<HomeRoom> -> deliverRooms(refresh, rooms) }, { throwable: Throwable ->
+                    (requireView().findViewById(R.id.refreshLayout) as SwipeRefreshLayout).isRefreshing = false
+                    if (!refresh) {
+                        page -= 1
+                        adapter.loadMoreFail()
+                    }
+                    showError(throwable)
+                })
         } else {
             // With no network no request is made; the helper is only told this load finished.
             listDelegate.onLoadResult(refresh)
