@@ -107,6 +107,7 @@ public class ExchangeGoldActivity extends BaseMvpActivity<PayView, ExchangeGoldP
 
         if (!TextUtils.isEmpty(string) && ("0".equals(string) || string.startsWith("0"))) {
             inputEditText.setText("");
+            return;
         }
         getMvpPresenter().calculateGold(string);
     }
