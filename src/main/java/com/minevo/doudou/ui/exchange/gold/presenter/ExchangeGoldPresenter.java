@@ -42,7 +42,13 @@ public class ExchangeGoldPresenter extends PayPresenter<PayView> {
         if (StringUtil.isEmpty(input) || !isNumeric(input)) {
             getMvpView().onPayError("0");
         } else {
-            Long num = Long.parseLong(input);
+            Long num;
+            try {
+                num = Long.parseLong(input);
+            } catch (NumberFormatException e) {
+                getMvpView().onPayError("0");
+                return;
+            }
             if (isMultipleOfTen(num)) {
                 getMvpView().onPayError((int) (num.doubleValue() * SharedPreferenceUtils.getExchangeRate()) + "");
             } else {
@@ -69,7 +75,13 @@ public class ExchangeGoldPresenter extends PayPresenter<PayView> {
             getMvpView().onPayStatusChanged(R.string.exchange_gold_error_empty_input);
             return;
         }
-        long coins = Long.parseLong(input);
+        long coins;
+        try {
+            coins = Long.parseLong(input.trim());
+        } catch (NumberFormatException e) {
+            getMvpView().onPayStatusChanged(R.string.exchange_gold_error_is_not_ten_multiple);
+            return;
+        }
         if (!isMultipleOfTen(coins)) {
             getMvpView().onPayStatusChanged(R.string.exchange_gold_error_is_not_ten_multiple);
             return;
