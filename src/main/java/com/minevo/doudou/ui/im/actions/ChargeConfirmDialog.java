@@ -23,6 +23,8 @@ public class ChargeConfirmDialog extends DialogFragment implements View.OnClickL
     TextView cancelButton;
     TextView okButton;
 
+    private static final String ARG_MESSAGE = "message";
+
     private ConfirmListener listener;
     private String message;
 
@@ -30,6 +32,9 @@ public class ChargeConfirmDialog extends DialogFragment implements View.OnClickL
         ChargeConfirmDialog dialog = new ChargeConfirmDialog();
         dialog.listener = listener;
         dialog.message = message;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        dialog.setArguments(args);
         dialog.setCancelable(false);
         return dialog;
     }
@@ -37,6 +42,11 @@ public class ChargeConfirmDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Both buttons come here; the listener tells them apart by view id.
+        // After the system recreates the dialog there is no listener, so it only closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         listener.onButtonClick(v, this);
     }
 
@@ -48,7 +58,7 @@ public class ChargeConfirmDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         messageView = view.findViewById(R.id.message);
-        messageView.setText(message);
+        messageView.setText(getArguments() != null ? getArguments().getString(ARG_MESSAGE) : message);
         cancelButton = view.findViewById(R.id.btn_cancel);
         okButton = view.findViewById(R.id.btn_ok);
         cancelButton.setOnClickListener(this);
