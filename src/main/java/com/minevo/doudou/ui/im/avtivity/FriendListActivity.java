@@ -17,10 +17,12 @@ public class FriendListActivity extends BaseActivity {
 
         // The friend list fragment is tagged with FansListFragment's simple name. Lookups by tag
         // must use that name, not FriendListFragment's.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FansListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FansListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 
 }
