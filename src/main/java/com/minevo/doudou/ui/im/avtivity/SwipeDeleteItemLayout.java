@@ -77,6 +77,10 @@ public class SwipeDeleteItemLayout extends FrameLayout {
                     float dis = -(ev.getX() - downX);
                     if (dis > touchSlop) {
                         isSwiping = true;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
                     }
                 }
                 if (isSwiping) {
@@ -89,6 +93,7 @@ public class SwipeDeleteItemLayout extends FrameLayout {
                 lastY = ev.getY();
             }
             break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if (isSwiping) {
                     // Velocity is in pixels per second, capped at the system maximum fling
@@ -103,9 +108,11 @@ public class SwipeDeleteItemLayout extends FrameLayout {
                 break;
         }
 
-        // Children still receive every event. Returning true keeps MOVE and UP arriving here even
-        // if no child consumed DOWN.
-        super.dispatchTouchEvent(ev);
+        // Children receive events until a swipe starts. Returning true keeps MOVE and UP arriving
+        // here even if no child consumed DOWN.
+        if (!isSwiping) {
+            super.dispatchTouchEvent(ev);
+        }
         return true;
     }
 
