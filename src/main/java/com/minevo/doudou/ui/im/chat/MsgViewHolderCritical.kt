@@ -27,8 +27,10 @@ class MsgViewHolderCritical(adapter: BaseMultiItemFetchLoadAdapter<*, *>) : MsgV
     override fun bindContentView() {
         val boxCritAttachment = message.attachment as BoxCritAttachment
         val boxCritInfo = boxCritAttachment.boxCritInfo
-        // Without crit info, no text is set and no click listener is attached.
+        // Without crit info, the text is cleared and no click listener is attached.
         if (boxCritInfo == null) {
+            tvMessage.text = ""
+            contentContainer?.setOnClickListener(null)
             return
         }
         // Only 2616 and 2619 set text here; any other second type sets none.
