@@ -38,6 +38,8 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 	@Override
 	protected void bindContentView() {
 		MsgAttachment attachment = message.getAttachment();
+		mCarAttachment = null;
+		awardAttachment = null;
 		// Starts empty so an attachment of any other type shows no text.
 		String txt = "";
 		if (attachment instanceof CarAttachment) {
@@ -55,7 +57,7 @@ public class MsgViewHolderText extends MsgViewHolderBase {
 
 	@Override
 	protected void onItemClick() {
-		// Both attachment fields are set in bind and never cleared. The car field is checked
+		// Both attachment fields are cleared and then set in bind. The car field is checked
 		// first.
 		if (mCarAttachment != null) {
 			// Only a car attachment with mSecond 151 opens the decoration page; other car messages
