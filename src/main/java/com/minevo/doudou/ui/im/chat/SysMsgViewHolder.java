@@ -144,7 +144,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                 if (erbanSysMsgComponent.getFontSize() > 0) {
                     builder.setSpan(new MetricAffectingSpan() {
                                         @Override
-                                        public void updateMeasureState(TextPaint p) { }
+                                        public void updateMeasureState(TextPaint p) { updateDrawState(p); }
 
                                         @Override
                                         public void updateDrawState(TextPaint p) {
