@@ -46,6 +46,6 @@ public class IncomePresenter extends PayPresenter<IncomeView> {
         payModel.getMyLocalWalletInfo().compose(bindToLifecycle())
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWalletLoaded);
+                .subscribe(this::onWalletLoaded, throwable -> getMvpView().onWalletError(throwable.getMessage()));
     }
 }
