@@ -37,7 +37,7 @@ public class ForgetPswLoginActivity extends BaseActivity
      * Writes errorMessage as a side effect; the caller toasts it only when this returns false.
      */
     private boolean validateInput(String phone, String code) {
-        if (StringUtils2.isEmpty(code) && code.length() < 6) {
+        if (StringUtils2.isEmpty(code) || code.length() < 6) {
             errorMessage = "请核对密码！";
             return false;
         }
