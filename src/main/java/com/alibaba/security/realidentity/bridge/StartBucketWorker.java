@@ -45,7 +45,7 @@ final class StartBucketWorker
         // StartHttpParams.
         outer.startParams = (StartHttpParams) params;
         if (null != this.callback) {
-            this.callback.onCancel(outer.startParams, true);
+            this.callback.onSuccess(outer.startParams, true);
         }
     }
 
@@ -73,7 +73,7 @@ final class StartBucketWorker
         // Same cast and replacement as in onSuccess.
         outer.startParams = (StartHttpParams) httpBucketParams;
         if (null != this.callback) {
-            this.callback.onSuccess(outer.startParams, true);
+            this.callback.onCancel(outer.startParams, true);
         }
     }
 }
