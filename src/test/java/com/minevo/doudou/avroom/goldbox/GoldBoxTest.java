@@ -55,4 +55,16 @@ public class GoldBoxTest {
                 new Intent(RuntimeEnvironment.getApplication(), GoldBoxMoreActivity.class).putExtra("MORE_TYPE", 0)).setup().get();
         StandIn.await(() -> StandIn.texts(records.getWindow().getDecorView()).matches(".*\\|礼物：(玫瑰|棒棒糖|爱心|跑车)\\|.*"));
     }
+
+    /** J33: tapping the box machine itself draws, like the open button. */
+    @Test
+    public void tappingTheMachineDraws() {
+        StandIn.login("13911000012", "secret1");
+        StubServer.store().addGold(StubServer.store().userByPhone("13911000012").getUid(), 100);
+        DemoCache.saveShowRankDialog(false);
+        GoldBoxActivity box = Robolectric.buildActivity(GoldBoxActivity.class).setup().get();
+        StandIn.await(() -> keyText(box).contains("续缘一次消耗20金币"));
+        box.findViewById(R.id.iv_machine).performClick();
+        StandIn.await(() -> keyText(box).contains("剩余金币数量：80"));
+    }
 }
