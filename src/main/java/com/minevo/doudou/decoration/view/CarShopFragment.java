@@ -118,7 +118,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
         // When shown, marks tab 2 and re-sends the selected car, but only if the list has data.
         if (b && activity != null) {
             activity.setSelectedTab(2);
-            if (!ListUtils.isEmpty(adapter.getData())) {
+            if (!ListUtils.isEmpty(adapter.getData()) && adapter.getData().size() > adapter.getSelectedPosition()) {
                 activity.setCar((CarInfo)adapter.getData().get(adapter.getSelectedPosition()));
             }
         }
