@@ -109,7 +109,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         // marked but no background is sent. The selected position must lie inside the loaded data.
         if (b && activity != null) {
             activity.setSelectedTab(3);
-            if (!ListUtils.isEmpty(adapter.getData())) {
+            if (!ListUtils.isEmpty(adapter.getData()) && adapter.getData().size() > adapter.getSelectedPosition()) {
                 activity.setBackground((BgInfo)adapter.getData().get(adapter.getSelectedPosition()));
             }
         }
