@@ -90,6 +90,8 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyCarBinding> {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (MyDecorationActivity)activity;
+        // A fragment the pager restores after recreation was not built by newInstance.
+        if (callback == null) callback = this.activity;
     }
 
     @Override
