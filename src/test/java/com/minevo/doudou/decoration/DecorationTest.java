@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
+import com.minevo.doudou.decoration.view.BackgroundListFragment;
 import com.minevo.doudou.decoration.view.DecorationStoreActivity;
 import com.minevo.doudou.decoration.view.HeadWearShopFragment;
 import com.minevo.doudou.decoration.view.MyDecorationActivity;
@@ -149,5 +150,27 @@ public class DecorationTest {
         themes.findViewHolderForAdapterPosition(0).itemView.performClick();
         StandIn.await(() -> room.findViewById(R.id.svga_image_view_bg).getVisibility() == View.VISIBLE);
         assertEquals("星空", ((java.util.Map<?, ?>) StubServer.store().roomOf(uid).json().get("background")).get("name"));
+    }
+
+    /** After my decorations screen is recreated (a rotation), its buy button still asks to buy the background shown. */
+    @Test
+    public void afterARecreationMyBackgroundsBuyButtonStillAsksToBuyIt() {
+        StandIn.login("13911157006", "secret1");
+        long uid = StubServer.store().userByPhone("13911157006").getUid();
+        StubServer.store().addGold(uid, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid).putExtra("position", 2);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("星空"));
+        list(store.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BackgroundListFragment)
+                .findFirst().get().getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        store.findViewById(R.id.tv_buy).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StandIn.await(() -> StubServer.store().userByPhone("13911157006").getGold() == 800);
+
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().recreate().get();
+        ((View) withText(mine.getWindow().getDecorView(), "背景").getParent()).performClick();
+        StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("星空"));
+        mine.findViewById(R.id.tv_buy).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买提示"));
     }
 }
