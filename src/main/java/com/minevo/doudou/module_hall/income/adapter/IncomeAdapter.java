@@ -49,7 +49,7 @@ public class IncomeAdapter extends BaseQuickAdapter<IncomeInfo, BaseViewHolder> 
      * itself shows "10000".
      */
     private String formatIncome(long value){
-        return value > 10000 ? new BigDecimal(value / 10000.0).setScale(2,RoundingMode.DOWN).toString() +"万"
+        return value > 10000 ? BigDecimal.valueOf(value).movePointLeft(4).setScale(2,RoundingMode.DOWN).toString() +"万"
                 : String.valueOf(value);
     }
 }
