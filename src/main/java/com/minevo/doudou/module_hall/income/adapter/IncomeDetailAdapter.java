@@ -48,7 +48,7 @@ public class IncomeDetailAdapter extends BaseQuickAdapter<IncomeGiftInfo, BaseVi
         if (goldNum > 10000) {
             // Truncated to two places with trailing zeros kept: 20000 gives "2.00万金币" and 25678
             // gives "2.56万金币". 10000 itself takes the plain branch as "10000金币".
-            String format = new BigDecimal(goldNum / 10000.0).setScale(2, RoundingMode.DOWN).toString();
+            String format = BigDecimal.valueOf(goldNum).movePointLeft(4).setScale(2, RoundingMode.DOWN).toString();
             ss = new SpannableString(format + "万金币");
             ss.setSpan(foreground, 0, format.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(foreground_, format.length(), format.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
