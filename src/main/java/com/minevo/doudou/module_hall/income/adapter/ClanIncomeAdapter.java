@@ -35,7 +35,7 @@ public class ClanIncomeAdapter extends BaseQuickAdapter<ClanIncomeInfo, BaseView
      * double prints as is: 500 gives "+500.0".
      */
     private String formatIncome(double value) {
-        return value > 10000 ? "+" + new BigDecimal(value / 10000).setScale(2, RoundingMode.DOWN).toString() + "万"
+        return value > 10000 ? "+" + BigDecimal.valueOf(value).movePointLeft(4).setScale(2, RoundingMode.DOWN).toString() + "万"
                 : "+" + value;
     }
 }
