@@ -117,7 +117,7 @@ public class ClanIncomePresenter extends BaseMvpPresenter {
         // Above 10000 the value shows in 万, cut to two places. At or below, the double prints with
         // its decimal: 500 gives "500.0金币". The unit suffix is drawn at half size.
         if (value > 10000) {
-            String format = new BigDecimal(value / 10000).setScale(2, RoundingMode.DOWN).toString() + "万金币";
+            String format = BigDecimal.valueOf(value).movePointLeft(4).setScale(2, RoundingMode.DOWN).toString() + "万金币";
             ss = new SpannableString(format);
             ss.setSpan(foreground_, format.length() - 3, format.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
