@@ -33,9 +33,12 @@ public class ClanRankAdapter extends BaseQuickAdapter<ClanInfo, BaseViewHolder> 
         // "NO.10".
         helper.setText(R.id.tv_clan_name, item.getName())
                 .setText(R.id.tv_clan_id, "家族ID:" + item.getClanId())
-                .setText(R.id.tv_rank_num, "NO." + (helper.getLayoutPosition() + 1))
-                .setTextColor(R.id.tv_clan_name, Color.parseColor(item.getLevelColor()))
-                .setTextColor(R.id.tv_clan_id, Color.parseColor(item.getLevelColor()));
+                .setText(R.id.tv_rank_num, "NO." + (helper.getLayoutPosition() + 1));
+        // A clan without a level color keeps the current text colors.
+        if (item.getLevelColor() != null) {
+            helper.setTextColor(R.id.tv_clan_name, Color.parseColor(item.getLevelColor()))
+                    .setTextColor(R.id.tv_clan_id, Color.parseColor(item.getLevelColor()));
+        }
         // Each level image falls back to its own error drawable when loading fails.
         ImageLoader.loadWithError(mContext, item.getLevelBackGround(), ivLevelBg, R.drawable.default_banner);
         ImageLoader.loadWithError(mContext, item.getLevelIcon(), ivLevel, R.drawable.default_cover);
