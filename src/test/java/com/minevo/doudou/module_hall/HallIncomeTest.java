@@ -117,6 +117,13 @@ public class HallIncomeTest {
         assertEquals("an empty range shows the no-data state, not 本周's row", "|" + page.getString(R.string.no_list_data) + "|", StandIn.texts(page.findViewById(R.id.status_layout)));
     }
 
+    /** J62: a total above 10000 gold reads in 万, cut to two places: 12300 gold is 1.23万, not 1.22万. */
+    @Test
+    public void aTotalOf12300GoldReads1point23Wan() {
+        assertEquals("1.23万金币", new com.minevo.doudou.module_hall.income.presenter.IncomeStatisticsPresenter().formatMoneySpan(12300).toString());
+        assertEquals("1.23万金币", new com.minevo.doudou.module_hall.income.presenter.ClanIncomePresenter().formatMoneySpan(12300).toString());
+    }
+
     /** J63: the Me tab's family rank lists the clans by income; a row opens the clan's page. */
     @Test
     public void theClanRankListsTheClansAndOpensOne() {
