@@ -19,11 +19,13 @@ public class FansListActivity extends BaseActivity {
 
         // Hosts the fan list fragment in fragment_container, tagged with its class name. 101 is
         // the page type it matches results against.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container,
-                        FansListFragment.newInstance(101),
-                        FansListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container,
+                            FansListFragment.newInstance(101),
+                            FansListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 }
