@@ -19,6 +19,7 @@ import com.minevo.doudou.application.XChatApplication;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.avroom.gift.GiftTest;
 import com.minevo.doudou.radiodating.adapter.DatingAdapter;
+import com.minevo.doudou.radiodating.widget.SeedDialog;
 import com.minevo.doudou.radiodating.widget.SendBroadcastDialog;
 import com.minevo.doudou.radiodating.widget.TopBroadcast;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -272,5 +273,19 @@ public class BroadcastTest {
         ((EditText) free.findViewById(R.id.et_content)).setText("有人一起开黑吗");
         free.findViewById(R.id.tv_send).performClick();
         StandIn.await(() -> toast("发送成功"));
+    }
+
+    /** J38 bid: a bid too long for a number keeps the bid dialog open on plus, minus and confirm. */
+    @Test
+    public void aBidTooLongForANumberKeepsTheBidDialogOpen() {
+        SeedDialog seed = new SeedDialog(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 100);
+        seed.show();
+        EditText bid = seed.findViewById(R.id.et_seed);
+        for (int button : new int[] {R.id.iv_seed_add, R.id.iv_seed_minus, R.id.tv_confirm}) {
+            bid.setText("99999999999");
+            seed.findViewById(button).performClick();
+        }
+        assertTrue(seed.isShowing());
+        assertEquals("99999999999", bid.getText().toString());
     }
 }

@@ -102,4 +102,23 @@ public class IncomeTest {
         assertEquals(null, exchange.getSupportFragmentManager().findFragmentByTag("PassWordFragment"));
         assertEquals(60, (long) StubServer.store().userByPhone("13911154003").getDiamond());
     }
+
+    /** J54 typing: a leading zero clears the amount and shows no gold; a number too long for a long shows none; spaces around the amount still exchange it. */
+    @Test
+    public void aLeadingZeroOrTooLongAmountShowsNoGoldAndSpacesAroundTheAmountDoNotStopIt() {
+        earnDiamonds("13911154005", "13911154006", 100);
+        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
+        TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
+        StandIn.await(() -> diamonds.getText().toString().startsWith("60"));
+        EditText amount = exchange.findViewById(R.id.et_exchange_gold_diamond_amount);
+        TextView result = exchange.findViewById(R.id.tv_exchange_gold_result);
+        amount.setText("050");
+        assertEquals("", amount.getText().toString());
+        assertEquals("0", result.getText().toString());
+        amount.setText("12345678901234567890");
+        assertEquals("0", result.getText().toString());
+        amount.setText("50 ");
+        exchange.findViewById(R.id.btn_exchange_gold_confirm).performClick();
+        StandIn.await(() -> exchange.getSupportFragmentManager().findFragmentByTag("PassWordFragment") != null);
+    }
 }
