@@ -47,7 +47,7 @@ public class RemoveMemberPresenter extends BaseMvpPresenter<HallSettingView> {
             ss.setSpan(dark,  nick.length(), removeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (hallRole == 3) {
             // The 2 is the length of the leading 移除; for nick "Amy" the blue span covers 2–5.
-            ss.setSpan(dark, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(blueSpan, 2, nick.length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(dark, nick.length()+2, removeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
