@@ -213,10 +213,11 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     public void showDataError(String message) {
         Log.d("onGetDataError", message);
         // A failed first page shows the full network error. A failed later page only marks
-        // load-more as failed and keeps the rows already shown.
+        // load-more as failed and keeps the rows already shown; the retry asks for it again.
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
