@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
@@ -81,5 +84,16 @@ public class RedPackageTest {
         gift.findViewById(R.id.iv_open).performClick();
         StandIn.await(() -> StandIn.texts(gift.getWindow().getDecorView()).contains("|x"));
         assertTrue(StandIn.texts(gift.getWindow().getDecorView()).contains("|爱心|x1|"));
+    }
+
+    /** J36: the keyboard's action key in the greeting field (no key event) leaves the send dialog open. */
+    @Test
+    public void theKeyboardActionKeyInTheGreetingKeepsTheSendDialogOpen() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new RedPackageSendDialog().show(screen);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_red_text) != null);
+        Dialog send = ShadowDialog.getLatestDialog();
+        ((EditText) send.findViewById(R.id.edit_red_text)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(send.isShowing());
     }
 }
