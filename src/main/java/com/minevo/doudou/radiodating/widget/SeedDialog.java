@@ -78,13 +78,11 @@ public class SeedDialog extends Dialog {
 
         // Empty text or a non-multiple of 50 shows a toast and keeps the dialog open; "150"
         // passes, "120" does not.
-        boolean valid;
-        try {
-            valid = !TextUtils.isEmpty(seedCountStr) && Integer.parseInt(seedCountStr) % 50 == 0;
-        } catch (NumberFormatException e) {
-            valid = false;
+        Integer seedCount = readSeedCount(seedCountStr);
+        if (seedCount == null) {
+            return;
         }
-        if (!valid) {
+        if (TextUtils.isEmpty(seedCountStr) || seedCount % 50 != 0) {
             ToastUtils.showToast("金币数量必须是50的倍数");
             return;
         }
@@ -98,11 +96,8 @@ public class SeedDialog extends Dialog {
     private void addSeed(View view) {
          String seedCountStr = seedEdit.getText().toString().trim();
          // An empty field counts as 0, so one tap shows 50.
-         int seedCount;
-         try {
-             seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
-         } catch (NumberFormatException e) {
-             ToastUtils.showToast("金币数量必须是50的倍数");
+         Integer seedCount = readSeedCount(seedCountStr);
+         if (seedCount == null) {
              return;
          }
         seedCount +=50;
@@ -111,17 +106,27 @@ public class SeedDialog extends Dialog {
     }
 
 
+    /**
+     * The trimmed field as a number, empty counting as 0; a number too big for an int shows the
+     * multiple-of-50 toast and gives null.
+     */
+    private Integer readSeedCount(String seedCountStr) {
+        try {
+            return Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("金币数量必须是50的倍数");
+            return null;
+        }
+    }
+
     private void onCancelClick(View view) {
         dismiss();
     }
 
     private void onMinusClick(View view) {
         String seedCountStr = seedEdit.getText().toString().trim();
-        int seedCount;
-        try {
-            seedCount = Integer.parseInt(TextUtils.isEmpty(seedCountStr) ? "0" : seedCountStr);
-        } catch (NumberFormatException e) {
-            ToastUtils.showToast("金币数量必须是50的倍数");
+        Integer seedCount = readSeedCount(seedCountStr);
+        if (seedCount == null) {
             return;
         }
         // With minimum 100: 200 becomes 150, 150 becomes 100, and 100 stays 100; a field at 0 is
