@@ -35,6 +35,21 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DecorationTest {
 
+    /** Logs in with 1000 gold, opens the store's background page, and confirms buying its first background; returns the uid. */
+    private static long buyTheFirstBackground(String phone) {
+        StandIn.login(phone, "secret1");
+        long uid = StubServer.store().userByPhone(phone).getUid();
+        StubServer.store().addGold(uid, 1000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid).putExtra("position", 2);
+        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
+        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("星空"));
+        list(store.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BackgroundListFragment)
+                .findFirst().get().getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
+        store.findViewById(R.id.tv_buy).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        return uid;
+    }
+
     private static RecyclerView list(View root) {
         if (root instanceof RecyclerView && root.isShown()) return (RecyclerView) root;
         if (root instanceof ViewGroup) {
@@ -119,17 +134,7 @@ public class DecorationTest {
     /** A background bought on the store's background page is the owner's to pick from the room's themes, and the room shows it. */
     @Test
     public void aBoughtBackgroundIsPickedFromTheOwnRoomsThemesAndTheRoomShowsIt() {
-        StandIn.login("13911157005", "secret1");
-        long uid = StubServer.store().userByPhone("13911157005").getUid();
-        StubServer.store().addGold(uid, 1000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid).putExtra("position", 2);
-        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
-        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("星空"));
-        RecyclerView bgs = list(store.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.minevo.doudou.decoration.view.BackgroundListFragment).findFirst().get().getView());
-        bgs.findViewHolderForAdapterPosition(0).itemView.performClick();
-        store.findViewById(R.id.tv_buy).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        long uid = buyTheFirstBackground("13911157005");
         StandIn.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购买成功"));
         assertEquals(800, StubServer.store().userByPhone("13911157005").getGold());
 
@@ -155,16 +160,7 @@ public class DecorationTest {
     /** After my decorations screen is recreated (a rotation), its buy button still asks to buy the background shown. */
     @Test
     public void afterARecreationMyBackgroundsBuyButtonStillAsksToBuyIt() {
-        StandIn.login("13911157006", "secret1");
-        long uid = StubServer.store().userByPhone("13911157006").getUid();
-        StubServer.store().addGold(uid, 1000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationStoreActivity.class).putExtra("userId", uid).putExtra("position", 2);
-        DecorationStoreActivity store = Robolectric.buildActivity(DecorationStoreActivity.class, intent).setup().get();
-        StandIn.await(() -> texts(store.getWindow().getDecorView()).contains("星空"));
-        list(store.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BackgroundListFragment)
-                .findFirst().get().getView()).findViewHolderForAdapterPosition(0).itemView.performClick();
-        store.findViewById(R.id.tv_buy).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        buyTheFirstBackground("13911157006");
         StandIn.await(() -> StubServer.store().userByPhone("13911157006").getGold() == 800);
 
         MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().recreate().get();

@@ -61,6 +61,15 @@ public class IncomeTest {
         return uid;
     }
 
+    /** The exchange screen of a user who earned 60 diamonds from a 100-gold gift, once it shows them. */
+    private static ExchangeGoldActivity exchangeWith60Diamonds(String phone, String giver) {
+        earnDiamonds(phone, giver, 100);
+        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
+        TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
+        StandIn.await(() -> diamonds.getText().toString().startsWith("60"));
+        return exchange;
+    }
+
     @Test
     public void incomeShowsTheDiamondsAndTheExchangeMovesThemToGoldAtTheServersRate() {
         earnDiamonds("13911154001", "13911154002", 1000);
@@ -88,10 +97,7 @@ public class IncomeTest {
 
     @Test
     public void anExchangeAboveTheBalanceOrNotInTensIsRefused() {
-        earnDiamonds("13911154003", "13911154004", 100);
-        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
-        TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
-        StandIn.await(() -> diamonds.getText().toString().startsWith("60"));
+        ExchangeGoldActivity exchange = exchangeWith60Diamonds("13911154003", "13911154004");
         EditText amount = exchange.findViewById(R.id.et_exchange_gold_diamond_amount);
         amount.setText("100");
         exchange.findViewById(R.id.btn_exchange_gold_confirm).performClick();
@@ -106,10 +112,7 @@ public class IncomeTest {
     /** J54 typing: a leading zero clears the amount and shows no gold; a number too long for a long shows none; spaces around the amount still exchange it. */
     @Test
     public void aLeadingZeroOrTooLongAmountShowsNoGoldAndSpacesAroundTheAmountDoNotStopIt() {
-        earnDiamonds("13911154005", "13911154006", 100);
-        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class).setup().get();
-        TextView diamonds = exchange.findViewById(R.id.tv_exchange_gold_diamond_balance);
-        StandIn.await(() -> diamonds.getText().toString().startsWith("60"));
+        ExchangeGoldActivity exchange = exchangeWith60Diamonds("13911154005", "13911154006");
         EditText amount = exchange.findViewById(R.id.et_exchange_gold_diamond_amount);
         TextView result = exchange.findViewById(R.id.tv_exchange_gold_result);
         amount.setText("050");
