@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean validateInput(String phone, String password) {
 
-        if (StringUtils2.isEmpty(password) && password.length() < 6) {
+        if (StringUtils2.isEmpty(password) || password.length() < 6) {
             errorMessage = "请核对密码！";
             return false;
         }
