@@ -154,6 +154,9 @@ public class AttentionListActivity extends BaseActivity {
                         PraiseModel.get().praise(info.getUid(), false)
                                 .subscribe(List -> {
                                     unfollowAndRemove(info, List);
+                                }, throwable -> {
+                                    getDialogManager().dismissDialog();
+                                    toast(throwable.getMessage());
                                 });
                     }
 
@@ -207,6 +210,7 @@ public class AttentionListActivity extends BaseActivity {
         this.page = page;
         if (ListUtils.isEmpty(list)) {
             if (this.page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData(getString(com.minevo.doudou.R.string.no_attention_text));
             } else {
                 adapter.loadMoreEnd(true);
