@@ -171,7 +171,7 @@ public class FansListFragment extends BaseFragment {
                 PraiseModel.get().praise(fansInfo.getUid(), true)
                         .subscribe(List -> {
                             onPraiseDone(List);
-                        });
+                        }, throwable -> onPraiseFaith(throwable.getMessage()));
             }
 
             private void onPraiseDone(String List) throws Throwable {
@@ -258,7 +258,7 @@ public class FansListFragment extends BaseFragment {
         }
         for (FansInfo item : attentionInfoList) {
             if (item.isValid()) {
-                item.setValid(item.getUid() == uid);
+                item.setValid(item.getUid() != uid);
             }
         }
         adapter.notifyDataSetChanged();
@@ -277,6 +277,7 @@ public class FansListFragment extends BaseFragment {
                 }
             } else {
                 adapter.loadMoreFail();
+                this.page--;
                 toast(error);
 
             }
