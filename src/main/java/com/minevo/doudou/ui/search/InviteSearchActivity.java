@@ -28,6 +28,8 @@ import com.minevo.xchat_android_library.utils.ToastUtils;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Picks a room member to invite. The chosen uid goes back as the "account" extra with result code
  * 100, and the screen is opened with request code 200.
@@ -40,6 +42,8 @@ public class InviteSearchActivity extends BaseActivity implements View.OnClickLi
     RecyclerView recyclerView;
 
     private TextWatcher searchWatcher = new TextWatcher() {
+        private Disposable searchDisposable;
+
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -52,6 +56,9 @@ public class InviteSearchActivity extends BaseActivity implements View.OnClickLi
         @SuppressLint("CheckResult")
         @Override
         public void afterTextChanged(Editable s) {
+            if (searchDisposable != null) {
+                searchDisposable.dispose();
+            }
             // Empty text clears the list and sends no request.
             if (TextUtils.isEmpty(s)) {
                 recyclerHelper.replaceData(null);
@@ -60,7 +67,7 @@ public class InviteSearchActivity extends BaseActivity implements View.OnClickLi
 
             // A search is sent on every text change. The chain is bound to the activity lifecycle
             // through bindToLifecycle().
-            AvRoomModel.get()
+            searchDisposable = AvRoomModel.get()
                     .roomSearch(s.toString())
                     .compose(bindToLifecycle())
                     .doOnError(this::onSearchError)
