@@ -206,7 +206,10 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
             .doOnSuccess {
                 dialogManager.showBuyDecorationDialog("赠送成功")
             }
-            .subscribe()
+            .subscribe({}, {
+                dialogManager.dismissDialog()
+                it.message.toast()
+            })
     }
 
     override fun init() {
