@@ -120,7 +120,8 @@ public class ModifyPwdActivity extends BaseBindingActivity<ModifyPwdBindingBase>
 
     @SuppressLint("CheckResult")
     private void submitPassword() {
-        if ((TextUtils.isEmpty(mBinding.etPwd.getText()) && type != 3) || TextUtils.isEmpty(mBinding.etSurePwd.getText())) {
+        if (TextUtils.isEmpty(mBinding.etPwd.getText()) || TextUtils.isEmpty(mBinding.etSurePwd.getText())
+                || ((type == 1 || type == 2) && TextUtils.isEmpty(mBinding.etCurrentPwd.getText()))) {
             toast("密码不能为空");
             return;
         }
