@@ -44,6 +44,7 @@ public class SettingActivity extends BaseActivity {
     private ActivitySettingBinding binding;
     private UserInfo userInfo;
     private WithdrawInfo withdrawInfo;
+    private CharSequence bindPasswdText;
 
     @SuppressLint("CheckResult")
     private void initData() {
@@ -109,9 +110,11 @@ public class SettingActivity extends BaseActivity {
         } else {
             binding.rlItem1.setVisibility(View.GONE);
         }
-        // Only the unbound case writes text; when a password is bound the layout's own text stays.
+        // The unbound case writes "设置"; when a password is bound the layout's own text is restored.
         if (!userInfo.isBindPasswd()) {
             binding.tvValue3.setText("设置");
+        } else {
+            binding.tvValue3.setText(bindPasswdText);
         }
         if (!userInfo.isBindPaymentPwd()) {
             binding.tvValue4.setText("设置");
@@ -260,6 +263,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
+        bindPasswdText = binding.tvValue3.getText();
         binding.setClickListener(this);
         initTitleBar("设置");
         // Registered here and unregistered in onDestroy, so each instance is registered once.
