@@ -27,14 +27,16 @@ class TransferVerifyActivity : BaseActivity() {
                 CodeModel.get()
                     .sendCode(phone, 8)
                     .compose(bindToLifecycle())
-                    .subscribe {
+                    .subscribe({
                         toast("验证码已发送到您的手机，请注意查收")
                         // Cancels any earlier timer so only one countdown drives the button. It
                         // runs 60000 ms and ticks every 1000 ms, which gives 60 ticks.
                         countDownTimer?.cancel()
                         countDownTimer = ClickableCountDownTimer(findViewById(R.id.btnGetCode), 60000, 1000)
                         countDownTimer?.start()
-                    }
+                    }, {
+                        toast(it.message)
+                    })
             }
         }
         findViewById<Button>(R.id.btnVerify).setOnClickListener {
