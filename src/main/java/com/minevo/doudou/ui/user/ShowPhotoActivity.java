@@ -35,8 +35,8 @@ public class ShowPhotoActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Zero-based page index. A missing extra opens index 1, the second photo.
-        position = getIntent().getIntExtra("position",1);
+        // Zero-based page index. A missing extra opens index 0, the first photo.
+        position = getIntent().getIntExtra("position",0);
         System.out.println("position==="+position);
         photoList = (ArrayList<UserPhoto>)getIntent().getSerializableExtra("photoList");
 
@@ -79,12 +79,14 @@ public class ShowPhotoActivity extends BaseActivity {
 
         });
         //photo_view点击后返回
+        if (adapter != null) {
         adapter.setClickListener(new PhotoPagerAdapter.PhotoClickListener() {
             @Override
             public void onClick() {
                 finish();
             }
         });
+        }
 
     }
 }
