@@ -111,7 +111,7 @@ public class DialogWebViewActivity extends BaseActivity {
     }
 
     private void onCloseClicked(View v) {
-        goBackOrFinish();
+        finish();
     }
 
     private void onBackClicked(View v) {
