@@ -366,6 +366,10 @@ public class WebViewJsBridge {
         RecorderConfig recorderConfig = new RecorderConfig.Builder()
                 .setUseAudioRecord(true) // 使用标准录音接口
                 .build();
+        if (audioRecorder != null) {
+            audioRecorder.stop();
+            audioRecorder.release();
+        }
         audioRecorder = new ExtAudioRecorder(recorderConfig);
         File dirFile = new File(activity.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + File.separator + "wewawa");
         if (!dirFile.exists()) {
@@ -391,10 +395,16 @@ public class WebViewJsBridge {
             audioRecorder.stop();
             //录音资源释放
             audioRecorder.release();
-            //上传音频文件
-            url = FileModel.get().uploadFile(audioFile.getAbsolutePath()).blockingGet();
-            //删除录音文件
-            audioFile.delete();
+            audioRecorder = null;
+            File recordFile = audioFile;
+            audioFile = null;
+            try {
+                //上传音频文件
+                url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).blockingGet();
+            } finally {
+                //删除录音文件
+                recordFile.delete();
+            }
             Log.i(TAG, "stopRecord: url: " + url);
         }
         return url;
