@@ -178,7 +178,8 @@ public class CodeEditText extends AppCompatEditText {
                         widthSize,
                         heightMode
                 );
-        setMeasuredDimension(widthMeasureSpecNew, heightMeasureSpecNew);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpecNew),
+                MeasureSpec.getSize(heightMeasureSpecNew));
     }
 
     @Override
