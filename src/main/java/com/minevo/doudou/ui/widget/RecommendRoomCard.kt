@@ -43,7 +43,10 @@ class RecommendRoomCard : FrameLayout {
         welcomeView = findViewById(R.id.tv_welcome)
         nextButton = findViewById(R.id.btn_next)
 
-        closeView.setOnClickListener { dismiss() }
+        closeView.setOnClickListener {
+            countDownTimer.cancel()
+            dismiss()
+        }
 
         // The timer is not cancelled here, so dismiss() still fires when it finishes.
         nextButton.setOnClickListener {
