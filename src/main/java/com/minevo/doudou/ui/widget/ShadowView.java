@@ -140,13 +140,15 @@ public class ShadowView extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
 
-        // The blur and circleRadius are set only once, on the first measure with a non-zero size.
-        // Later size changes keep those first values.
+        // The blur and circleRadius are set only once, on the first measure with a non-zero size
+        // that leaves a positive blur radius. Later size changes keep those first values.
         if (viewWidth > 0 && viewHeight > 0 && null == blurMaskFilter) {
             int minRadius = getMinRadius();
             circleRadius = getRadius();
-            blurMaskFilter = new BlurMaskFilter(minRadius, BlurMaskFilter.Blur.SOLID);
-            shadowPaint.setMaskFilter(blurMaskFilter);
+            if (minRadius > 0) {
+                blurMaskFilter = new BlurMaskFilter(minRadius, BlurMaskFilter.Blur.SOLID);
+                shadowPaint.setMaskFilter(blurMaskFilter);
+            }
         }
     }
 
