@@ -29,7 +29,8 @@ public class BaseBanner extends RelativeLayout {
         @Override
         public void run() {
             if (getRealCount() > 1 && playDelay > 0) {
-                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+                int next = viewPager.getCurrentItem() + 1;
+                viewPager.setCurrentItem(adapter instanceof InfinitePagerAdapter ? next : next % adapter.getCount(), true);
                 postDelayed(this, playDelay);
             }
         }
