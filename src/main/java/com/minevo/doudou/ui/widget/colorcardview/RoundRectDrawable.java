@@ -147,7 +147,9 @@ class RoundRectDrawable extends Drawable {
 
     @Override
     public boolean isStateful() {
-        return (background != null && background.isStateful()) || super.isStateful();
+        return (background != null && background.isStateful())
+                || (contentsColor != null && contentsColor.isStateful())
+                || (strokeColor != null && strokeColor.isStateful()) || super.isStateful();
     }
 
     @Override
