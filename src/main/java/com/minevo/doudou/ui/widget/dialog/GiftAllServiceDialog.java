@@ -43,8 +43,8 @@ public class GiftAllServiceDialog extends AppCompatDialog {
     }
 
     private void onEnterRoomClick(View v) {
-        // Opens the room by getRoomErbanNo. The level-two dialog uses getRoomUid instead.
-        AVRoomActivity.startRoomDefault(getContext(), data.getRoomErbanNo());
+        // Opens the room by getRoomUid, as the level-two dialog does.
+        AVRoomActivity.startRoomDefault(getContext(), data.getRoomUid());
     }
 
     @Override
