@@ -63,11 +63,14 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
             }
         }
 
-        allPages.add(new ArrayList<>());
-        // Running size times, where size counts every input face, is enough to drain both lists.
+        int kept = sFacesInfoList.get(0).size() + sFacesInfoList.get(1).size();
+        if (kept > 0) {
+            allPages.add(new ArrayList<>());
+        }
+        // Running kept times, where kept counts the faces in both lists, drains both lists.
         // For example, 20 normal faces and 7 lucky faces give pages of 15 and 12, with the second
         // page holding 5 normal then 7 lucky.
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < kept; i++) {
             // A new page starts only when the current one holds exactly 15.
             if (allPages.get(allPages.size() - 1).size() == 15) {
                 allPages.add(new ArrayList<>());
@@ -93,6 +96,10 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
         List<View> allPages = new ArrayList<>();
         // 保存显示表情的格子,总共n页，每页有15个格子
         List<List<FaceInfo>> faceInfoPageList = splitFacesIntoPages(faceInfoList);
+        if (faceInfoPageList.isEmpty()) {
+            rootView.findViewById(R.id.iv_empty).setVisibility(View.VISIBLE);
+            return;
+        }
 
         int size = faceInfoPageList.size();
         for (int i = 0; i < size; ++i) {
