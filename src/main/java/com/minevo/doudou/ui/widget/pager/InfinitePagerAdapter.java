@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public abstract class InfinitePagerAdapter extends PagerAdapter {
 
     private BaseBanner viewPagerHolder;
-    private ArrayList<View> recycledViews;
+    private ArrayList<View> recycledViews = new ArrayList<>();
 
     /**
      * Reuses a cached view only if its tag matches and it is detached. Adding a view that already
