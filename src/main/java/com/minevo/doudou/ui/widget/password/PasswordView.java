@@ -65,13 +65,16 @@ public class PasswordView extends RelativeLayout {
             @Override
             public void onDigitKey(String digit) {
                 passwordBuilder.setLength(0);
-                // Each digit is appended with no upper limit in this view. The text shown
-                // therefore depends on how pswView handles a longer string.
+                // Each digit is appended, then dropped again if pswView has no cell left to show it.
                 passwordDigits.add(digit);
                 for (int i = 0; i < passwordDigits.size(); i++) {
                     passwordBuilder.append(passwordDigits.get(i));
                 }
                 pswView.setPassword(passwordBuilder.toString());
+                if (pswView.getPassWord().length() < passwordBuilder.length()) {
+                    passwordDigits.remove(passwordDigits.size() - 1);
+                    passwordBuilder.setLength(passwordBuilder.length() - digit.length());
+                }
             }
         });
     }
