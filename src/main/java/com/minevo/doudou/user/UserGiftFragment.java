@@ -98,6 +98,9 @@ public class UserGiftFragment extends LazyLoadFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The count is unknown after a failed request, so the header shows no number.
+                        mGiftNum.setText("TA收到的礼物");
+                        giftAdapter.setEmptyView(EmptyViewFactory.createSimpleEmptyView(mContext, "礼物加载失败，请稍后重试"));
                     }
                 });
 
