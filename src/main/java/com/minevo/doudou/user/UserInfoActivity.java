@@ -441,14 +441,13 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         mUserInfoGetLikesText.setText(String.valueOf(userInfo.getLikedCount()));
 
         // 更新标签
+        llTags.removeAllViews();
+        mUserTagNew.setVisibility(userInfo.getDefUser() != 2 && userInfo.isNewUser() ? View.VISIBLE : View.GONE);
         if (userInfo.getDefUser() != 2) {// 不是官方用户
             RealmList<String> userTagList = userInfo.getUserTagList();
-            mUserTagNew.setVisibility(userInfo.isNewUser() ? View.VISIBLE : View.GONE);
             // 更新其他标签
             if (userTagList != null && userTagList.size() > 0) {
-                // Tags are cleared and rebuilt only when the list has entries. A null or empty
-                // list leaves the previously added tag images in place.
-                llTags.removeAllViews();
+                // Tags are cleared on every update and rebuilt only when the list has entries.
                 for (String userTag : userTagList) {
                     ImageView userTagImg = new ImageView(context);
                     userTagImg.setTag("userTag");
