@@ -44,9 +44,9 @@ public class UserInfoCarListAdapter extends BaseQuickAdapter<CarInfo, BaseViewHo
         // Only the first row shows the send or buy button, in place of the car picture.
         boolean isPswType = position == 0;
 
-        // While collapsed, the sixth row (position 5) becomes the expand arrow instead of a car.
+        // While collapsed with more than six cars, the sixth row (position 5) becomes the expand arrow instead of a car.
         // Rows with car id -9998 are hidden entirely, and rows with -9997 also act as the arrow.
-        if (!expanded && position == 5) {
+        if (!expanded && position == 5 && mData.size() > 6) {
             root.setVisibility(View.GONE);
             drop.setVisibility(View.VISIBLE);
             drop.setRotation(expanded ? 180 : 0);
