@@ -134,9 +134,8 @@ public class UserInfoPresenter extends BaseMvpPresenter<UserInfoView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failure shows the exception message as a toast; praised and the view
+                        // The ErrorToastConsumer above toasts the failure; praised and the view
                         // stay unchanged.
-                        ToastUtils.showToast(e.getMessage());
                     }
                 });
     }
