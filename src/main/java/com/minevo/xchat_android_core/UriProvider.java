@@ -21,7 +21,7 @@ public class UriProvider {
      */
     public static void init(Env.UriSetting uriSetting, String testUri) {
         if (uriSetting == Env.UriSetting.Product) {
-            initProductUri(testUri);
+            initProductUri(BASE_URL);
         } else if (uriSetting == Env.UriSetting.Test) {
             initTestUri(testUri);
         }
