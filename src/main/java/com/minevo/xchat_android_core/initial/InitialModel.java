@@ -313,7 +313,7 @@ public class InitialModel extends BaseModel implements IInitialModel {
         if (!pict.exists()) {
             // The missing file is downloaded again for the next launch, but this call returns
             // null; SplashComponentPictEvent follows a successful download.
-            downloadSplashPicture(pictPath);
+            downloadSplashPicture(localSplash.getPict());
             return null;
         }
         return localSplash;
