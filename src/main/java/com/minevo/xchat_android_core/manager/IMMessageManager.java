@@ -116,6 +116,9 @@ public class IMMessageManager {
                         for (IMMessage imMessage : messageList){
                             if(imMessage.getMsgType() == MsgTypeEnum.custom){
                                 CustomAttachment attachment = (CustomAttachment) imMessage.getAttachment();
+                                if (attachment == null) {
+                                    continue;
+                                }
                                 int second = attachment.getSecond();
 
                                 // 红包
