@@ -473,7 +473,7 @@ public final class IMNetEaseManager {
 
         for (ChatRoomMessage message : messages) {
             if (filterAnotherChatRoom(message)) {
-                return;
+                continue;
             }
 
             if (message.getMsgType() == MsgTypeEnum.notification) {
@@ -518,7 +518,7 @@ public final class IMNetEaseManager {
             } else if (message.getMsgType() == MsgTypeEnum.custom) {
                 MsgAttachment msgAttachment = message.getAttachment();
                 if (msgAttachment == null) {
-                    return;
+                    continue;
                 }
                 CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
                 if (customAttachment.getFirst() == 1 ||
