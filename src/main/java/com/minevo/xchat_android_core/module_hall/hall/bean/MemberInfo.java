@@ -81,6 +81,6 @@ public class MemberInfo extends SimpleUserInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), erbanNo);
+        return Objects.hash(erbanNo);
     }
 }
