@@ -70,7 +70,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
 
     @Override
     public Single<String> getAllFans(long uid, int pageSize, int pageNo) {
-        return api.getAllFans(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(pageSize), String.valueOf(pageNo)).compose(RxHelper.handleBeanData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return api.getAllFans(String.valueOf(uid), String.valueOf(pageSize), String.valueOf(pageNo)).compose(RxHelper.handleBeanData()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -145,6 +145,9 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
 
         long uid = AuthModel.get().getCurrentUid();
         UserInfo cacheLoginUserInfo = UserModel.get().getCacheUserInfoByUid(uid);
+        if (cacheLoginUserInfo == null) {
+            return;
+        }
 
         RoomTipAttachment tipAttachment = new RoomTipAttachment(2, 22);
         tipAttachment.setUid(uid);
