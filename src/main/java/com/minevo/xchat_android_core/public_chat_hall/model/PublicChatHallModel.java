@@ -221,6 +221,7 @@ public class PublicChatHallModel extends BaseModel implements  IPublicChatHallMo
                 Map<String, Object> extension = message.getRemoteExtension();
                 if (userInfo == null) {
                     e.onError(new Throwable("userInfo is null"));
+                    return;
                 } else {
                     extension = getUserExtension(userInfo, extension);
                 }
