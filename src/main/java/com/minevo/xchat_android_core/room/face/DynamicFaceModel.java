@@ -75,7 +75,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     private File facesZipPath;
     private File facesRootDir;
     private FaceListInfo onlineFacesList;
-    private boolean isRequestingZip;
+    private volatile boolean isRequestingZip;
     private Api api;
     private boolean isShowingFace;
 
@@ -130,6 +130,9 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
             parseAttachment(customAttachment);
             if (customAttachment.getFirst() == 9) {
                 FaceAttachment faceAttachment = (FaceAttachment) customAttachment;
+                if (ListUtils.isEmpty(faceAttachment.getFaceReceiveInfos())) {
+                    return;
+                }
                 // Only the first receive info decides whether the message is added after the
                 // delay.
                 FaceReceiveInfo faceReceiveInfo = faceAttachment.getFaceReceiveInfos().get(0);
@@ -238,10 +241,11 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
 
 
         long start = System.currentTimeMillis();
+        InputStream is = null;
+        OutputStream entryOut = null;
         try {
             FileInputStream fis = new FileInputStream(facesZipPath);
             ZipInputStream zipInputStream = new ZipInputStream(fis);
-            InputStream is;
             is = new BufferedInputStream(zipInputStream);
 
             // Each zip version unpacks into its own directory under facesRootDir, named by
@@ -286,6 +290,7 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
 
                     FileOutputStream fos = new FileOutputStream(targetPath);
                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fos);
+                    entryOut = bufferedOutputStream;
                     int read;
                     // Reading through the buffered wrapper returns -1 at the end of the current
                     // entry. getNextEntry then moves the shared zip stream on to the next entry.
@@ -298,12 +303,28 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                     }
                     bufferedOutputStream.close();
                     fos.close();
+                    entryOut = null;
                 }
             }
             is.close();
             zipInputStream.close();
         } catch (Exception e) {
             Logger.e("hehe", "", e);
+        } finally {
+            try {
+                if (entryOut != null) {
+                    entryOut.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Logger.e("hehe", "total time: " + (System.currentTimeMillis() - start));
 
@@ -391,10 +412,12 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
     public void getOnlineFaceZipFile() {
         // Guards against concurrent downloads. The flag is set before any file work and is cleared
         // only by the subscriber below.
-        if (isRequestingZip) {
-            return;
+        synchronized (this) {
+            if (isRequestingZip) {
+                return;
+            }
+            isRequestingZip = true;
         }
-        isRequestingZip = true;
         Logger.e("getOnlineFaceZipFile", "start getting zip file");
         // The old zip is deleted first, so hasFacesZipPacket reports false until the new download
         // has been renamed into place.
