@@ -172,7 +172,7 @@ public class GiftValueMrg {
                         //更新本地数据
                         updateAllMicGiftValueByMsg(data);
                         //要求通知房间内所有的其他人
-                        if (!isNeedNoticeOthers) {
+                        if (!isNeedNoticeOthers || data == null) {
                             return;
                         }
                         //通知房间内全部更新
@@ -311,6 +311,8 @@ public class GiftValueMrg {
                 if (micMemberInfo != null) {
                     long value = uidGiftValueMap.get(micMemberInfo.getUid(), Long.valueOf(0));
                     roomQueueInfo.giftValueData.updateValue(value);
+                } else {
+                    roomQueueInfo.giftValueData.updateValue(0);
                 }
                 // This is not an else branch, so in leave mode seat -1 ends with the owner's value
                 // even when someone is seated there.
