@@ -216,15 +216,13 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     @Override
     public Single<List<ChatRoomMember>> queryBlackList(int num) {
         // Only the first num NORMAL members are scanned, so blacklisted members beyond that count
-        // are not returned. An empty fetch leaves mixList null. A non-empty fetch with no matches
-        // gives an empty list.
+        // are not returned. An empty fetch, or a fetch with no matches, gives an empty list.
         return queryNormalList(num)
                 .map(new Function<List<ChatRoomMember>, List<ChatRoomMember>>() {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
-                        List<ChatRoomMember> mixList = null;
+                        List<ChatRoomMember> mixList = new ArrayList<>();
                         if (!ListUtils.isEmpty(chatRoomMembers)) {
-                            mixList = new ArrayList<>();
                             for (ChatRoomMember member : chatRoomMembers) {
                                 if (member.isInBlackList()) {
                                     mixList.add(member);
@@ -250,9 +248,8 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                 .map(new Function<List<ChatRoomMember>, List<ChatRoomMember>>() {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
-                        List<ChatRoomMember> mixList = null;
+                        List<ChatRoomMember> mixList = new ArrayList<>();
                         if (!ListUtils.isEmpty(chatRoomMembers)) {
-                            mixList = new ArrayList<>();
                             for (ChatRoomMember member : chatRoomMembers) {
                                 MemberType memberType = member.getMemberType();
                                 if (memberType == MemberType.ADMIN) {
