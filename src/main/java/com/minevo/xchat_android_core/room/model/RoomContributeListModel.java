@@ -39,6 +39,9 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
     @Override
     public Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
         // The current room info's uid is sent as the roomUid query parameter.
+        if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
+            return Single.error(new Throwable("当前房间信息为null"));
+        }
         long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         return api.getRankingSummary(String.valueOf(roomId))
                 .compose(new Transformer<>());
