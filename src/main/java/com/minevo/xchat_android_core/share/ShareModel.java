@@ -439,8 +439,11 @@ public class ShareModel extends BaseModel implements IShareModel {
 
         long selfUid = AuthModel.get().getCurrentUid();
         // The sender's own info is read from the cache; its nick appears in the tip next to the
-        // target's nick.
+        // target's nick. Without it no tip is sent.
         UserInfo userInfo = UserModel.get().getCacheUserInfoByUid(selfUid);
+        if (null == userInfo) {
+            return;
+        }
         RoomTipAttachment attachment = new RoomTipAttachment(2, 21);
         attachment.setUid(selfUid);
         attachment.setNick(userInfo.getNick());
