@@ -91,7 +91,8 @@ final class LogFile {
 
     static String zipLogFiles() {
         // 删除多余的日志文件,不压缩这些日志文件
-        deleteLogFiles();
+        while (deleteLogFiles()) {
+        }
         BasicConfig config = BasicConfig.INSTANCE;
         File zipFile = FileUtils.getFile(config.getAppContext(), getLogZipStrFile());
         return ZipUtils.zipFile(config.getAppLogDir().getAbsolutePath(), zipFile.getAbsolutePath());
