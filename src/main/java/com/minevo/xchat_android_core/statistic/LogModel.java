@@ -100,6 +100,9 @@ class LogModel {
                 @Override
                 public void onFailure(com.aliyun.sls.android.sdk.request.PostLogRequest request, LogException exception) {
                     Logger.i("发送阿里云日志失败:" + exception);
+                    if (mAliyunLogToken == token) {
+                        mAliyunLogToken = null;
+                    }
                     exception.printStackTrace();
                 }
             });
