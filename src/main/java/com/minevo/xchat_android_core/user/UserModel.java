@@ -82,10 +82,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
             return;
         }
 
-        if (mUserInfoMap.indexOfKey(userInfo.getUid()) < 0)
-        {
-            mUserInfoMap.put(userInfo.getUid(), userInfo);
-        }
+        mUserInfoMap.put(userInfo.getUid(), userInfo);
     }
 
     public static IUserModel get()
@@ -451,9 +448,9 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
                     @Override
                     public void onSuccess(List<UserInfo> userList)
                     {
-                        if (userList == null || userList.size() < 1)
+                        if (userList == null)
                         {
-                            return;
+                            userList = new ArrayList<>();
                         }
                         for (UserInfo uInfo : userList)
                         {
@@ -473,6 +470,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
                     @Override
                     public void onErrorMsg(String errorMsg)
                     {
+                        EventBus.getDefault().post(userInfoLinkedHashMap);
                     }
                 });
     }
