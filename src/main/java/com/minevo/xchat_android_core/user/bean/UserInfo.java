@@ -314,6 +314,9 @@ public class UserInfo implements Serializable {
         if (age != 0) {
             return age;
         }
+        if (birth == 0) {
+            return 0;
+        }
         long years = (CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365;
         return years >= 0 ? (int) years : 0;
     }
