@@ -12,6 +12,10 @@ public class NoScrollingLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
     /**
      * Returns false whenever scrollEnabled is false, and otherwise defers to the parent.
      * scrollEnabled starts true, so by default the result matches LinearLayoutManager.
