@@ -57,8 +57,10 @@ public final class RetrofitClient {
         cacheHolder = new NetworkCache(context);
         clientBuilder = new OkHttpClient.Builder();
 
-        for (Interceptor interceptor : interceptors) {
-            clientBuilder.addInterceptor(interceptor);
+        if (interceptors != null) {
+            for (Interceptor interceptor : interceptors) {
+                clientBuilder.addInterceptor(interceptor);
+            }
         }
 
         // Values of 0 or less, as in an unset builder, fall back to 60 s connect, 60 s read and 30
