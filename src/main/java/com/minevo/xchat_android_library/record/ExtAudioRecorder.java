@@ -68,6 +68,10 @@ public class ExtAudioRecorder
 				if (getState() == ExtAudioRecorder.State.INITIALIZING) {
 					break;
 				}
+				if (mediaRecorder != null) {
+					mediaRecorder.release();
+					mediaRecorder = null;
+				}
 			}
 		}
 
@@ -469,7 +473,16 @@ public class ExtAudioRecorder
 				catch(IOException e)
 				{
 					Log.e(ExtAudioRecorder.class.getName(), "I/O exception occured while closing output file");
+					try
+					{
+						randomAccessFile.close();
+					}
+					catch (IOException ce)
+					{
+						Log.e(ExtAudioRecorder.class.getName(), "I/O exception occured while closing output file");
+					}
 					state = State.ERROR;
+					return 0;
 				}
 			}
 			else
@@ -573,6 +586,12 @@ public class ExtAudioRecorder
 			{
 				e.printStackTrace();
 				Log.e(ExtAudioRecorder.class.getName(), "Error occured in updateListener, recording is aborted");
+				if (state == State.RECORDING)
+				{
+					// Ends the recording with the header sized to the data written so far.
+					stop();
+					notifyFailure(FailRecorder.FailType.UNKNOWN, e);
+				}
 			}
 		}
 
