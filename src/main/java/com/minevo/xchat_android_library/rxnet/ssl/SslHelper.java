@@ -176,6 +176,16 @@ public class SslHelper {
                 LogUtil2.error(keyStoreException.getMessage());
             } catch (Exception exception) {
                 LogUtil2.error(exception.getMessage());
+            } finally {
+                for (InputStream stream : ins) {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ioException) {
+                            LogUtil2.error(ioException.getMessage());
+                        }
+                    }
+                }
             }
         }
 
