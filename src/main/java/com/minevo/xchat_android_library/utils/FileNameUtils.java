@@ -56,12 +56,21 @@ public final class FileNameUtils {
      * the caller.
      */
     public static void writeStringToFile(File file, String text) {
+        BufferedSink bufferedSink = null;
         try {
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
+            bufferedSink = Okio.buffer(Okio.sink(file));
             bufferedSink.writeUtf8(text + "\n\n");
             bufferedSink.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedSink != null) {
+                try {
+                    bufferedSink.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
