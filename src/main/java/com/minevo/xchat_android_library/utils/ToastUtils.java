@@ -76,22 +76,25 @@ public class ToastUtils {
                 hookToast(toast);
                 toast.show();
                 lastShowTime = SystemClock.uptimeMillis();
+                lastMessage = msg;
             } else {
                 currentShowTime = SystemClock.uptimeMillis();
                 // A repeat of the last message shows again only once the duration gap has passed;
                 // a different message always shows.
                 if (msg.equals(lastMessage)) {
                     // 显示时间大于设置的时间时直接显示
-                    if (currentShowTime - lastShowTime > duration) {
+                    long durationMillis = duration == Toast.LENGTH_LONG ? 3500 : 2000;
+                    if (currentShowTime - lastShowTime > durationMillis) {
                         toast.show();
+                        lastShowTime = currentShowTime;
                     }
                 } else {
                     lastMessage = msg;
                     toast.setText(msg);
                     toast.show();
+                    lastShowTime = currentShowTime;
                 }
             }
-            lastShowTime = currentShowTime;
         } catch (Exception e) {
         }
     }
