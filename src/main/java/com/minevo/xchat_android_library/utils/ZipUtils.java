@@ -56,15 +56,22 @@ public final class ZipUtils {
         if (file.isFile()) {
             ZipEntry entry = new ZipEntry(filePath);
             FileInputStream fis = new FileInputStream(file);
-            zos.putNextEntry(entry);
-            int len;
-            byte[] buffer = new byte[1024 * 8];
-            while ((len = fis.read(buffer)) != -1) {
-                zos.write(buffer, 0, len);
+            try {
+                zos.putNextEntry(entry);
+                int len;
+                byte[] buffer = new byte[1024 * 8];
+                while ((len = fis.read(buffer)) != -1) {
+                    zos.write(buffer, 0, len);
+                }
+                zos.closeEntry();
+            } finally {
+                fis.close();
             }
-            zos.closeEntry();
         } else {
             String fileList[] = file.list();
+            if (fileList == null) {
+                throw new IOException("Cannot list: " + file.getPath());
+            }
             // 没有子文件和压缩
             if (fileList.length <= 0) {
                 // An empty directory gets its own entry with a trailing separator so it still
