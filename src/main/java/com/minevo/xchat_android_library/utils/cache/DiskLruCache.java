@@ -91,7 +91,7 @@ public class DiskLruCache {
         int i = 0;
         // Evicts at most four entries per call, so one put does bounded work. The cache may stay
         // over its limits until later puts. 8192 is the same limit as maxCount.
-        while (i < 4 && (this.entryCount > 8192 || this.totalSize > this.maxSize)) {
+        while (i < 4 && !this.entries.isEmpty() && (this.entryCount > 8192 || this.totalSize > this.maxSize)) {
             Map.Entry<String, String> next = this.entries.entrySet().iterator().next();
             File file = new File(next.getValue());
             long length = file.length();
@@ -133,15 +133,17 @@ public class DiskLruCache {
     }
 
     private void addEntry(String key, String filePath) {
-        this.entries.put(key, filePath);
+        boolean isNew = this.entries.put(key, filePath) == null;
         this.entryCount = this.entries.size();
-        // Adds the file's length on every call, whether or not the key was already tracked.
-        this.totalSize = (int) (((long) this.totalSize) + new File(filePath).length());
+        // Adds the file's length only when the key was not already tracked.
+        if (isNew) {
+            this.totalSize = (int) (((long) this.totalSize) + new File(filePath).length());
+        }
     }
 
     /**
-     * Copies in 1 KB chunks and closes both streams after a full copy. IO errors are printed, and
-     * the partial output is returned.
+     * Copies in 1 KB chunks and closes both streams after a full copy. IO errors are printed, the
+     * input stream is closed, and an IllegalStateException is thrown.
      */
     private OutputStream copyStream(InputStream inputStream, OutputStream outputStream) {
         try {
@@ -155,7 +157,11 @@ public class DiskLruCache {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
-            return outputStream;
+            try {
+                inputStream.close();
+            } catch (Exception e3) {
+            }
+            throw new IllegalStateException(e1);
         }
         try {
             inputStream.close();
@@ -172,11 +178,14 @@ public class DiskLruCache {
         }
         long currentTimeMillis = System.currentTimeMillis();
         OutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(filePath));
-        bufferedOutputStream.write(value.getBytes(StandardCharsets.UTF_8));
-        bufferedOutputStream.flush();
         try {
-            bufferedOutputStream.close();
-        } catch (Exception e) {
+            bufferedOutputStream.write(value.getBytes(StandardCharsets.UTF_8));
+            bufferedOutputStream.flush();
+        } finally {
+            try {
+                bufferedOutputStream.close();
+            } catch (Exception e) {
+            }
         }
         LogUtils.logInfo("DiskLruCache", filePath + ":BufferedOutputStream\u6267\u884c\u8017\u65f6:" + (System.currentTimeMillis() - currentTimeMillis) + " \u8c6a\u79d2");
         return true;
@@ -214,6 +223,10 @@ public class DiskLruCache {
         if (StringUtils2.isNotBlank(str)) {
             synchronized (str) {
                 File file = new File(str);
+                if (this.entries.remove(key) != null) {
+                    this.entryCount = this.entries.size();
+                    this.totalSize = (int) (((long) this.totalSize) - file.length());
+                }
                 if (file.exists()) {
                     file.delete();
                 }
