@@ -45,6 +45,7 @@ public class SettingActivity extends BaseActivity {
     private UserInfo userInfo;
     private WithdrawInfo withdrawInfo;
     private CharSequence bindPasswdText;
+    private CharSequence bindPayPwdText;
 
     @SuppressLint("CheckResult")
     private void initData() {
@@ -118,6 +119,8 @@ public class SettingActivity extends BaseActivity {
         }
         if (!userInfo.isBindPaymentPwd()) {
             binding.tvValue4.setText("设置");
+        } else {
+            binding.tvValue4.setText(bindPayPwdText);
         }
         if (userInfo.isBindPhone()) {
             binding.tvValue5.setText("已绑定:" + userInfo.getPhone());
@@ -264,6 +267,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         bindPasswdText = binding.tvValue3.getText();
+        bindPayPwdText = binding.tvValue4.getText();
         binding.setClickListener(this);
         initTitleBar("设置");
         // Registered here and unregistered in onDestroy, so each instance is registered once.
