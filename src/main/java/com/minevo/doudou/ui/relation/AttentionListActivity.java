@@ -175,7 +175,8 @@ public class AttentionListActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. The handlers write the same value back.
+                // The page is advanced before the request. The handlers write the same value back,
+                // and a failure steps it back so the retry asks for the same page.
                 page++;
                 loadAttentionList();
             }
@@ -264,6 +265,7 @@ public class AttentionListActivity extends BaseActivity {
             showNetworkErr();
         } else {
             adapter.loadMoreFail();
+            this.page--;
             toast(error);
         }
     }
