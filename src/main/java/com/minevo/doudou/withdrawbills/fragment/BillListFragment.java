@@ -280,6 +280,7 @@ public class BillListFragment extends BaseBindingFragment<XRecyclerViewFragmentB
             swipeRefreshLayout.setRefreshing(false);
             showNetworkErr();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
