@@ -140,6 +140,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void migratingToAPhoneOfAnotherAccountSaysSoWhenTheCodeIsAskedFor() {
+        StandIn.login("13900000074", "secret74");
+        TransferVerifyActivity move = Robolectric.buildActivity(TransferVerifyActivity.class).setup().get();
+        ((EditText) move.findViewById(R.id.edtPhone)).setText("13800000001");
+        move.findViewById(R.id.btnGetCode).performClick();
+        StandIn.await(() -> "该手机号已绑定其他账号".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theLabSwitchesTheServerAndLogsOut() {
         StandIn.login("13900000072", "secret72");
         LabActivity lab = Robolectric.buildActivity(LabActivity.class).setup().get();
