@@ -65,6 +65,19 @@ public class UserInfoTest {
         assertEquals(before, fans("13800000001"));
     }
 
+    @Test
+    public void pullingAnEmptyFollowingListToRefreshStopsTheSpinner() throws Exception {
+        StandIn.login("13911100031", "secret31");
+        AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class).setup().get();
+        StandIn.await(() -> texts(list).contains("|还没有关注任何人|"));
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field pulled = swipe.getClass().getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        StandIn.await(() -> !swipe.isRefreshing());
+    }
+
     private static long fans(String phone) {
         return ((Number) StubServer.store().userByPhone(phone).json().get("fansNum")).longValue();
     }
