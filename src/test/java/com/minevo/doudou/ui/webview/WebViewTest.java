@@ -80,6 +80,22 @@ public class WebViewTest {
         assertEquals(owner, next(web, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
+    /** J70: a page's dialog web page closes at its close button, also after moving on to a second page. */
+    @Test
+    public void theDialogPageClosesAtItsCloseButtonAfterMovingOn() throws Exception {
+        StandIn.login("13955550004", "secret4");
+        CommonWebViewActivity web = levelPage();
+        Thread.sleep(600); // pages opened within half a second of the last are dropped
+        ((WebViewJsBridge) shadowOf((WebView) web.findViewById(R.id.webview)).getJavascriptInterface("androidJsObj"))
+                .openDialogWebview(UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/index.html");
+        DialogWebViewActivity dialog = Robolectric.buildActivity(DialogWebViewActivity.class, next(web, DialogWebViewActivity.class)).setup().get();
+        WebView view = dialog.findViewById(R.id.webview);
+        shadowOf(view).pushEntryToHistory(shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).pushEntryToHistory(UriProvider.JAVA_WEB_URL + "haitang/activity/ball-box/ball-box-rule.html");
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
     /** J69: the certification page's face check runs through the real-identity entry, which reports it unavailable here; the page is told. */
     @Test
     public void theFaceCheckReportsItsResultBackToTheCertificationPage() throws Exception {
