@@ -22,6 +22,9 @@ data class UserVo(
             if (field != 0) {
                 return field
             }
+            if (birth == 0L) {
+                return 0
+            }
             //毫秒转化成年龄
             val timeInterval = (CurrentTimeUtils.getCurrentTime() - birth) / 1000
             // Uses 365-day years with no leap days, so 31,536,000,000 ms elapsed gives 1. A birth
