@@ -59,7 +59,7 @@ public class TagsView extends LinearLayout {
     /**
      * Only gender 1 or 2 sets an icon and colour; other values keep whatever was set before. Age
      * is in whole 365-day years, with leap days ignored: 10,000 days gives 27. A birthday after
-     * the current time gives a negative number.
+     * the current time gives a negative number, an unset one (0) gives 0.
      */
     public TagsView setGenderAndAge(int gender, long birthday){
         this.gender = gender;
@@ -75,7 +75,7 @@ public class TagsView extends LinearLayout {
         long currentTime = CurrentTimeUtils.getCurrentTime();
         long mss = currentTime - birthday;
         long days = mss / 1000 / 60 / 60 / 24;
-        long years = days  / 365;
+        long years = birthday == 0 ? 0 : days  / 365;
         tvGender.setText(""+years);
         return this;
     }
