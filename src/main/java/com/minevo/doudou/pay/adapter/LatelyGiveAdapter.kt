@@ -31,7 +31,7 @@ class LatelyGiveAdapter : BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.it
         }
         // Elapsed milliseconds reduced to whole 365-day years by integer division; 946,080,000,000
         // ms gives "30".
-        superTextView.setText(((CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365).toString())
+        superTextView.setText((if (birth == 0L) 0L else (CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365).toString())
     }
 
     @SuppressLint("SetTextI18n")
