@@ -30,7 +30,7 @@ class GiveSearchAdapter : BaseQuickAdapter<SearchRoomInfo, BaseViewHolder>(R.lay
             superTextView.setSolid(Color.parseColor("#FFEF82B6"))
         }
         // Whole 365-day years, truncated; 946,080,000,000 ms elapsed shows "30".
-        superTextView.setText(((CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365).toString())
+        superTextView.setText((if (birth == 0L) 0L else (CurrentTimeUtils.getCurrentTime() - birth) / 1000 / 60 / 60 / 24 / 365).toString())
     }
 
     @SuppressLint("SetTextI18n")
