@@ -78,6 +78,18 @@ public class UserInfoTest {
         StandIn.await(() -> !swipe.isRefreshing());
     }
 
+    /** A user who never gave a birth date reads age 0 on his profile, not the years since 1970. */
+    @Test
+    public void aUserWithoutABirthDateReadsAgeZero() {
+        StandIn.login("13911100032", "secret32");
+        long me = StubServer.store().userByPhone("13911100032").getUid();
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("userId", me)).setup().get();
+        TextView age = profile.findViewById(R.id.tv_age);
+        StandIn.await(() -> age.getText().length() > 0);
+        assertEquals("0", age.getText().toString());
+    }
+
     private static long fans(String phone) {
         return ((Number) StubServer.store().userByPhone(phone).json().get("fansNum")).longValue();
     }
