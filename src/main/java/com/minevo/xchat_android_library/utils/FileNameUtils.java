@@ -1,5 +1,6 @@
 package com.minevo.xchat_android_library.utils;
 
+import app.common.util.FileUtils;
 import java.io.File;
 import java.io.IOException;
 
@@ -64,13 +65,7 @@ public final class FileNameUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (bufferedSink != null) {
-                try {
-                    bufferedSink.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            FileUtils.closeQuietly(bufferedSink);
         }
     }
 }

@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import app.common.util.FileUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -311,20 +312,8 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
         } catch (Exception e) {
             Logger.e("hehe", "", e);
         } finally {
-            try {
-                if (entryOut != null) {
-                    entryOut.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (is != null) {
-                    is.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            FileUtils.closeQuietly(entryOut);
+            FileUtils.closeQuietly(is);
         }
         Logger.e("hehe", "total time: " + (System.currentTimeMillis() - start));
 

@@ -1,5 +1,6 @@
 package com.minevo.xchat_android_library.rxnet.ssl;
 
+import app.common.util.FileUtils;
 import com.minevo.xchat_android_library.rxnet.util.LogUtil2;
 
 import java.io.IOException;
@@ -178,13 +179,7 @@ public class SslHelper {
                 LogUtil2.error(exception.getMessage());
             } finally {
                 for (InputStream stream : ins) {
-                    if (stream != null) {
-                        try {
-                            stream.close();
-                        } catch (IOException ioException) {
-                            LogUtil2.error(ioException.getMessage());
-                        }
-                    }
+                    FileUtils.closeQuietly(stream);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import app.common.util.FileUtils;
 
 import com.minevo.xchat_android_library.utils.StringUtils2;
 import com.minevo.xchat_android_library.utils.json.JsonUtils;
@@ -157,10 +158,7 @@ public class DiskLruCache {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
-            try {
-                inputStream.close();
-            } catch (Exception e3) {
-            }
+            FileUtils.closeQuietly(inputStream);
             throw new IllegalStateException(e1);
         }
         try {
@@ -182,10 +180,7 @@ public class DiskLruCache {
             bufferedOutputStream.write(value.getBytes(StandardCharsets.UTF_8));
             bufferedOutputStream.flush();
         } finally {
-            try {
-                bufferedOutputStream.close();
-            } catch (Exception e) {
-            }
+            FileUtils.closeQuietly(bufferedOutputStream);
         }
         LogUtils.logInfo("DiskLruCache", filePath + ":BufferedOutputStream\u6267\u884c\u8017\u65f6:" + (System.currentTimeMillis() - currentTimeMillis) + " \u8c6a\u79d2");
         return true;
