@@ -222,7 +222,7 @@ public class RoomTest {
         assertEquals(!muted, AudioEngineManager.get().isMute());
         room.findViewById(R.id.icon_room_open_mic).performClick();
         assertEquals(muted, AudioEngineManager.get().isMute());
-        // issue 29: the clock entry is for whoever sits on a seat, and the countdown shows on the listener's own seat
+        // the clock entry is for whoever sits on a seat, and the countdown shows on the listener's own seat
         room.findViewById(R.id.icon_more).performClick();
         android.app.Dialog more = ShadowDialog.getLatestDialog();
         assertTrue(more.findViewById(R.id.tv_time).isShown());
@@ -270,7 +270,7 @@ public class RoomTest {
         StandIn.await(() -> "我要参加".equals(((TextView) queue).getText().toString()));
         assertFalse(callAs(me, "room/mic-waiting/queue/user", "roomId=" + roomId).contains("\"uid\":" + me));
 
-        // issue 29: a listener who sits on a mic no longer sees the queue entry
+        // a listener who sits on a mic no longer sees the queue entry
         seat(room, 0).findViewById(R.id.up_image).performClick();
         StandIn.await(() -> AvRoomDataManager.get().isOnMic(me) && !queue.isShown());
     }
@@ -329,7 +329,7 @@ public class RoomTest {
         c.setRequestProperty("pub_uid", String.valueOf(owner));
         c.getInputStream().readAllBytes();
         StandIn.await(() -> AvRoomDataManager.get().isRoomAdmin());
-        // issue 29: the user made admin is told so
+        // the user made admin is told so
         StandIn.await(() -> ShadowToast.showedToast("已设为管理员"));
         room.findViewById(R.id.room_more).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间设置");

@@ -166,7 +166,7 @@ public class BroadcastTest {
         content.setText("今晚一起来唱歌吧");
         send.findViewById(R.id.tv_send).performClick();
         StandIn.await(() -> toast("发送成功") && !send.isShowing());
-        // issue 29: in the hall, tapping the own avatar on the own broadcast opens the own card
+        // in the hall, tapping the own avatar on the own broadcast opens the own card
         ActivityController<RadioDatingActivity> ownHall = Robolectric.buildActivity(RadioDatingActivity.class).setup();
         RecyclerView ownList = ownHall.get().findViewById(R.id.recycler_view);
         StandIn.await(() -> StandIn.texts(ownList).contains("今晚一起来唱歌吧"));

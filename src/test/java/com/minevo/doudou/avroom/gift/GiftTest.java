@@ -124,7 +124,7 @@ public class GiftTest {
         assertTrue(StubServer.store().userByPhone("13911000004").getDiamond() > 0);
     }
 
-    /** J20 (issue 29): with the room owner on the host seat and the sender on a seat, the gift dialog lists the owner and not the sender; a gift to the owner reaches the owner. */
+    /** J20: with the room owner on the host seat and the sender on a seat, the gift dialog lists the owner and not the sender; a gift to the owner reaches the owner. */
     @Test
     public void theGiftDialogListsTheSeatedRoomOwnerAndNotTheSender() {
         StandIn.login("13911000291", "secret1");
