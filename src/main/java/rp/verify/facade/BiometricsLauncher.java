@@ -7,7 +7,7 @@ import com.alibaba.security.realidentity.ALRealIdentityResult;
 import com.alibaba.security.realidentity.ResultCallback;
 import com.alibaba.security.realidentity.OooO0O0_2;
 import com.alibaba.security.realidentity.FinishCallback;
-import com.alibaba.security.realidentity.OooO0o_2;
+import com.alibaba.security.realidentity.RPVerify;
 import com.alibaba.security.realidentity.RPConfig;
 import com.alibaba.security.realidentity.RPResult;
 
@@ -76,12 +76,12 @@ public class BiometricsLauncher
     
     @Deprecated
     public static void startWithCallback(final Context context, final String token, final ResultCallback resultCallback) {
-        OooO0o_2.OooO0Oo(context, token, toRpConfig(BiometricsLauncher.config), createCallback(resultCallback));
+        RPVerify.start(context, token, toRpConfig(BiometricsLauncher.config), createCallback(resultCallback));
     }
     
     @Deprecated
     public static void startWithConfig(final Context context, final boolean enabled, final ALBiometricsConfig config) {
         BiometricsLauncher.config = config;
-        OooO0o_2.OooO0OO(context, enabled);
+        RPVerify.init(context, enabled);
     }
 }
