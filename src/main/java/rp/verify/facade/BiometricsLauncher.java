@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.security.biometrics.theme.ALBiometricsConfig;
 import com.alibaba.security.realidentity.ALRealIdentityResult;
 import com.alibaba.security.realidentity.ResultCallback;
-import com.alibaba.security.realidentity.OooO0O0_2;
+import com.alibaba.security.realidentity.BiometricsResultCallback;
 import com.alibaba.security.realidentity.FinishCallback;
 import com.alibaba.security.realidentity.RPVerify;
 import com.alibaba.security.realidentity.RPConfig;
@@ -55,15 +55,15 @@ public class BiometricsLauncher
             
             @Override
             public final void onBiometricsStart() {
-                if (callback != null && callback instanceof OooO0O0_2) {
-                    ((OooO0O0_2)callback).OooO0O0();
+                if (callback != null && callback instanceof BiometricsResultCallback) {
+                    ((BiometricsResultCallback)callback).onBiometricsStart();
                 }
             }
             
             @Override
             public final void onBiometricsFinish(final int code) {
-                if (callback != null && callback instanceof OooO0O0_2) {
-                    ((OooO0O0_2)callback).OooO0OO(code == 0);
+                if (callback != null && callback instanceof BiometricsResultCallback) {
+                    ((BiometricsResultCallback)callback).onBiometricsFinish(code == 0);
                 }
             }
         };
