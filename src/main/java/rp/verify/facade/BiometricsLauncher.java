@@ -20,11 +20,11 @@ public class BiometricsLauncher
         if (config == null) {
             return null;
         }
-        final RPConfig.OooO00o builder = new RPConfig.OooO00o();
-        builder.OooO0Oo(config.getTransitionMode());
-        builder.OooO0OO(config.isNeedSound());
-        builder.OooO0O0(config.isNeedFailResultPage());
-        return builder.OooO00o();
+        final RPConfig.Builder builder = new RPConfig.Builder();
+        builder.setTransitionMode(config.getTransitionMode());
+        builder.setNeedSound(config.isNeedSound());
+        builder.setNeedFailResultPage(config.isNeedFailResultPage());
+        return builder.build();
     }
     
     private static FinishCallback createCallback(final ResultCallback callback) {

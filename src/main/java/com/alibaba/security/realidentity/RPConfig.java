@@ -1,14 +1,14 @@
 package com.alibaba.security.realidentity;
 
 /**
- * Options of one verification, made with the builder OooO00o.
+ * Options of one verification, made with its Builder.
  */
 public class RPConfig {
     private final int transitionMode;
     private final boolean needSound;
     private final boolean needFailResultPage;
 
-    private RPConfig(OooO00o builder) {
+    private RPConfig(Builder builder) {
         this.transitionMode = builder.transitionMode;
         this.needSound = builder.needSound;
         this.needFailResultPage = builder.needFailResultPage;
@@ -26,31 +26,31 @@ public class RPConfig {
         return needFailResultPage;
     }
 
-    public static class OooO00o {
+    public static class Builder {
         private int transitionMode;
         private boolean needSound;
         private boolean needFailResultPage;
 
         /** Sets the screen transition mode. */
-        public OooO00o OooO0Oo(int transitionMode) {
+        public Builder setTransitionMode(int transitionMode) {
             this.transitionMode = transitionMode;
             return this;
         }
 
         /** Sets whether the capture plays voice prompts. */
-        public OooO00o OooO0OO(boolean needSound) {
+        public Builder setNeedSound(boolean needSound) {
             this.needSound = needSound;
             return this;
         }
 
         /** Sets whether a failed capture shows a result page. */
-        public OooO00o OooO0O0(boolean needFailResultPage) {
+        public Builder setNeedFailResultPage(boolean needFailResultPage) {
             this.needFailResultPage = needFailResultPage;
             return this;
         }
 
         /** Builds the config. */
-        public RPConfig OooO00o() {
+        public RPConfig build() {
             return new RPConfig(this);
         }
     }
