@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * jsbridge 传输协议
  */
 public class BridgeMessage {
-    private final static String TAG = "o000";
+    private final static String TAG = "BridgeMessage";
 
     public String callbackId;
     public String data;

@@ -24,7 +24,7 @@ import rp.verify.log.Logger2;
  * 业务流程
  */
 public class BusinessFlow {
-    private static final String TAG = "o0OO000";
+    private static final String TAG = "BusinessFlow";
 
     /**
      * 初始化实体

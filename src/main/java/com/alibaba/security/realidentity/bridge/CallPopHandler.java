@@ -19,7 +19,7 @@ import rp.verify.log.Logger2;
  */
 @JsApi(names = "callPop,rpCallPop")
 public class CallPopHandler extends BaseWebBridge {
-    private static final String TAG = "o0ooOOo";
+    private static final String TAG = "CallPopHandler";
 
     @Override
     protected final void onMessageDispatched(final Message msg) {

@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 public class HandlerRegistry {
-    private static final String    TAG      = "o000OOo";
+    private static final String    TAG      = "HandlerRegistry";
     /**
      * This static list is shared by every caller. register only appends, so the same class can
      * appear twice, and dispatch uses the first match.

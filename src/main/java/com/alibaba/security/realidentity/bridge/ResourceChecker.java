@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class ResourceChecker {
-    private static final String TAG = "o0O00o00";
+    private static final String TAG = "ResourceChecker";
 
     /**
      * 判断drawable资源yw_1222_0670是否存在
