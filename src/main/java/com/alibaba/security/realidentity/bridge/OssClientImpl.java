@@ -55,7 +55,7 @@ final class OssClientImpl implements OssService {
         try {
             // If the host check throws, isIp stays false and the https check below lets the
             // endpoint through.
-            isIp = OSSUtils.OooOOOo(this.endpoint.getHost());
+            isIp = OSSUtils.isValidateIP(this.endpoint.getHost());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -39,7 +39,7 @@ public final class OssRequest extends BaseRequest {
 
     public final String buildCanonicalUrl() throws Exception {
 
-        OSSUtils.OooOO0O(this.endpoint != null, "Endpoint haven't been set!");
+        OSSUtils.assertTrue(this.endpoint != null, "Endpoint haven't been set!");
         String schemeHeader = endpoint.getScheme();
         String originHost = endpoint.getHost();
         int port = endpoint.getPort();
@@ -63,7 +63,7 @@ public final class OssRequest extends BaseRequest {
         String url;
 
         if (!TextUtils.isEmpty(bucket)) {
-            if (OSSUtils.OooOOOO(originHost)) {
+            if (OSSUtils.isOssOriginHost(originHost)) {
                 url = bucket + "." + originHost;
 
                 String ip = null;
@@ -84,7 +84,7 @@ public final class OssRequest extends BaseRequest {
                 } else {
                     url = schemeHeader + "://" + url;
                 }
-            } else if (OSSUtils.OooOOOo(originHost)) {
+            } else if (OSSUtils.isValidateIP(originHost)) {
                 url = endpoint.toString() + "/" + bucket;
             } else {
                 url = endpoint.toString();
@@ -98,7 +98,7 @@ public final class OssRequest extends BaseRequest {
             url = url + "/" + UrlEncoder.encode(this.objectKey, "utf-8");
         }
 
-        String paramString = OSSUtils.OooO0oO(this.params, "utf-8");
+        String paramString = OSSUtils.paramToQueryString(this.params, "utf-8");
 
         StringBuilder builder = new StringBuilder();
 
@@ -111,7 +111,7 @@ public final class OssRequest extends BaseRequest {
         }
         OssLogger.debug(builder.toString());
 
-        if (OSSUtils.OooOO0o(paramString)) {
+        if (OSSUtils.isEmptyString(paramString)) {
             return url;
         } else {
             return url + "?" + paramString;
