@@ -22,13 +22,13 @@ public class HandlerRegistry {
      * This static list is shared by every caller. register only appends, so the same class can
      * appear twice, and dispatch uses the first match.
      */
-    private static final List<Entry2> handlers = new ArrayList<>();
+    private static final List<Entry> handlers = new ArrayList<>();
 
-    static final class Entry2 {
+    static final class Entry {
         public Class<? extends BaseWebBridge> handlerClass;
         public String                         name;
 
-        public Entry2(String name, Class<? extends BaseWebBridge> handlerClass) {
+        public Entry(String name, Class<? extends BaseWebBridge> handlerClass) {
             this.name = name;
             this.handlerClass = handlerClass;
         }
@@ -48,7 +48,7 @@ public class HandlerRegistry {
             // name.
             String name = (methodNameAnnotation != null) ? methodNameAnnotation.value()
                     : clazz.getName();
-            Entry2 entry = new Entry2(name, clazz);
+            Entry entry = new Entry(name, clazz);
             handlers.add(entry);
         }
     }
@@ -58,7 +58,7 @@ public class HandlerRegistry {
         //遍历匹配注册的webview jsbridge handler
         Class<? extends BaseWebBridge> mwebViewHandlerClass = null;
 
-        for (Entry2 entry : handlers) {
+        for (Entry entry : handlers) {
             // A name matches exactly or as one of the comma-separated aliases. For example,
             // "skinInfo,rpGetSkinInfo" matches "skinInfo" or "rpGetSkinInfo". A null name matches
             // nothing.
