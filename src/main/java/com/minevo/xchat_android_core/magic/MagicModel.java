@@ -13,7 +13,7 @@ import com.minevo.xchat_android_core.manager.IMNetEaseManager;
 import com.minevo.xchat_android_core.manager.RoomEvent;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_library.rxnet.RxNet;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
@@ -92,7 +92,7 @@ public class MagicModel extends BaseModel {
 
     /** 对多个人(全麦)施放魔法 */
     public Single<MultiMagicReceivedInfo> sendAllMicMagic(long magicId, List<Long> targetUids) {
-        return api.sendAllMicMagic(AuthModel.get().getCurrentUid(), magicId, StringUtils2.join(targetUids, ","),
+        return api.sendAllMicMagic(AuthModel.get().getCurrentUid(), magicId, StringUtils.join(targetUids, ","),
                 AvRoomDataManager.get().getRoomUid(), AuthModel.get().getTicket())
                 .compose(RxHelper.handleCommon());
     }

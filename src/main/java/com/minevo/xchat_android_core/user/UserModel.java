@@ -27,7 +27,7 @@ import com.minevo.xchat_android_core.user.event.RequestUserInfoUpdateEvent;
 import com.minevo.xchat_android_core.user.event.UserInfoReadyEvent;
 import com.minevo.xchat_android_core.utils.net.BeanObserver;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 import com.minevo.xchat_android_library.utils.crypto.DesCipher;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -238,7 +238,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
     @Override
     public Single<java.util.List<UserInfo>> loadUserInfoByUids(java.util.List<java.lang.String> str)
     {
-        String uids = StringUtils2.join(str, ",");
+        String uids = StringUtils.join(str, ",");
         return api.getUserInfoListUrl(uids)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
@@ -344,18 +344,18 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
     @Override
     public Single<UserInfo> requestUpdateUserInfo(UserInfo userInfo)
     {
-        if (StringUtils2.isEmpty(String.valueOf(userInfo.getUid())))
+        if (StringUtils.isEmpty(String.valueOf(userInfo.getUid())))
         {
             return Single.error(new Throwable("empty uid"));
         }
         String ticket = AuthModel.get().getTicket();
-        String birthStr = !StringUtils2.isEmpty(userInfo.getBirthStr()) ? String.valueOf(userInfo.getBirthStr()) : null;
-        String nick = !StringUtils2.isEmpty(userInfo.getNick()) ? userInfo.getNick() : null;
-        String signture = !StringUtils2.isEmpty(userInfo.getSignture()) ? userInfo.getSignture() : null;
-        String userVoice = !StringUtils2.isEmpty(userInfo.getUserVoice()) ? userInfo.getUserVoice() : null;
+        String birthStr = !StringUtils.isEmpty(userInfo.getBirthStr()) ? String.valueOf(userInfo.getBirthStr()) : null;
+        String nick = !StringUtils.isEmpty(userInfo.getNick()) ? userInfo.getNick() : null;
+        String signture = !StringUtils.isEmpty(userInfo.getSignture()) ? userInfo.getSignture() : null;
+        String userVoice = !StringUtils.isEmpty(userInfo.getUserVoice()) ? userInfo.getUserVoice() : null;
         String voiceDura = userInfo.getVoiceDura() > 0 ? String.valueOf(userInfo.getVoiceDura()) : null;
-        String avatar = !StringUtils2.isEmpty(userInfo.getAvatar()) ? userInfo.getAvatar() : null;
-        String region = !StringUtils2.isEmpty(userInfo.getRegion()) ? userInfo.getRegion() : null;
+        String avatar = !StringUtils.isEmpty(userInfo.getAvatar()) ? userInfo.getAvatar() : null;
+        String region = !StringUtils.isEmpty(userInfo.getRegion()) ? userInfo.getRegion() : null;
         String userDesc = userInfo.getUserDesc();
         String gender = userInfo.getGender() > 0 ? String.valueOf(userInfo.getGender()) : null;
         return api.updateUserInfo(
@@ -438,7 +438,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
         final List<Long> subList = uidListToQuery.subList(0, dealNum);
         final int leftCountToDeal = totalSize - dealNum;
 
-        String uidList = StringUtils2.join(subList, ",");
+        String uidList = StringUtils.join(subList, ",");
         api.getUserInfoListUrl(uidList)
                 .compose(RxHelper.handleBeanData())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -683,20 +683,20 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
     @Override
     public void requestCompleteUserInfo(UserInfo userInfo, String shareChannel, String shareUid, String roomUid,String inviteCodeSave)
     {
-        if (StringUtils2.isEmpty(String.valueOf(userInfo.getUid())))
+        if (StringUtils.isEmpty(String.valueOf(userInfo.getUid())))
         {
             return;
         }
 
         String ticket = AuthModel.get().getTicket();
-        String birthStr = !StringUtils2.isEmpty(userInfo.getBirthStr()) ? String.valueOf(userInfo.getBirthStr()) : null;
-        String nick = !StringUtils2.isEmpty(userInfo.getNick()) ? userInfo.getNick() : null;
-        String avatar = !StringUtils2.isEmpty(userInfo.getAvatar()) ? userInfo.getAvatar() : null;
+        String birthStr = !StringUtils.isEmpty(userInfo.getBirthStr()) ? String.valueOf(userInfo.getBirthStr()) : null;
+        String nick = !StringUtils.isEmpty(userInfo.getNick()) ? userInfo.getNick() : null;
+        String avatar = !StringUtils.isEmpty(userInfo.getAvatar()) ? userInfo.getAvatar() : null;
         String gender = userInfo.getGender() > 0 ? String.valueOf(userInfo.getGender()) : null;
-        String channel = StringUtils2.isEmpty(shareChannel) ? null : shareChannel;
-        String shareUidStr = StringUtils2.isEmpty(shareUid) ? null : shareUid;
-        String roomUidStr = StringUtils2.isEmpty(roomUid) ? null : roomUid;
-        if (!StringUtils2.isEmpty(roomUid) && !isNumeric(roomUid))
+        String channel = StringUtils.isEmpty(shareChannel) ? null : shareChannel;
+        String shareUidStr = StringUtils.isEmpty(shareUid) ? null : shareUid;
+        String roomUidStr = StringUtils.isEmpty(roomUid) ? null : roomUid;
+        if (!StringUtils.isEmpty(roomUid) && !isNumeric(roomUid))
         {
             roomUidStr = null;
         }
@@ -774,7 +774,7 @@ public class UserModel extends com.minevo.xchat_android_core.base.BaseModel impl
         final List<Long> subList = uidListToQuery.subList(0, dealNum);
         final int leftCountToDeal = totalSize - dealNum;
 
-        String uidList = StringUtils2.join(subList, ",");
+        String uidList = StringUtils.join(subList, ",");
         api.getUserInfoListUrl(uidList)
                 .compose(RxHelper.handleBeanData())
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -37,7 +37,7 @@ import com.minevo.xchat_android_core.gift.bean.GiftInfo;
 import com.minevo.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.minevo.xchat_android_core.glide.GlideApp;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -166,7 +166,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
 
             // Effect type 1 plays as SVGA and type 2 as VAP. Any other type, or an empty effect
             // URL, plays nothing. A malformed SVGA URL is only logged.
-            if (!StringUtils2.isEmpty(giftInfo.getGiftEffectUrl())) {
+            if (!StringUtils.isEmpty(giftInfo.getGiftEffectUrl())) {
                 switch (giftInfo.getGiftEffectType()) {
                     case 1:
                         try {

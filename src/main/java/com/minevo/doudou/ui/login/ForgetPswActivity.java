@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.code.CodeModel;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.utils.Logger;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -37,11 +37,11 @@ public class ForgetPswActivity extends BaseActivity
      * Writes errorMessage as a side effect; the caller toasts it only when this returns false.
      */
     private boolean validateInput(String phone, String code) {
-        if (StringUtils2.isEmpty(code) || code.length() < 6) {
+        if (StringUtils.isEmpty(code) || code.length() < 6) {
             errorMessage = "请核对密码！";
             return false;
         }
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             errorMessage = "请填写手机号码！";
             return false;
         }
@@ -145,7 +145,7 @@ public class ForgetPswActivity extends BaseActivity
             case R.id.btn_modify:
                 String verifyCode = binding.etCode.getText().toString();
                 String pass = binding.etPassword.getText().toString();
-                if (!StringUtils2.isEmpty(pass)) {
+                if (!StringUtils.isEmpty(pass)) {
                     if (validateInput(phone, verifyCode)) {
                         // The request stops at DESTROY. Errors go to handleResetError, and a
                         // result closes the screen through onResetPswSuccess.

@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.code.CodeModel;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.utils.Logger;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -37,11 +37,11 @@ public class ForgetPswLoginActivity extends BaseActivity
      * Writes errorMessage as a side effect; the caller toasts it only when this returns false.
      */
     private boolean validateInput(String phone, String code) {
-        if (StringUtils2.isEmpty(code) || code.length() < 6) {
+        if (StringUtils.isEmpty(code) || code.length() < 6) {
             errorMessage = "请核对密码！";
             return false;
         }
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             errorMessage = "请填写手机号码！";
             return false;
         }
@@ -147,7 +147,7 @@ public class ForgetPswLoginActivity extends BaseActivity
                 String verifyCode = binding.phoneEdit.getText().toString();
                 // phoneEdit must be non-empty before validateInput runs; otherwise the
                 // verification-code toast shows.
-                if (!StringUtils2.isEmpty(verifyCode)) {
+                if (!StringUtils.isEmpty(verifyCode)) {
                     if (validateInput(phone, pass)) {
                         // phoneEdit's text is passed as the second argument and codeEdit's as the
                         // third. The request stops at DESTROY, and a result closes the screen.

@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.code.CodeModel;
 import com.minevo.xchat_android_core.utils.Logger;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -51,11 +51,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean validateInput(String phone, String password) {
 
-        if (StringUtils2.isEmpty(password) || password.length() < 6) {
+        if (StringUtils.isEmpty(password) || password.length() < 6) {
             errorMessage = "请核对密码！";
             return false;
         }
-        if (StringUtils2.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             errorMessage = "请填写手机号码！";
             return false;
         }
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 password = binding.passwordInput.getText().toString();
                 String code = binding.codeInput.getText().toString();
-                if (StringUtils2.isEmpty(code)) {
+                if (StringUtils.isEmpty(code)) {
                     toast("验证码不能为空");
                     return;
                 }

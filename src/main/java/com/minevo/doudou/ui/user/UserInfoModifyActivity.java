@@ -40,7 +40,7 @@ import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.user.bean.UserInfo;
 import com.minevo.xchat_android_core.user.bean.UserPhoto;
 import com.minevo.xchat_android_library.utils.ListUtils;
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 import com.minevo.xchat_android_library.utils.TimeUtils;
 import com.minevo.xchat_android_library.utils.ToastUtils;
 import app.common.util.FileUtils;
@@ -179,7 +179,7 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
             imageUrl = userInfo.getAvatar();
         }
         //头像
-        if (!StringUtils2.isEmpty(imageUrl)) {
+        if (!StringUtils.isEmpty(imageUrl)) {
             ImageLoader.loadRoundedSmall(this, imageUrl, civAvatar);
         }
 
@@ -197,12 +197,12 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
         }
 
         //昵称
-        if (!StringUtils2.isEmpty(userInfo.getNick())) {
+        if (!StringUtils.isEmpty(userInfo.getNick())) {
             tvNick.setText(userInfo.getNick());
         }
 
         //描述
-        if (!StringUtils2.isEmpty(userInfo.getUserDesc())) {
+        if (!StringUtils.isEmpty(userInfo.getUserDesc())) {
             tvDesc.setText(userInfo.getUserDesc());
         }
 

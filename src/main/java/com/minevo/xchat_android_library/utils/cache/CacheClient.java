@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import com.minevo.xchat_android_library.utils.log.LogUtils;
 import com.minevo.xchat_android_library.utils.thread.ThreadHandler;
@@ -189,7 +189,7 @@ public class CacheClient {
      * A blank key returns at once and neither callback is called.
      */
     public void getAsyncWithErrorCallback(String key, ResultCallback resultCallback, ErrorCallback errorCallback) {
-        if (StringUtils2.isBlank(key)) {
+        if (StringUtils.isBlank(key)) {
             return;
         }
         BlockingQueue<PendingRequest> linkedBlockingQueue = this.queues.get(key);
@@ -257,7 +257,7 @@ public class CacheClient {
      * minute from now.
      */
     public void putWithExpire(final String key, Object value, final long expire) {
-        if (StringUtils2.isBlank(key)) {
+        if (StringUtils.isBlank(key)) {
             return;
         }
         // createTime is taken on the caller's thread, before the disk write runs.

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import app.common.util.FileUtils;
 
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 import com.minevo.xchat_android_library.utils.json.JsonUtils;
 import com.minevo.xchat_android_library.utils.log.LogUtils;
 
@@ -171,7 +171,7 @@ public class DiskLruCache {
 
     private boolean writeToFile(String value, String filePath) throws IOException {
         // Blank values are not written, so put records no entry for them.
-        if (StringUtils2.isBlank(value)) {
+        if (StringUtils.isBlank(value)) {
             return false;
         }
         long currentTimeMillis = System.currentTimeMillis();
@@ -190,7 +190,7 @@ public class DiskLruCache {
         String createFilePath;
         try {
             createFilePath = createFilePath(this.directory, key);
-            if (StringUtils2.isNotBlank(createFilePath)) {
+            if (StringUtils.isNotBlank(createFilePath)) {
                 synchronized (createFilePath) {
                     if (writeToFile(value, createFilePath)) {
                         addEntry(key, createFilePath);
@@ -210,12 +210,12 @@ public class DiskLruCache {
     public void remove(String key) {
         String str;
         String str2 = (String) this.entries.get(key);
-        if (StringUtils2.isBlank(str2)) {
+        if (StringUtils.isBlank(str2)) {
             str = createFilePath(this.directory, key);
         } else {
             str = str2;
         }
-        if (StringUtils2.isNotBlank(str)) {
+        if (StringUtils.isNotBlank(str)) {
             synchronized (str) {
                 File file = new File(str);
                 if (this.entries.remove(key) != null) {
@@ -232,20 +232,20 @@ public class DiskLruCache {
     public String get(String key) throws IOException {
         String str;
         String str2 = (String) this.entries.get(key);
-        if (StringUtils2.isBlank(str2)) {
+        if (StringUtils.isBlank(str2)) {
             // Keys not tracked in this process fall back to the path derived from the key, so
             // files already on disk are still found.
             str = createFilePath(this.directory, key);
         } else {
             str = str2;
         }
-        if (StringUtils2.isNotBlank(str)) {
+        if (StringUtils.isNotBlank(str)) {
             synchronized (str) {
                 File file = new File(str);
                 if (file.exists()) {
                     try {
                         String readFile = readFile(file);
-                        if (StringUtils2.isNotBlank(readFile)) {
+                        if (StringUtils.isNotBlank(readFile)) {
                             // A successful read re-adds the key, marking it most recently used.
                             addEntry(key, str);
                         }

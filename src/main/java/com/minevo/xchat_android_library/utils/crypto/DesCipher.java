@@ -2,7 +2,7 @@ package com.minevo.xchat_android_library.utils.crypto;
 
 import android.util.Base64;
 
-import com.minevo.xchat_android_library.utils.StringUtils2;
+import com.minevo.xchat_android_library.utils.StringUtils;
 
 import java.nio.charset.Charset;
 import java.security.Key;
@@ -36,7 +36,7 @@ public class DesCipher {
     }
 
     public static String decrypt(String text) throws Exception {
-        if (StringUtils2.isEmpty(text)) {
+        if (StringUtils.isEmpty(text)) {
             return null;
         }
 
@@ -44,11 +44,11 @@ public class DesCipher {
     }
 
     public static String encrypt(String text) throws Exception {
-        return stripWhitespace(StringUtils2.bytesToString(Base64.encode(encryptBytes(stripWhitespace(text).getBytes(CHARSET_NAME), "YOUR_DES_KEY_HERE"), Base64.DEFAULT), Charset.defaultCharset()));
+        return stripWhitespace(StringUtils.bytesToString(Base64.encode(encryptBytes(stripWhitespace(text).getBytes(CHARSET_NAME), "YOUR_DES_KEY_HERE"), Base64.DEFAULT), Charset.defaultCharset()));
     }
 
     public static String encryptWithKey(String text, String secretKey) throws Exception {
-        return stripWhitespace(StringUtils2.bytesToString(Base64.encode(encryptBytes(text.getBytes(CHARSET_NAME), secretKey), Base64.DEFAULT), Charset.defaultCharset()));
+        return stripWhitespace(StringUtils.bytesToString(Base64.encode(encryptBytes(text.getBytes(CHARSET_NAME), secretKey), Base64.DEFAULT), Charset.defaultCharset()));
     }
 
     private static byte[] doDecrypt(byte[] bCipherBytes, Key key, String algorithm) throws Exception {

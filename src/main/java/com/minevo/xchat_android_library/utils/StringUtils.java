@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-public class StringUtils2 {
+public class StringUtils {
     private static final Pattern WHITESPACE_PATTERN = Pattern.compile("(?: |\\u00A0|\\s|[\\s&&[^ ]])\\s*");
 
     public static boolean isBlank(CharSequence cs) {
@@ -39,16 +39,16 @@ public class StringUtils2 {
      * An empty ("") open and close returns an empty string.</p>
      * <p>
      * <pre>
-     * StringUtils2.substringBetween("wx[b]yz", "[", "]") = "b"
-     * StringUtils2.substringBetween(null, *, *)          = null
-     * StringUtils2.substringBetween(*, null, *)          = null
-     * StringUtils2.substringBetween(*, *, null)          = null
-     * StringUtils2.substringBetween("", "", "")          = ""
-     * StringUtils2.substringBetween("", "", "]")         = null
-     * StringUtils2.substringBetween("", "[", "]")        = null
-     * StringUtils2.substringBetween("yabcz", "", "")     = ""
-     * StringUtils2.substringBetween("yabcz", "y", "z")   = "abc"
-     * StringUtils2.substringBetween("yabczyabcz", "y", "z")   = "abc"
+     * StringUtils.substringBetween("wx[b]yz", "[", "]") = "b"
+     * StringUtils.substringBetween(null, *, *)          = null
+     * StringUtils.substringBetween(*, null, *)          = null
+     * StringUtils.substringBetween(*, *, null)          = null
+     * StringUtils.substringBetween("", "", "")          = ""
+     * StringUtils.substringBetween("", "", "]")         = null
+     * StringUtils.substringBetween("", "[", "]")        = null
+     * StringUtils.substringBetween("yabcz", "", "")     = ""
+     * StringUtils.substringBetween("yabcz", "y", "z")   = "abc"
+     * StringUtils.substringBetween("yabczyabcz", "y", "z")   = "abc"
      * </pre>
      *
      * @param str   the String containing the substring, may be null
@@ -150,11 +150,11 @@ public class StringUtils2 {
      * Trim removes start and end characters &lt;= 32.</p>
      * <p>
      * <pre>
-     * StringUtils2.trim(null)          = null
-     * StringUtils2.trim("")            = ""
-     * StringUtils2.trim("     ")       = ""
-     * StringUtils2.trim("abc")         = "abc"
-     * StringUtils2.trim("    abc    ") = "abc"
+     * StringUtils.trim(null)          = null
+     * StringUtils.trim("")            = ""
+     * StringUtils.trim("     ")       = ""
+     * StringUtils.trim("abc")         = "abc"
+     * StringUtils.trim("    abc    ") = "abc"
      * </pre>
      *
      * @param str the String to be trimmed, may be null
