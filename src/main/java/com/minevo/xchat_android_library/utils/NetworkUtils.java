@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.minevo.xchat_android_library.rxnet.util.NetworkUtil2;
+import com.minevo.xchat_android_library.rxnet.util.NetworkUtil;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -25,11 +25,11 @@ public class NetworkUtils {
     public static final int NETWORK_MOBILE_4G = 3;
 
     public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtil2.isNetworkAvailable(context);
+        return NetworkUtil.isNetworkAvailable(context);
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = NetworkUtil2.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo2(context);
         return info != null && info.isConnected();
     }
 
@@ -39,7 +39,7 @@ public class NetworkUtils {
 
     /** One of NETWORK_NONE, NETWORK_WIFI, NETWORK_MOBILE and NETWORK_MOBILE_4G. */
     public static int getNetworkType(Context context) {
-        NetworkInfo info = NetworkUtil2.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo2(context);
         if (info == null || !info.isConnected()) {
             return NETWORK_NONE;
         }

@@ -96,7 +96,7 @@ import com.minevo.xchat_android_core.statistic.StatUtil;
 import com.minevo.xchat_android_core.user.UserModel;
 import com.minevo.xchat_android_core.utils.CurrentTimeUtils;
 import com.minevo.xchat_android_library.base.binding.CreatePresenter;
-import com.minevo.xchat_android_library.rxnet.util.NetworkUtil2;
+import com.minevo.xchat_android_library.rxnet.util.NetworkUtil;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 import com.minevo.xchat_android_library.utils.AccountConverter;
 import com.minevo.xchat_android_library.utils.ListUtils;
@@ -396,7 +396,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 getMvpPresenter().refreshQueueOnReconnect(roomEvent.roomQueueInfo);
                 // Gift value reconnect handling needs a network and runs only while isOwnerOnMic
                 // is false.
-                if (NetworkUtil2.isNetworkAvailable(mContext) && !AvRoomDataManager.get().isOwnerOnMic()) {
+                if (NetworkUtil.isNetworkAvailable(mContext) && !AvRoomDataManager.get().isOwnerOnMic()) {
                     GiftValueMrg.get().handleReconnect(false);
                 }
                 break;

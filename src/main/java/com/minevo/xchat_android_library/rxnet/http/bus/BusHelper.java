@@ -2,7 +2,7 @@ package com.minevo.xchat_android_library.rxnet.http.bus;
 
 import android.content.Context;
 
-import com.minevo.xchat_android_library.rxnet.util.NetworkUtil2;
+import com.minevo.xchat_android_library.rxnet.util.NetworkUtil;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public class BusHelper implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (!NetworkUtil2.isNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         return chain.proceed(request);

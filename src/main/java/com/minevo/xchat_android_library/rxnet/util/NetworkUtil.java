@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
  * </pre>
  */
 
-public class NetworkUtil2 {
+public class NetworkUtil {
     /**
      * 获取网络信息参数
      */
