@@ -29,7 +29,7 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = NetworkUtil.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo(context);
         return info != null && info.isConnected();
     }
 
@@ -39,7 +39,7 @@ public class NetworkUtils {
 
     /** One of NETWORK_NONE, NETWORK_WIFI, NETWORK_MOBILE and NETWORK_MOBILE_4G. */
     public static int getNetworkType(Context context) {
-        NetworkInfo info = NetworkUtil.getActiveNetworkInfo2(context);
+        NetworkInfo info = NetworkUtil.getActiveNetworkInfo(context);
         if (info == null || !info.isConnected()) {
             return NETWORK_NONE;
         }

@@ -14,7 +14,7 @@ public class NetworkUtil {
     /**
      * 获取网络信息参数
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // This returns null when no network is active.
@@ -25,7 +25,7 @@ public class NetworkUtil {
      * 判断网路是否可用
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         // A null result counts as unavailable, so callers always get a boolean.
         return info != null && info.isAvailable();
     }
