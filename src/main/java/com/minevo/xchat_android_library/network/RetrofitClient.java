@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.minevo.xchat_android_library.rxnet.ssl.SslHelper;
-import com.minevo.xchat_android_library.rxnet.util.LogUtil2;
+import com.minevo.xchat_android_library.rxnet.util.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,14 +73,14 @@ public final class RetrofitClient {
                 .cache(cache != null ? cache : cacheHolder.getCache())
                 .connectionPool(new ConnectionPool(10, 2, TimeUnit.SECONDS));
         //配置日志打印
-        if (LogUtil2.enabled) {
+        if (LogUtil.enabled) {
             // The flag is read once here, so setDebug must run before build(). BODY writes full
             // request and response bodies to the log.
             final HttpLoggingInterceptor httpLoggingInterceptor =
                     new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
                         public void log(String message) {
-                            LogUtil2.debug("OKHttp-------%s", message);
+                            LogUtil.debug("OKHttp-------%s", message);
                         }
                     });
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -176,7 +176,7 @@ public final class RetrofitClient {
         public RetrofitClientBuilder setDebug(boolean isDebug) {
             // This is a static flag, so it affects every client built afterwards, not just this
             // one.
-            LogUtil2.enabled = isDebug;
+            LogUtil.enabled = isDebug;
             return this;
         }
 

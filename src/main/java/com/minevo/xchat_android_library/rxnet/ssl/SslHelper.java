@@ -1,7 +1,7 @@
 package com.minevo.xchat_android_library.rxnet.ssl;
 
 import app.common.util.FileUtils;
-import com.minevo.xchat_android_library.rxnet.util.LogUtil2;
+import com.minevo.xchat_android_library.rxnet.util.LogUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -115,17 +115,17 @@ public class SslHelper {
                 kmf.init(keyStore, pwd.toCharArray());
                 kmfs = kmf.getKeyManagers();
             } catch (KeyStoreException keyStoreException) {
-                LogUtil2.error(keyStoreException.getMessage());
+                LogUtil.error(keyStoreException.getMessage());
             } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-                LogUtil2.error(noSuchAlgorithmException.getMessage());
+                LogUtil.error(noSuchAlgorithmException.getMessage());
             } catch (UnrecoverableKeyException unrecoverableKeyException) {
-                LogUtil2.error(unrecoverableKeyException.getMessage());
+                LogUtil.error(unrecoverableKeyException.getMessage());
             } catch (CertificateException certificateException) {
-                LogUtil2.error(certificateException.getMessage());
+                LogUtil.error(certificateException.getMessage());
             } catch (IOException ioException) {
-                LogUtil2.error(ioException.getMessage());
+                LogUtil.error(ioException.getMessage());
             } catch (Exception exception) {
-                LogUtil2.error(exception.getMessage());
+                LogUtil.error(exception.getMessage());
             }
         }
 
@@ -159,7 +159,7 @@ public class SslHelper {
                         try {
                             is.close();
                         } catch (IOException ioException) {
-                            LogUtil2.error(ioException.getMessage());
+                            LogUtil.error(ioException.getMessage());
                         }
                     }
                 }
@@ -170,13 +170,13 @@ public class SslHelper {
                 trustManagerFactory.init(keyStore);
                 tms = trustManagerFactory.getTrustManagers();
             } catch (NoSuchAlgorithmException noSuchAlgorithmException) {
-                LogUtil2.error(noSuchAlgorithmException.getMessage());
+                LogUtil.error(noSuchAlgorithmException.getMessage());
             } catch (CertificateException certificateException) {
-                LogUtil2.error(certificateException.getMessage());
+                LogUtil.error(certificateException.getMessage());
             } catch (KeyStoreException keyStoreException) {
-                LogUtil2.error(keyStoreException.getMessage());
+                LogUtil.error(keyStoreException.getMessage());
             } catch (Exception exception) {
-                LogUtil2.error(exception.getMessage());
+                LogUtil.error(exception.getMessage());
             } finally {
                 for (InputStream stream : ins) {
                     FileUtils.closeQuietly(stream);

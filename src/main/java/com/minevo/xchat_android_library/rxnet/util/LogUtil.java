@@ -8,7 +8,7 @@ import android.util.Log;
  * </pre>
  */
 
-public class LogUtil2 {
+public class LogUtil {
 
     /**
      * Logging is off until this is set to true. Message formatting is also skipped while it is
