@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
  * Status bar helpers. The vendor icon-colour calls work through reflection and return false on any
  * failure.
  */
-public class StatusBarUtil2 {
+public class StatusBarUtil {
     /**
      * 修改魅族状态栏字体颜色
      */
