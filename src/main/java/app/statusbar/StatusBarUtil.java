@@ -93,7 +93,7 @@ public class StatusBarUtil {
      * @param activity  当前activity
      * @param viewColor 颜色（允许带透明），例如：0x55000000
      */
-    public static void setStatusBarColor2(Activity activity, int viewColor) {
+    public static void setStatusBarColor(Activity activity, int viewColor) {
         // Below KitKat nothing is changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //将状态栏透明，视图全屏，显示在状态栏下面
