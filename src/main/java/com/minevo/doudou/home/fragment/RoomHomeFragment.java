@@ -27,7 +27,7 @@ import com.minevo.doudou.room.adapter.FragmentListAdapter;
 import com.minevo.doudou.room.adapter.IndicatorTitleAdapter;
 import com.minevo.doudou.room.adapter.PlainTitleAdapter;
 import com.minevo.doudou.room.presenter.RoomPresenter;
-import com.minevo.doudou.room.view.RoomHomeFragment2;
+import com.minevo.doudou.room.view.RoomHotFragment;
 import com.minevo.doudou.room.view.RoomTabFragmentFactory;
 import com.minevo.doudou.room.view.RoomView;
 import com.minevo.doudou.ui.search.SearchActivity;
@@ -361,11 +361,11 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
         List<Fragment> fragmentList = new ArrayList<>();
 
         for (TabInfo tabInfo : tabInfoList) {
-            // Tabs are matched by name, not id. Any tab named "热门" gets RoomHomeFragment2, and
+            // Tabs are matched by name, not id. Any tab named "热门" gets RoomHotFragment, and
             // every other tab gets a factory page built from its id. Pages and titles come from
             // the same list, so page i always matches title i.
             if ("热门".equals(tabInfo.getName())) {
-                fragmentList.add(new RoomHomeFragment2());
+                fragmentList.add(new RoomHotFragment());
             } else {
                 fragmentList.add(RoomTabFragmentFactory.newInstance(tabInfo.getId()));
             }

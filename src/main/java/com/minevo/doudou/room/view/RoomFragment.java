@@ -89,10 +89,10 @@ public class RoomFragment extends BaseFragment implements PlainTitleAdapter.OnIt
         }
         List<Fragment> fragments = new ArrayList<>();
         for (TabInfo tabInfo : tabList) {
-            // Tabs are matched by name, not id, so any tab titled "热门" gets the RoomHomeFragment2
+            // Tabs are matched by name, not id, so any tab titled "热门" gets the RoomHotFragment
             // page.
             if ("热门".equals(tabInfo.getName())) {
-                fragments.add(new RoomHomeFragment2());
+                fragments.add(new RoomHotFragment());
                 continue;
             }
             fragments.add(RoomTabFragmentFactory.newInstance(tabInfo.getId()));

@@ -14,7 +14,7 @@ import com.minevo.xchat_android_core.home.HomeModel
 import com.minevo.xchat_android_core.home.bean.HomeInfo
 import com.minevo.xchat_android_core.home.bean.HomeRoom
 
-class RoomHomeFragment2 : LazyLoadFragment() {
+class RoomHotFragment : LazyLoadFragment() {
 
     private var page: Int = 1
     /**
