@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 /**
  * Every revoke notification is dropped here with no side effect.
  */
-class SessionHelper$2 implements Observer<RevokeMsgNotification> {
+class RevokeMsgObserver implements Observer<RevokeMsgNotification> {
     @Override
     public void onEvent(RevokeMsgNotification notification) {
         // 撤回消息通知不做处理
