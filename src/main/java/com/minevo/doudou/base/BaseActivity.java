@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 import com.orhanobut.logger.Logger;
-import com.minevo.doudou.fragment.BaseFragment2;
+import com.minevo.doudou.fragment.BaseStatusFragment;
 import com.minevo.doudou.fragment.LoadingFragment;
 import com.minevo.doudou.fragment.NetworkErrorFragment;
 import com.minevo.doudou.fragment.NoDataFragment;
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
         View statusLayout = findViewById(R.id.status_layout);
         if (statusLayout != null && statusLayout.getId() > 0) {
-            BaseFragment2 fragment = NoDataFragment.newInstance(imgResId, description);
+            BaseStatusFragment fragment = NoDataFragment.newInstance(imgResId, description);
             fragment.setClickListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
@@ -414,7 +414,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (!checkActivityValid() || statusLayout == null || statusLayout.getId() == View.NO_ID) {
             return;
         }
-        BaseFragment2 fragment = NoDataFragment.newInstance(imgResId, description);
+        BaseStatusFragment fragment = NoDataFragment.newInstance(imgResId, description);
         fragment.setClickListener(getLoadListener());
         getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
     }
@@ -441,7 +441,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
         View statusLayout = findViewById(R.id.status_layout);
         if (statusLayout != null && statusLayout.getId() > 0) {
-            BaseFragment2 fragment = ReloadFragment.newInstance(imgResId, contentRes);
+            BaseStatusFragment fragment = ReloadFragment.newInstance(imgResId, contentRes);
             fragment.setClickListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {
@@ -460,7 +460,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
         if (!checkActivityValid() || statusLayout == null || statusLayout.getId() == View.NO_ID) {
             return;
         }
-        BaseFragment2 fragment = ReloadFragment.newInstance(imgResId, contentRes);
+        BaseStatusFragment fragment = ReloadFragment.newInstance(imgResId, contentRes);
         fragment.setClickListener(getLoadListener());
         getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
     }
@@ -526,7 +526,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
 
         View statusLayout = findViewById(R.id.status_layout);
         if (statusLayout != null && statusLayout.getId() > 0) {
-            BaseFragment2 fragment = new NetworkErrorFragment();
+            BaseStatusFragment fragment = new NetworkErrorFragment();
             fragment.setClickListener(getLoadListener());
             getSupportFragmentManager().beginTransaction().replace(statusLayout.getId(), fragment, STATUS_TAG).commitAllowingStateLoss();
         } else {

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.minevo.doudou.R;
 import com.minevo.doudou.common.widget.StatusLayout;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
-import com.minevo.doudou.fragment.BaseFragment2;
+import com.minevo.doudou.fragment.BaseStatusFragment;
 import com.minevo.doudou.fragment.LoadingFragment;
 import com.minevo.doudou.fragment.NetworkErrorFragment;
 import com.minevo.doudou.fragment.NoDataFragment;
@@ -177,7 +177,7 @@ public abstract class BaseFragment extends RxFragment implements IDataStatus, Co
 
     @Override
     public void showNoData(View statusLayout, int imgResId, CharSequence description) {
-        BaseFragment2 fragment = NoDataFragment.newInstance(imgResId, description);
+        BaseStatusFragment fragment = NoDataFragment.newInstance(imgResId, description);
         fragment.setClickListener(getLoadListener());
         showStatus(statusLayout, fragment);
     }
@@ -194,7 +194,7 @@ public abstract class BaseFragment extends RxFragment implements IDataStatus, Co
 
     @Override
     public void showReload(View statusLayout, int imgResId, int contentRes) {
-        BaseFragment2 fragment = ReloadFragment.newInstance(imgResId, contentRes);
+        BaseStatusFragment fragment = ReloadFragment.newInstance(imgResId, contentRes);
         fragment.setClickListener(getLoadListener());
         showStatus(statusLayout, fragment);
     }
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends RxFragment implements IDataStatus, Co
 
     @Override
     public void showNetworkErr() {
-        BaseFragment2 fragment = new NetworkErrorFragment();
+        BaseStatusFragment fragment = new NetworkErrorFragment();
         fragment.setClickListener(getLoadListener());
         showStatus(findStatusLayout(), fragment);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.minevo.doudou.R;
 
-public class LoadingFragment extends BaseFragment2 {
+public class LoadingFragment extends BaseStatusFragment {
 
     private ImageView imageView;
     /**

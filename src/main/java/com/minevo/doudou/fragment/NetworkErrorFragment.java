@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.minevo.doudou.R;
 
-public class NetworkErrorFragment extends BaseFragment2 {
+public class NetworkErrorFragment extends BaseStatusFragment {
 
     private View.OnClickListener clickHandler = new View.OnClickListener() {
         @Override

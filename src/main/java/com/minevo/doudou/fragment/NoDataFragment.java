@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.minevo.doudou.R;
 
-public class NoDataFragment extends BaseFragment2 {
+public class NoDataFragment extends BaseStatusFragment {
     private CharSequence tipText;
     private int drawableRes;
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minevo.doudou.R;
-import com.minevo.doudou.fragment.BaseFragment2;
+import com.minevo.doudou.fragment.BaseStatusFragment;
 
 /**
  * Status page asking the user to tap to load again; a tap goes to the click listener.
  */
-public class ReloadFragment extends BaseFragment2 {
+public class ReloadFragment extends BaseStatusFragment {
 
     private static final String DRAWABLE_PARAM = "DRAWABLE_PARAM";
     private static final String CONTENT_PARAM = "CONTENT_PARAM";

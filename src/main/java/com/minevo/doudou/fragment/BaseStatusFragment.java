@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_library.utils.config.BasicConfig;
 
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseStatusFragment extends Fragment {
     /**
      * Stays null until set; subclasses check it before forwarding clicks.
      */
