@@ -40,8 +40,8 @@ public class PrizeRecordFragment extends BaseBindingFragment<FragmentBoxPrizeRec
         List<Fragment> fragments = new ArrayList<>();
         // The page order must match titles: "time" goes with 时间 and "worth" with 奖品价值. Both pages
         // get the same record type.
-        fragments.add(PrizeRecordFragment2.newInstance("time", recordType));
-        fragments.add(PrizeRecordFragment2.newInstance("worth", recordType));
+        fragments.add(PrizeRecordListFragment.newInstance("time", recordType));
+        fragments.add(PrizeRecordListFragment.newInstance("worth", recordType));
 
         String[] titles = {"时间", "奖品价值"};
         mBinding.segTab.setTabData(titles);

@@ -1,7 +1,7 @@
 package com.minevo.doudou.avroom.goldbox;
 
 /**
- * Event with no data. PrizeRecordFragment2 reloads its first page on receiving it.
+ * Event with no data. PrizeRecordListFragment reloads its first page on receiving it.
  */
 public class RefreshEvent {
 }

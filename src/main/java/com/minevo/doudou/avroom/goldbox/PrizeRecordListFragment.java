@@ -19,7 +19,7 @@ import com.minevo.xchat_android_library.eventbus.RxBus;
  * Paged prize records with pull-to-refresh and load-more. Any RefreshEvent also reloads the list.
  */
 @TypeId(R.layout.fragment_recycler_view_bind_no_bg)
-public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBinding>
+public class PrizeRecordListFragment extends BaseBindingFragment<RecyclerRefreshBinding>
         implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -29,11 +29,11 @@ public class PrizeRecordFragment2 extends BaseBindingFragment<RecyclerRefreshBin
     /**
      * type falls back to "time" and recordType to 1 (BoxModel) when missing.
      */
-    public static PrizeRecordFragment2 newInstance(String type, int recordType) {
+    public static PrizeRecordListFragment newInstance(String type, int recordType) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putInt("recordType", recordType);
-        PrizeRecordFragment2 fragment = new PrizeRecordFragment2();
+        PrizeRecordListFragment fragment = new PrizeRecordListFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
