@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.minevo.doudou.avroom.widget.MuteDialog;
-import com.minevo.doudou.mvp.MenuItem2;
+import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.doudou.mvp.UserCardMenus;
 import com.minevo.doudou.ui.widget.UserInfoDialog;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -66,7 +66,7 @@ public class RoomMuteHelper {
      * roomsOwner carries the admin check from fetchAndShowMute, not room ownership.
      */
     private static void showMuteDialog(Context context, long uid, boolean roomsOwner) {
-        List<MenuItem2> mMenuItems = UserCardMenus.createMenuItems(context, uid, roomsOwner, null, () -> {
+        List<UserCardMenuItem> mMenuItems = UserCardMenus.createMenuItems(context, uid, roomsOwner, null, () -> {
             // getPublicChatHallUid() must hold a numeric string, or Long.parseLong throws when the
             // menu action runs.
             DialogFragment muteDialog = MuteDialog.newInstance(Long.parseLong(PublicChatHallDataManager.get().getPublicChatHallUid()), uid);

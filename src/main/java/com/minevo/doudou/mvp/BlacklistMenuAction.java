@@ -9,7 +9,7 @@ import com.minevo.doudou.base.BaseMvpActivity;
  * context must be a BaseMvpActivity, because the cast throws ClassCastException otherwise. A null
  * member shows no dialog.
  */
-class BlacklistMenuAction implements MenuItem2.ClickListener {
+class BlacklistMenuAction implements UserCardMenuItem.ClickListener {
     final ChatRoomMember member;
 
     final Context context;

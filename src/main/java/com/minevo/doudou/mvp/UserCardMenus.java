@@ -42,17 +42,17 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Factories for user-card menu entries. Each returns a MenuItem2 whose click runs the action, so
+ * Factories for user-card menu entries. Each returns a UserCardMenuItem whose click runs the action, so
  * nothing happens until the item is clicked.
  */
 public class UserCardMenus {
 
     @SuppressLint("CheckResult")
-    public static MenuItem2 createMicDownItem(Context context, String uid, String micAccount) {
+    public static UserCardMenuItem createMicDownItem(Context context, String uid, String micAccount) {
         // The mic is freed through the service by the seat the uid holds at click time. The SDK
         // kick runs only while a room is current, and its message goes to KickModel. uid must be
         // numeric, because Long.valueOf throws NumberFormatException otherwise.
-        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_down_mic), R.drawable.user_card_down_mic, () -> {
+        return new UserCardMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_down_mic), R.drawable.user_card_down_mic, () -> {
             int micPosition = AvRoomDataManager.get()
                     .getMicPosition(AccountConverter.strToLong(uid));
             IMNetEaseManager.get().downMicroPhoneByService(
@@ -95,47 +95,47 @@ public class UserCardMenus {
     /**
      * 禁言创建的item
      */
-    private static MenuItem2 createMuteItem(MuteDialog.MuteListener muteListener) {
-        return new MenuItem2("禁言", R.drawable.ic_add_mute, () -> {
+    private static UserCardMenuItem createMuteItem(MuteDialog.MuteListener muteListener) {
+        return new UserCardMenuItem("禁言", R.drawable.ic_add_mute, () -> {
             if (muteListener != null)
                 muteListener.onComplete();
         });
     }
 
 
-    public static MenuItem2 createViewProfileItem(Context context, String uid) {
-        return new MenuItem2("查看资料", R.drawable.user_card_gift, new MenuItem2.ClickListener() {
+    public static UserCardMenuItem createViewProfileItem(Context context, String uid) {
+        return new UserCardMenuItem("查看资料", R.drawable.user_card_gift, new UserCardMenuItem.ClickListener() {
             @Override
             public void onClick() {
             }
         });
     }
 
-    public static MenuItem2 createClearCharmItem(Context context, long uid) {
-        return new MenuItem2("清除魅力值", R.drawable.user_card_clear_gift_value, () -> clearMicValue(uid));
+    public static UserCardMenuItem createClearCharmItem(Context context, long uid) {
+        return new UserCardMenuItem("清除魅力值", R.drawable.user_card_clear_gift_value, () -> clearMicValue(uid));
     }
 
 
-    public static MenuItem2 createFollowItem(Context context, long uid) {
+    public static UserCardMenuItem createFollowItem(Context context, long uid) {
 
-        MenuItem2 item = new MenuItem2("跟随Ta", R.drawable.user_card_find_him, () -> joinUserRoom(context, uid));
+        UserCardMenuItem item = new UserCardMenuItem("跟随Ta", R.drawable.user_card_find_him, () -> joinUserRoom(context, uid));
         item.checked = true;
         return item;
     }
 
-    public static MenuItem2 createDownMicWithCallback(MenuItem2.ClickListener listener) {
-        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.down_mic_text), R.drawable.user_card_down_mic, listener);
+    public static UserCardMenuItem createDownMicWithCallback(UserCardMenuItem.ClickListener listener) {
+        return new UserCardMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.down_mic_text), R.drawable.user_card_down_mic, listener);
     }
 
-    public static MenuItem2 createOpenMicItem(int micPosition, MenuItem2.ClickListener listener) {
-        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.no_forbid_mic),
+    public static UserCardMenuItem createOpenMicItem(int micPosition, UserCardMenuItem.ClickListener listener) {
+        return new UserCardMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.no_forbid_mic),
                 R.drawable.user_card_open_mic, listener);
     }
 
-    public static MenuItem2 createUpMicItem(Context context, String account) {
+    public static UserCardMenuItem createUpMicItem(Context context, String account) {
         // PK mode is checked at click time, not when the item is built, so the right invitation
         // dialog follows the room's current mode.
-        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_up_mic), R.drawable.user_card_up_mic, true, () -> {
+        return new UserCardMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.embrace_up_mic), R.drawable.user_card_up_mic, true, () -> {
             if (AvRoomDataManager.get().isPkMode()) {
                 PKInviteMicroDialog.factory
                         .newInstance(StringUtils.toLong(account))
@@ -146,8 +146,8 @@ public class UserCardMenus {
         });
     }
 
-    public static MenuItem2 createKickRoomItem(String uid, String account, CommonDialog dialog, String roomId) {
-        return new MenuItem2("踢出房间", R.drawable.user_card_kick_room, new MenuItem2.ClickListener() {
+    public static UserCardMenuItem createKickRoomItem(String uid, String account, CommonDialog dialog, String roomId) {
+        return new UserCardMenuItem("踢出房间", R.drawable.user_card_kick_room, new UserCardMenuItem.ClickListener() {
             @Override
             public void onClick() {
                 // Without a dialog the click does nothing; the kick only runs after the user
@@ -211,19 +211,19 @@ public class UserCardMenus {
         });
     }
 
-    public static MenuItem2 createForbidMicItem(int micPosition, MenuItem2.ClickListener listener) {
-        return new MenuItem2(BasicConfig.INSTANCE.getAppContext().getString(R.string.forbid_mic), R.drawable.user_card_close_mic, listener);
+    public static UserCardMenuItem createForbidMicItem(int micPosition, UserCardMenuItem.ClickListener listener) {
+        return new UserCardMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.forbid_mic), R.drawable.user_card_close_mic, listener);
     }
 
-    public static MenuItem2 createLockSeatItem(Context context, MenuItem2.ClickListener listener) {
-        return new MenuItem2("封锁此座", R.drawable.user_card_close_position, listener);
+    public static UserCardMenuItem createLockSeatItem(Context context, UserCardMenuItem.ClickListener listener) {
+        return new UserCardMenuItem("封锁此座", R.drawable.user_card_close_position, listener);
     }
 
-    public static MenuItem2 createAdminItem(String uid, String account, boolean add) {
+    public static UserCardMenuItem createAdminItem(String uid, String account, boolean add) {
         // add selects the title, the icon and the success toast together.
         final String title = BasicConfig.INSTANCE.getAppContext().getString(add ? R.string.set_manager : R.string.remove_manager);
         int icon = add ? R.drawable.user_card_set_admin : R.drawable.user_card_cancel_admin;
-        return new MenuItem2(title, icon, () -> AvRoomModel.get()
+        return new UserCardMenuItem(title, icon, () -> AvRoomModel.get()
                 .addManager(add, AccountConverter.strToLong(uid), AccountConverter.strToLong(account))
                 .doOnError(e -> ToastUtils.showToast(e.getMessage()))
                 .doOnSuccess(result -> {
@@ -232,16 +232,16 @@ public class UserCardMenus {
     }
 
     @SuppressLint("CheckResult")
-    public static MenuItem2 createBlacklistItem(Context context, ChatRoomMember member, String roomId, String roomUid) {
+    public static UserCardMenuItem createBlacklistItem(Context context, ChatRoomMember member, String roomId, String roomUid) {
         BlacklistMenuAction action = new BlacklistMenuAction(member, context, roomId, roomUid);
-        return new MenuItem2("加入黑名单", R.drawable.user_card_add_black, action);
+        return new UserCardMenuItem("加入黑名单", R.drawable.user_card_add_black, action);
     }
 
     /**
      * Returns null, not an empty list, when uid is 0 or less or is the current user's own uid.
      * Otherwise it always holds decoration and follow, and mute only when hasMic.
      */
-    public static List<MenuItem2> createMenuItems(Context context, long uid, boolean hasMic,
+    public static List<UserCardMenuItem> createMenuItems(Context context, long uid, boolean hasMic,
                                                   GiftDialog.SendGiftListener sendGiftListener, MuteDialog.MuteListener muteListener) {
         if (uid <= 0) return null;
         // 自己不能操作自己
@@ -252,7 +252,7 @@ public class UserCardMenus {
             return null;
         }
 
-        List<MenuItem2> menuItemList = new ArrayList<>();
+        List<UserCardMenuItem> menuItemList = new ArrayList<>();
 
         //装扮
         menuItemList.add(createDecorationItem(context, uid));
@@ -272,8 +272,8 @@ public class UserCardMenus {
         return new PopupDialogButton(nick, () -> CommonWebViewActivity.start(context, UriProvider.JAVA_WEB_URL + "haitang/modules/report/index.html?reportUid=" + uid));
     }
 
-    public static MenuItem2 createSendGiftItem(final Context context, final ChatRoomMember member, final GiftDialog.SendGiftListener sendGiftListener) {
-        return new MenuItem2("送礼物", R.drawable.user_card_gift, () -> {
+    public static UserCardMenuItem createSendGiftItem(final Context context, final ChatRoomMember member, final GiftDialog.SendGiftListener sendGiftListener) {
+        return new UserCardMenuItem("送礼物", R.drawable.user_card_gift, () -> {
             // The third GiftDialog argument is false here and true in createMagicItem; that is the
             // only difference between the two entries.
             GiftDialog giftDialog = new GiftDialog(context, AccountConverter.strToLong(member.getAccount()), false);
@@ -284,14 +284,14 @@ public class UserCardMenus {
         });
     }
 
-    public static MenuItem2 createDecorationItem(final Context context, long uid) {
-        return new MenuItem2("送装扮", R.drawable.user_card_decoration, () -> {
+    public static UserCardMenuItem createDecorationItem(final Context context, long uid) {
+        return new UserCardMenuItem("送装扮", R.drawable.user_card_decoration, () -> {
             DecorationStoreActivity.start(context, uid);
         });
     }
 
-    public static MenuItem2 createMagicItem(final Context context, final ChatRoomMember member, GiftDialog.SendGiftListener sendGiftListener) {
-        return new MenuItem2("施魔法", R.drawable.user_card_magic, () -> {
+    public static UserCardMenuItem createMagicItem(final Context context, final ChatRoomMember member, GiftDialog.SendGiftListener sendGiftListener) {
+        return new UserCardMenuItem("施魔法", R.drawable.user_card_magic, () -> {
             GiftDialog giftDialog = new GiftDialog(context, AccountConverter.strToLong(member.getAccount()), true);
             if (sendGiftListener != null) {
                 giftDialog.setSendGiftListener(sendGiftListener);
@@ -300,8 +300,8 @@ public class UserCardMenus {
         });
     }
 
-    public static MenuItem2 createUnlockSeatItem(Context context, MenuItem2.ClickListener listener) {
-        return new MenuItem2("解封此座", R.drawable.user_card_open_position, listener);
+    public static UserCardMenuItem createUnlockSeatItem(Context context, UserCardMenuItem.ClickListener listener) {
+        return new UserCardMenuItem("解封此座", R.drawable.user_card_open_position, listener);
     }
 
     @SuppressLint("CheckResult")

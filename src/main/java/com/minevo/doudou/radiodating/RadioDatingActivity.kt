@@ -21,7 +21,7 @@ import com.minevo.doudou.R
 import com.minevo.doudou.avroom.activity.AVRoomActivity
 import com.minevo.doudou.avroom.widget.MuteDialog
 import com.minevo.doudou.base.BaseMvpActivity
-import com.minevo.doudou.mvp.MenuItem2
+import com.minevo.doudou.mvp.UserCardMenuItem
 import com.minevo.doudou.mvp.UserCardMenus
 import com.minevo.doudou.radiodating.adapter.DatingAdapter
 import com.minevo.doudou.radiodating.presenter.DatingPresenter
@@ -285,7 +285,7 @@ class RadioDatingActivity : BaseMvpActivity<DatingView, DatingPresenter>(), Dati
 
     private fun showUserMenuDialog(targetUid: Long, canManage: Boolean) {
         if (targetUid <= 0) return
-        val menuItems: List<MenuItem2>? = UserCardMenus.createMenuItems(this, targetUid, canManage, null) {
+        val menuItems: List<UserCardMenuItem>? = UserCardMenus.createMenuItems(this, targetUid, canManage, null) {
             // Mutes apply to the public chat hall, identified by its uid.
             val roomUid = PublicChatHallDataManager.get().getPublicChatHallUid().toLong()
             MuteDialog.newInstance(roomUid, targetUid).show(supportFragmentManager, "public_chat_hall_mute_dialog")

@@ -45,7 +45,7 @@ import com.minevo.doudou.databinding.AvRoomGameBinding;
 import com.minevo.doudou.mvp.ActionHandler;
 import com.minevo.doudou.mvp.SoftKeyboardWatcher;
 import com.minevo.doudou.mvp.UserCardMenus;
-import com.minevo.doudou.mvp.MenuItem2;
+import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.doudou.ballbox.BallBoxGiftDialog;
 import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
 import com.minevo.doudou.dialog.clanpk.FirstChargeDialog;
@@ -785,29 +785,29 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     @Override
-    public SparseArray<MenuItem2> buildMicMembers(int position, ChatRoomMember roomMember, RoomInfo mode) {
+    public SparseArray<UserCardMenuItem> buildMicMembers(int position, ChatRoomMember roomMember, RoomInfo mode) {
         // Returns null when the member or room info is missing; callers must handle that.
         if (roomMember == null || mode == null)
             return null;
         // Capacity 10 grows as needed to hold the 17 items.
-        SparseArray<MenuItem2> list = new SparseArray<>(10);
-        MenuItem2 sendGift = UserCardMenus.createSendGiftItem(getContext(), roomMember, this);
-        MenuItem2 forceClose = UserCardMenus.createForbidMicItem(position, () -> forbidMic(position));
-        MenuItem2 forceOpen = UserCardMenus.createMicDownItem(mContext, roomMember.getAccount(), roomMember.getNick());
-        MenuItem2 kickOut = UserCardMenus.createKickRoomItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), getDialogManager(), roomMember.getNick());
-        MenuItem2 userInfo = UserCardMenus.createViewProfileItem(getContext(), roomMember.getAccount());
-        MenuItem2 downWheat = UserCardMenus.createDownMicWithCallback(this::clearMicInfo);
-        MenuItem2 openMic = UserCardMenus.createOpenMicItem(position, () -> openMic(position));
-        MenuItem2 setManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), true);
-        MenuItem2 removeManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), false);
-        MenuItem2 addBlack = UserCardMenus.createBlacklistItem(getContext(), roomMember, String.valueOf(mode.getRoomId()), roomMember.getNick());
-        MenuItem2 decoration = UserCardMenus.createDecorationItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
-        MenuItem2 magic = UserCardMenus.createMagicItem(getContext(), roomMember, this);
-        MenuItem2 onQueueMic = UserCardMenus.createUpMicItem(getContext(), roomMember.getAccount());
-        MenuItem2 lockMic = UserCardMenus.createLockSeatItem(getActivity(), () -> lockSeat(position));
-        MenuItem2 unlockMic = UserCardMenus.createUnlockSeatItem(getActivity(), () -> unlockSeat(position));
-        MenuItem2 focus = UserCardMenus.createFollowItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
-        MenuItem2 reduceLove = UserCardMenus.createClearCharmItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        SparseArray<UserCardMenuItem> list = new SparseArray<>(10);
+        UserCardMenuItem sendGift = UserCardMenus.createSendGiftItem(getContext(), roomMember, this);
+        UserCardMenuItem forceClose = UserCardMenus.createForbidMicItem(position, () -> forbidMic(position));
+        UserCardMenuItem forceOpen = UserCardMenus.createMicDownItem(mContext, roomMember.getAccount(), roomMember.getNick());
+        UserCardMenuItem kickOut = UserCardMenus.createKickRoomItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), getDialogManager(), roomMember.getNick());
+        UserCardMenuItem userInfo = UserCardMenus.createViewProfileItem(getContext(), roomMember.getAccount());
+        UserCardMenuItem downWheat = UserCardMenus.createDownMicWithCallback(this::clearMicInfo);
+        UserCardMenuItem openMic = UserCardMenus.createOpenMicItem(position, () -> openMic(position));
+        UserCardMenuItem setManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), true);
+        UserCardMenuItem removeManager = UserCardMenus.createAdminItem(String.valueOf(mode.getRoomId()), roomMember.getAccount(), false);
+        UserCardMenuItem addBlack = UserCardMenus.createBlacklistItem(getContext(), roomMember, String.valueOf(mode.getRoomId()), roomMember.getNick());
+        UserCardMenuItem decoration = UserCardMenus.createDecorationItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        UserCardMenuItem magic = UserCardMenus.createMagicItem(getContext(), roomMember, this);
+        UserCardMenuItem onQueueMic = UserCardMenus.createUpMicItem(getContext(), roomMember.getAccount());
+        UserCardMenuItem lockMic = UserCardMenus.createLockSeatItem(getActivity(), () -> lockSeat(position));
+        UserCardMenuItem unlockMic = UserCardMenus.createUnlockSeatItem(getActivity(), () -> unlockSeat(position));
+        UserCardMenuItem focus = UserCardMenus.createFollowItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
+        UserCardMenuItem reduceLove = UserCardMenus.createClearCharmItem(getContext(), AccountConverter.toUid(roomMember.getAccount()));
         // Keys 0 to 16 are fixed; changing one changes which item is found under it.
         list.put(0, sendGift);
         list.put(1, forceClose);
@@ -842,7 +842,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     }
 
     @Override
-    public void showMicList(List<MenuItem2> items, String account) {
+    public void showMicList(List<UserCardMenuItem> items, String account) {
         userMenuDialog = new UserInfoDialog(mContext, AccountConverter.toUid(account), items);
         // The field is cleared on dismiss so dismissDialogs never touches a stale dialog.
         userMenuDialog.setOnDismissListener(dialog -> onUserMenuDismiss(dialog));

@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.util.Entry;
 import com.orhanobut.logger.Logger;
-import com.minevo.doudou.mvp.MenuItem2;
+import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.doudou.avroom.view.RoomMicView;
 import com.minevo.doudou.base.BaseMvpPresenter;
 import com.minevo.xchat_android_core.UserUtils;
@@ -63,7 +63,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
     private final HomePartyModel homePartyModel = new HomePartyModel();
     private final AvRoomModel avRoomModel = new AvRoomModel();
 
-    private void addOwnerMicItems(List<MenuItem2> menuItems, SparseArray<MenuItem2> menuItemSparseArray,
+    private void addOwnerMicItems(List<UserCardMenuItem> menuItems, SparseArray<UserCardMenuItem> menuItemSparseArray,
                                   RoomMicInfo roomMicInfo, boolean isOnMic, boolean isLeaveMode) {
         // Item 5 is offered to yourself only while on mic and not in leave mode.
         if (isOnMic && !isLeaveMode) {
@@ -73,7 +73,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
     }
 
     //麦位操作信息(管理身份操作他人)
-    private void addAdminMicItems(List<MenuItem2> menuItems, SparseArray<MenuItem2> menuItemSparseArray,
+    private void addAdminMicItems(List<UserCardMenuItem> menuItems, SparseArray<UserCardMenuItem> menuItemSparseArray,
                                   RoomMicInfo roomMicInfo, boolean isOnMic, boolean isTargetAdmin, boolean isTargetManager,
                                   boolean isRoomOwner, boolean isLeaveMode) {
         addBaseItems(menuItems, menuItemSparseArray);
@@ -95,7 +95,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         }
     }
 
-    private void addCommonMicItems(List<MenuItem2> menuItems, SparseArray<MenuItem2> menuItemSparseArray, RoomMicInfo roomMicInfo, boolean isLeaveMode) {
+    private void addCommonMicItems(List<UserCardMenuItem> menuItems, SparseArray<UserCardMenuItem> menuItemSparseArray, RoomMicInfo roomMicInfo, boolean isLeaveMode) {
         if (roomMicInfo != null) {
             menuItems.add(menuItemSparseArray.get(roomMicInfo.isMicMute() ? 6 : 1));
             if (!isLeaveMode) {
@@ -112,7 +112,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         }
     }
 
-    private void addBaseItems(List<MenuItem2> menuItems, SparseArray<MenuItem2> menuItemSparseArray) {
+    private void addBaseItems(List<UserCardMenuItem> menuItems, SparseArray<UserCardMenuItem> menuItemSparseArray) {
         menuItems.add(menuItemSparseArray.get(0));
         menuItems.add(menuItemSparseArray.get(10));
         menuItems.add(menuItemSparseArray.get(15));
@@ -503,8 +503,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // From here on, account is the resolved member's account. It is what the menu is shown
         // for.
         account = chatRoomMember.getAccount();
-        List<MenuItem2> menuItems = new ArrayList<>();
-        SparseArray<MenuItem2> menuList = ((RoomMicView) getMvpView())
+        List<UserCardMenuItem> menuItems = new ArrayList<>();
+        SparseArray<UserCardMenuItem> menuList = ((RoomMicView) getMvpView())
                 .buildMicMembers(micPosition, chatRoomMember, mCurrentRoomInfo);
         // Owners and admins get the full menu. Others get item 5 for themselves when on mic, or
         // the base items for someone else.

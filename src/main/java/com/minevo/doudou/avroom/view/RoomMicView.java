@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.minevo.doudou.mvp.MenuItem2;
+import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.xchat_android_core.bean.RoomMicInfo;
 import com.minevo.xchat_android_core.room.bean.ClanPkInfo;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
@@ -36,15 +36,15 @@ public interface RoomMicView extends MvpView {
     void showPkInfo(ClanPkInfo currentClanPkInfo);
 
     /**
-     * This is the only callback here that returns a value. It gives a SparseArray of MenuItem2
+     * This is the only callback here that returns a value. It gives a SparseArray of UserCardMenuItem
      * keyed by int, while showMicList takes a List of the same type.
      */
-    SparseArray<MenuItem2> buildMicMembers(int micPosition, ChatRoomMember chatRoomMember, RoomInfo roomInfo);
+    SparseArray<UserCardMenuItem> buildMicMembers(int micPosition, ChatRoomMember chatRoomMember, RoomInfo roomInfo);
 
     /**
      * The account is passed alongside the menu list so the entries can be shown for one member.
      */
-    void showMicList(List<MenuItem2> menuItemList, String account);
+    void showMicList(List<UserCardMenuItem> menuItemList, String account);
 
     /**
      * 更换麦位上的用户信息

@@ -18,7 +18,7 @@ import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.minevo.doudou.UserProfileLauncher;
 import com.minevo.doudou.common.widget.dialog.CommonDialog;
 import com.minevo.doudou.databinding.DialogUserInfoBinding;
-import com.minevo.doudou.mvp.MenuItem2;
+import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.doudou.R;
 import com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity;
 import com.minevo.doudou.ui.im.avtivity.NimRoomP2PMessageActivity;
@@ -54,7 +54,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
     private long targetUid;
     private long currentUid;
     private boolean followed;
-    private List<MenuItem2> menuItems;
+    private List<UserCardMenuItem> menuItems;
     /**
      * Defaults to true, so the three-argument constructor always opens the in-room private chat
      * page.
@@ -65,14 +65,14 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
      * Uses the black dialog style; the four-argument constructor uses the white style and lets the
      * caller pick the chat page.
      */
-    public UserInfoDialog(Context context, long targetUid, List<MenuItem2> menuItems) {
+    public UserInfoDialog(Context context, long targetUid, List<UserCardMenuItem> menuItems) {
         super(context, R.style.userinfo_dialog_black);
         this.context = context;
         this.targetUid = targetUid;
         this.menuItems = menuItems;
     }
 
-    public UserInfoDialog(Context context, long targetUid, List<MenuItem2> menuItems, boolean roomChatMode) {
+    public UserInfoDialog(Context context, long targetUid, List<UserCardMenuItem> menuItems, boolean roomChatMode) {
         super(context, R.style.userinfo_dialog_white);
         this.context = context;
         this.targetUid = targetUid;
@@ -94,7 +94,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         layoutParams.setMargins(ScreenUtil.dip2px(15), ScreenUtil.dip2px(10), ScreenUtil.dip2px(15), 0);
         binding.levelFrame.setLayoutParams(layoutParams);
         for (int i = 0; i < menuItems.size(); i++) {
-            MenuItem2 item = menuItems.get(i);
+            UserCardMenuItem item = menuItems.get(i);
             View view = LayoutInflater.from(getContext())
                     .inflate(item.layoutRes, binding.tagsLayout, false);
             FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) view.getLayoutParams();
@@ -111,7 +111,7 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         }
     }
 
-    private void onMenuItemClick(MenuItem2 item2, View v) {
+    private void onMenuItemClick(UserCardMenuItem item2, View v) {
         item2.listener.onClick();
         // The listener runs first. Items with dividerVisible set keep the dialog open; all others
         // close it.

@@ -5,7 +5,7 @@ import com.minevo.doudou.R;
 /**
  * A plain data holder for one menu entry; all fields are public and callers change them directly.
  */
-public class MenuItem2 {
+public class UserCardMenuItem {
     /**
      * No constructor sets this, so it stays -1 until a caller assigns an index.
      */
@@ -27,19 +27,19 @@ public class MenuItem2 {
     /**
      * iconRes is 0 here; the three flags all start false and dividerVisible stays false.
      */
-    public MenuItem2(String title, int itemId, ClickListener listener) {
+    public UserCardMenuItem(String title, int itemId, ClickListener listener) {
         this(title, itemId, 0, listener);
     }
 
     /**
      * Only this constructor sets dividerVisible; it does so after the shared constructor has run.
      */
-    public MenuItem2(String title, int itemId, boolean dividerVisible, ClickListener listener) {
+    public UserCardMenuItem(String title, int itemId, boolean dividerVisible, ClickListener listener) {
         this(title, itemId, 0, listener);
         this.dividerVisible = dividerVisible;
     }
 
-    public MenuItem2(String title, int itemId, int iconRes, ClickListener listener) {
+    public UserCardMenuItem(String title, int itemId, int iconRes, ClickListener listener) {
         this.selected = false;
         this.enabled = false;
         this.checked = false;
