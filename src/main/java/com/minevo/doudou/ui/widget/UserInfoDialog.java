@@ -111,11 +111,11 @@ public class UserInfoDialog extends AppCompatDialog implements View.OnClickListe
         }
     }
 
-    private void onMenuItemClick(UserCardMenuItem item2, View v) {
-        item2.listener.onClick();
+    private void onMenuItemClick(UserCardMenuItem item, View v) {
+        item.listener.onClick();
         // The listener runs first. Items with dividerVisible set keep the dialog open; all others
         // close it.
-        if (!item2.dividerVisible) {
+        if (!item.dividerVisible) {
             dismiss();
         }
     }
