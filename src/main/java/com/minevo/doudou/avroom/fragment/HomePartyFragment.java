@@ -47,7 +47,7 @@ import com.minevo.doudou.mvp.SoftKeyboardWatcher;
 import com.minevo.doudou.mvp.UserCardMenus;
 import com.minevo.doudou.mvp.UserCardMenuItem;
 import com.minevo.doudou.ballbox.BallBoxGiftDialog;
-import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
+import com.minevo.doudou.dialog.clanpk.FirstChargeOfferDialog;
 import com.minevo.doudou.dialog.clanpk.FirstChargeDialog;
 import com.minevo.doudou.dialog.clanpk.ClanPkResultDialog;
 import com.minevo.doudou.dialog.clanpk.AttentionDialog;
@@ -1161,7 +1161,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 break;
 
             case R.id.tv_firt_charge://首充
-                FirstChargeDialog2.show3(mContext);
+                FirstChargeOfferDialog.show3(mContext);
                 break;
         }
     }

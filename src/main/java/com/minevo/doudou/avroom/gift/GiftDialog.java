@@ -34,7 +34,7 @@ import com.minevo.doudou.base.BaseActivity;
 import com.minevo.doudou.common.widget.CircleImageView;
 import com.minevo.doudou.common.widget.pagerlayoutmanager.PagerGridLayoutManager;
 import com.minevo.doudou.common.widget.pagerlayoutmanager.PagerGridSnapHelper;
-import com.minevo.doudou.dialog.clanpk.FirstChargeDialog2;
+import com.minevo.doudou.dialog.clanpk.FirstChargeOfferDialog;
 import com.minevo.doudou.image.ImageLoader;
 import com.minevo.doudou.pay.activity.ChargeActivity;
 import com.minevo.doudou.ui.widget.gift.PageIndicatorView;
@@ -569,7 +569,7 @@ public class GiftDialog extends BottomSheetDialog
                 dismiss();
                 break;
             case R.id.btn_first_charge:
-                FirstChargeDialog2.show3(context);
+                FirstChargeOfferDialog.show3(context);
                 break;
             default:
                 break;

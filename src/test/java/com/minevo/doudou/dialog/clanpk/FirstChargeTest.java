@@ -36,7 +36,7 @@ public class FirstChargeTest {
         AVRoomActivity room = GiftTest.enterRoom();
         assertTrue(StandIn.texts(room).contains("|首充|"));
         room.findViewById(R.id.tv_firt_charge).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeDialog2
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeOfferDialog
                 && StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("6元"));
         Dialog offer = ShadowDialog.getLatestDialog();
         String shown = StandIn.texts(offer.getWindow().getDecorView());

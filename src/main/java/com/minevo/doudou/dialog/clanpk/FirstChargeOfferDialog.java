@@ -33,7 +33,7 @@ import java.util.List;
  * Dialog offering up to three first-charge tiers as tabs. The checked tab's rewards fill two rows,
  * and the pay button opens the payment picker for that tier.
  */
-public class FirstChargeDialog2 extends AppCompatDialog {
+public class FirstChargeOfferDialog extends AppCompatDialog {
 
     private String TAG = "FirstChargeDialog";
     List<RadioButton> tabButtons = new ArrayList<>();
@@ -41,7 +41,7 @@ public class FirstChargeDialog2 extends AppCompatDialog {
     public int selectedIndex = 0;
     private FirstChargeDialogBinding2 binding;
 
-    public FirstChargeDialog2(Context context) {
+    public FirstChargeOfferDialog(Context context) {
         super(context);
 
         // The window wraps its content, is centered and has a transparent background, so only the
@@ -57,7 +57,7 @@ public class FirstChargeDialog2 extends AppCompatDialog {
 
 
     public static void show3(Context context) {
-        new FirstChargeDialog2(context).show();
+        new FirstChargeOfferDialog(context).show();
     }
 
 
