@@ -1161,7 +1161,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
                 break;
 
             case R.id.tv_firt_charge://首充
-                FirstChargeOfferDialog.show3(mContext);
+                FirstChargeOfferDialog.show(mContext);
                 break;
         }
     }

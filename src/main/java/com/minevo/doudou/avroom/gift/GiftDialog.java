@@ -569,7 +569,7 @@ public class GiftDialog extends BottomSheetDialog
                 dismiss();
                 break;
             case R.id.btn_first_charge:
-                FirstChargeOfferDialog.show3(context);
+                FirstChargeOfferDialog.show(context);
                 break;
             default:
                 break;

@@ -56,7 +56,7 @@ public class FirstChargeOfferDialog extends AppCompatDialog {
     }
 
 
-    public static void show3(Context context) {
+    public static void show(Context context) {
         new FirstChargeOfferDialog(context).show();
     }
 
