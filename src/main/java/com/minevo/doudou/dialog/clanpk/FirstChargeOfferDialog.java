@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.hms.support.common.ActivityMgr;
-import com.minevo.doudou.databinding.FirstChargeDialogBinding2;
+import com.minevo.doudou.databinding.DialogFirstChargeBinding;
 import com.minevo.doudou.R;
 import com.minevo.doudou.pay.activity.SelectPayType2Dialog;
 import com.minevo.xchat_android_core.pay.PayModel;
@@ -39,7 +39,7 @@ public class FirstChargeOfferDialog extends AppCompatDialog {
     List<RadioButton> tabButtons = new ArrayList<>();
     List<FirstChargeRewardInfo> rewardInfos;
     public int selectedIndex = 0;
-    private FirstChargeDialogBinding2 binding;
+    private DialogFirstChargeBinding binding;
 
     public FirstChargeOfferDialog(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class FirstChargeOfferDialog extends AppCompatDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = FirstChargeDialogBinding2.inflate(getLayoutInflater());
+        binding = DialogFirstChargeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setCancelable(true);
         setCanceledOnTouchOutside(true);

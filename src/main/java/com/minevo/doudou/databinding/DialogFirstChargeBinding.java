@@ -20,7 +20,7 @@ import com.minevo.doudou.R;
  * View binding for dialog_first_charge. Every view is required, and bind throws if any of the
  * eleven ids is absent.
  */
-public final class FirstChargeDialogBinding2 implements ViewBinding {
+public final class DialogFirstChargeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FirstChargeDialogBinding2 implements ViewBinding {
   @NonNull
   public final RadioButton firstChargeTag3;
 
-  private FirstChargeDialogBinding2(@NonNull ConstraintLayout rootView,
+  private DialogFirstChargeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView firstChargeBg, @NonNull LinearLayout firstChargeInspire,
       @NonNull RadioGroup firstChargeTagGroup, @NonNull LinearLayout itemFirst,
       @NonNull LinearLayout itemSecond, @NonNull TextView describeText,
@@ -85,13 +85,13 @@ public final class FirstChargeDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FirstChargeDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogFirstChargeBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes are not resolved against a container.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FirstChargeDialogBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogFirstChargeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so that the root, not the parent, is what gets bound. If
     // attachToParent is true while parent is null, addView throws a NullPointerException.
@@ -103,7 +103,7 @@ public final class FirstChargeDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static FirstChargeDialogBinding2 bind(@NonNull View rootView) {
+  public static DialogFirstChargeBinding bind(@NonNull View rootView) {
     // Holds the id of the last lookup, so the error message names the first view that was missing.
     int id;
     // Each null lookup breaks out of this block. The constructor runs only when all eleven views
@@ -176,7 +176,7 @@ public final class FirstChargeDialogBinding2 implements ViewBinding {
       }
 
       // rootView must itself be a ConstraintLayout; any other type throws ClassCastException here.
-      return new FirstChargeDialogBinding2((ConstraintLayout) rootView, firstChargeBg,
+      return new DialogFirstChargeBinding((ConstraintLayout) rootView, firstChargeBg,
           firstChargeInspire, firstChargeTagGroup, itemFirst, itemSecond, describeText,
           firstChargeExplainText, firstChargeNowText, firstChargeTag1, firstChargeTag2,
           firstChargeTag3);
