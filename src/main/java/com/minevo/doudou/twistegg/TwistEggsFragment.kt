@@ -13,7 +13,7 @@ import com.minevo.doudou.R
 import com.minevo.doudou.avroom.goldbox.GoldBoxTipDialog
 import com.minevo.doudou.base.BaseFragment
 import com.minevo.doudou.animation.AnimationEndListener
-import com.minevo.doudou.databinding.TwistEggsBinding2
+import com.minevo.doudou.databinding.FragmentTwistEggsBinding
 import com.minevo.doudou.pay.activity.ChargeActivity
 import com.minevo.doudou.utils.errors.ErrorToastConsumer
 import com.minevo.xchat_android_core.DemoCache
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.ThreadMode
 class TwistEggsFragment : BaseFragment() {
 
     private lateinit var svgaParser: SVGAParser
-    private var _binding: TwistEggsBinding2? = null
+    private var _binding: FragmentTwistEggsBinding? = null
     /**
      * Throws if used before onCreateView sets _binding.
      */
-    private val binding: TwistEggsBinding2
+    private val binding: FragmentTwistEggsBinding
         get() = _binding!!
     private var remainKeyNum = 0
     private var keyUseCount = 0
@@ -242,7 +242,7 @@ class TwistEggsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = TwistEggsBinding2.inflate(inflater, container, false)
+        _binding = FragmentTwistEggsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

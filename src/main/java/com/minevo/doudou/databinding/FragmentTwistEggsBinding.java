@@ -16,7 +16,7 @@ import com.minevo.doudou.avroom.goldbox.PrizeCover;
 /**
  * 扭蛋页面
  */
-public final class TwistEggsBinding2 implements ViewBinding {
+public final class FragmentTwistEggsBinding implements ViewBinding {
 
     /**
      * View binding for fragment_twist_eggs. Every listed view is required, and bind fails if any
@@ -40,7 +40,7 @@ public final class TwistEggsBinding2 implements ViewBinding {
      * The parameter order differs from the field order: clContent comes after prizeCover. Callers
      * must pass arguments in this order.
      */
-    private TwistEggsBinding2(ConstraintLayout rootView, TextView btnRecharge,
+    private FragmentTwistEggsBinding(ConstraintLayout rootView, TextView btnRecharge,
             TextView btnTwistHundred, TextView btnTwistOnce,
             TextView btnTwistTen,
             SVGAImageView ivMachine, LinearLayout llMoney, PrizeCover prizeCover,
@@ -69,11 +69,11 @@ public final class TwistEggsBinding2 implements ViewBinding {
     /**
      * With no parent, the root's layout_* attributes have nothing to resolve against.
      */
-    public static TwistEggsBinding2 inflate(LayoutInflater inflater) {
+    public static FragmentTwistEggsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static TwistEggsBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+    public static FragmentTwistEggsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflated unattached and added by hand. With attach true, inflate would return the parent
         // instead of this root.
@@ -85,7 +85,7 @@ public final class TwistEggsBinding2 implements ViewBinding {
         return bind(root);
     }
 
-    public static TwistEggsBinding2 bind(View rootView) {
+    public static FragmentTwistEggsBinding bind(View rootView) {
         int id;
         // Each failed lookup breaks out of this block. id still holds the missing view's id for
         // the error message.
@@ -160,7 +160,7 @@ public final class TwistEggsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new TwistEggsBinding2((ConstraintLayout) rootView, btnRecharge, btnTwistHundred, btnTwistOnce,
+            return new FragmentTwistEggsBinding((ConstraintLayout) rootView, btnRecharge, btnTwistHundred, btnTwistOnce,
                     btnTwistTen,
                     ivMachine, llMoney, prizeCover, clContent, tvDescription, tvGold, tvLimit,
                     tvTips);
