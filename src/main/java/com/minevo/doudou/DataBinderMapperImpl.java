@@ -38,7 +38,7 @@ import com.minevo.doudou.databinding.LevelUpBinding;
 import com.minevo.doudou.databinding.ForgetPasswordActivityBindingImpl;
 import com.minevo.doudou.databinding.PhoneLoginBindingImpl;
 import com.minevo.doudou.databinding.RoomMenuBinding;
-import com.minevo.doudou.databinding.DialogUserInfoBinding2;
+import com.minevo.doudou.databinding.DialogUserInfoBindingImpl;
 import com.minevo.doudou.databinding.FragmentBoxHelpBinding;
 import com.minevo.doudou.databinding.DialogRankChangeBinding;
 import com.minevo.doudou.databinding.FragmentBoxPrizeRecordBinding2;
@@ -710,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_DIALOGUSERINFO: {
           if ("layout/dialog_user_info_0".equals(tag)) {
-            return new DialogUserInfoBinding2(bindingComponent, view);
+            return new DialogUserInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_user_info is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.minevo.xchat_android_core.user.bean.UserInfo;
  * changed, 2 = click listener changed, 4 = invalidate all. 8/16 and 32/64 record which branch of
  * hasPrettyErbanNo and isSpecialUser was taken.
  */
-public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
+public class DialogUserInfoBindingImpl extends DialogUserInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
     private long mDirtyFlags = -1L;
 
 
-    public DialogUserInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public DialogUserInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 24 is the number of view slots, indices 0 to 23. It has to cover the highest index used
         // in sViewsWithIds and in the constructor casts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
@@ -65,7 +65,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
         final View.OnClickListener clickListener;
         // Flags are read and cleared under the lock. A setter running at the same time either
         // lands in this pass or marks the next one, so no change is lost.
-        synchronized (DialogUserInfoBinding2.this) {
+        synchronized (DialogUserInfoBindingImpl.this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
@@ -232,7 +232,7 @@ public class DialogUserInfoBinding2 extends DialogUserInfoBinding {
         sViewsWithIds.put(R.id.tv_select_him, 23);
     }
 
-    private DialogUserInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogUserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the local field count, since nothing observable is tracked. The argument order
         // must follow the superclass constructor, and bindings[0] is the root RelativeLayout.
         super(bindingComponent, root, 0
