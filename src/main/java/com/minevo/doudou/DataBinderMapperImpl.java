@@ -59,7 +59,7 @@ import com.minevo.doudou.databinding.RoomThemeItemBindingImpl;
 import com.minevo.doudou.databinding.AvRoomBindingImpl;
 import com.minevo.doudou.databinding.LayoutHomeNoticeBinding;
 import com.minevo.doudou.databinding.FragmentChatroomGameMainBinding;
-import com.minevo.doudou.databinding.FragmentBoxPrizeBinding2;
+import com.minevo.doudou.databinding.FragmentBoxPrizeBindingImpl;
 import com.minevo.doudou.databinding.ItemUserDescBindingImpl;
 import com.minevo.doudou.databinding.ItemBlackListUserBindingImpl;
 import com.minevo.doudou.databinding.ListItemPriceBindingImpl;
@@ -728,7 +728,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTBOXPRIZE: {
           if ("layout/fragment_box_prize_0".equals(tag)) {
-            return new FragmentBoxPrizeBinding2(bindingComponent, view);
+            return new FragmentBoxPrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_box_prize is invalid. Received: " + tag);
         }

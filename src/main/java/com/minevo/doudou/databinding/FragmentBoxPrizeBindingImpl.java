@@ -23,7 +23,7 @@ import com.minevo.doudou.bindadapter.RvAdapter;
  * indicator, and its pages fill the list through RvAdapter.bindRvData. Local field slots 0 to 4
  * are loading, throwable, isLode, data and loadData.
  */
-public class FragmentBoxPrizeBinding2 extends FragmentBoxPrizeBinding {
+public class FragmentBoxPrizeBindingImpl extends FragmentBoxPrizeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,11 +39,11 @@ public class FragmentBoxPrizeBinding2 extends FragmentBoxPrizeBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public FragmentBoxPrizeBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentBoxPrizeBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentBoxPrizeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBoxPrizeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
                 , (RecyclerView) bindings[1]
                 , (LinearLayout) bindings[0]
