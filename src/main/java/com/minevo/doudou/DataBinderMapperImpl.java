@@ -41,7 +41,7 @@ import com.minevo.doudou.databinding.RoomMenuBinding;
 import com.minevo.doudou.databinding.DialogUserInfoBindingImpl;
 import com.minevo.doudou.databinding.FragmentBoxHelpBinding;
 import com.minevo.doudou.databinding.DialogRankChangeBinding;
-import com.minevo.doudou.databinding.FragmentBoxPrizeRecordBinding2;
+import com.minevo.doudou.databinding.FragmentBoxPrizeRecordBindingImpl;
 import com.minevo.doudou.databinding.ChatRoomGameMainBindingImpl;
 import com.minevo.doudou.databinding.MeBindingImpl;
 import com.minevo.doudou.databinding.StatusRefreshBinding;
@@ -734,7 +734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_FRAGMENTBOXPRIZERECORD: {
           if ("layout/fragment_box_prize_record_0".equals(tag)) {
-            return new FragmentBoxPrizeRecordBinding2(bindingComponent, view);
+            return new FragmentBoxPrizeRecordBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_box_prize_record is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.minevo.doudou.R;
  * Concrete binding for fragment_box_prize_record. No expressions are bound, so a pass only clears
  * the flags.
  */
-public class FragmentBoxPrizeRecordBinding2 extends FragmentBoxPrizeRecordBinding {
+public class FragmentBoxPrizeRecordBindingImpl extends FragmentBoxPrizeRecordBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,7 +23,7 @@ public class FragmentBoxPrizeRecordBinding2 extends FragmentBoxPrizeRecordBindin
     private long mDirtyFlags = -1L;
 
 
-    public FragmentBoxPrizeRecordBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentBoxPrizeRecordBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: 0 is the root LinearLayout, 1 the segment tab and 2 the pager, matching
         // sViewsWithIds and the constructor casts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -36,7 +36,7 @@ public class FragmentBoxPrizeRecordBinding2 extends FragmentBoxPrizeRecordBindin
 
     @Override
     protected void executeBindings() {
-        synchronized (FragmentBoxPrizeRecordBinding2.this) {
+        synchronized (FragmentBoxPrizeRecordBindingImpl.this) {
             mDirtyFlags = 0L;
         }
     }
@@ -87,7 +87,7 @@ public class FragmentBoxPrizeRecordBinding2 extends FragmentBoxPrizeRecordBindin
         sViewsWithIds.put(R.id.viewpager, 2);
     }
 
-    private FragmentBoxPrizeRecordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBoxPrizeRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (com.flyco.tablayout.SegmentTabLayout) bindings[1]
