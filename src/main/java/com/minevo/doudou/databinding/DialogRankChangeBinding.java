@@ -13,7 +13,7 @@ import com.minevo.doudou.R;
  * Concrete binding for the rank-change dialog. No expressions are bound, so executeBindings only
  * clears the flags.
  */
-public class DialogRankChangeBinding extends DialogRankChangeBinding2 {
+public class DialogRankChangeBinding extends DialogRankChangeBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import com.minevo.doudou.R;
  * close images, the message and the notice variable; DialogRankChangeBinding does the binding
  * work.
  */
-public abstract class DialogRankChangeBinding2 extends ViewDataBinding {
+public abstract class DialogRankChangeBindingBase extends ViewDataBinding {
 
     public final CheckBox cbNotRemind;
     public final ImageView ivRankBg;
@@ -25,7 +25,7 @@ public abstract class DialogRankChangeBinding2 extends ViewDataBinding {
     @Nullable
     protected Boolean mNotice;
 
-    protected DialogRankChangeBinding2(Object component, View root, int localFieldCount,
+    protected DialogRankChangeBindingBase(Object component, View root, int localFieldCount,
                                        CheckBox cbNotRemind, ImageView ivRankBg, ImageView btnClose, TextView tvMessage) {
         super(component, root, localFieldCount);
         this.cbNotRemind = cbNotRemind;
@@ -41,8 +41,8 @@ public abstract class DialogRankChangeBinding2 extends ViewDataBinding {
         return mNotice;
     }
 
-    public static DialogRankChangeBinding2 inflate(android.view.LayoutInflater inflater) {
-        return (DialogRankChangeBinding2) inflateInternal(inflater, R.layout.dialog_rank_change, null, false,
+    public static DialogRankChangeBindingBase inflate(android.view.LayoutInflater inflater) {
+        return (DialogRankChangeBindingBase) inflateInternal(inflater, R.layout.dialog_rank_change, null, false,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }
