@@ -18,7 +18,7 @@ import com.minevo.doudou.R;
 /**
  * Binds the registration screen. Slots 1 to 6 share one click listener.
  */
-public class RegisterBinding extends RegisterBinding2  {
+public class RegisterBinding extends RegisterBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

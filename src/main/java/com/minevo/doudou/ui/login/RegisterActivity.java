@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 import com.minevo.doudou.R;
 import com.minevo.doudou.base.BaseActivity;
-import com.minevo.doudou.databinding.RegisterBinding2;
+import com.minevo.doudou.databinding.RegisterBindingBase;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.xchat_android_core.UriProvider;
 import com.minevo.xchat_android_core.auth.AuthModel;
@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public class RegisterActivity extends BaseActivity implements View.OnClickListener, TextWatcher {
 
-    private RegisterBinding2 binding;
+    private RegisterBindingBase binding;
     private CountDownTimerButton codeTimer;
     private String phone;
     private String password;

@@ -9,14 +9,14 @@ import com.minevo.doudou.R;
  * password inputs, the agreement check box, the action views and a click listener; the binding
  * work is left to RegisterBinding.
  */
-public abstract class RegisterBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class RegisterBindingBase extends androidx.databinding.ViewDataBinding {
     @Deprecated
-    public static RegisterBinding2 inflateFrom(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
-        return (RegisterBinding2) inflateInternal(inflater, R.layout.activity_register,
+    public static RegisterBindingBase inflateFrom(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
+        return (RegisterBindingBase) inflateInternal(inflater, R.layout.activity_register,
                 null, false, component);
     }
 
-    public static RegisterBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    public static RegisterBindingBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         return inflateFrom(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
@@ -25,7 +25,7 @@ public abstract class RegisterBinding2 extends androidx.databinding.ViewDataBind
      * agreement box, the code, password and phone inputs, the register button, three action
      * images, the content image and the agreement text.
      */
-    protected RegisterBinding2(Object component, View root, int localFieldCount
+    protected RegisterBindingBase(Object component, View root, int localFieldCount
         , android.widget.TextView tvFirstAction
         , android.widget.CheckBox agreementCheckBox
         , android.widget.EditText codeInput
