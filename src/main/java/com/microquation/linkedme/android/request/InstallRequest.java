@@ -10,7 +10,7 @@ import com.microquation.linkedme.android.request.buffer.ServerResponse;
 import com.microquation.linkedme.android.util.AppInfoField;
 import com.microquation.linkedme.android.util.DeviceInfo2;
 import com.microquation.linkedme.android.builder.DeviceInfoStore;
-import com.microquation.linkedme.android.util.RequestType2;
+import com.microquation.linkedme.android.util.RequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class InstallRequest extends BaseRequest {
      * must not be null: that throws NullPointerException, which is not caught here.
      */
     public InstallRequest(Context context, DeviceInfo2 deviceInfo, String linkKey) {
-        super(context, RequestType2.RegisterInstall.getKey());
+        super(context, RequestType.RegisterInstall.getKey());
 
         JSONObject post = new JSONObject();
 

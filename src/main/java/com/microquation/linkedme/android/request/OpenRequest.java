@@ -10,7 +10,7 @@ import com.microquation.linkedme.android.permission.broadcast.IntentRouter;
 import com.microquation.linkedme.android.request.buffer.ServerResponse;
 import com.microquation.linkedme.android.util.AppInfoField;
 import com.microquation.linkedme.android.util.DeviceInfo2;
-import com.microquation.linkedme.android.util.RequestType2;
+import com.microquation.linkedme.android.util.RequestType;
 
 import org.json.JSONObject;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class OpenRequest extends BaseRequest {
     public OpenRequest(Context context, DeviceInfo2 deviceInfo) {
-        super(context, RequestType2.RegisterOpen.getKey());
+        super(context, RequestType.RegisterOpen.getKey());
         JSONObject post = new JSONObject();
 
         populateParams(post);

@@ -1,7 +1,7 @@
 package com.microquation.linkedme.android.request;
 
 import com.microquation.linkedme.android.request.buffer.IntentHelper;
-import com.microquation.linkedme.android.util.RequestType2;
+import com.microquation.linkedme.android.util.RequestType;
 
 /**
  * Action checks match by substring, so any action containing the key counts, and null gives false.
@@ -10,7 +10,7 @@ import com.microquation.linkedme.android.util.RequestType2;
 public final class RequestTypeChecks {
 
     public static boolean isCloseAction(String action) {
-        return action != null && action.contains(RequestType2.RegisterClose.getKey());
+        return action != null && action.contains(RequestType.RegisterClose.getKey());
     }
 
     /**
@@ -29,11 +29,11 @@ public final class RequestTypeChecks {
     }
 
     public static boolean isInstallAction(String action) {
-        return action != null && action.contains(RequestType2.RegisterInstall.getKey());
+        return action != null && action.contains(RequestType.RegisterInstall.getKey());
     }
 
     public static boolean isOpenAction(String action) {
-        return action != null && action.contains(RequestType2.RegisterOpen.getKey());
+        return action != null && action.contains(RequestType.RegisterOpen.getKey());
     }
 
     public static boolean isInstallRequest(IntentHelper request) {
@@ -46,11 +46,11 @@ public final class RequestTypeChecks {
 
 
     public static boolean isAppListAction(String action) {
-        return action != null && action.contains(RequestType2.APPList.getKey());
+        return action != null && action.contains(RequestType.APPList.getKey());
     }
 
     public static boolean isLinkClickAction(String action) {
-        return action != null && action.contains(RequestType2.LC.getKey());
+        return action != null && action.contains(RequestType.LC.getKey());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.microquation.linkedme.android.LinkedME;
 import com.microquation.linkedme.android.callback.Callback;
 import com.microquation.linkedme.android.logging.LinkError;
 import com.microquation.linkedme.android.util.Constants;
-import com.microquation.linkedme.android.util.RequestType2;
+import com.microquation.linkedme.android.util.RequestType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class LinkRequest extends ServerRequest {
     private final Callback callback;
 
     private LinkRequest(Context context, JSONObject post, Callback callback) {
-        super(RequestType2.GetURL.getKey(), post, context);
+        super(RequestType.GetURL.getKey(), post, context);
         this.callback = callback;
     }
 
