@@ -8,7 +8,7 @@ import com.microquation.linkedme.android.LinkedME;
 import com.microquation.linkedme.android.permission.broadcast.IntentRouter;
 import com.microquation.linkedme.android.request.buffer.ServerResponse;
 import com.microquation.linkedme.android.util.AppInfoField;
-import com.microquation.linkedme.android.util.DeviceInfo2;
+import com.microquation.linkedme.android.util.DeviceInfo;
 import com.microquation.linkedme.android.builder.DeviceInfoStore;
 import com.microquation.linkedme.android.util.RequestType;
 
@@ -24,7 +24,7 @@ public class InstallRequest extends BaseRequest {
      * Builds the install body. The link click id is sent only when linkKey is non-empty. linkKey
      * must not be null: that throws NullPointerException, which is not caught here.
      */
-    public InstallRequest(Context context, DeviceInfo2 deviceInfo, String linkKey) {
+    public InstallRequest(Context context, DeviceInfo deviceInfo, String linkKey) {
         super(context, RequestType.RegisterInstall.getKey());
 
         JSONObject post = new JSONObject();

@@ -9,7 +9,7 @@ import com.microquation.linkedme.android.logging.LinkLogger;
 import com.microquation.linkedme.android.permission.broadcast.IntentRouter;
 import com.microquation.linkedme.android.request.buffer.ServerResponse;
 import com.microquation.linkedme.android.util.AppInfoField;
-import com.microquation.linkedme.android.util.DeviceInfo2;
+import com.microquation.linkedme.android.util.DeviceInfo;
 import com.microquation.linkedme.android.util.RequestType;
 
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Registers an app open. Unlike InstallRequest, the body never carries a link click id.
  */
 public class OpenRequest extends BaseRequest {
-    public OpenRequest(Context context, DeviceInfo2 deviceInfo) {
+    public OpenRequest(Context context, DeviceInfo deviceInfo) {
         super(context, RequestType.RegisterOpen.getKey());
         JSONObject post = new JSONObject();
 

@@ -3,5 +3,5 @@ package com.microquation.linkedme.android.util;
 /**
  * Device description passed to the install/open requests; they take nothing from it.
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
 }
