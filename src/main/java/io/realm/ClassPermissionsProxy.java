@@ -6,8 +6,8 @@ import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
-import io.realm.o000O0o0.OooO00o.OooO00o;
-import io.realm.o000O0o0.OooO00o.OooO0O0_2;
+import io.realm.sync.permissions.ClassPermissions;
+import io.realm.sync.permissions.Permission;
 
 import java.util.Collections;
 import java.util.Map;
@@ -16,14 +16,14 @@ import java.util.Map;
  * Proxy for the "__Class" table. The row is keyed by name and holds a list of "__Permission"
  * links.
  */
-public class ClassPermissionsProxy extends OooO00o
+public class ClassPermissionsProxy extends ClassPermissions
     implements RealmObjectProxy, o000 {
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     private ClassPermissionsColumnInfo columnInfo;
-    private ProxyState<OooO00o> proxyState;
-    private RealmList<OooO0O0_2> permissionsList;
+    private ProxyState<ClassPermissions> proxyState;
+    private RealmList<Permission> permissionsList;
 
     ClassPermissionsProxy() {
         proxyState.setConstructionFinished();
@@ -33,7 +33,7 @@ public class ClassPermissionsProxy extends OooO00o
      * If the object is already managed by a Realm with the same path, it is returned unchanged. A
      * managed object from another thread throws instead.
      */
-    public static OooO00o copyOrUpdate(Realm realmHandle, OooO00o onamenename,
+    public static ClassPermissions copyOrUpdate(Realm realmHandle, ClassPermissions onamenename,
             boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (onamenename instanceof RealmObjectProxy
                 && ((RealmObjectProxy)onamenename).realmGet$proxyState().getRealm$realm() != null) {
@@ -51,14 +51,14 @@ public class ClassPermissionsProxy extends OooO00o
         // twice.
         RealmObjectProxy cachedRealmObject = cache.get(onamenename);
         if (cachedRealmObject != null) {
-            return (OooO00o) cachedRealmObject;
+            return (ClassPermissions) cachedRealmObject;
         }
 
-        OooO00o realmObject = null;
+        ClassPermissions realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table folderTable = realmHandle.getTable(OooO00o.class);
-            long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.getSchema().getColumnInfo(OooO00o.class)).nameIndex;
+            Table folderTable = realmHandle.getTable(ClassPermissions.class);
+            long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.getSchema().getColumnInfo(ClassPermissions.class)).nameIndex;
             String primaryKeyValue = onamenename.realmGet$name();
             // This looks up the row by its name key. A result of -1 means there is no such row, so
             // the object is inserted instead of updated.
@@ -70,7 +70,7 @@ public class ClassPermissionsProxy extends OooO00o
                     // The thread-local context must be filled before the proxy is built so
                     // realm$injectObjectContext can read it. The finally block clears it even if
                     // construction throws.
-                    threadSession.set(realmHandle, folderTable.getUncheckedRow(rowIndex), realmHandle.getSchema().getColumnInfo(OooO00o.class), false, Collections.emptyList());
+                    threadSession.set(realmHandle, folderTable.getUncheckedRow(rowIndex), realmHandle.getSchema().getColumnInfo(ClassPermissions.class), false, Collections.emptyList());
                     realmObject = new ClassPermissionsProxy();
                     cache.put(onamenename, (RealmObjectProxy) realmObject);
                 } finally {
@@ -86,28 +86,28 @@ public class ClassPermissionsProxy extends OooO00o
     /**
      * Creates a new row keyed by the source name and copies the permissions list into it.
      */
-    public static OooO00o copy(Realm realmHandle, OooO00o onamenename,
+    public static ClassPermissions copy(Realm realmHandle, ClassPermissions onamenename,
             boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         RealmObjectProxy cachedRealmObject = cache.get(onamenename);
         if (cachedRealmObject != null) {
-            return (OooO00o) cachedRealmObject;
+            return (ClassPermissions) cachedRealmObject;
         }
-        OooO00o realmObject = realmHandle.createObjectInternal(OooO00o.class, onamenename.realmGet$name(), false, Collections.emptyList());
+        ClassPermissions realmObject = realmHandle.createObjectInternal(ClassPermissions.class, onamenename.realmGet$name(), false, Collections.emptyList());
         // The new object goes into the cache before its list is copied, so references back to the
         // source resolve to this object.
         cache.put(onamenename, (RealmObjectProxy) realmObject);
 
-        RealmList<OooO0O0_2> permissionsList = onamenename.OooO0O0();
+        RealmList<Permission> permissionsList = onamenename.OooO0O0();
         // A null source list leaves the new object's list as created. Otherwise the list is
         // cleared and rebuilt in source order.
         if (permissionsList != null) {
-            RealmList<OooO0O0_2> newPermissionsList = realmObject.OooO0O0();
+            RealmList<Permission> newPermissionsList = realmObject.OooO0O0();
             newPermissionsList.clear();
             for (int i = 0; i < permissionsList.size(); i++) {
-                OooO0O0_2 permissionsItem = permissionsList.get(i);
+                Permission permissionsItem = permissionsList.get(i);
                 // Elements that are already copied are reused from the cache. The rest are copied
                 // with the same update flag.
-                OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(permissionsItem);
+                Permission cachedNote = (Permission) cache.get(permissionsItem);
                 if (cachedNote != null) {
                     newPermissionsList.add(cachedNote);
                 } else {
@@ -127,19 +127,19 @@ public class ClassPermissionsProxy extends OooO00o
      * Copies the source list onto an existing row. Elements missing from the cache are always
      * copied with update set to true.
      */
-    static OooO00o updatePermissions(Realm realmHandle, OooO00o realmObject, OooO00o onamenename,
+    static ClassPermissions updatePermissions(Realm realmHandle, ClassPermissions realmObject, ClassPermissions onamenename,
         Map<RealmModel, RealmObjectProxy> cache) {
-        RealmList<OooO0O0_2> src;
+        RealmList<Permission> src;
         src = onamenename.OooO0O0();
-        RealmList<OooO0O0_2> dest = realmObject.OooO0O0();
+        RealmList<Permission> dest = realmObject.OooO0O0();
         // A null source list clears the destination and leaves it empty.
         if (src == null || src.size() != dest.size()) {
             // idx pairs don't match copy and add entire list.
             dest.clear();
             if (src != null) {
                 for (int i = 0; i < src.size(); i++) {
-                    OooO0O0_2 onamenenesItem = src.get(i);
-                    OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(onamenenesItem);
+                    Permission onamenenesItem = src.get(i);
+                    Permission cachedNote = (Permission) cache.get(onamenenesItem);
                     if (cachedNote != null) {
                         dest.add(cachedNote);
                     } else {
@@ -150,8 +150,8 @@ public class ClassPermissionsProxy extends OooO00o
         } else {
             // idx pairs match. Update each realm instance.
             for (int i = 0, size = src.size(); i < size; i++) {
-                OooO0O0_2 onamenenesItem = src.get(i);
-                OooO0O0_2 cachedNote = (OooO0O0_2) cache.get(onamenenesItem);
+                Permission onamenenesItem = src.get(i);
+                Permission cachedNote = (Permission) cache.get(onamenenesItem);
                 if (cachedNote != null) {
                     dest.set(i, cachedNote);
                 } else {
@@ -179,17 +179,17 @@ public class ClassPermissionsProxy extends OooO00o
     }
 
     @Override
-    public RealmList<OooO0O0_2> OooO0O0() {
+    public RealmList<Permission> OooO0O0() {
         proxyState.getRealm$realm().checkIfValid();
         if (permissionsList != null) {
             return permissionsList;
         }
-        permissionsList = new RealmList<OooO0O0_2>(OooO0O0_2.class, proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex), proxyState.getRealm$realm());
+        permissionsList = new RealmList<Permission>(Permission.class, proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex), proxyState.getRealm$realm());
         return permissionsList;
     }
 
     @Override
-    public void OooOOoo(RealmList<OooO0O0_2> onamenames) {
+    public void OooOOoo(RealmList<Permission> onamenames) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -202,8 +202,8 @@ public class ClassPermissionsProxy extends OooO00o
             // as they are.
             if (onamenames != null && !onamenames.isManaged()) {
                 Realm realm = (Realm) proxyState.getRealm$realm();
-                RealmList<OooO0O0_2> managedPermissionsList = new RealmList<OooO0O0_2>();
-                for (OooO0O0_2 onamenename : onamenames) {
+                RealmList<Permission> managedPermissionsList = new RealmList<Permission>();
+                for (Permission onamenename : onamenames) {
                     if (onamenename == null || RealmObject.isManaged(onamenename)) {
                         managedPermissionsList.add(onamenename);
                     } else {
@@ -222,7 +222,7 @@ public class ClassPermissionsProxy extends OooO00o
             // Same size: overwrite each element in place; otherwise the list is rebuilt.
             int objects = onamenames.size();
             for (int i = 0; i < objects; i++) {
-                OooO0O0_2 linkedOnamenename = onamenames.get(i);
+                Permission linkedOnamenename = onamenames.get(i);
                 proxyState.checkValidObject(linkedOnamenename);
                 onamenesList.setRow(i, ((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
             }
@@ -234,7 +234,7 @@ public class ClassPermissionsProxy extends OooO00o
             }
             int objects = onamenames.size();
             for (int i = 0; i < objects; i++) {
-                OooO0O0_2 linkedOnamenename = onamenames.get(i);
+                Permission linkedOnamenename = onamenames.get(i);
                 proxyState.checkValidObject(linkedOnamenename);
                 onamenesList.addRow(((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
             }
@@ -260,7 +260,7 @@ public class ClassPermissionsProxy extends OooO00o
 
         final BaseRealm.RealmObjectContext threadSession = BaseRealm.objectContext.get();
         columnInfo = (ClassPermissionsColumnInfo) threadSession.getColumnInfo();
-        proxyState = new ProxyState<OooO00o>(this);
+        proxyState = new ProxyState<ClassPermissions>(this);
         proxyState.setRealm$realm(threadSession.getRealm());
         proxyState.setRow$realm(threadSession.getRow());
         proxyState.setAcceptDefaultValue$realm(threadSession.getAcceptDefaultValue());

@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * Accessors of the class-permissions model (io.realm.o000O0o0.OooO00o.OooO00o): its class name and
+ * Accessors of the class-permissions model (io.realm.sync.permissions.ClassPermissions): its class name and
  * its permission list.
  */
 public interface o000 {

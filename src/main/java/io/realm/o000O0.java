@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * Accessors of the realm-permissions model (io.realm.o000O0o0.OooO00o.OooO0o_2): its id and its
+ * Accessors of the realm-permissions model (io.realm.sync.permissions.RealmPermissions): its id and its
  * permission list.
  */
 public interface o000O0 {

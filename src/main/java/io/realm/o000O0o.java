@@ -1,15 +1,15 @@
 package io.realm;
 
-import io.realm.o000O0o0.OooO00o.OooO;
+import io.realm.sync.permissions.Role;
 
 /**
- * Accessors of the permission model (io.realm.o000O0o0.OooO00o.OooO0O0_2): the role it grants to
+ * Accessors of the permission model (io.realm.sync.permissions.Permission): the role it grants to
  * and its seven access flags, each with a setter and a getter.
  */
 public interface o000O0o {
-    void OooO00o(OooO role);
+    void OooO00o(Role role);
 
-    OooO OooO0OO();
+    Role OooO0OO();
 
     void OooO(boolean value);
 

@@ -1,7 +1,7 @@
 package io.realm;
 
 /**
- * Accessors of the role model (io.realm.o000O0o0.OooO00o.OooO): its name and its member list.
+ * Accessors of the role model (io.realm.sync.permissions.Role): its name and its member list.
  */
 public interface o000OO0O {
     String realmGet$name();

@@ -1,16 +1,16 @@
-package io.realm.o000O0o0.OooO00o;
+package io.realm.sync.permissions;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.o000O0;
 
-public class OooO0o_2 extends RealmObject implements o000O0 {
+public class RealmPermissions extends RealmObject implements o000O0 {
 
-    private RealmList<OooO0O0_2> OooO0oO;
+    private RealmList<Permission> OooO0oO;
     private int id;
 
-    public OooO0o_2() {
+    public RealmPermissions() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -1,29 +1,29 @@
-package io.realm.o000O0o0.OooO00o;
+package io.realm.sync.permissions;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000;
+import io.realm.o000OO0O;
 
 /**
- * Realm model object holding a name and a RealmList of OooO0O0_2.
+ * Realm model object holding a name and a RealmList of PermissionUser.
  */
-public class OooO00o extends RealmObject implements o000 {
+public class Role extends RealmObject implements o000OO0O {
 
-    private RealmList<OooO0O0_2> OooO0oO;
+    private RealmList<PermissionUser> OooO0oO;
     private String name;
 
-    public OooO00o() {
+    public Role() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // Starts with an empty list so OooO0O0 does not return null on a new object.
+        // Starts with an empty list so OooOOOO does not return null on a new object.
         OooOOoo(new RealmList<>());
     }
 
     @Override
-    public RealmList OooO0O0() {
+    public RealmList OooOOOO() {
         return OooO0oO;
     }
 

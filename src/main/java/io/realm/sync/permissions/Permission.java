@@ -1,4 +1,4 @@
-package io.realm.o000O0o0.OooO00o;
+package io.realm.sync.permissions;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -8,7 +8,7 @@ import io.realm.o000O0o;
  * Accessor names do not match field names, so each getter below names the setter that fills its
  * field.
  */
-public class OooO0O0_2 extends RealmObject implements o000O0o {
+public class Permission extends RealmObject implements o000O0o {
 
     private boolean OooO;
     private boolean OooO0oO;
@@ -17,9 +17,9 @@ public class OooO0O0_2 extends RealmObject implements o000O0o {
     private boolean OooOO0O;
     private boolean OooOO0o;
     private boolean OooOOO0;
-    private OooO OooO0o;
+    private Role OooO0o;
 
-    public OooO0O0_2() {
+    public Permission() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -83,12 +83,12 @@ public class OooO0O0_2 extends RealmObject implements o000O0o {
     }
 
     @Override
-    public void OooO00o(OooO value) {
+    public void OooO00o(Role value) {
         this.OooO0o = value;
     }
 
     @Override
-    public OooO OooO0OO() {
+    public Role OooO0OO() {
         return OooO0o;
     }
 

@@ -1,17 +1,17 @@
-package io.realm.o000O0o0.OooO00o;
+package io.realm.sync.permissions;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmResults;
 import io.realm.o000O00;
 
-public class OooO0OO_2 extends RealmObject implements o000O00 {
+public class PermissionUser extends RealmObject implements o000O00 {
 
     private String id;
-    private OooO OooO0oO;
-    RealmResults<OooO> OooO0oo;
+    private Role OooO0oO;
+    RealmResults<Role> OooO0oo;
 
-    public OooO0OO_2() {
+    public PermissionUser() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -21,12 +21,12 @@ public class OooO0OO_2 extends RealmObject implements o000O00 {
     }
 
     @Override
-    public void OooO00o(OooO value) {
+    public void OooO00o(Role value) {
         this.OooO0oO = value;
     }
 
     @Override
-    public OooO OooO0OO() {
+    public Role OooO0OO() {
         return OooO0oO;
     }
 

@@ -1,29 +1,29 @@
-package io.realm.o000O0o0.OooO00o;
+package io.realm.sync.permissions;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000OO0O;
+import io.realm.o000;
 
 /**
- * Realm model object holding a name and a RealmList of OooO0OO_2.
+ * Realm model object holding a name and a RealmList of Permission.
  */
-public class OooO extends RealmObject implements o000OO0O {
+public class ClassPermissions extends RealmObject implements o000 {
 
-    private RealmList<OooO0OO_2> OooO0oO;
+    private RealmList<Permission> OooO0oO;
     private String name;
 
-    public OooO() {
+    public ClassPermissions() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // Starts with an empty list so OooOOOO does not return null on a new object.
+        // Starts with an empty list so OooO0O0 does not return null on a new object.
         OooOOoo(new RealmList<>());
     }
 
     @Override
-    public RealmList OooOOOO() {
+    public RealmList OooO0O0() {
         return OooO0oO;
     }
 
