@@ -17,7 +17,7 @@ import java.util.Map;
  * links.
  */
 public class ClassPermissionsProxy extends ClassPermissions
-    implements RealmObjectProxy, o000 {
+    implements RealmObjectProxy, io_realm_sync_permissions_ClassPermissionsRealmProxyInterface {
 
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 

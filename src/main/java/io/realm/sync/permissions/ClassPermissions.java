@@ -3,12 +3,12 @@ package io.realm.sync.permissions;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000;
+import io.realm.io_realm_sync_permissions_ClassPermissionsRealmProxyInterface;
 
 /**
  * Realm model object holding a name and a RealmList of Permission.
  */
-public class ClassPermissions extends RealmObject implements o000 {
+public class ClassPermissions extends RealmObject implements io_realm_sync_permissions_ClassPermissionsRealmProxyInterface {
 
     private RealmList<Permission> OooO0oO;
     private String name;

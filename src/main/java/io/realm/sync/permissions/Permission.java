@@ -2,13 +2,13 @@ package io.realm.sync.permissions;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000O0o;
+import io.realm.io_realm_sync_permissions_PermissionRealmProxyInterface;
 
 /**
  * Accessor names do not match field names, so each getter below names the setter that fills its
  * field.
  */
-public class Permission extends RealmObject implements o000O0o {
+public class Permission extends RealmObject implements io_realm_sync_permissions_PermissionRealmProxyInterface {
 
     private boolean OooO;
     private boolean OooO0oO;

@@ -3,9 +3,9 @@ package io.realm.sync.permissions;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmResults;
-import io.realm.o000O00;
+import io.realm.io_realm_sync_permissions_PermissionUserRealmProxyInterface;
 
-public class PermissionUser extends RealmObject implements o000O00 {
+public class PermissionUser extends RealmObject implements io_realm_sync_permissions_PermissionUserRealmProxyInterface {
 
     private String id;
     private Role OooO0oO;

@@ -3,9 +3,9 @@ package io.realm.sync.permissions;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000O0;
+import io.realm.io_realm_sync_permissions_RealmPermissionsRealmProxyInterface;
 
-public class RealmPermissions extends RealmObject implements o000O0 {
+public class RealmPermissions extends RealmObject implements io_realm_sync_permissions_RealmPermissionsRealmProxyInterface {
 
     private RealmList<Permission> OooO0oO;
     private int id;

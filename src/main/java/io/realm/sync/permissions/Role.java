@@ -3,12 +3,12 @@ package io.realm.sync.permissions;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o000OO0O;
+import io.realm.io_realm_sync_permissions_RoleRealmProxyInterface;
 
 /**
  * Realm model object holding a name and a RealmList of PermissionUser.
  */
-public class Role extends RealmObject implements o000OO0O {
+public class Role extends RealmObject implements io_realm_sync_permissions_RoleRealmProxyInterface {
 
     private RealmList<PermissionUser> OooO0oO;
     private String name;

@@ -6,7 +6,7 @@ import io.realm.sync.permissions.Role;
  * Accessors of the permission model (io.realm.sync.permissions.Permission): the role it grants to
  * and its seven access flags, each with a setter and a getter.
  */
-public interface o000O0o {
+public interface io_realm_sync_permissions_PermissionRealmProxyInterface {
     void OooO00o(Role role);
 
     Role OooO0OO();

@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors of the role model (io.realm.sync.permissions.Role): its name and its member list.
  */
-public interface o000OO0O {
+public interface io_realm_sync_permissions_RoleRealmProxyInterface {
     String realmGet$name();
 
     RealmList OooOOOO();
