@@ -97,11 +97,11 @@ public class ClassPermissionsProxy extends ClassPermissions
         // source resolve to this object.
         cache.put(onamenename, (RealmObjectProxy) realmObject);
 
-        RealmList<Permission> permissionsList = onamenename.OooO0O0();
+        RealmList<Permission> permissionsList = onamenename.realmGet$permissions();
         // A null source list leaves the new object's list as created. Otherwise the list is
         // cleared and rebuilt in source order.
         if (permissionsList != null) {
-            RealmList<Permission> newPermissionsList = realmObject.OooO0O0();
+            RealmList<Permission> newPermissionsList = realmObject.realmGet$permissions();
             newPermissionsList.clear();
             for (int i = 0; i < permissionsList.size(); i++) {
                 Permission permissionsItem = permissionsList.get(i);
@@ -130,8 +130,8 @@ public class ClassPermissionsProxy extends ClassPermissions
     static ClassPermissions updatePermissions(Realm realmHandle, ClassPermissions realmObject, ClassPermissions onamenename,
         Map<RealmModel, RealmObjectProxy> cache) {
         RealmList<Permission> src;
-        src = onamenename.OooO0O0();
-        RealmList<Permission> dest = realmObject.OooO0O0();
+        src = onamenename.realmGet$permissions();
+        RealmList<Permission> dest = realmObject.realmGet$permissions();
         // A null source list clears the destination and leaves it empty.
         if (src == null || src.size() != dest.size()) {
             // idx pairs don't match copy and add entire list.
@@ -179,7 +179,7 @@ public class ClassPermissionsProxy extends ClassPermissions
     }
 
     @Override
-    public RealmList<Permission> OooO0O0() {
+    public RealmList<Permission> realmGet$permissions() {
         proxyState.getRealm$realm().checkIfValid();
         if (permissionsList != null) {
             return permissionsList;
@@ -189,7 +189,7 @@ public class ClassPermissionsProxy extends ClassPermissions
     }
 
     @Override
-    public void OooOOoo(RealmList<Permission> onamenames) {
+    public void realmSet$permissions(RealmList<Permission> onamenames) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -283,7 +283,7 @@ public class ClassPermissionsProxy extends ClassPermissions
         stringBuilder.append("{");
         stringBuilder.append("permissions:");
         // Only the list size is printed, not the elements.
-        stringBuilder.append("RealmList<Permission>[").append(OooO0O0().size()).append("]");
+        stringBuilder.append("RealmList<Permission>[").append(realmGet$permissions().size()).append("]");
         stringBuilder.append("}");
         stringBuilder.append("]");
         return stringBuilder.toString();

@@ -10,7 +10,7 @@ import io.realm.io_realm_sync_permissions_ClassPermissionsRealmProxyInterface;
  */
 public class ClassPermissions extends RealmObject implements io_realm_sync_permissions_ClassPermissionsRealmProxyInterface {
 
-    private RealmList<Permission> OooO0oO;
+    private RealmList<Permission> permissions;
     private String name;
 
     public ClassPermissions() {
@@ -18,17 +18,17 @@ public class ClassPermissions extends RealmObject implements io_realm_sync_permi
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // Starts with an empty list so OooO0O0 does not return null on a new object.
-        OooOOoo(new RealmList<>());
+        // Starts with an empty list so realmGet$permissions does not return null on a new object.
+        realmSet$permissions(new RealmList<>());
     }
 
     @Override
-    public RealmList OooO0O0() {
-        return OooO0oO;
+    public RealmList realmGet$permissions() {
+        return permissions;
     }
 
-    public void OooOOoo(RealmList list) {
-        this.OooO0oO = list;
+    public void realmSet$permissions(RealmList list) {
+        this.permissions = list;
     }
 
     @Override
