@@ -7,5 +7,5 @@ package io.realm;
 public interface io_realm_sync_permissions_RealmPermissionsRealmProxyInterface {
     int realmGet$id();
 
-    RealmList OooO0O0();
+    RealmList realmGet$permissions();
 }

@@ -7,7 +7,7 @@ import io.realm.io_realm_sync_permissions_RealmPermissionsRealmProxyInterface;
 
 public class RealmPermissions extends RealmObject implements io_realm_sync_permissions_RealmPermissionsRealmProxyInterface {
 
-    private RealmList<Permission> OooO0oO;
+    private RealmList<Permission> permissions;
     private int id;
 
     public RealmPermissions() {
@@ -16,21 +16,21 @@ public class RealmPermissions extends RealmObject implements io_realm_sync_permi
         }
 
         // id starts at 0 and the list starts empty, so a new object has non-null defaults.
-        OooOOoo(0);
-        OooOo00(new RealmList<>());
+        realmSet$id(0);
+        realmSet$permissions(new RealmList<>());
     }
 
     @Override
-    public RealmList OooO0O0() {
-        return OooO0oO;
+    public RealmList realmGet$permissions() {
+        return permissions;
     }
 
-    public void OooOOoo(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
-    public void OooOo00(RealmList list) {
-        this.OooO0oO = list;
+    public void realmSet$permissions(RealmList list) {
+        this.permissions = list;
     }
 
     @Override
