@@ -6,5 +6,5 @@ package io.realm;
 public interface io_realm_sync_permissions_RoleRealmProxyInterface {
     String realmGet$name();
 
-    RealmList OooOOOO();
+    RealmList realmGet$members();
 }

@@ -10,7 +10,7 @@ import io.realm.io_realm_sync_permissions_RoleRealmProxyInterface;
  */
 public class Role extends RealmObject implements io_realm_sync_permissions_RoleRealmProxyInterface {
 
-    private RealmList<PermissionUser> OooO0oO;
+    private RealmList<PermissionUser> members;
     private String name;
 
     public Role() {
@@ -18,17 +18,17 @@ public class Role extends RealmObject implements io_realm_sync_permissions_RoleR
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // Starts with an empty list so OooOOOO does not return null on a new object.
-        OooOOoo(new RealmList<>());
+        // Starts with an empty list so realmGet$members does not return null on a new object.
+        realmSet$members(new RealmList<>());
     }
 
     @Override
-    public RealmList OooOOOO() {
-        return OooO0oO;
+    public RealmList realmGet$members() {
+        return members;
     }
 
-    public void OooOOoo(RealmList list) {
-        this.OooO0oO = list;
+    public void realmSet$members(RealmList list) {
+        this.members = list;
     }
 
     @Override
