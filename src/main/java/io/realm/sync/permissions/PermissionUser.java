@@ -8,30 +8,30 @@ import io.realm.io_realm_sync_permissions_PermissionUserRealmProxyInterface;
 public class PermissionUser extends RealmObject implements io_realm_sync_permissions_PermissionUserRealmProxyInterface {
 
     private String id;
-    private Role OooO0oO;
-    RealmResults<Role> OooO0oo;
+    private Role role;
+    RealmResults<Role> roles;
 
     public PermissionUser() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
-        // The RealmResults field starts null and stays null until OooOOoo is called with a value.
-        OooOOoo(null);
+        // The RealmResults field starts null and stays null until realmSet$roles is called with a value.
+        realmSet$roles(null);
     }
 
     @Override
-    public void OooO00o(Role value) {
-        this.OooO0oO = value;
+    public void realmSet$role(Role value) {
+        this.role = value;
     }
 
     @Override
-    public Role OooO0OO() {
-        return OooO0oO;
+    public Role realmGet$role() {
+        return role;
     }
 
-    public void OooOOoo(RealmResults value) {
-        this.OooO0oo = value;
+    public void realmSet$roles(RealmResults value) {
+        this.roles = value;
     }
 
     @Override
