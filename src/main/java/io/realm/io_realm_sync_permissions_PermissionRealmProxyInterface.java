@@ -7,9 +7,9 @@ import io.realm.sync.permissions.Role;
  * and its seven access flags, each with a setter and a getter.
  */
 public interface io_realm_sync_permissions_PermissionRealmProxyInterface {
-    void OooO00o(Role role);
+    void realmSet$role(Role role);
 
-    Role OooO0OO();
+    Role realmGet$role();
 
     void OooO(boolean value);
 

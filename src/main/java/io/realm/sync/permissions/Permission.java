@@ -17,7 +17,7 @@ public class Permission extends RealmObject implements io_realm_sync_permissions
     private boolean OooOO0O;
     private boolean OooOO0o;
     private boolean OooOOO0;
-    private Role OooO0o;
+    private Role role;
 
     public Permission() {
         if (this instanceof RealmObjectProxy) {
@@ -83,13 +83,13 @@ public class Permission extends RealmObject implements io_realm_sync_permissions
     }
 
     @Override
-    public void OooO00o(Role value) {
-        this.OooO0o = value;
+    public void realmSet$role(Role value) {
+        this.role = value;
     }
 
     @Override
-    public Role OooO0OO() {
-        return OooO0o;
+    public Role realmGet$role() {
+        return role;
     }
 
     @Override
