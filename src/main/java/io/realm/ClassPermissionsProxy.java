@@ -33,23 +33,23 @@ public class ClassPermissionsProxy extends ClassPermissions
      * If the object is already managed by a Realm with the same path, it is returned unchanged. A
      * managed object from another thread throws instead.
      */
-    public static ClassPermissions copyOrUpdate(Realm realmHandle, ClassPermissions onamenename,
+    public static ClassPermissions copyOrUpdate(Realm realmHandle, ClassPermissions object,
             boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        if (onamenename instanceof RealmObjectProxy
-                && ((RealmObjectProxy)onamenename).realmGet$proxyState().getRealm$realm() != null) {
-            final BaseRealm configHolder = ((RealmObjectProxy)onamenename).realmGet$proxyState().getRealm$realm();
+        if (object instanceof RealmObjectProxy
+                && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm configHolder = ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm();
             if (configHolder.threadId != realmHandle.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
             if (configHolder.getPath().equals(realmHandle.getPath())) {
-                return onamenename;
+                return object;
             }
         }
 
         final BaseRealm.RealmObjectContext threadSession = BaseRealm.objectContext.get();
         // Checking the cache first keeps objects that are shared or appear again from being copied
         // twice.
-        RealmObjectProxy cachedRealmObject = cache.get(onamenename);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (ClassPermissions) cachedRealmObject;
         }
@@ -57,12 +57,12 @@ public class ClassPermissionsProxy extends ClassPermissions
         ClassPermissions realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table folderTable = realmHandle.getTable(ClassPermissions.class);
+            Table table = realmHandle.getTable(ClassPermissions.class);
             long pkColumnKey = ((ClassPermissionsColumnInfo) realmHandle.getSchema().getColumnInfo(ClassPermissions.class)).nameIndex;
-            String primaryKeyValue = onamenename.realmGet$name();
+            String primaryKeyValue = object.realmGet$name();
             // This looks up the row by its name key. A result of -1 means there is no such row, so
             // the object is inserted instead of updated.
-            long rowIndex = folderTable.findFirstString(pkColumnKey, primaryKeyValue);
+            long rowIndex = table.findFirstString(pkColumnKey, primaryKeyValue);
             if (rowIndex == -1L) {
                 canUpdate = false;
             } else {
@@ -70,9 +70,9 @@ public class ClassPermissionsProxy extends ClassPermissions
                     // The thread-local context must be filled before the proxy is built so
                     // realm$injectObjectContext can read it. The finally block clears it even if
                     // construction throws.
-                    threadSession.set(realmHandle, folderTable.getUncheckedRow(rowIndex), realmHandle.getSchema().getColumnInfo(ClassPermissions.class), false, Collections.emptyList());
+                    threadSession.set(realmHandle, table.getUncheckedRow(rowIndex), realmHandle.getSchema().getColumnInfo(ClassPermissions.class), false, Collections.emptyList());
                     realmObject = new ClassPermissionsProxy();
-                    cache.put(onamenename, (RealmObjectProxy) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     threadSession.clear();
                 }
@@ -80,24 +80,24 @@ public class ClassPermissionsProxy extends ClassPermissions
         }
 
         // The update path runs only when a row with the same name already exists.
-        return (canUpdate) ? updatePermissions(realmHandle, realmObject, onamenename, cache) : copy(realmHandle, onamenename, update, cache);
+        return (canUpdate) ? updatePermissions(realmHandle, realmObject, object, cache) : copy(realmHandle, object, update, cache);
     }
 
     /**
      * Creates a new row keyed by the source name and copies the permissions list into it.
      */
-    public static ClassPermissions copy(Realm realmHandle, ClassPermissions onamenename,
+    public static ClassPermissions copy(Realm realmHandle, ClassPermissions newObject,
             boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        RealmObjectProxy cachedRealmObject = cache.get(onamenename);
+        RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
             return (ClassPermissions) cachedRealmObject;
         }
-        ClassPermissions realmObject = realmHandle.createObjectInternal(ClassPermissions.class, onamenename.realmGet$name(), false, Collections.emptyList());
+        ClassPermissions realmObject = realmHandle.createObjectInternal(ClassPermissions.class, newObject.realmGet$name(), false, Collections.emptyList());
         // The new object goes into the cache before its list is copied, so references back to the
         // source resolve to this object.
-        cache.put(onamenename, (RealmObjectProxy) realmObject);
+        cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        RealmList<Permission> permissionsList = onamenename.realmGet$permissions();
+        RealmList<Permission> permissionsList = newObject.realmGet$permissions();
         // A null source list leaves the new object's list as created. Otherwise the list is
         // cleared and rebuilt in source order.
         if (permissionsList != null) {
@@ -107,9 +107,9 @@ public class ClassPermissionsProxy extends ClassPermissions
                 Permission permissionsItem = permissionsList.get(i);
                 // Elements that are already copied are reused from the cache. The rest are copied
                 // with the same update flag.
-                Permission cachedNote = (Permission) cache.get(permissionsItem);
-                if (cachedNote != null) {
-                    newPermissionsList.add(cachedNote);
+                Permission cachedPermission = (Permission) cache.get(permissionsItem);
+                if (cachedPermission != null) {
+                    newPermissionsList.add(cachedPermission);
                 } else {
                     newPermissionsList.add(o000O000.OooOo00(realmHandle, permissionsItem, update, cache));
                 }
@@ -127,10 +127,10 @@ public class ClassPermissionsProxy extends ClassPermissions
      * Copies the source list onto an existing row. Elements missing from the cache are always
      * copied with update set to true.
      */
-    static ClassPermissions updatePermissions(Realm realmHandle, ClassPermissions realmObject, ClassPermissions onamenename,
+    static ClassPermissions updatePermissions(Realm realmHandle, ClassPermissions realmObject, ClassPermissions newObject,
         Map<RealmModel, RealmObjectProxy> cache) {
         RealmList<Permission> src;
-        src = onamenename.realmGet$permissions();
+        src = newObject.realmGet$permissions();
         RealmList<Permission> dest = realmObject.realmGet$permissions();
         // A null source list clears the destination and leaves it empty.
         if (src == null || src.size() != dest.size()) {
@@ -138,24 +138,24 @@ public class ClassPermissionsProxy extends ClassPermissions
             dest.clear();
             if (src != null) {
                 for (int i = 0; i < src.size(); i++) {
-                    Permission onamenenesItem = src.get(i);
-                    Permission cachedNote = (Permission) cache.get(onamenenesItem);
-                    if (cachedNote != null) {
-                        dest.add(cachedNote);
+                    Permission permissionsItem = src.get(i);
+                    Permission cachedPermission = (Permission) cache.get(permissionsItem);
+                    if (cachedPermission != null) {
+                        dest.add(cachedPermission);
                     } else {
-                        dest.add(o000O000.OooOo00(realmHandle, onamenenesItem, true, cache));
+                        dest.add(o000O000.OooOo00(realmHandle, permissionsItem, true, cache));
                     }
                 }
             }
         } else {
             // idx pairs match. Update each realm instance.
             for (int i = 0, size = src.size(); i < size; i++) {
-                Permission onamenenesItem = src.get(i);
-                Permission cachedNote = (Permission) cache.get(onamenenesItem);
-                if (cachedNote != null) {
-                    dest.set(i, cachedNote);
+                Permission permissionsItem = src.get(i);
+                Permission cachedPermission = (Permission) cache.get(permissionsItem);
+                if (cachedPermission != null) {
+                    dest.set(i, cachedPermission);
                 } else {
-                    dest.set(i, o000O000.OooOo00(realmHandle, onamenenesItem, true, cache));
+                    dest.set(i, o000O000.OooOo00(realmHandle, permissionsItem, true, cache));
                 }
             }
         }
@@ -189,7 +189,7 @@ public class ClassPermissionsProxy extends ClassPermissions
     }
 
     @Override
-    public void realmSet$permissions(RealmList<Permission> onamenames) {
+    public void realmSet$permissions(RealmList<Permission> value) {
         if (proxyState.isUnderConstruction()) {
             if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
@@ -200,43 +200,43 @@ public class ClassPermissionsProxy extends ClassPermissions
             // Unmanaged elements are copied into the Realm before linking, because only managed
             // rows have a row index to store. Null and already-managed elements are passed through
             // as they are.
-            if (onamenames != null && !onamenames.isManaged()) {
+            if (value != null && !value.isManaged()) {
                 Realm realm = (Realm) proxyState.getRealm$realm();
                 RealmList<Permission> managedPermissionsList = new RealmList<Permission>();
-                for (Permission onamenename : onamenames) {
-                    if (onamenename == null || RealmObject.isManaged(onamenename)) {
-                        managedPermissionsList.add(onamenename);
+                for (Permission item : value) {
+                    if (item == null || RealmObject.isManaged(item)) {
+                        managedPermissionsList.add(item);
                     } else {
-                        managedPermissionsList.add(realm.copyToRealm(onamenename));
+                        managedPermissionsList.add(realm.copyToRealm(item));
                     }
                 }
-                onamenames = managedPermissionsList;
+                value = managedPermissionsList;
             }
         }
 
         proxyState.getRealm$realm().checkIfValid();
-        OsList onamenesList = proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex);
+        OsList osList = proxyState.getRow$realm().getModelList(columnInfo.permissionsIndex);
         // Same size overwrites each slot in place. Any other size clears the list and appends the
         // elements.
-        if (onamenames != null && onamenames.size() == onamenesList.size()) {
+        if (value != null && value.size() == osList.size()) {
             // Same size: overwrite each element in place; otherwise the list is rebuilt.
-            int objects = onamenames.size();
+            int objects = value.size();
             for (int i = 0; i < objects; i++) {
-                Permission linkedOnamenename = onamenames.get(i);
-                proxyState.checkValidObject(linkedOnamenename);
-                onamenesList.setRow(i, ((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
+                Permission linkedObject = value.get(i);
+                proxyState.checkValidObject(linkedObject);
+                osList.setRow(i, ((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         } else {
-            onamenesList.removeAll();
+            osList.removeAll();
             // A null argument leaves the stored list empty after the clear.
-            if (onamenames == null) {
+            if (value == null) {
                 return;
             }
-            int objects = onamenames.size();
+            int objects = value.size();
             for (int i = 0; i < objects; i++) {
-                Permission linkedOnamenename = onamenames.get(i);
-                proxyState.checkValidObject(linkedOnamenename);
-                onamenesList.addRow(((RealmObjectProxy) linkedOnamenename).realmGet$proxyState().getRow$realm().getIndex());
+                Permission linkedObject = value.get(i);
+                proxyState.checkValidObject(linkedObject);
+                osList.addRow(((RealmObjectProxy) linkedObject).realmGet$proxyState().getRow$realm().getIndex());
             }
         }
     }
@@ -304,17 +304,17 @@ public class ClassPermissionsProxy extends ClassPermissions
     }
 
     @Override
-    public boolean equals(Object onamenename) {
-        if (this == onamenename) {
+    public boolean equals(Object o) {
+        if (this == o) {
             return true;
         }
-        if (onamenename == null) {
+        if (o == null) {
             return false;
         }
-        if (ClassPermissionsProxy.class != onamenename.getClass()) {
+        if (ClassPermissionsProxy.class != o.getClass()) {
             return false;
         }
-        ClassPermissionsProxy aClassPermissions = (ClassPermissionsProxy)onamenename;
+        ClassPermissionsProxy aClassPermissions = (ClassPermissionsProxy)o;
 
         String path = proxyState.getRealm$realm().getPath();
         String otherPath = aClassPermissions.proxyState.getRealm$realm().getPath();
