@@ -111,7 +111,7 @@ public class ClassPermissionsProxy extends ClassPermissions
                 if (cachedPermission != null) {
                     newPermissionsList.add(cachedPermission);
                 } else {
-                    newPermissionsList.add(o000O000.OooOo00(realmHandle, permissionsItem, update, cache));
+                    newPermissionsList.add(PermissionProxy.copyOrUpdate(realmHandle, permissionsItem, update, cache));
                 }
             }
         }
@@ -143,7 +143,7 @@ public class ClassPermissionsProxy extends ClassPermissions
                     if (cachedPermission != null) {
                         dest.add(cachedPermission);
                     } else {
-                        dest.add(o000O000.OooOo00(realmHandle, permissionsItem, true, cache));
+                        dest.add(PermissionProxy.copyOrUpdate(realmHandle, permissionsItem, true, cache));
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class ClassPermissionsProxy extends ClassPermissions
                 if (cachedPermission != null) {
                     dest.set(i, cachedPermission);
                 } else {
-                    dest.set(i, o000O000.OooOo00(realmHandle, permissionsItem, true, cache));
+                    dest.set(i, PermissionProxy.copyOrUpdate(realmHandle, permissionsItem, true, cache));
                 }
             }
         }
