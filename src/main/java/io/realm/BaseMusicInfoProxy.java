@@ -15,7 +15,7 @@ import java.util.Map;
  * This is a proxy subclass of BaseMusicInfo. Each of its 19 persisted fields is read from or
  * written to a Row through a column index held in columnInfo, not kept in a Java field.
  */
-public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo {
+public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProxy, o0000oo {
     /**
      * Built once at class load. The initializer only calls a builder and reads no other static
      * field, so static initialization order does not matter here.
@@ -115,7 +115,7 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
      * therefore relies on realm$injectObjectContext having run during the superclass constructor,
      * since that is the only method here that assigns proxyState.
      */
-    o0000O00() {
+    BaseMusicInfoProxy() {
         this.proxyState.setConstructionFinished();
     }
 
@@ -239,10 +239,10 @@ public class o0000O00 extends BaseMusicInfo implements RealmObjectProxy, o0000oo
         }
         // This requires the exact class. A plain BaseMusicInfo, or any other subclass, holding the
         // same values is never equal to a proxy.
-        if (o0000O00.class != o.getClass()) {
+        if (BaseMusicInfoProxy.class != o.getClass()) {
             return false;
         }
-        o0000O00 aBaseMusicInfo = (o0000O00) o;
+        BaseMusicInfoProxy aBaseMusicInfo = (BaseMusicInfoProxy) o;
         String path = this.proxyState.getRealm$realm().getPath();
         String otherPath = aBaseMusicInfo.proxyState.getRealm$realm().getPath();
         // A null value on both sides counts as a match. A null on only one side does not.
