@@ -21,7 +21,7 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
      * field, so static initialization order does not matter here.
      */
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
-    private OooO00o columnInfo;
+    private BaseMusicInfoColumnInfo columnInfo;
     /**
      * proxyState deliberately has no field initializer. Java runs field initializers after the
      * superclass constructor returns, so an explicit "= null" here would wipe out any state set
@@ -34,7 +34,7 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
      * object schema. Adding or removing a field means changing this class, the count passed to
      * super, the copy method below, createExpectedObjectSchemaInfo and copy together.
      */
-    static final class OooO00o extends ColumnInfo {
+    static final class BaseMusicInfoColumnInfo extends ColumnInfo {
         long albumIdIndex;
         long albumIndexIndex;
         long albumNameIndex;
@@ -55,7 +55,7 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
         long songNameIndex;
         long yearIndex;
 
-        OooO00o(OsSchemaInfo schemaInfo) {
+        BaseMusicInfoColumnInfo(OsSchemaInfo schemaInfo) {
             // 19 must equal the number of index fields in this class and the field count given to
             // the schema builder.
             super(19);
@@ -86,8 +86,8 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
 
         @Override
         protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
-            OooO00o src = (OooO00o) rawSrc;
-            OooO00o dst = (OooO00o) rawDst;
+            BaseMusicInfoColumnInfo src = (BaseMusicInfoColumnInfo) rawSrc;
+            BaseMusicInfoColumnInfo dst = (BaseMusicInfoColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
             dst.songIdIndex = src.songIdIndex;
             dst.songNameIndex = src.songNameIndex;
@@ -157,8 +157,8 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
         return realmObjectCopy;
     }
 
-    public static OooO00o createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new OooO00o(schemaInfo);
+    public static BaseMusicInfoColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new BaseMusicInfoColumnInfo(schemaInfo);
     }
 
     /**
@@ -288,9 +288,9 @@ public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProx
         // The null check makes a second call a no-op, so state set once is never replaced.
         if (this.proxyState == null) {
             BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
-            // The cast requires that the context currently holds column info of type OooO00o. Any
+            // The cast requires that the context currently holds column info of type BaseMusicInfoColumnInfo. Any
             // other type throws a ClassCastException.
-            this.columnInfo = (OooO00o) context.getColumnInfo();
+            this.columnInfo = (BaseMusicInfoColumnInfo) context.getColumnInfo();
             ProxyState<BaseMusicInfo> newProxyState = new ProxyState<>(this);
             this.proxyState = newProxyState;
             newProxyState.setRealm$realm(context.getRealm());
