@@ -15,7 +15,7 @@ import java.util.Map;
  * This is a proxy subclass of BaseMusicInfo. Each of its 19 persisted fields is read from or
  * written to a Row through a column index held in columnInfo, not kept in a Java field.
  */
-public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProxy, o0000oo {
+public class BaseMusicInfoProxy extends BaseMusicInfo implements RealmObjectProxy, com_minevo_xchat_android_core_player_bean_BaseMusicInfoRealmProxyInterface {
     /**
      * Built once at class load. The initializer only calls a builder and reads no other static
      * field, so static initialization order does not matter here.
