@@ -1,6 +1,6 @@
 package it.sephiroth.android.library.easing;
 
-public class OooO00o implements Easing {
+public class Cubic implements Easing {
     @Override
     public double easeInOut(double time, double begin, double change, double duration) {
         // Time is measured in half-durations here, and values below 1 fall in the accelerating
