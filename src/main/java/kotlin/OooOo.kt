@@ -19,22 +19,22 @@ public inline class OooOo internal constructor(internal val storage: ByteArray) 
     /**
      * Returns an iterator over the elements of this array.
      */
-    override fun iterator(): Iterator<UByte> = OooO00o(storage)
+    override fun iterator(): kotlin.collections.Iterator<UByte> = Iterator(storage)
 
     /**
      * Keeps a reference to the same array with its own cursor starting at 0.
      */
-    private class OooO00o(array: ByteArray) : Iterator<UByte> {
-        private var OooO0o = 0
-        private val OooO0oO = array
+    private class Iterator(array: ByteArray) : kotlin.collections.Iterator<UByte> {
+        private var index = 0
+        private val array = array
 
-        override fun hasNext(): Boolean = OooO0o < OooO0oO.size
+        override fun hasNext(): Boolean = index < array.size
 
         override fun next(): UByte {
             // The message holds the index that was out of range.
-            if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
+            if (index >= array.size) throw NoSuchElementException(index.toString())
             // Post-increment moves the cursor past the element just returned.
-            return OooO0oO[OooO0o++].toUByte()
+            return array[index++].toUByte()
         }
     }
 }

@@ -19,18 +19,18 @@ public inline class Oooo0 internal constructor(internal val storage: IntArray) :
     /**
      * Returns an iterator over the elements of this array.
      */
-    override fun iterator(): Iterator<UInt> = OooO00o(storage)
+    override fun iterator(): kotlin.collections.Iterator<UInt> = Iterator(storage)
 
-    private class OooO00o(array: IntArray) : Iterator<UInt> {
-        private var OooO0o = 0
-        private val OooO0oO = array
+    private class Iterator(array: IntArray) : kotlin.collections.Iterator<UInt> {
+        private var index = 0
+        private val array = array
 
-        override fun hasNext(): Boolean = OooO0o < OooO0oO.size
+        override fun hasNext(): Boolean = index < array.size
 
         override fun next(): UInt {
             // The message holds the index that was out of range.
-            if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
-            return OooO0oO[OooO0o++].toUInt()
+            if (index >= array.size) throw NoSuchElementException(index.toString())
+            return array[index++].toUInt()
         }
     }
 }

@@ -20,18 +20,18 @@ public inline class o00Ooo internal constructor(internal val storage: ShortArray
     /**
      * Returns an iterator over the elements of this array.
      */
-    override fun iterator(): Iterator<o00Oo0> = OooO00o(storage)
+    override fun iterator(): kotlin.collections.Iterator<o00Oo0> = Iterator(storage)
 
-    private class OooO00o(array: ShortArray) : Iterator<o00Oo0> {
-        private var OooO0o = 0
-        private val OooO0oO = array
+    private class Iterator(array: ShortArray) : kotlin.collections.Iterator<o00Oo0> {
+        private var index = 0
+        private val array = array
 
-        override fun hasNext(): Boolean = OooO0o < OooO0oO.size
+        override fun hasNext(): Boolean = index < array.size
 
         override fun next(): o00Oo0 {
             // The message holds the index that was out of range.
-            if (OooO0o >= OooO0oO.size) throw NoSuchElementException(OooO0o.toString())
-            return o00Oo0(OooO0oO[OooO0o++])
+            if (index >= array.size) throw NoSuchElementException(index.toString())
+            return o00Oo0(array[index++])
         }
     }
 }
