@@ -13,7 +13,7 @@ public inline class o00Ooo internal constructor(internal val storage: ShortArray
     /**
      * Compares raw shorts, so 65535 matches a stored -1.
      */
-    override fun contains(element: o00Oo0): Boolean = storage.contains(element.OooO0oO)
+    override fun contains(element: o00Oo0): Boolean = storage.contains(element.data)
 
     override fun containsAll(elements: Collection<o00Oo0>): Boolean = elements.all { contains(it) }
 

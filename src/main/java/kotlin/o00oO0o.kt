@@ -7,23 +7,23 @@ package kotlin
  * Returns zero if the values are equal, a negative number if the first is less than the second,
  * or a positive number if it is greater.
  */
-public fun OooO00o(v1: Int, v2: Int): Int = (v1 xor Int.MIN_VALUE).compareTo(v2 xor Int.MIN_VALUE)
+public fun uintCompare(v1: Int, v2: Int): Int = (v1 xor Int.MIN_VALUE).compareTo(v2 xor Int.MIN_VALUE)
 
 /**
  * Compares two unsigned [Long] values.
  * Returns zero if the values are equal, a negative number if the first is less than the second,
  * or a positive number if it is greater.
  */
-public fun OooO0O0(v1: Long, v2: Long): Int = (v1 xor Long.MIN_VALUE).compareTo(v2 xor Long.MIN_VALUE)
+public fun ulongCompare(v1: Long, v2: Long): Int = (v1 xor Long.MIN_VALUE).compareTo(v2 xor Long.MIN_VALUE)
 
-public fun OooO0OO(v: Long): String = OooO0Oo(v, 10)
+public fun ulongToString(v: Long): String = ulongToString(v, 10)
 
 /**
  * Formats [v] as an unsigned value in the given [base].
  *
  * @param base must be in range `[2, 36]`, otherwise an exception is thrown.
  */
-public fun OooO0Oo(v: Long, base: Int): String {
+public fun ulongToString(v: Long, base: Int): String {
     // A non-negative signed value already equals its unsigned value.
     if (v >= 0) return v.toString(base)
 
