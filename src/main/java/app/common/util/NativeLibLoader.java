@@ -18,7 +18,7 @@ import rp.verify.log.Logger2;
 public class NativeLibLoader {
     private static NativeLibLoader instance;
     private final Context appContext;
-    private static final String TAG = "o0OoOo0";
+    private static final String TAG = "NativeLibLoader";
 
     private NativeLibLoader(Context context) {
         appContext = context;
