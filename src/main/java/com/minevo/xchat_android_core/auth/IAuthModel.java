@@ -6,7 +6,7 @@ import com.minevo.xchat_android_core.base.IModel;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Methods returning o00oO0o deliver their String outcome through that stream; the others return
+ * Methods returning Single deliver their String outcome through that stream; the others return
  * directly.
  */
 public interface IAuthModel extends IModel {

@@ -121,7 +121,7 @@ public class BillModel extends BaseModel implements IBillModel {
         /**
          * One path serves five record kinds, and the type string selects which. The callers below
          * use 1 for gift expend, 2 for gift income, 3 for chat, 4 for charge and 5 for withdraw.
-         * The payload stays as Gson's OooOo00 until each caller converts it.
+         * The payload stays as Gson's JsonObject until each caller converts it.
          */
         @GET("/billrecord/get")
         Single<ServiceResult<JsonObject>>

@@ -58,7 +58,7 @@ public class PayModel extends BaseModel implements IPayModel{
     public List<FirstChargeRewardInfo> firstChargeRewardInfos;
 
     /**
-     * Only Helper creates the instance, so api and the OooO0OO_2 registration happen once.
+     * Only Helper creates the instance, so api and the EventBus registration happen once.
      */
     private PayModel() {
         api = RxNet.create(Api.class);

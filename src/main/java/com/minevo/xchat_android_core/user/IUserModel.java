@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * getCache* methods return a value directly; the rest return o00oO0o streams.
+ * getCache* methods return a value directly; the rest return Single streams.
  */
 public interface IUserModel extends IModel {
 

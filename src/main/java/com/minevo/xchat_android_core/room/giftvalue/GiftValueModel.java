@@ -92,7 +92,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     public Single<RoomGiftValue> getAll() {
         long roomUid = AvRoomDataManager.get().getRoomUid();
         // Fetches the full snapshot of every seat's value for the current room. It is the only
-        // call here whose roomUid uses oo000o instead of OooO0OO_2.
+        // call here whose roomUid uses @Query instead of @Field.
         return api.getAll(roomUid).compose(RxHelper.handleCommon());
     }
 
@@ -111,7 +111,7 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
 
     /**
      * Retrofit service for the gift value endpoints. Every call except getAll names its arguments
-     * with OooO0OO_2.
+     * with @Field.
      */
     interface Api {
         @FormUrlEncoded
