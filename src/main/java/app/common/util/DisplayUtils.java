@@ -84,7 +84,7 @@ public class DisplayUtils {
         try {
             Window window = activity.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.screenBrightness = (float) (brightness / 255.0f);
+            lp.screenBrightness = brightness / 255.0f;
             activity.getWindow().setAttributes(lp);
         } catch (Throwable e) {
         }

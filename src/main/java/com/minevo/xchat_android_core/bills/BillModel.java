@@ -182,7 +182,7 @@ public class BillModel extends BaseModel implements IBillModel {
                     // class, so that class's field names must match the JSON keys. A field with no
                     // matching key is not set from the JSON.
                     String json = new Gson().toJson(result);
-                    return Single.just((ExpendResult)new Gson().fromJson(json,ExpendResult.class));
+                    return Single.just(new Gson().fromJson(json,ExpendResult.class));
                 })
                 .subscribeOn(SchedulerProvider.ioToMainThread())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -202,7 +202,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(2))
                 .flatMap(result -> {
                     String json = new Gson().toJson(result);
-                    return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
+                    return Single.just(new Gson().fromJson(json,IncomedResult.class));
                 })
                 .subscribeOn(SchedulerProvider.ioToMainThread())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -224,7 +224,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(3))
                 .flatMap(result -> {
                     String json = new Gson().toJson(result);
-                    return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
+                    return Single.just(new Gson().fromJson(json,IncomedResult.class));
                 })
                 .subscribeOn(SchedulerProvider.ioToMainThread())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -245,7 +245,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(4))
                 .flatMap(result -> {
                     String json = new Gson().toJson(result);
-                    return Single.just((ChargeResult)new Gson().fromJson(json, ChargeResult.class));
+                    return Single.just(new Gson().fromJson(json, ChargeResult.class));
                 })
                 .subscribeOn(SchedulerProvider.ioToMainThread())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -266,7 +266,7 @@ public class BillModel extends BaseModel implements IBillModel {
                 String.valueOf(5))
                 .flatMap(result -> {
                     String json = new Gson().toJson(result);
-                    return Single.just((IncomedResult)new Gson().fromJson(json,IncomedResult.class));
+                    return Single.just(new Gson().fromJson(json,IncomedResult.class));
                 })
                 .subscribeOn(SchedulerProvider.ioToMainThread())
                 .observeOn(AndroidSchedulers.mainThread());

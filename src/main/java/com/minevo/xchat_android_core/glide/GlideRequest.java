@@ -54,7 +54,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         // Builds a new File-typed request through the copying constructor, so it starts from this
         // request's settings. DOWNLOAD_ONLY_OPTIONS is applied after the copy, so its values
         // override any copied ones.
-        return (GlideRequest<File>)new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
