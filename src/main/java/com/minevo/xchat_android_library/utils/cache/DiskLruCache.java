@@ -208,16 +208,16 @@ public class DiskLruCache {
     }
 
     public void remove(String key) {
-        String str;
-        String str2 = (String) this.entries.get(key);
-        if (StringUtils.isBlank(str2)) {
-            str = createFilePath(this.directory, key);
+        String filePath;
+        String trackedPath = this.entries.get(key);
+        if (StringUtils.isBlank(trackedPath)) {
+            filePath = createFilePath(this.directory, key);
         } else {
-            str = str2;
+            filePath = trackedPath;
         }
-        if (StringUtils.isNotBlank(str)) {
-            synchronized (str) {
-                File file = new File(str);
+        if (StringUtils.isNotBlank(filePath)) {
+            synchronized (filePath) {
+                File file = new File(filePath);
                 if (this.entries.remove(key) != null) {
                     this.entryCount = this.entries.size();
                     this.totalSize = (int) (((long) this.totalSize) - file.length());
@@ -230,24 +230,24 @@ public class DiskLruCache {
     }
 
     public String get(String key) throws IOException {
-        String str;
-        String str2 = (String) this.entries.get(key);
-        if (StringUtils.isBlank(str2)) {
+        String filePath;
+        String trackedPath = this.entries.get(key);
+        if (StringUtils.isBlank(trackedPath)) {
             // Keys not tracked in this process fall back to the path derived from the key, so
             // files already on disk are still found.
-            str = createFilePath(this.directory, key);
+            filePath = createFilePath(this.directory, key);
         } else {
-            str = str2;
+            filePath = trackedPath;
         }
-        if (StringUtils.isNotBlank(str)) {
-            synchronized (str) {
-                File file = new File(str);
+        if (StringUtils.isNotBlank(filePath)) {
+            synchronized (filePath) {
+                File file = new File(filePath);
                 if (file.exists()) {
                     try {
                         String readFile = readFile(file);
                         if (StringUtils.isNotBlank(readFile)) {
                             // A successful read re-adds the key, marking it most recently used.
-                            addEntry(key, str);
+                            addEntry(key, filePath);
                         }
                         // Null here means the packet had expired and its file was deleted. No
                         // exception is thrown in that case.
