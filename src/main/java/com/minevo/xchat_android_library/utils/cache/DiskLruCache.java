@@ -60,17 +60,17 @@ public class DiskLruCache {
 
     // Returns the file content, or null and deletes the file once its packet has expired
     private String readFile(File file) throws FileNotFoundException, UnsupportedEncodingException {
-        String fileStream = readStream(new FileInputStream(file));
-        if (fileStream == null) {
-            return fileStream;
+        String content = readStream(new FileInputStream(file));
+        if (content == null) {
+            return content;
         }
         // File content must parse as a CachePacket, so only files written through CacheClient can
         // be read here.
-        CacheClient.CachePacket cachePacket = JsonUtils.parseObject(fileStream, CacheClient.CachePacket.class);
+        CacheClient.CachePacket cachePacket = JsonUtils.parseObject(content, CacheClient.CachePacket.class);
         // Valid while age <= lifetime, e.g. createTime 1000 with expired 3600000 stays readable
         // until 3601000.
         if (System.currentTimeMillis() - cachePacket.getHeader().getCreateTime() <= cachePacket.getHeader().getExpired()) {
-            return fileStream;
+            return content;
         }
         file.delete();
         return null;
@@ -148,13 +148,13 @@ public class DiskLruCache {
      */
     private OutputStream copyStream(InputStream inputStream, OutputStream outputStream) {
         try {
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (IOException e1) {
             e1.printStackTrace();
@@ -187,13 +187,13 @@ public class DiskLruCache {
     }
 
     public void put(String key, String value) {
-        String createFilePath;
+        String filePath;
         try {
-            createFilePath = createFilePath(this.directory, key);
-            if (StringUtils.isNotBlank(createFilePath)) {
-                synchronized (createFilePath) {
-                    if (writeToFile(value, createFilePath)) {
-                        addEntry(key, createFilePath);
+            filePath = createFilePath(this.directory, key);
+            if (StringUtils.isNotBlank(filePath)) {
+                synchronized (filePath) {
+                    if (writeToFile(value, filePath)) {
+                        addEntry(key, filePath);
                         // Trimming after adding means the new entry is the most recently used and
                         // is evicted last.
                         trimToSize();
@@ -244,14 +244,14 @@ public class DiskLruCache {
                 File file = new File(filePath);
                 if (file.exists()) {
                     try {
-                        String readFile = readFile(file);
-                        if (StringUtils.isNotBlank(readFile)) {
+                        String content = readFile(file);
+                        if (StringUtils.isNotBlank(content)) {
                             // A successful read re-adds the key, marking it most recently used.
                             addEntry(key, filePath);
                         }
                         // Null here means the packet had expired and its file was deleted. No
                         // exception is thrown in that case.
-                        return readFile;
+                        return content;
                     } catch (FileNotFoundException e) {
                         LogUtils.logError("DiskLruCache", "Error in get: " + e.getMessage());
                         throw new FileNotFoundException();
