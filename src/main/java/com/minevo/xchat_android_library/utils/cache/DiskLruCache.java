@@ -91,8 +91,8 @@ public class DiskLruCache {
     private void trimToSize() {
         int i = 0;
         // Evicts at most four entries per call, so one put does bounded work. The cache may stay
-        // over its limits until later puts. 8192 is the same limit as maxCount.
-        while (i < 4 && !this.entries.isEmpty() && (this.entryCount > 8192 || this.totalSize > this.maxSize)) {
+        // over its limits until later puts.
+        while (i < 4 && !this.entries.isEmpty() && (this.entryCount > this.maxCount || this.totalSize > this.maxSize)) {
             Map.Entry<String, String> next = this.entries.entrySet().iterator().next();
             File file = new File(next.getValue());
             long length = file.length();
