@@ -238,7 +238,7 @@ public class CacheClient {
                 while (true) {
                     // Draining also answers requests queued after the read started; they get this
                     // same result.
-                    PendingRequest pendingRequest = (PendingRequest) blockingQueue.poll();
+                    PendingRequest pendingRequest = blockingQueue.poll();
                     if (pendingRequest == null) {
                         return;
                     }
