@@ -102,9 +102,9 @@ public class CacheClient {
         private Object content;
         private CacheHeader header;
 
-        public CachePacket(CacheHeader cacheHeader, Object obj) {
+        public CachePacket(CacheHeader cacheHeader, Object content) {
             this.header = cacheHeader;
-            this.content = obj;
+            this.content = content;
         }
 
         public Object getContent() {
@@ -167,14 +167,14 @@ public class CacheClient {
     /**
      * Default lifetime is 3600000 ms, one hour.
      */
-    protected CacheClient(String str) {
-        this(str, 3600000L);
+    protected CacheClient(String cacheName) {
+        this(cacheName, 3600000L);
     }
 
-    protected CacheClient(String str, long j) {
-        this.expireTime = j;
-        this.cacheName = str;
-        this.diskCache =  new CacheStorage(str);
+    protected CacheClient(String cacheName, long expireTime) {
+        this.expireTime = expireTime;
+        this.cacheName = cacheName;
+        this.diskCache =  new CacheStorage(cacheName);
     }
 
     public void getAsync(String key, ResultCallback resultCallback) {
@@ -192,14 +192,14 @@ public class CacheClient {
         if (StringUtils.isBlank(key)) {
             return;
         }
-        BlockingQueue<PendingRequest> linkedBlockingQueue = this.queues.get(key);
+        BlockingQueue<PendingRequest> existingQueue = this.queues.get(key);
 
         final BlockingQueue<PendingRequest> queue;
 
-        if (linkedBlockingQueue == null) {
+        if (existingQueue == null) {
             queue = new LinkedBlockingQueue<>();
         } else {
-            queue = linkedBlockingQueue;
+            queue = existingQueue;
         }
 
         PendingRequest pendingRequest = new PendingRequest();
@@ -216,7 +216,7 @@ public class CacheClient {
 
                 CacheException cacheException;
 
-                Object obj = "";
+                Object content = "";
                 BlockingQueue<PendingRequest> blockingQueue = CacheClient.this.queues.get(key);
                 // An earlier task may already have drained this queue and answered these requests.
                 if (blockingQueue.isEmpty()) {
@@ -226,7 +226,7 @@ public class CacheClient {
                     cacheException = null;
                     // NoSuchKeyException is passed on as is. Any other failure, including a parse
                     // failure, is wrapped in a CacheException.
-                    obj = JsonUtils.parseObject(CacheClient.this.diskCache.get(key), CachePacket.class).getContent();
+                    content = JsonUtils.parseObject(CacheClient.this.diskCache.get(key), CachePacket.class).getContent();
                 } catch (NoSuchKeyException ex) {
                     cacheException = ex;
                     LogUtils.logException(this, cacheException);
@@ -242,11 +242,11 @@ public class CacheClient {
                     if (pendingRequest == null) {
                         return;
                     }
-                    pendingRequest.setData(obj);
+                    pendingRequest.setData(content);
                     pendingRequest.setError(cacheException);
-                    Message obtain = Message.obtain();
-                    obtain.obj = pendingRequest;
-                    CacheClient.this.handler.sendMessage(obtain);
+                    Message message = Message.obtain();
+                    message.obj = pendingRequest;
+                    CacheClient.this.handler.sendMessage(message);
                 }
             }
         });
