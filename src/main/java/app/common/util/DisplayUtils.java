@@ -13,7 +13,7 @@ import rp.verify.log.Logger2;
 
 public class DisplayUtils {
 
-    private static final String TAG = "OooO";
+    private static final String TAG = "DisplayUtils";
 
     public static int dp2px(Context context, float dpValue) {
         float scale = context.getResources().getDisplayMetrics().density;
