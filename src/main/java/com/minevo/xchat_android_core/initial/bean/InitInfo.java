@@ -884,7 +884,7 @@ public class InitInfo implements Serializable {
         final InitInfo other = (InitInfo) o;
         // Asks the other side too, so a subclass that overrides canEqual to refuse plain InitInfo
         // keeps equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$splashVo = this.getSplashVo();
         final Object other$splashVo = other.getSplashVo();
         // Two nulls count as equal, and null against non-null is unequal; otherwise the field's
