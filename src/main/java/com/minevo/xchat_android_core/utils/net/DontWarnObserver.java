@@ -36,7 +36,7 @@ public abstract class DontWarnObserver<T> implements SingleObserver<T> {
 
     }
 
-    public void acceptThrowable(T t, Throwable t2) {
+    public void acceptThrowable(T t, Throwable throwable) {
 
     }
 }
