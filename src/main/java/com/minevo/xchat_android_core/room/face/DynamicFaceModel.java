@@ -109,7 +109,6 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
 
     private boolean hasFacesZipPacket(String faceZipMd5) {
         File localFaceZip = new File(facesRootDir.getAbsolutePath() + "/face.zip");
-        long s1 = System.currentTimeMillis();
         boolean result = false;
         try {
             // Any exception, such as a missing file, counts as "no zip". The caller then starts a
