@@ -156,15 +156,15 @@ public class DiskLruCache {
                 }
                 outputStream.write(buffer, 0, read);
             }
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             FileUtils.closeQuietly(inputStream);
-            throw new IllegalStateException(e1);
+            throw new IllegalStateException(e);
         }
         try {
             inputStream.close();
             outputStream.close();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         return outputStream;
     }
@@ -202,8 +202,8 @@ public class DiskLruCache {
             }
         } catch (FileNotFoundException e) {
             LogUtils.logError("DiskLruCache", "Error in put: " + e.getMessage());
-        } catch (IOException e2) {
-            LogUtils.logError("DiskLruCache", "Error in put: " + e2.getMessage());
+        } catch (IOException e) {
+            LogUtils.logError("DiskLruCache", "Error in put: " + e.getMessage());
         }
     }
 
@@ -255,9 +255,9 @@ public class DiskLruCache {
                     } catch (FileNotFoundException e) {
                         LogUtils.logError("DiskLruCache", "Error in get: " + e.getMessage());
                         throw new FileNotFoundException();
-                    } catch (IOException e2) {
-                        LogUtils.logError("DiskLruCache", "Error in get: " + e2.getMessage());
-                        throw e2;
+                    } catch (IOException e) {
+                        LogUtils.logError("DiskLruCache", "Error in get: " + e.getMessage());
+                        throw e;
                     }
                 }
             }
