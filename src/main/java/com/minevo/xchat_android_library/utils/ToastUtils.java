@@ -108,16 +108,16 @@ public class ToastUtils {
         try {
             Field mTN = Toast.class.getDeclaredField("mTN");
             mTN.setAccessible(true);
-            Field mTNField = mTN.getType().getDeclaredField("mHandler");
-            mTNField.setAccessible(true);
+            Field mHandlerField = mTN.getType().getDeclaredField("mHandler");
+            mHandlerField.setAccessible(true);
 
-            Object obj = mTN.get(toast);
-            Handler handler = (Handler) mTNField.get(obj);
+            Object tn = mTN.get(toast);
+            Handler handler = (Handler) mHandlerField.get(tn);
 
             // The wrapper uses the current thread's looper, which is the main thread because this
             // is reached only through showToastInternal.
             ToastHandler paranoidHandler = new ToastHandler(handler);
-            mTNField.set(obj, paranoidHandler);
+            mHandlerField.set(tn, paranoidHandler);
         } catch (Exception e) {
             // do nothing
         }
