@@ -24,12 +24,12 @@ public class LogHelper {
      * 日志缓存方法，用于记录日志到缓存
      * @param logger 日志记录器
      * @param tag 日志标签
-     * @param buffer 附带的异常
+     * @param throwables 附带的异常
      * @param message 日志消息
      * @return 字符串构建器，包含日志消息
      */
-    public static StringBuilder cacheLog(UCLogger logger, String tag, Throwable[] buffer, String message) {
-        logger.print2Cache(tag, buffer);
+    public static StringBuilder cacheLog(UCLogger logger, String tag, Throwable[] throwables, String message) {
+        logger.print2Cache(tag, throwables);
         // print2Cache runs before the builder is made, so a null message throws here only after
         // the cache write has happened.
         return new StringBuilder(message);
