@@ -70,15 +70,15 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<String> addWaitQueue(long roomUid, long uid) {
-        return this.mRoomService.addWaitQueue(roomUid, uid)
+    public Single<String> addWaitQueue(long roomId, long uid) {
+        return this.mRoomService.addWaitQueue(roomId, uid)
                 .compose(RxHelper.handleStringData())
                 .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public Single<String> closeWaitQueue(long roomUid) {
-        return this.mRoomService.closeWaitQueue(roomUid)
+    public Single<String> closeWaitQueue(long roomId) {
+        return this.mRoomService.closeWaitQueue(roomId)
                 .compose(RxHelper.handleStringData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -249,8 +249,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<List<UserVo>> getAllWaitQueue(long roomUid) {
-        return this.mRoomService.getAllWaitQueue(roomUid)
+    public Single<List<UserVo>> getAllWaitQueue(long roomId) {
+        return this.mRoomService.getAllWaitQueue(roomId)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -311,8 +311,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<String> openWaitQueue(long roomUid) {
-        return this.mRoomService.openWaitQueue(roomUid)
+    public Single<String> openWaitQueue(long roomId) {
+        return this.mRoomService.openWaitQueue(roomId)
                 .compose(RxHelper.handleStringData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -351,8 +351,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<String> removeWaitQueue(long roomUid, long uid) {
-        return this.mRoomService.removeWaitQueue(roomUid, uid)
+    public Single<String> removeWaitQueue(long roomId, long uid) {
+        return this.mRoomService.removeWaitQueue(roomId, uid)
                 .compose(RxHelper.handleStringData())
                 .compose(RxHelper.handleSchedulers());
     }
