@@ -91,8 +91,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<String> downMicroPhone(int position, String roomUid, String ticket) {
-        return this.mRoomService.downMicroPhone(position, roomUid, ticket)
+    public Single<String> downMicroPhone(int position, String micUid, String roomId) {
+        return this.mRoomService.downMicroPhone(position, micUid, roomId)
                 .compose(RxHelper.handleStringData())
                 .compose(RxHelper.handleSchedulers());
     }
@@ -372,8 +372,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<ServiceResult<String>> upMicroPhone(int position, String roomUid, String ticket) {
-        return this.mRoomService.upMicroPhone(position, roomUid, ticket)
+    public Single<ServiceResult<String>> upMicroPhone(int position, String micUid, String roomId) {
+        return this.mRoomService.upMicroPhone(position, micUid, roomId)
                 .compose(RxHelper.handleSchedulers());
     }
 
