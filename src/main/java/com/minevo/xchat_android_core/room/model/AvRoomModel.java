@@ -381,11 +381,10 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
      * 上报到服务端进房间
      */
     @Override
-    public Single<ServiceResult<RoomInfo>> userRoomIn(String roomUid, long uid) {
+    public Single<ServiceResult<RoomInfo>> userRoomIn(String uid, long roomUid) {
         String ticket = AuthModel.get().getTicket();
-        // The ticket is the logged-in user's, while the uid argument is sent as initiatorUid.
-        String initiatorUid = String.valueOf(uid);
-        return this.mRoomService.userRoomIn(roomUid, ticket, initiatorUid)
+        // The ticket is the logged-in user's, while the room's uid is sent as roomUid.
+        return this.mRoomService.userRoomIn(uid, ticket, String.valueOf(roomUid))
                 .subscribeOn(SchedulerProvider.scheduler())
                 .unsubscribeOn(SchedulerProvider.scheduler())
                 .observeOn(AndroidSchedulers.mainThread());

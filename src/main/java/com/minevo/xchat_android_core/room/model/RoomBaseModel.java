@@ -620,7 +620,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
          * 添加房间记录
          */
         @POST("/userroom/in")
-        Single<ServiceResult<RoomInfo>> userRoomIn(@Query("uid") String uid, @Query("ticket") String ticket, @Query("roomUid") String type);
+        Single<ServiceResult<RoomInfo>> userRoomIn(@Query("uid") String uid, @Query("ticket") String ticket, @Query("roomUid") String roomUid);
 
         /**
          * 删除已经进入过的房间的记录(一键清理)

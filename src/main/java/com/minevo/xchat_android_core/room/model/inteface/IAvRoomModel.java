@@ -24,10 +24,10 @@ import retrofit2.http.Field;
 public interface IAvRoomModel extends IModel {
 
     /**
-     * Rooms are keyed by a String roomId here, while the wait-queue methods below take a long
-     * roomId, so callers convert between the two.
+     * The user's uid comes as a String here and the room's uid as a long, while the wait-queue
+     * methods below take a long roomId.
      */
-    Single<ServiceResult<RoomInfo>> userRoomIn(String roomId, long targetUid);
+    Single<ServiceResult<RoomInfo>> userRoomIn(String uid, long roomUid);
 
     Observable<ServiceResult<String>> quitUserRoom();
 
