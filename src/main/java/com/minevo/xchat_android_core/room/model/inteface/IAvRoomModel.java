@@ -34,7 +34,7 @@ public interface IAvRoomModel extends IModel {
     @FormUrlEncoded
     Single<String> closeWaitQueue(long roomId);
 
-    void getNormalChatMember(String roomId, long type);
+    void getNormalChatMember(String roomId, long myUid);
 
     /**
      * 获取房间记录
@@ -50,7 +50,7 @@ public interface IAvRoomModel extends IModel {
      * Yields the NIM chat room SDK's EnterChatRoomResultData rather than a ServiceResult, so
      * failures come from the SDK side.
      */
-    Observable<EnterChatRoomResultData> enterRoom(long uid, int type, int fireTime, String welcome, String roomId);
+    Observable<EnterChatRoomResultData> enterRoom(long roomId, int controlMicroState, int fromType, String workAuthor, String workAuthorId);
 
     void quitRoom(String roomId);
 
