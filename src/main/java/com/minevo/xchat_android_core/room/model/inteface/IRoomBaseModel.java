@@ -18,19 +18,19 @@ public interface IRoomBaseModel extends IModel {
     /**
      * Returns the updated RoomInfo, not a status string.
      */
-    Single<RoomInfo> closeScreen(long uid, boolean open);
+    Single<RoomInfo> closeScreen(long roomId, boolean isCloseScreen);
 
-    Single<String> addManager(boolean isManager, long roomUid, long targetUid);
+    Single<String> addManager(boolean isAdd, long roomId, long uid);
 
     Single<RoomResult> openRoom(long uid, int type, RoomInfo roomInfo);
 
     void markBlackList(long roomId, String account, boolean mark, ResponseCallback<ChatRoomMember> callback);
 
     /**
-     * Callback variant of upMicroPhone. isInvite marks a seat taken by invitation, which
-     * inviteMicroPhone below sends.
+     * Callback variant of upMicroPhone. isForceUpMic lets uid take the seat even when it is
+     * locked.
      */
-    void upMicroPhone(int micPosition, String uid, String roomId, boolean isInvite, ResponseCallback<String> callback);
+    void upMicroPhone(int micPosition, String uid, String roomId, boolean isForceUpMic, ResponseCallback<String> callback);
 
     Single<String> inviteMicroPhone(long uid, int position);
 
@@ -48,9 +48,9 @@ public interface IRoomBaseModel extends IModel {
     Observable<List<Entry<String, String>>> queryRoomMicInfo(String roomId);
 
     /**
-     * timeDelay is passed as given. The job yields the NIM SDK's ChatRoomInfo.
+     * roomId is the NIM chat room fetched. The job yields the NIM SDK's ChatRoomInfo.
      */
-    Observable<ChatRoomInfo> startGetOnlineMemberNumberJob(long timeDelay);
+    Observable<ChatRoomInfo> startGetOnlineMemberNumberJob(long roomId);
 
     Single<String> startCountdown(int countdown);
 
@@ -61,8 +61,8 @@ public interface IRoomBaseModel extends IModel {
 
 
     /**
-     * Same as the overload above, but scoped to an explicit roomId.
+     * Same as the overload above, but the query starts at the given time instead of 0.
      */
-    Single<List<ChatRoomMember>> queryGuestList(int limit, long roomId);
+    Single<List<ChatRoomMember>> queryGuestList(int limit, long time);
 
 }
