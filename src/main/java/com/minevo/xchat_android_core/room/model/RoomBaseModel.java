@@ -164,14 +164,14 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     /**
      * 踢出房间 或者 黑名单
      *
-     * @param uid      账号
-     * @param isKick   是否是提出
+     * @param account  账号
+     * @param isBlack  是否拉黑
      * @param callBack 回调
      */
     @Override
-    public void markBlackList(long uid, String roomId, boolean isKick, ResponseCallback<ChatRoomMember> callBack) {
-        // The uid is passed as a string because SDK accounts are strings.
-        IMNetEaseManager.get().markBlackListBySdk(String.valueOf(uid), roomId, isKick, callBack);
+    public void markBlackList(long roomId, String account, boolean isBlack, ResponseCallback<ChatRoomMember> callBack) {
+        // The room id is passed as a string because SDK room ids are strings.
+        IMNetEaseManager.get().markBlackListBySdk(String.valueOf(roomId), account, isBlack, callBack);
     }
 
     /**
