@@ -27,30 +27,30 @@ public interface IHomePartyModel extends IModel {
 
 
 
-    Single<String> startPkMode(long roomId);//开启PK模式
+    Single<String> startPkMode(long roomUid);//开启PK模式
 
 
-    Single<String> createClanPk(long roomId);//群PK创建房间
+    Single<String> createClanPk(long roomUid);//群PK创建房间
 
-    Single<String> finishPkMode(long roomId);//结束PK
+    Single<String> finishPkMode(long roomUid);//结束PK
 
     /**
-     * roomId alone drives the next step.
+     * roomUid alone drives the next step.
      */
-    Single<String> datingNext(long roomId);
+    Single<String> datingNext(long roomUid);
     /**
      * 相亲模式,用户选择
      */
-    Single<String> datingSelect(long roomId,long uid,long targetUid);
+    Single<String> datingSelect(long chosenUserId,long electorUserId,long currentRoomUid);
 
     /**
      * 获取PK详情
      */
-    Single<com.minevo.xchat_android_core.room.bean.ClanPkInfo> getPkDetail(long roomId);
+    Single<com.minevo.xchat_android_core.room.bean.ClanPkInfo> getPkDetail(long roomUid);
 
 
     /**
      * 强制结束PK
      */
-    Single<String> forceEndPkMode(long roomId);
+    Single<String> forceEndPkMode(long roomUid);
 }
