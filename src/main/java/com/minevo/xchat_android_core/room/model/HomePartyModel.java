@@ -225,12 +225,12 @@ public class HomePartyModel extends RoomBaseModel implements IHomePartyModel {
 
         /**
          * 派对交友房，选择心动对象
-         * chirenUserId        被选中者userId
+         * chosenUserId        被选中者userId
          * electorUserId       选中者userId
          */
         @POST("blind-date/connection")
         @FormUrlEncoded
-        Single<ServiceResult<String>> datingSelect(@Field("chosenUserId") long chirenUserId,
+        Single<ServiceResult<String>> datingSelect(@Field("chosenUserId") long chosenUserId,
                                                     @Field("electorUserId") long electorUserId,
                                                     @Field("roomUserId") long currentRoomUid);
     }
