@@ -38,9 +38,8 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 上麦
      */
     @Override
-    public Single<String> upMic(long micUid, int type) {
-        // The caller's type is the seat index, sent as the position field.
-        return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, type)
+    public Single<String> upMic(long micUid, int position) {
+        return api.upMic(AvRoomDataManager.get().getRoomUid(), micUid, position)
                 .compose(RxHelper.handleIgnoreData());
     }
 
@@ -48,10 +47,10 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
      * 下麦
      */
     @Override
-    public Single<String> downMic(int type, String micUid) {
+    public Single<String> downMic(int position, String micUid) {
         // The seat user arrives as a string account and is converted to a numeric uid before
         // sending.
-        return api.downMic(AvRoomDataManager.get().getRoomUid(), AccountConverter.toUid(micUid), type)
+        return api.downMic(AvRoomDataManager.get().getRoomUid(), AccountConverter.toUid(micUid), position)
                 .compose(RxHelper.handleIgnoreData());
     }
 
@@ -105,8 +104,8 @@ public class GiftValueModel extends BaseModel implements IGiftValueModel {
     }
 
     @Override
-    public void setCurrentTimeVersion(long currentTimeMillis) {
-        this.currentTimeVersion = currentTimeMillis;
+    public void setCurrentTimeVersion(long currentTimeVersion) {
+        this.currentTimeVersion = currentTimeVersion;
     }
 
     /**
