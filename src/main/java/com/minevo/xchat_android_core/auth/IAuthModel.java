@@ -24,7 +24,7 @@ public interface IAuthModel extends IModel {
     /**
      * register
      */
-    Single<String> register(String phone, String pwd, String code);
+    Single<String> register(String phone, String code, String pwd);
 
 
     boolean isImLogin();
@@ -36,12 +36,12 @@ public interface IAuthModel extends IModel {
     /**
      * Sets the login password
      */
-    Single<String> setLoginPwd(String code, String psw);
+    Single<String> setLoginPwd(String phone, String psw);
 
     /**
      * Modify the login password
      */
-    Single<String> modifyLoginPwd(String phone, String code, String psw);
+    Single<String> modifyLoginPwd(String phone, String oldPsw, String newPsw);
 
 
     /*****************************auto login********************************/
