@@ -10,27 +10,27 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface IShareModel {
 
-    Single<String> shareRoom(final Platform platform, long uid, String target);
+    Single<String> shareRoom(final Platform platform, long uid, String type);
 
     /**
-     * Unlike the target overload, this one carries a request tag and an explicit isNeedRequest
-     * flag.
+     * Unlike the overload above, this one takes an explicit httpsAvatar flag, which turns the
+     * avatar URL into https.
      */
-    Single<String> shareRoom(final Platform platform, long uid, String requestTag, boolean isNeedRequest);
+    Single<String> shareRoom(final Platform platform, long uid, String type, boolean httpsAvatar);
 
-    Single<String> shareVoice(final Platform platform, String uid, String userNick, String voiceTitle);
+    Single<String> shareVoice(final Platform platform, String volId, String avatar, String nick);
 
-    Single<String> shareFamily(final Platform platform, String type, String uid, String targetId);
+    Single<String> shareFamily(final Platform platform, String shareId, String shareImg, String name);
 
-    Single<String> shareFamilyTeam(final Platform platform, String type, String uid, String targetId);
+    Single<String> shareFamilyTeam(final Platform platform, String shareId, String shareImg, String name);
 
     Single<String> shareH5(WebJsBeanInfo.DataBean data, final Platform platform);
 
-    Single<String> shareH5(WebJsBeanInfo.DataBean data, final Platform platform, boolean isNeedRequest);
+    Single<String> shareH5(WebJsBeanInfo.DataBean data, final Platform platform, boolean httpsUrl);
 
     Single<String> shareApp(Platform platform, Bitmap bitmap);
 
-    void reportShareVoiceData(boolean isShareChatRoom, String reportRid, Platform plat);
+    void reportShareVoiceData(boolean friendType, String volId, Platform platform);
 
 
 }
