@@ -96,8 +96,8 @@ public class HallModel extends BaseModel implements IHallModel {
     }
 
     @Override
-    public Single<String> quit(long hallId) {
-        return api.quit(hallId)
+    public Single<String> quit(long uid) {
+        return api.quit(uid)
                 .compose(RxHelper.handleSchAndExce())
                 .flatMap(result -> {
                     if (result.isSuccess()) {
@@ -163,8 +163,8 @@ public class HallModel extends BaseModel implements IHallModel {
     }
 
     @Override
-    public Single<List<AuthInfo>> getHallAuths(long hallId, int roleType) {
-        return api.getHallAuths(hallId, roleType).compose(RxHelper.handleCommon(ArrayList::new));
+    public Single<List<AuthInfo>> getHallAuths(long uid, int roleType) {
+        return api.getHallAuths(uid, roleType).compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
@@ -207,8 +207,8 @@ public class HallModel extends BaseModel implements IHallModel {
     }
 
     @Override
-    public Single<ListMemberInfo> getClanAllMembers(long clanId, int page, int pageSize) {
-        return api.getClanAllMembers(clanId, page, pageSize).compose(RxHelper.handleCommon(ListMemberInfo::new));
+    public Single<ListMemberInfo> getClanAllMembers(long uid, int page, int pageSize) {
+        return api.getClanAllMembers(uid, page, pageSize).compose(RxHelper.handleCommon(ListMemberInfo::new));
     }
 
     @Override

@@ -34,7 +34,7 @@ public interface IHallModel {
     /**
      * Resolves to a fixed confirmation text on success.
      */
-    Single<String> quit(long hallId);
+    Single<String> quit(long uid);
 
     Single<String> applyJoinHall(long hallId);
 
@@ -49,7 +49,7 @@ public interface IHallModel {
 
     Single<String> removeManager(long targetUid, long hallId);
 
-    Single<List<AuthInfo>> getHallAuths(long hallId, int roleType);
+    Single<List<AuthInfo>> getHallAuths(long uid, int roleType);
 
     Single<List<AuthInfo>> getHallManagerAuths(long managerUid);
 
@@ -62,7 +62,7 @@ public interface IHallModel {
 
     Single<List<OptionInfo>> getHallMenusByUid(long uid);
 
-    Single<ListMemberInfo> getClanAllMembers(long clanId, int page, int pageSize);
+    Single<ListMemberInfo> getClanAllMembers(long uid, int page, int pageSize);
 
     /**
      * A null queryStr omits the filter entirely.
