@@ -7,12 +7,12 @@ import com.minevo.xchat_android_core.room.bean.RoomContributeDataInfo;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * page and size page through the charm list. roomId and bin are passed as given.
+ * page and pageSize page through the charm list. roomUid and type are passed as given.
  */
 public interface IRoomCharmModel extends IModel {
 
     /**
      * 魅力榜
      */
-    Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomId, int page, int size,String bin);
+    Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomUid, int page, int pageSize,String type);
 }

@@ -8,9 +8,10 @@ import io.reactivex.rxjava3.core.Single;
 
 public interface IRoomContributeListModel extends IModel {
     /**
-     * roomUid is a String here. roomQueueInfoType selects which single-room ranking is fetched.
+     * The room is the current one. page pages through the ranking, and rankingTimeType selects
+     * which single-room ranking is fetched.
      */
-    Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int roomQueueInfoType, String roomUid);
+    Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String rankingTimeType);
 
     /**
      * Takes no arguments.
