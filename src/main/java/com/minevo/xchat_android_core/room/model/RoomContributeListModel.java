@@ -42,8 +42,8 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return Single.error(new Throwable("当前房间信息为null"));
         }
-        long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
-        return api.getRankingSummary(String.valueOf(roomId))
+        long roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
+        return api.getRankingSummary(String.valueOf(roomUid))
                 .compose(new Transformer<>());
     }
 
@@ -54,9 +54,9 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return Single.error(new Throwable("当前房间信息为null"));
         }
-        long roomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
+        long roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         // Page size is fixed at 10. The page and type values pass through unchanged.
-        return api.getSingleRoomContributeRanking(String.valueOf(roomId),page,10,rankingTimeType)
+        return api.getSingleRoomContributeRanking(String.valueOf(roomUid),page,10,rankingTimeType)
                 .compose(RxHelper.handleSchedulers());
     }
 
