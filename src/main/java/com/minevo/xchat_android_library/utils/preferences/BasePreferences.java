@@ -28,7 +28,7 @@ public abstract class BasePreferences {
         }
     }
 
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
@@ -110,22 +110,22 @@ public abstract class BasePreferences {
     }
 
     public void putBoolean(String key, boolean value) {
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
     public void putFloat(String key, float value) {
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
     public void putInt(String key, int value) {
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 
     public void putStringValue(String key, String value) {
-        putString2(key, value);
+        putString(key, value);
     }
 
     public void putLong(String key, long value) {
-        putString2(key, String.valueOf(value));
+        putString(key, String.valueOf(value));
     }
 }
