@@ -261,7 +261,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
      * arrives.
      */
     public void exitRoom() {
-        roomModel.exitRoom2(new ResponseCallback<RoomInfo>() {
+        roomModel.exitRoom(new ResponseCallback<RoomInfo>() {
             @Override
             public void onSuccess(RoomInfo roomInfo) {
                 if (getMvpView() != null) {

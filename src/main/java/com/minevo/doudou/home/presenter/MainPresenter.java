@@ -28,7 +28,7 @@ public class MainPresenter extends MvpPresenter<RoomClickListener> {
 
     public void exitRoom() {
         // Failures are ignored; the view is told only while attached.
-        roomModel.exitRoom2(new ResponseCallback<RoomInfo>() {
+        roomModel.exitRoom(new ResponseCallback<RoomInfo>() {
             @Override
             public void onSuccess(RoomInfo roomInfo) {
                 if (getMvpView() != null)

@@ -167,7 +167,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
 
     @SuppressLint("CheckResult")
     @Override
-    public void exitRoom2(ResponseCallback<RoomInfo> callback) {
+    public void exitRoom(ResponseCallback<RoomInfo> callback) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         long uid = AuthModel.get().getCurrentUid();
         // Without a current room nothing else runs: no statistics, no event and no server call.

@@ -78,7 +78,7 @@ public interface IAvRoomModel extends IModel {
 
 
 
-    void exitRoom2(ResponseCallback<RoomInfo> callback);
+    void exitRoom(ResponseCallback<RoomInfo> callback);
 
 
 
