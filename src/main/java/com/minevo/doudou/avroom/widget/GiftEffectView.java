@@ -267,7 +267,7 @@ public class GiftEffectView extends FrameLayout implements SVGACallback {
         giftNumber = findViewById(R.id.gift_number);
         giftName = findViewById(R.id.gift_name);
         svgaImageView = findViewById(R.id.svga_imageview);
-        // This view is the SVGA callback; its OooO00o hides svgaBgView again. setLoops(1) limits
+        // This view is the SVGA callback; its onFinished hides svgaBgView again. setLoops(1) limits
         // playback to a single loop.
         svgaImageView.setCallback(this);
         svgaImageView.setClearsAfterStop(true);

@@ -248,7 +248,7 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
 
     private void bindAdapter(MicQueueAdapter micQueueAdapter) {
         // Only a PK adapter keeps an ItemOffsetDecoration. Binding any other adapter passes the
-        // existing one to o0000OOO and clears the field, so the next PK bind creates a fresh one.
+        // existing one to removeItemDecoration and clears the field, so the next PK bind creates a fresh one.
         if (micQueueAdapter instanceof MicroPkAdapter) {
             if (itemDecoration == null) {
                 ItemOffsetDecoration newDeco = new ItemOffsetDecoration();

@@ -65,7 +65,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
 
         refreshPage();
 
-        // The picker picks year, month and day. This activity receives the chosen time in OooOOO.
+        // The picker picks year, month and day. This activity receives the chosen time in onDateSet.
         // onDestroy passes null to the same setter that receives this here.
         timePickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
@@ -146,7 +146,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<WithdrawBillsBind
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_selector_date:
-                // The chosen date arrives later through OooOOO, not here.
+                // The chosen date arrives later through onDateSet, not here.
                 timePickerDialog.build().show(getSupportFragmentManager(), "year_month_day");
                 break;
             case R.id.iv_today_select:

@@ -22,7 +22,7 @@ import com.minevo.xchat_android_core.noble.AllServiceRankProtocol;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Extends OooOO0O directly, not GiftAllServiceDialog. It has its own layout and a left-side window
+ * Extends AppCompatDialog directly, not GiftAllServiceDialog. It has its own layout and a left-side window
  * animation.
  */
 public class GiftAllServiceRankDialog extends AppCompatDialog {
