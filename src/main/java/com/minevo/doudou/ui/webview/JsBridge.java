@@ -13,7 +13,7 @@ import com.minevo.doudou.application.XChatApplication;
 import com.minevo.xchat_android_library.utils.VersionUtil;
 
 public class JsBridge {
-    private final static String TAG = "o00Oo0";
+    private final static String TAG = "JsBridge";
     private final Context context;
 
     public JsBridge(Context context) {

@@ -68,7 +68,7 @@ import rp.verify.facade.BiometricsLauncher;
 
 public class WebViewJsBridge {
 
-    private static final String TAG = "o0OoOo0";
+    private static final String TAG = "WebViewJsBridge";
     private BaseActivity activity;
     private WebView webView;
     private int position;
