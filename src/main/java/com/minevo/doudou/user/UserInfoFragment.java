@@ -89,8 +89,8 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
         CommonWebViewActivity.start(this.mContext, UriProvider.JAVA_WEB_URL + "/haitang/modules/guardRank/index.html?uid=" + this.userId);
     }
 
-    private void requestUserInfo(long j) {
-        getMvpPresenter().loadGiftWall(j);
+    private void requestUserInfo(long uid) {
+        getMvpPresenter().loadGiftWall(uid);
     }
 
     @Override // com.minevo.doudou.user.adapter.UserInfoCarListAdapter.OnCarSendListener
@@ -129,12 +129,12 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
         if (list == null) {
             list = new ArrayList<>();
         }
-        int i2 = 0;
+        int receivedCount = 0;
         for (GiftWallInfo giftWallInfo : list) {
-            i2 += giftWallInfo.getReciveCount();
+            receivedCount += giftWallInfo.getReciveCount();
         }
-        this.mGiftNum.setText(String.format(Locale.CHINA, "TA收到的礼物  (%d)", Integer.valueOf(i2)));
-        if (i2 == 0) {
+        this.mGiftNum.setText(String.format(Locale.CHINA, "TA收到的礼物  (%d)", receivedCount));
+        if (receivedCount == 0) {
             this.mGiftNoDataHint.setVisibility(0);
             this.mGiftRecyclerView.setVisibility(8);
         } else {
@@ -148,14 +148,14 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
             // Fillers bring the total to a multiple of 4, with the marker in the last cell. With
             // 10 items, 10 % 4 = 2, so one filler plus the marker gives 12. With 12 items, three
             // fillers plus the marker give 16. These items are added to the list passed in.
-            for (int i3 = size % 4; i3 < 3; i3++) {
-                GiftWallInfo giftWallInfo2 = new GiftWallInfo();
-                giftWallInfo2.setGiftId(-9998);
-                list.add(giftWallInfo2);
+            for (int i = size % 4; i < 3; i++) {
+                GiftWallInfo filler = new GiftWallInfo();
+                filler.setGiftId(-9998);
+                list.add(filler);
             }
-            GiftWallInfo giftWallInfo3 = new GiftWallInfo();
-            giftWallInfo3.setGiftId(-9999);
-            list.add(giftWallInfo3);
+            GiftWallInfo marker = new GiftWallInfo();
+            marker.setGiftId(-9999);
+            list.add(marker);
         }
         this.giftAdapter.setGifts(list);
     }
