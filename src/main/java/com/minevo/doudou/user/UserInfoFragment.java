@@ -100,9 +100,9 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
 
     @Override
     public void initiate() {
-        // Orientation 0 is horizontal, so rank items scroll sideways. The magic list below uses
+        // The horizontal orientation makes rank items scroll sideways. The magic list below uses
         // the same setting.
-        this.mRankRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+        this.mRankRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
         UserInfoRankListAdapter userInfoRankListAdapter = new UserInfoRankListAdapter();
         this.rankAdapter = userInfoRankListAdapter;
         this.mRankRecyclerView.setAdapter(userInfoRankListAdapter);
@@ -118,7 +118,7 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
         UserInfoCarListAdapter userInfoCarListAdapter = new UserInfoCarListAdapter(R.layout.item_personal_homepage_car, null, AuthModel.get().getCurrentUid() == this.userId, this);
         this.carAdapter = userInfoCarListAdapter;
         this.mCarRecyclerView.setAdapter(userInfoCarListAdapter);
-        this.mMagicRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, 0, false));
+        this.mMagicRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
         UserInfoMagicListAdapter userInfoMagicListAdapter = new UserInfoMagicListAdapter(R.layout.list_item_magic_wall_info, null);
         this.magicAdapter = userInfoMagicListAdapter;
         this.mMagicRecyclerView.setAdapter(userInfoMagicListAdapter);
@@ -135,11 +135,11 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
         }
         this.mGiftNum.setText(String.format(Locale.CHINA, "TA收到的礼物  (%d)", receivedCount));
         if (receivedCount == 0) {
-            this.mGiftNoDataHint.setVisibility(0);
-            this.mGiftRecyclerView.setVisibility(8);
+            this.mGiftNoDataHint.setVisibility(View.VISIBLE);
+            this.mGiftRecyclerView.setVisibility(View.GONE);
         } else {
-            this.mGiftNoDataHint.setVisibility(8);
-            this.mGiftRecyclerView.setVisibility(0);
+            this.mGiftNoDataHint.setVisibility(View.GONE);
+            this.mGiftRecyclerView.setVisibility(View.VISIBLE);
         }
         // Padding is based on the size before any filler is added.
         int size = list.size();
