@@ -2,6 +2,7 @@ package com.minevo.doudou.common.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -35,9 +36,9 @@ public class StatusLayout extends RelativeLayout {
      */
     private void addLoadMoreView() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_loading_more, null);
-        LayoutParams lp = new LayoutParams(-1, -2);
-        lp.addRule(12);
-        rootView.setVisibility(8);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(ALIGN_PARENT_BOTTOM);
+        rootView.setVisibility(View.GONE);
         addView(rootView, getChildCount(), lp);
         // These are looked up from the whole subtree, after the footer is attached.
         this.loadingText = (TextView) findViewById(R.id.loading_text);
@@ -60,7 +61,7 @@ public class StatusLayout extends RelativeLayout {
                     setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
                         @Override
                         public void onChildViewAdded(View parent, View child) {
-                            StatusLayout.this.setBackgroundColor(-1);
+                            StatusLayout.this.setBackgroundColor(Color.WHITE);
                         }
 
                         @Override
@@ -70,14 +71,14 @@ public class StatusLayout extends RelativeLayout {
                     });
                 }
             }
-            LayoutParams lp = new LayoutParams(-1, -1);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             setLayoutParams(lp);
         }
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StatusLayout);
-        this.bottomPadding = typedArray.getDimensionPixelOffset(0, 0);
+        this.bottomPadding = typedArray.getDimensionPixelOffset(R.styleable.StatusLayout_status_bottom_padding, 0);
         typedArray.recycle();
     }
 
@@ -87,9 +88,9 @@ public class StatusLayout extends RelativeLayout {
      */
     public void showLoading() {
         this.loadingText.setText(getContext().getString(R.string.loading));
-        this.loadingProgress.setVisibility(0);
+        this.loadingProgress.setVisibility(View.VISIBLE);
         this.loadingMore.setOnClickListener(null);
-        this.loadingMore.setVisibility(0);
+        this.loadingMore.setVisibility(View.VISIBLE);
     }
 
     public void showRetry(int retryText, View.OnClickListener refreshListener) {
@@ -105,8 +106,8 @@ public class StatusLayout extends RelativeLayout {
         }
         this.loadingText.setText(text);
         this.loadingMore.setOnClickListener(refreshListener);
-        this.loadingProgress.setVisibility(8);
-        this.loadingMore.setVisibility(0);
+        this.loadingProgress.setVisibility(View.GONE);
+        this.loadingMore.setVisibility(View.VISIBLE);
     }
 
     protected void onFinishInflate() {

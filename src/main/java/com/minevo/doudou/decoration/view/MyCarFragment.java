@@ -3,6 +3,7 @@ package com.minevo.doudou.decoration.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,8 +98,8 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyCarBinding> {
     @Override
     public void onFindViews() {
         recyclerView = ((FragmentMyCarBinding)mBinding).recyclerView;
-        // The grid stays hidden (8 is View.GONE) until the first successful load makes it visible.
-        recyclerView.setVisibility(8);
+        // The grid stays hidden until the first successful load makes it visible.
+        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class MyCarFragment extends BaseBindingFragment<FragmentMyCarBinding> {
 
     void renderCars(List<CarInfo> carInfoList) {
         hideStatus();
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         // Each render builds a new layout manager and adapter, replacing the previous list
         // entirely.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

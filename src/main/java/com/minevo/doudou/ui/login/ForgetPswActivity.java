@@ -74,13 +74,13 @@ public class ForgetPswActivity extends BaseActivity
 
     public void loadCachedPhone() {
         // A cached phone locks the field and enables the code button at once, because the number
-        // already fills the field. 8 is View.GONE.
+        // already fills the field.
         if (UserModel.get().getCacheLoginUserInfo() != null && !TextUtils.isEmpty(UserModel.get().getCacheLoginUserInfo().getPhone())) {
             binding.etPhone.setText(UserModel.get().getCacheLoginUserInfo().getPhone());
             binding.etPhone.setEnabled(false);
             binding.etPhone.setHint("手机号码");
             binding.btnConfirm.setEnabled(true);
-            binding.ivPasswordToggle.setVisibility(8);
+            binding.ivPasswordToggle.setVisibility(View.GONE);
         }
     }
 

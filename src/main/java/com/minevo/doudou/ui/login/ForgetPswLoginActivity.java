@@ -75,12 +75,12 @@ public class ForgetPswLoginActivity extends BaseActivity
     public void loadCachedPhone() {
         if (UserModel.get().getCacheLoginUserInfo() != null && !TextUtils.isEmpty(UserModel.get().getCacheLoginUserInfo().getPhone())) {
             // The cached phone goes into passwordEdit, which is then locked, and the code button
-            // is enabled at once. 8 is View.GONE.
+            // is enabled at once.
             binding.passwordEdit.setText(UserModel.get().getCacheLoginUserInfo().getPhone());
             binding.passwordEdit.setEnabled(false);
             binding.passwordEdit.setHint("手机号码");
             binding.submitText.setEnabled(true);
-            binding.clearCodeImage.setVisibility(8);
+            binding.clearCodeImage.setVisibility(View.GONE);
         }
     }
 
