@@ -29,7 +29,7 @@ class MicroDatingAdapter(context: Context) : MicQueueAdapter(context) {
         // Four columns, with SeatSpanSizeLookup giving the host item at position 0 a full row.
         val layoutManager = GridLayoutManager(context, 4).apply {
             setSpanSizeLookup(SeatSpanSizeLookup())
-            setOrientation(1)
+            setOrientation(GridLayoutManager.VERTICAL)
         }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = this

@@ -121,8 +121,7 @@ class RankGiftDialog(context: Context) : BottomSheetDialog(context, R.style.Erba
             wm.defaultDisplay.getRealMetrics(DisplayMetrics()).run { -1 }
         val dialogWindow = window
         if (dialogWindow != null) {
-            // -1 is MATCH_PARENT for both width and height.
-            dialogWindow.setLayout(width, -1)
+            dialogWindow.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT)
             dialogWindow.setDimAmount(0.5f)
         }
     }

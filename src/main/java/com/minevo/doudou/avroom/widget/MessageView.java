@@ -154,8 +154,8 @@ public class MessageView extends FrameLayout {
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
-        // -1 is MATCH_PARENT for both sides; the right margin keeps 80dp free beside the list.
-        LayoutParams params = new LayoutParams(-1, -1);
+        // The right margin keeps 80dp free beside the list.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.rightMargin = DisplayUtils.dp2px(context, 80);
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutParams(params);
@@ -176,8 +176,7 @@ public class MessageView extends FrameLayout {
         tip_Params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         tip_Params.bottomMargin = DisplayUtils.dp2px(context, 0);
         bottomTip.setBackgroundResource(R.drawable.bg_messge_view_bottom_tip);
-        // 17 is Gravity.CENTER.
-        bottomTip.setGravity(17);
+        bottomTip.setGravity(Gravity.CENTER);
         bottomTip.setText(context.getString(R.string.message_view_bottom_tip));
         bottomTip.setTextColor(BasicConfig.INSTANCE.getAppContext().getResources().getColor(R.color.pink_ff4362));
         bottomTip.setLayoutParams(tip_Params);

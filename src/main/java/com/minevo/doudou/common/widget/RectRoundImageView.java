@@ -125,14 +125,14 @@ public class RectRoundImageView extends ImageView {
         }
         int specMode = MeasureSpec.getMode(widthMeasureSpec);
         int specSize = MeasureSpec.getSize(widthMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. Otherwise the size
+        // EXACTLY takes the spec size. Otherwise the size
         // comes from sourceBitmap plus padding: padding 8+8 and a 200 px bitmap under AT_MOST 180
         // give 180.
-        if (specMode == 1073741824) {
+        if (specMode == MeasureSpec.EXACTLY) {
             this.viewWidth = specSize;
         } else {
             int desireByImg = (getPaddingLeft() + getPaddingRight()) + (this.sourceBitmap != null ? this.sourceBitmap.getWidth() : 0);
-            if (specMode == Integer.MIN_VALUE) {
+            if (specMode == MeasureSpec.AT_MOST) {
                 this.viewWidth = Math.min(desireByImg, specSize);
             } else {
                 this.viewWidth = desireByImg;
@@ -140,11 +140,11 @@ public class RectRoundImageView extends ImageView {
         }
         specMode = MeasureSpec.getMode(heightMeasureSpec);
         specSize = MeasureSpec.getSize(heightMeasureSpec);
-        if (specMode == 1073741824) {
+        if (specMode == MeasureSpec.EXACTLY) {
             this.viewHeight = specSize;
         } else {
             int desire = (getPaddingTop() + getPaddingBottom()) + (this.sourceBitmap != null ? this.sourceBitmap.getHeight() : 0);
-            if (specMode == Integer.MIN_VALUE) {
+            if (specMode == MeasureSpec.AT_MOST) {
                 this.viewHeight = Math.min(desire, specSize);
             } else {
                 this.viewHeight = desire;
@@ -171,7 +171,7 @@ public class RectRoundImageView extends ImageView {
             int attr = a.getIndex(i);
             switch (attr) {
                 case 0:
-                    this.radius = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics()));
+                    this.radius = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics()));
                     break;
                 case 1:
                     BitmapFactory.Options options = new BitmapFactory.Options();

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -100,8 +101,7 @@ public class BitmapStripDrawable extends Drawable {
         // width of 200 gives offsetX 40.
         this.offsetX = (int) ((((float) this.width) - (((float) responseWidth) * (1.0f + (((float) (size - 1)) * this.overlapRatio)))) / 2.0f);
         this.offsetY = (this.height - responseHeight) / 2;
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     public void draw(Canvas canvas) {
@@ -119,8 +119,7 @@ public class BitmapStripDrawable extends Drawable {
     }
 
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     public int getIntrinsicWidth() {

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -428,9 +429,9 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         View rules = View.inflate(activity, R.layout.dialog_public_chat_hall_rule, null);
         PopupWindow pw = new PopupWindow(rules);
         pw.setClippingEnabled(false);
-        // -1 is MATCH_PARENT, so the popup covers the whole screen.
-        pw.setWidth(-1);
-        pw.setHeight(-1);
+        // The popup covers the whole screen.
+        pw.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        pw.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // With focus and a background drawable set, the back key and outside touches close the
         // popup.
         pw.setFocusable(true);
@@ -624,7 +625,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
 
         templateList = (RecyclerView) findViewById(R.id.rv_templates);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;

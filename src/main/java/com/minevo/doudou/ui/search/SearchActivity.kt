@@ -89,8 +89,8 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         next.setTextColor("#A6A8CC".toColorInt())
         next.setSolid("#EFF1F7".toColorInt())
         next.setCorner(ScreenUtil.dip2px(13f).toFloat())
-        // -2 is WRAP_CONTENT, so width follows the text while height is fixed at 25dp.
-        val next2: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(-2, ScreenUtil.dip2px(25f))
+        // Width follows the text while height is fixed at 25dp.
+        val next2: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(25f))
         next.gravity = Gravity.CENTER
         next.setPadding(dipToPx(8), dipToPx(2), dipToPx(8), dipToPx(2))
         next2.setMargins(dipToPx(4), dipToPx(4), dipToPx(4), dipToPx(4))
