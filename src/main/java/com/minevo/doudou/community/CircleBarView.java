@@ -41,16 +41,14 @@ public class CircleBarView extends View{
      * 初始化
      */
     private void initView(Context context,AttributeSet attrs){
-        // The numeric indices are positions in the CircleBarView styleable array, so changing the
-        // attribute order there changes which value each read picks up.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-        progressColor = typedArray.getColor(2, Color.GREEN);
-        backgroundColor = typedArray.getColor(1, Color.GRAY);
+        progressColor = typedArray.getColor(R.styleable.CircleBarView_cbv_c_progress_color, Color.GREEN);
+        backgroundColor = typedArray.getColor(R.styleable.CircleBarView_cbv_b_bg_color, Color.GRAY);
         // Android arc angles run clockwise from 3 o'clock, so the default of -90 starts both arcs
         // at 12 o'clock.
-        startAngle = typedArray.getFloat(3, -90);
-        sweepAngle = typedArray.getFloat(4, 360);
-        strokeWidth = typedArray.getDimension(0, ScreenUtil.dip2px(10));
+        startAngle = typedArray.getFloat(R.styleable.CircleBarView_cbv_d_start_angle, -90);
+        sweepAngle = typedArray.getFloat(R.styleable.CircleBarView_cbv_e_sweep_angle, 360);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleBarView_cbv_a_stroke_width, ScreenUtil.dip2px(10));
         typedArray.recycle();
 
         progressNum = 0;

@@ -51,16 +51,15 @@ public class BillItemView extends RelativeLayout {
         // applyStyles.
         inflate(context, R.layout.layout_bill_item_view, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BillItemView, defStyle, 0);
-        // Attribute indices within R.styleable.BillItemView
-        int leftIconResId = typedArray.getResourceId(4, giftIconRes);
-        String title = typedArray.getString(1);
-        boolean showLine = typedArray.getBoolean(0, false);
-        marginStart = typedArray.getDimension(6, marginStart);
-        marginEnd = typedArray.getDimension(5, marginEnd);
-        textSize = typedArray.getDimension(3, textSize);
-        textColor = typedArray.getColor(2, textColor);
-        textMarginStart = typedArray.getDimension(7, textMarginStart);
-        underLineHeight = typedArray.getDimension(8, underLineHeight);
+        int leftIconResId = typedArray.getResourceId(R.styleable.BillItemView_biv_e_left_icon, giftIconRes);
+        String title = typedArray.getString(R.styleable.BillItemView_biv_b_title);
+        boolean showLine = typedArray.getBoolean(R.styleable.BillItemView_biv_a_show_line, false);
+        marginStart = typedArray.getDimension(R.styleable.BillItemView_biv_g_margin_start, marginStart);
+        marginEnd = typedArray.getDimension(R.styleable.BillItemView_biv_f_margin_end, marginEnd);
+        textSize = typedArray.getDimension(R.styleable.BillItemView_biv_d_text_size, textSize);
+        textColor = typedArray.getColor(R.styleable.BillItemView_biv_c_text_color, textColor);
+        textMarginStart = typedArray.getDimension(R.styleable.BillItemView_biv_h_text_margin_start, textMarginStart);
+        underLineHeight = typedArray.getDimension(R.styleable.BillItemView_biv_i_under_line_height, underLineHeight);
         typedArray.recycle();
 
         leftIcon = findViewById(R.id.iv_left_icon);

@@ -170,10 +170,10 @@ public class RectRoundImageView extends ImageView {
             // keeps its initial 8 px.
             int attr = a.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.RectRoundImageView_rri_a_radius:
                     this.radius = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics()));
                     break;
-                case 1:
+                case R.styleable.RectRoundImageView_rri_b_src:
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inTempStorage = new byte[102400];
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -191,7 +191,7 @@ public class RectRoundImageView extends ImageView {
                         }
                     }
                     break;
-                case 2:
+                case R.styleable.RectRoundImageView_rri_c_type:
                     this.type = a.getInt(attr, 0);
                     break;
                 default:

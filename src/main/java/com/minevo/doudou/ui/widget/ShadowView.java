@@ -71,12 +71,10 @@ public class ShadowView extends View {
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowView);
 
         try {
-            // The indices are positions inside R.styleable.ShadowView, so reordering that
-            // styleable changes what is read. Shadow size defaults to 50px and both colours
-            // default to white.
-            shadowSize = tArray.getDimension(2, 50f);
-            shadowColor = tArray.getColor(1, Color.WHITE);
-            fillColor = tArray.getColor(0, Color.WHITE);
+            // Shadow size defaults to 50px and both colours default to white.
+            shadowSize = tArray.getDimension(R.styleable.ShadowView_sv_c_shadow_size, 50f);
+            shadowColor = tArray.getColor(R.styleable.ShadowView_sv_b_shadow_color, Color.WHITE);
+            fillColor = tArray.getColor(R.styleable.ShadowView_sv_a_fill_color, Color.WHITE);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -19,10 +19,9 @@ public class SuperEditText extends FrameLayout {
 
     public SuperEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 is the first attribute of R.styleable.SuperEditText. The hint is null when the
-        // attribute is absent.
+        // The hint is null when the attribute is absent.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperEditText, 0, 0);
-        hint = a.getString(0);
+        hint = a.getString(R.styleable.SuperEditText_set_hint);
         a.recycle();
         // Must run after the hint is read, because initView applies it.
         initView();

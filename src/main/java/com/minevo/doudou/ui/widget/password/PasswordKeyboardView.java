@@ -83,10 +83,9 @@ public class PasswordKeyboardView extends KeyboardView implements KeyboardView.O
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PasswordKeyboardView, defStyleAttr, 0);
-        // The indices are positions in R.styleable.PasswordKeyboardView. The background falls back
-        // to #f0f0f0 when it is not set.
-        deleteIcon = typedArray.getDrawable(1);
-        keyBackgroundColor = typedArray.getColor(0, Color.parseColor("#f0f0f0"));
+        // The background falls back to #f0f0f0 when it is not set.
+        deleteIcon = typedArray.getDrawable(R.styleable.PasswordKeyboardView_pkv_b_delete_icon);
+        keyBackgroundColor = typedArray.getColor(R.styleable.PasswordKeyboardView_pkv_a_key_background, Color.parseColor("#f0f0f0"));
         typedArray.recycle();
         setKeyboard(new Keyboard(context, R.xml.keyboard_number_password));
         setEnabled(true);
