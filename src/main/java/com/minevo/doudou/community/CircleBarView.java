@@ -134,7 +134,7 @@ public class CircleBarView extends View{
         this.progressNum = progressNum;
         // The sweep is fixed from maxNum at this moment. For example, 25 of 100 on a 360 degree sweep gives 90 degrees.
         // A later setMaxNum has no effect until the next setProgressNum.
-        progressSweep=(float) (progressNum/maxNum*sweepAngle);
+        progressSweep=progressNum/maxNum*sweepAngle;
         postInvalidate();
     }
 

@@ -201,7 +201,7 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
 
     @Override
     public void onFindViews() {
-        ((UserInfoFragmentPresenter) getMvpPresenter()).attachMvpView(this);
+        getMvpPresenter().attachMvpView(this);
         this.unbinder = ButterKnife.bind(this, this.mView);
     }
 

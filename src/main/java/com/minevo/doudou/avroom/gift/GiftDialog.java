@@ -1011,9 +1011,8 @@ public class GiftDialog extends BottomSheetDialog
 
     private void sendSingleMagic(MagicInfo magicInfo, MagicReceivedInfo magicReceivedInfo, Throwable throwable) throws Throwable {
         if (magicReceivedInfo != null) {
-            // Deducts the price from the local wallet only after the server accepted; the price is
-            // cast to int.
-            PayModel.get().minusGold((int) magicInfo.getPrice());
+            // Deducts the price from the local wallet only after the server accepted.
+            PayModel.get().minusGold(magicInfo.getPrice());
             MagicModel.get().sendSingleMagicMessage(magicReceivedInfo).subscribe((chatRoomMessage, tr) -> onMagicMessageSent(chatRoomMessage, tr));
         }
     }
@@ -1038,7 +1037,7 @@ public class GiftDialog extends BottomSheetDialog
                                 Throwable throwable) throws Throwable {
         if (receivedInfo != null) {
             // The local charge is price × recipients, e.g. 100 × 3 = 300.
-            PayModel.get().minusGold((int) magicInfo.getPrice() * selectedMembers.size());
+            PayModel.get().minusGold(magicInfo.getPrice() * selectedMembers.size());
             if (sendToAllMic) {
                 // All-mic sends use one multi message; otherwise each member gets its own single
                 // message with a copy of the shared fields.

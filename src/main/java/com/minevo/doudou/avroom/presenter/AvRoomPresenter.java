@@ -339,7 +339,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
                                             AvRoomDataManager.get().mCurrentRoomInfo.onlineNum = dataNum;
                                         }
                                         if (getMvpView() != null) {
-                                            getMvpView().showCount((int) dataNum);
+                                            getMvpView().showCount(dataNum);
                                         }
                                     }
                                 });

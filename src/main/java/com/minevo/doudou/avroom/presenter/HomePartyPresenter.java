@@ -504,7 +504,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
         // for.
         account = chatRoomMember.getAccount();
         List<UserCardMenuItem> menuItems = new ArrayList<>();
-        SparseArray<UserCardMenuItem> menuList = ((RoomMicView) getMvpView())
+        SparseArray<UserCardMenuItem> menuList = getMvpView()
                 .buildMicMembers(micPosition, chatRoomMember, mCurrentRoomInfo);
         // Owners and admins get the full menu. Others get item 5 for themselves when on mic, or
         // the base items for someone else.
@@ -524,7 +524,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 addBaseItems(menuItems, menuList);
             }
         }
-        ((RoomMicView) getMvpView()).showMicList(menuItems, account);
+        getMvpView().showMicList(menuItems, account);
     }
 
     public void closeMic(int micPosition) {

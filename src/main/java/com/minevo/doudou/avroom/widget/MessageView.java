@@ -67,7 +67,6 @@ import com.minevo.xchat_android_core.magic.bean.MagicReceivedInfo;
 import com.minevo.xchat_android_core.magic.bean.MultiMagicReceivedInfo;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 import com.minevo.xchat_android_core.redpackage.RedEnvelopeRoomMsg;
-import com.minevo.xchat_android_core.room.auction.bean.AuctionUser;
 import com.minevo.xchat_android_core.room.bean.ClanPkResult;
 import com.minevo.xchat_android_core.room.bean.ShowUserInfoDialog;
 import com.minevo.xchat_android_core.room.dating.DatingNotifyInfo;
@@ -1050,7 +1049,7 @@ public class MessageView extends FrameLayout {
                     if (userInfo != null) {
                         curMaxNick = userInfo.getNick();
                     }
-                    String money = " 以" + ((AuctionUser) auctionAttachment.getAuctionInfo().getRivals().get(0)).getAuctMoney() + "金币拍下 ";
+                    String money = " 以" + auctionAttachment.getAuctionInfo().getRivals().get(0).getAuctMoney() + "金币拍下 ";
                     String auctNick = "";
                     UserInfo userInfo2 = UserModel.get().getCacheUserInfoByUid(auctionAttachment.getAuctionInfo().getAuctUid());
                     if (userInfo2 != null) {
@@ -1075,7 +1074,7 @@ public class MessageView extends FrameLayout {
             } else {//出价
                 if (StringUtil.isEmpty(senderName))
                     senderName = "";
-                String offerContent = senderName + " 出价" + ((AuctionUser) auctionAttachment.getAuctionInfo().getRivals().get(0)).getAuctMoney() + "金币";
+                String offerContent = senderName + " 出价" + auctionAttachment.getAuctionInfo().getRivals().get(0).getAuctMoney() + "金币";
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(offerContent);
                 ForegroundColorSpan spanContent = new ForegroundColorSpan(context.getResources().getColor(R.color.roomTextNick));
                 if (!TextUtils.isEmpty(senderName))

@@ -14,7 +14,6 @@ import com.minevo.doudou.base.BaseBindingFragment;
 import com.minevo.doudou.decoration.BackgroundPageHelper;
 import com.minevo.doudou.decoration.adapter.BgAdapter;
 import app.common.util.DisplayUtils;
-import com.minevo.xchat_android_core.decoration.backgroud.bean.BgInfo;
 import com.minevo.xchat_android_library.annotation.TypeId;
 import com.minevo.xchat_android_library.utils.ListUtils;
 
@@ -75,7 +74,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         // item.
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
-        activity.setBackground((BgInfo)adapter.getData().get(position));
+        activity.setBackground(adapter.getData().get(position));
     }
 
     @Override
@@ -110,7 +109,7 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         if (b && activity != null) {
             activity.setSelectedTab(3);
             if (!ListUtils.isEmpty(adapter.getData()) && adapter.getData().size() > adapter.getSelectedPosition()) {
-                activity.setBackground((BgInfo)adapter.getData().get(adapter.getSelectedPosition()));
+                activity.setBackground(adapter.getData().get(adapter.getSelectedPosition()));
             }
         }
 

@@ -119,7 +119,7 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
         if (b && activity != null) {
             activity.setSelectedTab(2);
             if (!ListUtils.isEmpty(adapter.getData()) && adapter.getData().size() > adapter.getSelectedPosition()) {
-                activity.setCar((CarInfo)adapter.getData().get(adapter.getSelectedPosition()));
+                activity.setCar(adapter.getData().get(adapter.getSelectedPosition()));
             }
         }
 

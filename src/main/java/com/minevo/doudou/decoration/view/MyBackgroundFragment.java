@@ -57,7 +57,7 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
     }
 
     private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-        BgInfo bgInfo = (BgInfo)adapter.getData().get(position);
+        BgInfo bgInfo = adapter.getData().get(position);
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
         activity.showBgInfo(bgInfo);
@@ -163,7 +163,7 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
                     adapter.setSelectedPosition(0);
                     adapter.notifyDataSetChanged();
                 }
-                activity.showBgInfo((BgInfo)adapter.getData().get(adapter.getSelectedPosition()));
+                activity.showBgInfo(adapter.getData().get(adapter.getSelectedPosition()));
             } else if (adapter != null && ListUtils.isEmpty(adapter.getData())) {
                 activity.showBgInfo(null);
             }

@@ -70,7 +70,7 @@ public class BitmapStripDrawable extends Drawable {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // 只读取第一张图片的尺寸
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile((String) paths.get(0), options);
+        BitmapFactory.decodeFile(paths.get(0), options);
         int responseHeight = DisplayUtils.dp2px(this.context, 35.0f);
         if (responseHeight > options.outHeight) {
             responseHeight = options.outHeight;
@@ -106,7 +106,7 @@ public class BitmapStripDrawable extends Drawable {
 
     public void draw(Canvas canvas) {
         for (int i = 0; i < this.frames.size(); i++) {
-            canvas.drawBitmap(((BitmapFrame) this.frames.get(i)).bitmap, (float) (this.offsetX + ((BitmapFrame) this.frames.get(i)).bounds.left), (float) (this.offsetY + ((BitmapFrame) this.frames.get(i)).bounds.top), this.paint);
+            canvas.drawBitmap(this.frames.get(i).bitmap, (float) (this.offsetX + this.frames.get(i).bounds.left), (float) (this.offsetY + this.frames.get(i).bounds.top), this.paint);
         }
     }
 

@@ -140,7 +140,7 @@ public class MemberSearchActivity extends BaseActivity {
     }
     private void onMemberChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is read from the field adapter. A null item is ignored.
-        SimpleUserInfo member = (MemberInfo) this.adapter.getItem(position);
+        SimpleUserInfo member = this.adapter.getItem(position);
         if (member == null) {
             return;
         }
