@@ -492,39 +492,39 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
             // Cleared before inflating, so the guide shows at most once even if a step is never
             // finished.
             PreferencesUtils.setRoomGuide(false);
-            View secondGuide = binding.levelBinding.getViewStub().inflate();
+            View levelGuide = binding.levelBinding.getViewStub().inflate();
             // An empty listener still makes the overlay clickable, so taps on it don't reach views
             // below.
-            secondGuide.setOnClickListener(v -> {
+            levelGuide.setOnClickListener(v -> {
 
             });
-            View rankGuide = binding.balanceBinding.getViewStub().inflate();
+            View balanceGuide = binding.balanceBinding.getViewStub().inflate();
             // Tapping the first guide starts a chain: rank guide, then tag guide, and the last tap
-            // also removes the back button guide passed along as view2.
-            rankGuide.setOnClickListener(v -> showFirstGuide(rankGuide, secondGuide, v));
+            // also removes the level guide passed along as levelGuide.
+            balanceGuide.setOnClickListener(v -> showFirstGuide(balanceGuide, levelGuide, v));
         }
 
     }
 
-    private void showFirstGuide(View view1, View view2, View view) {
-        ((ViewGroup) mView).removeView(view1);
-        View firstGuide = binding.rankBinding.getViewStub().inflate();
-        firstGuide.setOnClickListener(v -> {
-            showSecondGuide(firstGuide, view2, v);
+    private void showFirstGuide(View balanceGuide, View levelGuide, View view) {
+        ((ViewGroup) mView).removeView(balanceGuide);
+        View rankGuide = binding.rankBinding.getViewStub().inflate();
+        rankGuide.setOnClickListener(v -> {
+            showSecondGuide(rankGuide, levelGuide, v);
         });
     }
 
-    private void showSecondGuide(View view1, View view2, View view) {
-        ((ViewGroup) mView).removeView(view1);
-        View secondGuide = binding.tagBinding.getViewStub().inflate();
-        secondGuide.setOnClickListener(v -> {
-            dismissGuide(secondGuide, view2, v);
+    private void showSecondGuide(View rankGuide, View levelGuide, View view) {
+        ((ViewGroup) mView).removeView(rankGuide);
+        View tagGuide = binding.tagBinding.getViewStub().inflate();
+        tagGuide.setOnClickListener(v -> {
+            dismissGuide(tagGuide, levelGuide, v);
         });
     }
 
-    private void dismissGuide(View view1, View view2, View view) {
-        ((ViewGroup) mView).removeView(view1);
-        ((ViewGroup) mView).removeView(view2);
+    private void dismissGuide(View tagGuide, View levelGuide, View view) {
+        ((ViewGroup) mView).removeView(tagGuide);
+        ((ViewGroup) mView).removeView(levelGuide);
     }
 
     @Override
