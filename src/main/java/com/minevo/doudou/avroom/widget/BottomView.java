@@ -138,7 +138,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
             queueMicBtn.setVisibility(VISIBLE);
         }
         refreshQueueText();
-        queueMicBtn.setOnClickListener(view1 -> showQueueDialog(view1));
+        queueMicBtn.setOnClickListener(view -> showQueueDialog(view));
 
         // 监听等待队列变化
         AvRoomDataManager.get().queueMicUsers.addOnListChangedCallback(
@@ -150,7 +150,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                 });
     }
 
-    private void showQueueDialog(View view1) {
+    private void showQueueDialog(View view) {
         QueueMicroDialog.Companion.newInstance().show(getContext());
     }
 

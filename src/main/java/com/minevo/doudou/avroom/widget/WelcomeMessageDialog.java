@@ -209,7 +209,7 @@ public class WelcomeMessageDialog extends BottomSheetDialog {
         adapter = new WelcomeMsgAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener((adapter, view1, position)-> onItemChildClick(adapter, view1, position));
+        adapter.setOnItemChildClickListener((adapter, view, position)-> onItemChildClick(adapter, view, position));
 
         // The list stays empty until the request returns.
         WelcomeModel.get().requestMessages().subscribe(messages -> setMessages(messages));
