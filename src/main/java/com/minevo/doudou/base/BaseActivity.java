@@ -1054,8 +1054,8 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object obj = clazz.newInstance();
             Field field = clazz.getField("status_bar_height");
-            int temp = Integer.parseInt(field.get(obj).toString());
-            result = getResources().getDimensionPixelSize(temp);
+            int dimenId = Integer.parseInt(field.get(obj).toString());
+            result = getResources().getDimensionPixelSize(dimenId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,6 @@ public final class DatingNotifyFunction implements Function {
 
     @Override
     public final Object apply(Object obj) throws Throwable {
-        DatingNotifyInfo info = this.datingNotifyInfo;
-        return info;
+        return this.datingNotifyInfo;
     }
 }
