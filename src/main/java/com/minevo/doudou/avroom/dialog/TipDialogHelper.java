@@ -14,26 +14,26 @@ public class TipDialogHelper {
         return Holder.INSTANCE;
     }
 
-    public void showTipDialog(Context context, CommonDialog commonDialog, int i, CommonDialog.ActionListener actionListener) {
-        String str;
+    public void showTipDialog(Context context, CommonDialog commonDialog, int tipType, CommonDialog.ActionListener actionListener) {
+        String message;
         // With an invalid context nothing is shown at all.
         if (ActivityUtil.isValidContext(context)) {
             // A null dialog is replaced by a new one built on this context.
             if (commonDialog == null) {
                 commonDialog = new CommonDialog(context);
             }
-            if (i == 1) {
-                str = context.getString(R.string.close_show_gift_value_tips);
-            } else if (i == 2) {
-                str = context.getString(R.string.down_mic_tips);
-            } else if (i == 3) {
-                str = context.getString(R.string.kick_down_mic_tips);
+            if (tipType == 1) {
+                message = context.getString(R.string.close_show_gift_value_tips);
+            } else if (tipType == 2) {
+                message = context.getString(R.string.down_mic_tips);
+            } else if (tipType == 3) {
+                message = context.getString(R.string.kick_down_mic_tips);
             } else {
                 // Any code other than 1 to 4 shows an empty message.
-                str = i == 4 ? context.getString(R.string.change_mic_tips) : "";
+                message = tipType == 4 ? context.getString(R.string.change_mic_tips) : "";
             }
             // Wrapped so that confirm tolerates a null listener and cancel is not passed through.
-            commonDialog.showTipDialog(str, new DialogCallbackWrapper(actionListener));
+            commonDialog.showTipDialog(message, new DialogCallbackWrapper(actionListener));
         }
     }
 

@@ -420,8 +420,7 @@ public class AvRoomFragment extends ActionListFragment implements View.OnClickLi
         AvRoomDataManager.get().haveSelfChange = true;
         AvRoomDataManager.get().mIsNeedGiftEffect = !AvRoomDataManager.get().mIsNeedGiftEffect;
 
-        String str = AvRoomDataManager.get().mIsNeedGiftEffect ? "礼物特效已开启" : "礼物特效已关闭";
-        toast(str);
+        toast(AvRoomDataManager.get().mIsNeedGiftEffect ? "礼物特效已开启" : "礼物特效已关闭");
 
         binding.setVisible(AvRoomDataManager.get().mIsNeedGiftEffect);
     }

@@ -62,9 +62,9 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     protected BillBaseActivity activity;
 
     @Override
-    public void onDateSet(TimePickerDialog timePickerView, long l) {
-        selectedTime = l;
-        updateDateText(l);
+    public void onDateSet(TimePickerDialog timePickerView, long millSeconds) {
+        selectedTime = millSeconds;
+        updateDateText(millSeconds);
         page = 1;
         showLoading();
         loadData();
