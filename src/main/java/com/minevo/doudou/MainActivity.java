@@ -904,13 +904,13 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
                     return;
                 }
 
-                ChatRoomKickOutEvent.ChatRoomKickOutReason reason1 = reason.getReason();
+                ChatRoomKickOutEvent.ChatRoomKickOutReason kickOutReason = reason.getReason();
                 // Only these kick-out reasons count as leaving the room, which hides the avatar
                 // and stops the daemon. Other reasons keep the avatar.
-                if (reason1 == ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED
-                        || reason1 == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER
-                        || reason1 == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_CONFLICT_LOGIN
-                        || reason1 == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
+                if (kickOutReason == ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED
+                        || kickOutReason == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER
+                        || kickOutReason == ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_CONFLICT_LOGIN
+                        || kickOutReason == ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID) {
                     onRoomClick(event.getRoomInfo());
                 }
                 break;

@@ -642,8 +642,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
             if (cachedSvga != null) {
                 callback.onComplete(cachedSvga);
             } else {
-                URL url2 = new URL(url);
-                SVGAParser.Companion.shareParser().decodeFromURL(url2, callback);
+                SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), callback);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1051,9 +1051,9 @@ public class MessageView extends FrameLayout {
                     }
                     String money = " 以" + auctionAttachment.getAuctionInfo().getRivals().get(0).getAuctMoney() + "金币拍下 ";
                     String auctNick = "";
-                    UserInfo userInfo2 = UserModel.get().getCacheUserInfoByUid(auctionAttachment.getAuctionInfo().getAuctUid());
-                    if (userInfo2 != null) {
-                        auctNick = userInfo2.getNick();
+                    UserInfo auctUserInfo = UserModel.get().getCacheUserInfoByUid(auctionAttachment.getAuctionInfo().getAuctUid());
+                    if (auctUserInfo != null) {
+                        auctNick = auctUserInfo.getNick();
                     }
                     // Only the winner nick and money part get explicit spans. The auctioneer's
                     // nick takes the TextView colour set below.

@@ -83,25 +83,25 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
     }
 
     private fun createHistoryTag(str: String): SuperTextView {
-        val next: SuperTextView = SuperTextView(this@SearchActivity)
-        next.text = str
-        next.setTextSize(12f)
-        next.setTextColor("#A6A8CC".toColorInt())
-        next.setSolid("#EFF1F7".toColorInt())
-        next.setCorner(ScreenUtil.dip2px(13f).toFloat())
+        val tagView: SuperTextView = SuperTextView(this@SearchActivity)
+        tagView.text = str
+        tagView.setTextSize(12f)
+        tagView.setTextColor("#A6A8CC".toColorInt())
+        tagView.setSolid("#EFF1F7".toColorInt())
+        tagView.setCorner(ScreenUtil.dip2px(13f).toFloat())
         // Width follows the text while height is fixed at 25dp.
-        val next2: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(25f))
-        next.gravity = Gravity.CENTER
-        next.setPadding(dipToPx(8), dipToPx(2), dipToPx(8), dipToPx(2))
-        next2.setMargins(dipToPx(4), dipToPx(4), dipToPx(4), dipToPx(4))
-        next.layoutParams = next2
-        next.setOnClickListener {
+        val tagParams: ViewGroup.MarginLayoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(25f))
+        tagView.gravity = Gravity.CENTER
+        tagView.setPadding(dipToPx(8), dipToPx(2), dipToPx(8), dipToPx(2))
+        tagParams.setMargins(dipToPx(4), dipToPx(4), dipToPx(4), dipToPx(4))
+        tagView.layoutParams = tagParams
+        tagView.setOnClickListener {
             StatUtil.onEvent("search_searchrecordintoroom","搜索搜索记录进房")
             binding.searchEdit.setText(str)
             binding.searchEdit.setSelection(binding.searchEdit.text.length)
             performSearch(str)
         }
-        return next
+        return tagView
     }
 
     private fun dipToPx(i: Int): Int {
