@@ -17,11 +17,11 @@ class CharmSwitchObserver extends DontWarnObserver<String> {
     }
 
     @Override
-    public void accept(String t, String t2) {
-        super.accept(t, t2);
-        // A non-null t2 is shown as a toast and records no stat.
-        if (t2 != null) {
-            ToastUtils.showToast(t2);
+    public void accept(String t, String message) {
+        super.accept(t, message);
+        // A non-null message is shown as a toast and records no stat.
+        if (message != null) {
+            ToastUtils.showToast(message);
             return;
         }
         if (open) {

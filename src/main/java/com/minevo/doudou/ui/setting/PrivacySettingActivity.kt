@@ -20,7 +20,7 @@ class PrivacySettingActivity : BaseActivity() {
         // Registered after the initial isChecked is set, so showing the stored value sends no
         // request.
         privacySwitch.setOnCheckedChangeListener { v, isChecked ->
-            UserModel.get().setPrivacy(isChecked).subscribe { t1, t2 -> onPrivacyUpdated(userInfo, isChecked, t1, t2) }
+            UserModel.get().setPrivacy(isChecked).subscribe { result, error -> onPrivacyUpdated(userInfo, isChecked, result, error) }
         }
     }
 
@@ -28,9 +28,9 @@ class PrivacySettingActivity : BaseActivity() {
      * The cached user changes only on success. On error, a toast is shown and the switch keeps its
      * new position.
      */
-    private fun onPrivacyUpdated(userInfo: UserInfo?, isChecked: Boolean, t1: String?, t2: Throwable?) {
-        if (t2 != null) {
-            ToastUtils.showError(t2)
+    private fun onPrivacyUpdated(userInfo: UserInfo?, isChecked: Boolean, result: String?, error: Throwable?) {
+        if (error != null) {
+            ToastUtils.showError(error)
             return
         }
         ToastUtils.showToast("设置成功！")
