@@ -103,25 +103,21 @@ public class UserInfoFragment extends BaseMvpFragment<GiftWallView, UserInfoFrag
         // The horizontal orientation makes rank items scroll sideways. The magic list below uses
         // the same setting.
         this.mRankRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
-        UserInfoRankListAdapter userInfoRankListAdapter = new UserInfoRankListAdapter();
-        this.rankAdapter = userInfoRankListAdapter;
-        this.mRankRecyclerView.setAdapter(userInfoRankListAdapter);
+        this.rankAdapter = new UserInfoRankListAdapter();
+        this.mRankRecyclerView.setAdapter(this.rankAdapter);
         this.mGiftRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 4));
-        GiftWallAdapter giftWallAdapter = new GiftWallAdapter(this.mContext);
-        this.giftAdapter = giftWallAdapter;
+        this.giftAdapter = new GiftWallAdapter(this.mContext);
         // The grid starts with no gifts until showGiftWall delivers data.
-        giftWallAdapter.setGifts(null);
+        this.giftAdapter.setGifts(null);
         this.mGiftRecyclerView.setAdapter(this.giftAdapter);
         this.mCarRecyclerView.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         this.mCarRecyclerView.setNestedScrollingEnabled(false);
         // The flag is true only when the profile shown belongs to the signed-in user.
-        UserInfoCarListAdapter userInfoCarListAdapter = new UserInfoCarListAdapter(R.layout.item_personal_homepage_car, null, AuthModel.get().getCurrentUid() == this.userId, this);
-        this.carAdapter = userInfoCarListAdapter;
-        this.mCarRecyclerView.setAdapter(userInfoCarListAdapter);
+        this.carAdapter = new UserInfoCarListAdapter(R.layout.item_personal_homepage_car, null, AuthModel.get().getCurrentUid() == this.userId, this);
+        this.mCarRecyclerView.setAdapter(this.carAdapter);
         this.mMagicRecyclerView.setLayoutManager(new LinearLayoutManager(this.mContext, LinearLayoutManager.HORIZONTAL, false));
-        UserInfoMagicListAdapter userInfoMagicListAdapter = new UserInfoMagicListAdapter(R.layout.list_item_magic_wall_info, null);
-        this.magicAdapter = userInfoMagicListAdapter;
-        this.mMagicRecyclerView.setAdapter(userInfoMagicListAdapter);
+        this.magicAdapter = new UserInfoMagicListAdapter(R.layout.list_item_magic_wall_info, null);
+        this.mMagicRecyclerView.setAdapter(this.magicAdapter);
     }
 
     @Override // com.minevo.doudou.user.view.GiftWallView

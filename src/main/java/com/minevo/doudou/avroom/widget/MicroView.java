@@ -251,9 +251,8 @@ public class MicroView extends RelativeLayout implements View.OnLayoutChangeList
         // existing one to removeItemDecoration and clears the field, so the next PK bind creates a fresh one.
         if (micQueueAdapter instanceof MicroPkAdapter) {
             if (itemDecoration == null) {
-                ItemOffsetDecoration newDeco = new ItemOffsetDecoration();
-                this.itemDecoration = newDeco;
-                micRecyclerView.addItemDecoration(newDeco);
+                this.itemDecoration = new ItemOffsetDecoration();
+                micRecyclerView.addItemDecoration(this.itemDecoration);
             }
         } else if (itemDecoration != null) {
             micRecyclerView.removeItemDecoration(itemDecoration);
