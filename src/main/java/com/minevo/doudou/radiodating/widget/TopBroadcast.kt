@@ -64,9 +64,9 @@ class TopBroadcast(context: Context, attrs: AttributeSet?) : FrameLayout(context
             protectTimer = null
             protectTimer = object :
                 CountDownTimer(message.protectSecond * 1000.toLong(), 1000.toLong()) {
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     findViewById<TextView>(R.id.tv_protect_second).text =
-                        TimeUtils.formatCountdown(p0)
+                        TimeUtils.formatCountdown(millisUntilFinished)
                 }
 
                 override fun onFinish() {
@@ -90,9 +90,9 @@ class TopBroadcast(context: Context, attrs: AttributeSet?) : FrameLayout(context
                     visibility = View.GONE
                 }
 
-                override fun onTick(p0: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     findViewById<TextView>(R.id.tv_top_second).text =
-                        TimeUtils.formatCountdown(p0)
+                        TimeUtils.formatCountdown(millisUntilFinished)
                 }
             }
             secondTimer?.start()
