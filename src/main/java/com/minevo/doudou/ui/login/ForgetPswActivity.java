@@ -2,6 +2,7 @@ package com.minevo.doudou.ui.login;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -162,12 +163,11 @@ public class ForgetPswActivity extends BaseActivity
                 binding.etPhone.setText("");
                 return;
             case R.id.iv_eyes:
-                // 129: hidden password text, 145: visible password text
-                if (binding.etCode.getInputType() == 129) {
-                    binding.etCode.setInputType(145);
+                if (binding.etCode.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.ivClearPhone.setImageResource(R.drawable.ic_eyes_open);
                 } else {
-                    binding.etCode.setInputType(129);
+                    binding.etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.ivClearPhone.setImageResource(R.drawable.ic_eyes_close);
                 }
                 EditText editText = binding.etCode;

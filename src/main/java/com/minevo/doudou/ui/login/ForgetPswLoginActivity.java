@@ -2,6 +2,7 @@ package com.minevo.doudou.ui.login;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -167,12 +168,11 @@ public class ForgetPswLoginActivity extends BaseActivity
                 binding.passwordEdit.setText("");
                 return;
             case R.id.iv_eyes:
-                // 129: hidden password text, 145: visible password text
-                if (binding.codeEdit.getInputType() == 129) {
-                    binding.codeEdit.setInputType(145);
+                if (binding.codeEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.showPasswordImage.setImageResource(R.drawable.ic_eyes_open);
                 } else {
-                    binding.codeEdit.setInputType(129);
+                    binding.codeEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     binding.showPasswordImage.setImageResource(R.drawable.ic_eyes_close);
                 }
                 EditText editText = binding.codeEdit;
