@@ -79,7 +79,7 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
             return null;
         }
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(lineHeight);
         indicator.setRoundRadius(roundRadius);
         indicator.setLineWidth(lineWidth);

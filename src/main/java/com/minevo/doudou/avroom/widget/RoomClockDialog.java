@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.minevo.doudou.R;
 import com.minevo.xchat_android_core.room.model.AvRoomModel;
@@ -41,7 +42,7 @@ public class RoomClockDialog extends BottomSheetDialog {
         ButterKnife.bind(this, this);
         setCanceledOnTouchOutside ( true );
         getBehavior ().setSkipCollapsed(false);
-        getBehavior ().setPeekHeight(-1);
+        getBehavior ().setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
         // 设置背景透明,也可以在style设置 <item name="android:windowBackground">@android:color/transparent</item>
         WindowManager.LayoutParams lp = getWindow ().getAttributes ();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.minevo.doudou.R;
 import com.minevo.doudou.avroom.adapter.RoomThemeAdapter;
@@ -307,7 +308,7 @@ public class RoomMoreDialog extends BottomSheetDialog {
           控制显示全屏
          */
         getBehavior().setSkipCollapsed(false);
-        getBehavior().setPeekHeight(-1);
+        getBehavior().setPeekHeight(BottomSheetBehavior.PEEK_HEIGHT_AUTO);
 
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metric = new DisplayMetrics();

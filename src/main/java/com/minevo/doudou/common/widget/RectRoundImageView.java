@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -70,8 +71,8 @@ public class RectRoundImageView extends ImageView {
         Bitmap bitmapTemp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmapTemp);
         RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
-        Paint paint = new Paint(1);
-        paint.setColor(-65536);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.RED);
         // The paint color only supplies opaque coverage; SRC_IN reads the mask's alpha, not its
         // hue.
         canvas.drawRoundRect(rectF, radius, radius, paint);

@@ -49,7 +49,7 @@ public class HomeTabNavAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(1);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // Zero line height, so the indicator draws no visible line.
         indicator.setLineHeight(DisplayUtils.dp2px(this.context, 0));
         indicator.setRoundRadius(DisplayUtils.dp2px(this.context, 1.25));

@@ -65,7 +65,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         if (!indicatorEnabled)
             return null;
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(lineHeight);
         indicator.setRoundRadius(roundRadius);
         indicator.setLineWidth(lineWidth);

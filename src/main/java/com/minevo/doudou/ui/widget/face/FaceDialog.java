@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.minevo.doudou.R;
@@ -211,7 +212,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
 
         getBehavior().setSkipCollapsed(false);
         getBehavior().setHideable(false);
-        getBehavior().setState(3);
+        getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         getBehavior().setPeekHeight(ScreenUtil.dip2px(1000));
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
