@@ -640,9 +640,9 @@ public final class IMNetEaseManager {
                                 break;
                             }
                             case 173: {
-                                MonsterHuntingResultAttachment attachment1 = (MonsterHuntingResultAttachment) msgAttachment;
-                                Log.e(TAG, "dealChatMessage: " + attachment1);
-                                noticeReceivedMonsterResult(attachment1);
+                                MonsterHuntingResultAttachment attachment = (MonsterHuntingResultAttachment) msgAttachment;
+                                Log.e(TAG, "dealChatMessage: " + attachment);
+                                noticeReceivedMonsterResult(attachment);
                                 break;
                             }
                             case 174:
@@ -839,9 +839,9 @@ public final class IMNetEaseManager {
                                 // 逐条展示，每条之间按特效时长间隔
                                 datingDisposable = Flowable.fromIterable(attachment.getDatingNotifyInfos())
                                         .concatMap(datingNotifyInfo -> {
-                                            DatingAttachment dmsg1 = new DatingAttachment(datingNotifyInfo.getHasHeart() ? 504 : 503);
-                                            dmsg1.setDatingNotifyInfo(datingNotifyInfo);
-                                            ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()), dmsg1);
+                                            DatingAttachment datingAttachment = new DatingAttachment(datingNotifyInfo.getHasHeart() ? 504 : 503);
+                                            datingAttachment.setDatingNotifyInfo(datingNotifyInfo);
+                                            ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()), datingAttachment);
                                             addMessages(chatRoomMessage);
                                             //通知房间回调
                                             noticeRoomEvent(chatRoomMessage, 64);
@@ -1418,9 +1418,9 @@ public final class IMNetEaseManager {
             int queueInfoSize = mMicQueueMemberMap.size();
             if (queueInfoSize > 0) {
                 for (int i = 0; i < queueInfoSize; i++) {
-                    RoomQueueInfo queueInfo1 = mMicQueueMemberMap.valueAt(i);
-                    if (queueInfo1.mChatRoomMember != null && queueInfo1.mChatRoomMember.getUid() == chatRoomMember.getUid()) {
-                        queueInfo1.mChatRoomMember = null;
+                    RoomQueueInfo seatQueueInfo = mMicQueueMemberMap.valueAt(i);
+                    if (seatQueueInfo.mChatRoomMember != null && seatQueueInfo.mChatRoomMember.getUid() == chatRoomMember.getUid()) {
+                        seatQueueInfo.mChatRoomMember = null;
                     }
                 }
             }
