@@ -169,11 +169,11 @@ public class MonsterHuntingModel extends BaseModel implements IMonsterHuntingMod
                     }
                     break;
                 case 171:// 出现倒计时消息：MonsterProtocol { data:( 怪物信息 )}
-                    DataBean data2 = JSON.parseObject(broadcastMessage, MonsterProtocol.class).getData();
+                    DataBean monster = JSON.parseObject(broadcastMessage, MonsterProtocol.class).getData();
                     // Adds or updates the monster and makes sure the countdown is running, so
                     // beforeAppearSeconds starts ticking down locally.
-                    refreshMonster(data2);
-                    StatisticManager.Instance().sendAliyunLog(LogFactory.create(LogProtocol.LogLevel.LEVEL_VERBOSE, LogProtocol.Topic.TOPIC_BUSINESS_LOG, LogProtocol.Event.EVENT_MONSTER_WILL_APPEAR).append(LogProtocol.CommonKey.KEY_UID.getName(), String.valueOf(AuthModel.get().getCurrentUid())).append("monsterId", String.valueOf(data2.getMonsterId())).append("monsterStatus", String.valueOf(data2.getMonsterStatus())).append("beforeAppearSeconds", String.valueOf(data2.getBeforeAppearSeconds())));
+                    refreshMonster(monster);
+                    StatisticManager.Instance().sendAliyunLog(LogFactory.create(LogProtocol.LogLevel.LEVEL_VERBOSE, LogProtocol.Topic.TOPIC_BUSINESS_LOG, LogProtocol.Event.EVENT_MONSTER_WILL_APPEAR).append(LogProtocol.CommonKey.KEY_UID.getName(), String.valueOf(AuthModel.get().getCurrentUid())).append("monsterId", String.valueOf(monster.getMonsterId())).append("monsterStatus", String.valueOf(monster.getMonsterStatus())).append("beforeAppearSeconds", String.valueOf(monster.getBeforeAppearSeconds())));
                     break;
                 default:
                     break;
