@@ -461,17 +461,17 @@ public class DynamicFaceModel extends BaseModel implements IDynamicFaceModel {
                                     int len;
                                     // contentLength() is -1 when the server does not send a
                                     // length, so the total in ProgressInfo can be -1.
-                                    long len2 = response.contentLength();
+                                    long contentLength = response.contentLength();
                                     while ((len = is.read(buf)) != -1) {
                                         os.write(buf, 0, len);
                                         count += len;
-                                        emitter.onNext(new ProgressInfo(count, len2));
+                                        emitter.onNext(new ProgressInfo(count, contentLength));
                                     }
                                     os.flush();
                                     Logger.d("File download completed");
                                     tmpApkFile.renameTo(new File(apkFullPath));
                                     Logger.d("File rename completed");
-                                    emitter.onNext(new ProgressInfo(len2, len2));
+                                    emitter.onNext(new ProgressInfo(contentLength, contentLength));
                                     emitter.onComplete();
                                 } catch (Exception e) {
                                     emitter.onError(e);
