@@ -448,20 +448,20 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
      * reported to Bugly and surfaced as -1.
      */
     @SuppressLint("CheckResult")
-    private void upMicroPhone(int micPosition, String uid, String roomId, ResponseCallback<String> callBack1) {
+    private void upMicroPhone(int micPosition, String uid, String roomId, ResponseCallback<String> callBack) {
         AvRoomModel.get().upMicroPhone(micPosition, uid, roomId)
                 .subscribe(serviceResult -> {
-                    if (callBack1 != null) {
+                    if (callBack != null) {
                         if (serviceResult.isSuccess()) {
-                            callBack1.onSuccess("上麦成功");
+                            callBack.onSuccess("上麦成功");
                         } else {
-                            callBack1.onFail(serviceResult.getCode(), serviceResult.getMessage());
+                            callBack.onFail(serviceResult.getCode(), serviceResult.getMessage());
                         }
                     }
                 }, throwable -> {
                     CrashReport.postCatchedException(throwable);
-                    if (callBack1 != null) {
-                        callBack1.onFail(-1, throwable.getMessage());
+                    if (callBack != null) {
+                        callBack.onFail(-1, throwable.getMessage());
                     }
                 });
     }
