@@ -72,11 +72,11 @@ public class FileModel extends BaseModel implements IFileModel {
                         String uploadToken = accessKey + ":" + sign + ":" + encodedPutPolicy;
                         String key = !TextUtils.isEmpty(saveKey) ? saveKey : FileUtils.getFileName(filePath);
                         uploadManager.put(uploadfile, key, uploadToken,
-                                (key1, info, response) -> {
+                                (uploadedKey, info, response) -> {
                                     if (info.isOK()) {
                                         try {
-                                            String key2 = response.getString("key");
-                                            emitter.onSuccess(accessUrl + key2 + picprocessing);
+                                            String responseKey = response.getString("key");
+                                            emitter.onSuccess(accessUrl + responseKey + picprocessing);
                                         } catch (Exception e) {
                                             emitter.onError(e);
                                         }
