@@ -16,14 +16,14 @@ import java.util.List;
 public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
 
     /**
-     * For type 1, returns up to 500 online members followed by up to 50 guests. Other types page
-     * through guests only, 50 at a time from timetag. Official rooms list online members for type
-     * 1 and return an empty list otherwise.
+     * For page 1, returns up to 500 online members followed by up to 50 guests. Later pages list
+     * guests only, 50 at a time from time, the last loaded member's enter time. With onlyAdmins,
+     * page 1 lists online members and later pages return an empty list.
      */
     @Override
-    public Single<List<ChatRoomMember>> getPageMembers(int type, long timetag,boolean isOfficialRoom) {
-        if(isOfficialRoom){
-            if (type == 1) {
+    public Single<List<ChatRoomMember>> getPageMembers(int page, long time,boolean onlyAdmins) {
+        if(onlyAdmins){
+            if (page == 1) {
                 return queryOnlineList(500);
             } else {
                 return Single.just(new ArrayList<>());
@@ -33,7 +33,7 @@ public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
         Single<List<ChatRoomMember>> onlineList = queryOnlineList(500);
         Single<List<ChatRoomMember>> guestList = queryGuestList(50, 0);
 
-        if (type == 1) {
+        if (page == 1) {
             // zip emits only after both queries emit, and it fails if either one fails. Online
             // members always come before guests in the merged list.
             return Single.zip(onlineList, guestList, (onList, guList) -> {
@@ -47,7 +47,7 @@ public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
                 return list;
             });
         } else {
-            return queryGuestList(50, timetag);
+            return queryGuestList(50, time);
         }
     }
 }

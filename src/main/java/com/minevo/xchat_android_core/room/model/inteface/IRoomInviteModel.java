@@ -11,6 +11,6 @@ public interface IRoomInviteModel extends IModel {
     /**
      * Unlike the home party list model, this takes no list of members the caller already holds.
      */
-    Single<List<ChatRoomMember>> getPageMembers(int page, long time, boolean isRefresh);
+    Single<List<ChatRoomMember>> getPageMembers(int page, long time, boolean onlyAdmins);
 
 }
