@@ -389,11 +389,11 @@ final class WalletApi {
         long[] levels = {Store.num(s.cat, "allServerGiftGold1"), Store.num(s.cat, "allServerGiftGold2"), Store.num(s.cat, "allServerGiftGold3")};
         if (!bag && levels[0] > 0 && total >= levels[0]) {
             int level = total >= levels[2] ? 3 : total >= levels[1] ? 2 : 1;
-            Store.User to0 = to.get(0);
+            Store.User firstTarget = to.get(0);
             Im.broadcast(String.valueOf(Store.num(s.catMap("init"), "systemMessageUid")), Json.write(obj("first", 3, "second", 32,
                     "data", obj("giftUrl", g.get("giftUrl"), "giftName", g.get("giftName"), "giftNum", num, "levelNum", "level" + level,
-                            "sendUserNick", me.nick, "sendUserAvatar", me.avatar, "targetUid", to0.uid,
-                            "recvUserNick", to0.nick, "recvUserAvatar", to0.avatar,
+                            "sendUserNick", me.nick, "sendUserAvatar", me.avatar, "targetUid", firstTarget.uid,
+                            "recvUserNick", firstTarget.nick, "recvUserAvatar", firstTarget.avatar,
                             "roomUid", roomUid, "roomErbanNo", room == null ? 0 : s.user(room.uid).erbanNo,
                             "msg", r.s("msg"), "sendMsg", g.get("isSendMsg"), "notifyStaySecond", 5))));
         }
