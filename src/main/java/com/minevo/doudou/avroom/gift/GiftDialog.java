@@ -556,7 +556,7 @@ public class GiftDialog extends BottomSheetDialog
                 if (tvNormalGiftTab.isChecked()) {
                     sendGift(false);
                 } else if (tvMagic.isChecked()) {
-                    sendMagic2();
+                    sendMagic();
                 } else if (tvNobleGiftTab.isChecked()) {
                     sendGift(true);
                 } else if (tvLuckyGiftTab.isChecked()) {
@@ -580,7 +580,7 @@ public class GiftDialog extends BottomSheetDialog
     /**
      * 魔法
      */
-    private void sendMagic2() {
+    private void sendMagic() {
         // Does nothing without a positive target or before the magic list has loaded.
         if (targetUid > 0) {
             if (magicAdapter != null) {
