@@ -770,7 +770,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         }
         // A pending first charge shows the alternate gift icon and label; showFirstChargeInspire
         // switches them back.
-        if (isFirstCharge2()) {
+        if (isFirstCharge()) {
             binding.bottomView.setSendGiftImage(R.drawable.icon_room_send_gift2);
             binding.giftText.setVisibility(View.VISIBLE);
         } else {
@@ -1036,7 +1036,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
         }, 80);
     }
 
-    public boolean isFirstCharge2() {
+    public boolean isFirstCharge() {
         // A missing cached user counts as no first charge.
         return UserModel.get().getCacheLoginUserInfo() != null && UserModel.get().getCacheLoginUserInfo().isFirstCharge();
     }
@@ -1710,7 +1710,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
             // A new gift dialog every call; the field is cleared on dismiss.
             giftDialog = new GiftDialog(mContext, 0, false);
             giftDialog.setSendGiftListener(HomePartyFragment.this);
-            if (isFirstCharge2()) {
+            if (isFirstCharge()) {
                 giftDialog.setFirstChargeVisible(true);
             }
             giftDialog.setOnDismissListener(dialog -> {
