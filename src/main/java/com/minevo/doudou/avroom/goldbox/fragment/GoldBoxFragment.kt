@@ -204,17 +204,17 @@ class GoldBoxFragment : BaseFragment() {
         // With no radio button checked, nothing is opened and nothing is tracked.
         when (binding.rgCount.checkedRadioButtonId) {
             R.id.rb_open_once -> {
-                openBox2(1)
+                openBox(1)
                 trackOpenBox(boxType, 1)
             }
 
             R.id.rb_open_ten -> {
-                openBox2(10)
+                openBox(10)
                 trackOpenBox(boxType, 10)
             }
 
             R.id.rb_open_hundred -> {
-                openBox2(100)
+                openBox(100)
                 trackOpenBox(boxType, 100)
             }
             else -> {}
@@ -349,7 +349,7 @@ class GoldBoxFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun openBox2(count: Int) {
+    private fun openBox(count: Int) {
         BoxModel.get()
             .openBox(count, true, boxType, rankHidden)
             .compose(bindToLifecycle())
