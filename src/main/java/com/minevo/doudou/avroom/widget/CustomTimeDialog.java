@@ -47,7 +47,7 @@ public class CustomTimeDialog extends AppCompatDialog implements TextWatcher {
      * time is in seconds. The dialog closes only when the request succeeds; on error the message
      * is shown as a toast and the dialog stays open.
      */
-    private void startCountdown2(int time) {
+    private void startCountdown(int time) {
         StatUtil.onEvent("room_countdown_click", "语音房_麦位倒计时点击确认按钮");
         timeDisposable = AvRoomModel.get().startCountdown(time)
                 .subscribe(this::onCountdownStarted,
@@ -149,7 +149,7 @@ public class CustomTimeDialog extends AppCompatDialog implements TextWatcher {
                     return;
                 }
                 // 分钟转换为秒
-                startCountdown2(timeInt * 60);
+                startCountdown(timeInt * 60);
                 break;
         }
     }

@@ -74,13 +74,13 @@ public class RoomClockDialog extends BottomSheetDialog {
                 // If no button is checked, OK does nothing and the dialog stays open.
                 switch(radioGroup.getCheckedRadioButtonId ()) {
                     case R.id.rb_time_1:
-                        startCountdown3(60);
+                        startCountdown(60);
                         break;
                     case R.id.rb_time_3:
-                        startCountdown3(180);
+                        startCountdown(180);
                         break;
                     case R.id.rb_time_5:
-                        startCountdown3(300);
+                        startCountdown(300);
                         break;
                     case R.id.rb_time_x:
                         new CustomTimeDialog(getContext()).show();
@@ -93,7 +93,7 @@ public class RoomClockDialog extends BottomSheetDialog {
         }
     }
 
-    private void startCountdown3(int time) {
+    private void startCountdown(int time) {
         StatUtil.onEvent("room_countdown_click", "语音房_麦位倒计时点击确认按钮");
         // The dialog closes on the first value the countdown emits. An error shows its message as
         // a toast and keeps the dialog open.
