@@ -54,7 +54,7 @@ public class CustomTimeDialog extends AppCompatDialog implements TextWatcher {
                         throwable -> ToastUtils.showToast(throwable.getMessage()));
     }
 
-    private void onCountdownStarted(String aLong) throws Throwable {
+    private void onCountdownStarted(String result) throws Throwable {
         dismiss();
     }
 

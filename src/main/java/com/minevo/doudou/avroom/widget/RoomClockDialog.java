@@ -99,13 +99,13 @@ public class RoomClockDialog extends BottomSheetDialog {
         // a toast and keeps the dialog open.
         disposable = AvRoomModel.get ().startCountdown (time)
                 .subscribe (s -> {
-                    onCountdownFinished (s);
+                    onCountdownStarted (s);
                 }, e -> {
                     ToastUtils.showToast (e.getMessage ());
                 });
     }
 
-    private void onCountdownFinished(String s) throws Throwable {
+    private void onCountdownStarted(String s) throws Throwable {
         dismiss ();
     }
 
