@@ -58,7 +58,6 @@ public class RoomContributeFragment extends BaseBindingFragment<FragmentRoomCont
         }
         DisplayMetrics displayMetrics = DisplayUtils.getDisplayMetrics(context);
         float density = displayMetrics.density;
-        DisplayMetrics displayMetrics1 = DisplayUtils.getDisplayMetrics(context);
         int childCount = linearLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = linearLayout.getChildAt(i);
