@@ -214,7 +214,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
     }
 
     @SuppressLint("CheckResult")
-    public void enterRoom(RoomInfo roomInfo, int avRoomType, String pwd, String ticket) {
+    public void enterRoom(RoomInfo roomInfo, int fromType, String workAuthor, String workAuthorId) {
         if (roomInfo == null) {
             if (getMvpView() != null) {
                 getMvpView().showRoomAction(null);
@@ -247,7 +247,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
 
         // The globals must be set before this request, because handleEnterResult reads
         // mCurrentRoomInfo and fails with "-1101" when it is null.
-        roomModel.enterRoom(roomInfo.getRoomId(), 3, avRoomType, pwd, ticket)
+        roomModel.enterRoom(roomInfo.getRoomId(), 3, fromType, workAuthor, workAuthorId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .flatMap(this::handleEnterResult)
                 .map(this::updateMicQueue)
