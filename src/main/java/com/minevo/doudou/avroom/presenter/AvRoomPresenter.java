@@ -294,12 +294,12 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomActionView> {
     }
 
     @SuppressLint("CheckResult")
-    public void requestRoomInfo(String roomId) {
+    public void requestRoomInfo(String roomUid) {
         // An empty id makes no request and gives the view no callback.
-        if (TextUtils.isEmpty(roomId)) {
+        if (TextUtils.isEmpty(roomUid)) {
             return;
         }
-        roomModel.requestRoomInfo(roomId).compose(bindToLifecycle())
+        roomModel.requestRoomInfo(roomUid).compose(bindToLifecycle())
                 .subscribe(result -> dispatchRoomInfo(result), throwable -> onRoomInfoError(throwable));
     }
 
