@@ -640,10 +640,10 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
      * 选中 互动相亲 座位
      */
     @SuppressLint("CheckResult")
-    public void selectDating(long micPosition) {
+    public void selectDating(long chosenUserId) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) return;
-        homePartyModel.datingSelect(micPosition, UserUtils.getUserUid(), roomInfo.getUid())
+        homePartyModel.datingSelect(chosenUserId, UserUtils.getUserUid(), roomInfo.getUid())
                 .compose(bindToLifecycle())
                 .subscribe(s -> ToastUtils.showToast("选择成功"), throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
