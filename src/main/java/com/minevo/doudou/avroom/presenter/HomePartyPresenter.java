@@ -664,23 +664,23 @@ public class HomePartyPresenter extends BaseMvpPresenter<RoomMicView> {
                 .subscribe();
     }
 
-    public void lockMic(int position, long uid) {
+    public void lockMic(int position, long roomUid) {
         // lockEnabled drops repeat lock taps until the callback returns. It is reset on both
         // success and failure.
         if (!lockEnabled) {
             return;
         }
         lockEnabled = false;
-        homePartyModel.lockMicroPhone(position, String.valueOf(uid), AuthModel.get().getTicket(), new ResponseCallback<String>() {
+        homePartyModel.lockMicroPhone(position, String.valueOf(roomUid), AuthModel.get().getTicket(), new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                Logger.i("用户%1$s锁坑成功: %2$s", String.valueOf(uid), data);
+                Logger.i("用户%1$s锁坑成功: %2$s", String.valueOf(roomUid), data);
                 lockEnabled = true;
             }
 
             @Override
             public void onFail(int code, String error) {
-                Logger.i("用户%1$s锁坑失败: %2$s", String.valueOf(uid), error);
+                Logger.i("用户%1$s锁坑失败: %2$s", String.valueOf(roomUid), error);
                 lockEnabled = true;
             }
         });
