@@ -25,8 +25,8 @@ public class RoomBlackPresenter extends BaseMvpPresenter<ChatRoomMemberView> {
      * isBlack is handed back to the view on both success and failure, so the view knows which
      * action the reply belongs to.
      */
-    public void markBlack(long roomUid, String account, boolean isBlack) {
-        roomModel.markBlackList(roomUid, String.valueOf(account), isBlack, new ResponseCallback<ChatRoomMember>() {
+    public void markBlack(long roomId, String account, boolean isBlack) {
+        roomModel.markBlackList(roomId, String.valueOf(account), isBlack, new ResponseCallback<ChatRoomMember>() {
             @Override
             public void onSuccess(ChatRoomMember member) {
                 if (getMvpView() != null) {

@@ -36,8 +36,8 @@ public class RoomManagerPresenter extends BaseMvpPresenter<RoomUserListView> {
      * the request, while the view is given the original string.
      */
     @SuppressLint("CheckResult")
-    public void addManager(final long roomUid, final String account, boolean add) {
-        roomModel.addManager(add, roomUid, AccountConverter.parseLong(account))
+    public void addManager(final long roomId, final String account, boolean add) {
+        roomModel.addManager(add, roomId, AccountConverter.parseLong(account))
                 .subscribe(result -> onManagerAdded(account, result),
                         t -> ToastUtils.showToast(t.getMessage()));
     }
