@@ -44,8 +44,8 @@ public class RoomBlackPresenter extends BaseMvpPresenter<ChatRoomMemberView> {
     }
 
     @SuppressLint("CheckResult")
-    public void loadBlackList(int createUid) {
-        roomModel.queryBlackList(createUid)
+    public void loadBlackList(int limit) {
+        roomModel.queryBlackList(limit)
                 .flatMap(items -> {
                     // Blocked members' accounts are used as uids for the user lookup, in list
                     // order. An empty list still calls the lookup, with no uids.
