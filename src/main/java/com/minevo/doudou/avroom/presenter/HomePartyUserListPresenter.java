@@ -18,8 +18,8 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<OnlineMemberVie
     }
 
     @SuppressLint("CheckResult")
-    public void loadMemberPage(int page, long roomUid, List<OnlineChatMember> allMembers) {
-        userListModel.getPageMembers(page, roomUid, allMembers, true)
+    public void loadMemberPage(int page, long enterTime, List<OnlineChatMember> allMembers) {
+        userListModel.getPageMembers(page, enterTime, allMembers, true)
                 .subscribe(members -> onPageLoaded(page, members),
                         throwable -> onPageError(page, throwable));
 

@@ -26,8 +26,8 @@ public class RoomInvitePresenter extends BaseMvpPresenter<ChatRoomMemberListView
     }
 
     @SuppressLint("CheckResult")
-    public void loadInviteMembers(int page, long roomUid, boolean onlyAdmins) {
-        inviteModel.getPageMembers(page, roomUid, onlyAdmins)
+    public void loadInviteMembers(int page, long enterTime, boolean onlyAdmins) {
+        inviteModel.getPageMembers(page, enterTime, onlyAdmins)
                 .map(list -> {
                     SparseArray<RoomQueueInfo> mMicQueueMemberMap = AvRoomDataManager.get().mMicQueueMemberMap;
                     //移除已在麦上的成员
