@@ -30,9 +30,9 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     }
 
     @SuppressLint("CheckResult")
-    public void loadRoomTags(int userId) {
+    public void loadRoomTags(int playType) {
         // The list and the error arrive together in showTagList.
-        roomSettingModel.requestTagAll(userId)
+        roomSettingModel.requestTagAll(playType)
                 .subscribe(this::showTagList);
     }
 
