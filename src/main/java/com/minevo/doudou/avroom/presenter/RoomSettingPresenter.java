@@ -70,8 +70,8 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
         });
     }
 
-    public void updateRoom(final String title, String notice, final String pwd, String cover,
-                           String roomDesc, int type, final boolean close, boolean slice, int backgroundId, int tagId) {
+    public void updateRoom(final String title, String roomDesc, final String introduction, String roomPwd,
+                           String roomTag, int tagId, final boolean isHasAnimationEffect, boolean isLeaveMode, int audioQuality, int playType) {
         // An empty title defaults to the current user's cached nickname plus the room suffix. With
         // no cached user, the empty title is sent unchanged.
         long uid = AuthModel.get().getCurrentUid();
@@ -90,8 +90,8 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
 
         // The current uid and ticket are sent with the update. Success shows the returned room; an
         // error shows its message as a notice.
-        roomSettingModel.updateRoomInfo(roomTitle, notice, pwd, cover, roomDesc, type, uid, AuthModel.get().getTicket(),
-                close, slice, backgroundId, tagId).subscribe(new BiConsumer<RoomInfo, Throwable>() {
+        roomSettingModel.updateRoomInfo(roomTitle, roomDesc, introduction, roomPwd, roomTag, tagId, uid, AuthModel.get().getTicket(),
+                isHasAnimationEffect, isLeaveMode, audioQuality, playType).subscribe(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();
@@ -109,11 +109,11 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
     }
 
     /**
-     * Same title defaulting as updateRoom, using the current user's nickname even when roomId
-     * names another room. Unlike updateRoom, no slice flag is sent.
+     * Same title defaulting as updateRoom, using the current user's nickname even when roomUid
+     * names another room. Unlike updateRoom, no isLeaveMode flag is sent.
      */
-    public void updateRoomByAdmin(long roomId, final String title, String notice, final String pwd, String cover,
-                                  String roomDesc, int type, boolean close, int backgroundId, int tagId) {
+    public void updateRoomByAdmin(long roomUid, final String title, String roomDesc, final String introduction, String roomPwd,
+                                  String roomTag, int tagId, boolean isHasAnimationEffect, int audioQuality, int playType) {
         long uid = AuthModel.get().getCurrentUid();
         final String roomTitle;
         if ("".equals(title)) {
@@ -127,8 +127,8 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomSettingView> {
             roomTitle = title;
         }
 
-        roomSettingModel.updateByAdmin(roomId, roomTitle, notice, pwd, cover, roomDesc, type, uid,
-                AuthModel.get().getTicket(), close, backgroundId, tagId).subscribe(new BiConsumer<RoomInfo, Throwable>() {
+        roomSettingModel.updateByAdmin(roomUid, roomTitle, roomDesc, introduction, roomPwd, roomTag, tagId, uid,
+                AuthModel.get().getTicket(), isHasAnimationEffect, audioQuality, playType).subscribe(new BiConsumer<RoomInfo, Throwable>() {
             @Override
             public void accept(RoomInfo roomInfo, Throwable throwable) throws Exception {
                 RoomSettingView mvpView = getMvpView();
