@@ -67,7 +67,7 @@ class BallBoxFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun rollBall2(count:Int) {
+    private fun rollBall(count:Int) {
         BallModel.get().rollBall(count, true, eggsType, useGold).compose(bindToLifecycle())
                 .doOnError {
                     if (it is BalanceNotEnoughExeption) {
@@ -209,9 +209,9 @@ class BallBoxFragment : BaseFragment() {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.btn_twist_once -> rollBall2(1)
-            R.id.btn_twist_ten -> rollBall2(10)
-            R.id.btn_twist_hundred -> rollBall2(100)
+            R.id.btn_twist_once -> rollBall(1)
+            R.id.btn_twist_ten -> rollBall(10)
+            R.id.btn_twist_hundred -> rollBall(100)
             R.id.btn_recharge -> ChargeActivity.start(context)
         }
     }
