@@ -79,20 +79,20 @@ public class BillItemView extends RelativeLayout {
     private void applyStyles(float marginStart, float marginEnd, float textSize, int textColor, float textMarginStart, float underLineHeight) {
         // The cast holds only because inflate attached the layout's views directly to this
         // RelativeLayout.
-        LayoutParams mLayoutParams1 = (LayoutParams) leftIcon.getLayoutParams();
-        mLayoutParams1.setMarginStart((int) marginStart);
-        leftIcon.setLayoutParams(mLayoutParams1);
+        LayoutParams leftIconParams = (LayoutParams) leftIcon.getLayoutParams();
+        leftIconParams.setMarginStart((int) marginStart);
+        leftIcon.setLayoutParams(leftIconParams);
 
-        LayoutParams mLayoutParams2 = (LayoutParams) titleText.getLayoutParams();
-        mLayoutParams2.setMarginStart((int) textMarginStart);
-        titleText.setLayoutParams(mLayoutParams2);
+        LayoutParams titleTextParams = (LayoutParams) titleText.getLayoutParams();
+        titleTextParams.setMarginStart((int) textMarginStart);
+        titleText.setLayoutParams(titleTextParams);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         titleText.setTypeface(Typeface.DEFAULT);
         titleText.setTextColor(textColor);
 
-        LayoutParams mLayoutParams3 = (LayoutParams) arrowIcon.getLayoutParams();
-        mLayoutParams3.setMarginEnd((int) marginEnd);
-        arrowIcon.setLayoutParams(mLayoutParams3);
+        LayoutParams arrowIconParams = (LayoutParams) arrowIcon.getLayoutParams();
+        arrowIconParams.setMarginEnd((int) marginEnd);
+        arrowIcon.setLayoutParams(arrowIconParams);
 
         // This only raises the minimum. A larger height from the layout still wins.
         lineView.setMinimumHeight((int) underLineHeight);
