@@ -111,7 +111,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
                 toast(R.string.decoration_permission_deny);
                 return;
             }
-            buyDialog = new BuyHeadWearDialog(mContext, info, selectedInfo -> buyHeadWear3(info, selectedInfo));
+            buyDialog = new BuyHeadWearDialog(mContext, info, selectedInfo -> buyHeadWear(info, selectedInfo));
             buyDialog.show();
         }
     }
@@ -120,7 +120,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<RecyclerViewFragment
      * Errors are reported through ErrorToastConsumer, and the request is tied to the fragment
      * lifecycle.
      */
-    private void buyHeadWear3(HeadWearInfo info, HeadWearInfo selectedInfo) {
+    private void buyHeadWear(HeadWearInfo info, HeadWearInfo selectedInfo) {
         HeadwearModel.get().buyHeadWear(info.getHeadwearId(), "2")
                 .doOnError(new ErrorToastConsumer(true))
                 .compose(bindToLifecycle())
