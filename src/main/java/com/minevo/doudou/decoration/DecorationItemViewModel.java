@@ -89,7 +89,7 @@ public class DecorationItemViewModel extends BaseViewModel {
      * headWearId must hold a decimal long. Long.parseLong throws NumberFormatException on null or
      * non-numeric text before any request is built.
      */
-    public io.reactivex.rxjava3.core.Single<String> buyHeadWear2(String headWearId, String token) {
+    public io.reactivex.rxjava3.core.Single<String> buyHeadWear(String headWearId, String token) {
         return HeadwearModel.get().buyHeadWear(Long.parseLong(headWearId), token);
     }
 

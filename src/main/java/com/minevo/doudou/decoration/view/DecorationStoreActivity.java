@@ -412,7 +412,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<ActivityDecorat
      */
     @SuppressLint("CheckResult")
     private void buyHeadwear() {
-        helper.buyHeadWear2(helper.headWear.getHeadwearId() + "", "1")
+        helper.buyHeadWear(helper.headWear.getHeadwearId() + "", "1")
                 .compose(bindToLifecycle())
                 .subscribe((resultWrapper, throwable) -> {
                     onHeadwearBought(resultWrapper, throwable);
