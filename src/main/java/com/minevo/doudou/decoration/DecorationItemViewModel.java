@@ -89,8 +89,8 @@ public class DecorationItemViewModel extends BaseViewModel {
      * headWearId must hold a decimal long. Long.parseLong throws NumberFormatException on null or
      * non-numeric text before any request is built.
      */
-    public io.reactivex.rxjava3.core.Single<String> buyHeadWear(String headWearId, String token) {
-        return HeadwearModel.get().buyHeadWear(Long.parseLong(headWearId), token);
+    public io.reactivex.rxjava3.core.Single<String> buyHeadWear(String headWearId, String type) {
+        return HeadwearModel.get().buyHeadWear(Long.parseLong(headWearId), type);
     }
 
     /**
