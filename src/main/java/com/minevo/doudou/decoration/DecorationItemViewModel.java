@@ -159,11 +159,11 @@ public class DecorationItemViewModel extends BaseViewModel {
         SpannableString ss = new SpannableString(text);
         if (isGift && !TextUtils.isEmpty(text)) {
             RelativeSizeSpan span = new RelativeSizeSpan(1.2f);
-            ForegroundColorSpan span2 = new ForegroundColorSpan(Color.parseColor("#333333"));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
             // The nickname starts at index 4 because "您将赠送" is four characters long. For example,
             // nick "Ann" gets [4, 7) enlarged 1.2 times and coloured #333333.
             ss.setSpan(span, 4, user.getNick().length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            ss.setSpan(span2, 4, user.getNick().length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(colorSpan, 4, user.getNick().length() + 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }

@@ -164,12 +164,12 @@ public class SelectFriendActivity extends BaseBindingActivity<ActivitySelectFrie
             return;
         }
         SpannableString spannableString = new SpannableString(content);
-        RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(1.2f);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#333333"));
+        RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
         // Offset 5 is the length of the "您将赠送给" prefix, so the span covers exactly the inserted
         // text. For example, 3 characters span 5 to 8.
-        spannableString.setSpan(sizeSpan1, 5, 5 + targetAvatar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpan1, 5, 5 + targetAvatar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan, 5, 5 + targetAvatar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 5, 5 + targetAvatar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         getDialogManager().showTitledOkCancelDialog("购买提示", spannableString, "确定", "取消", new CommonDialog.ActionListener() {
             @Override
             public void onConfirm() {
