@@ -107,9 +107,9 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
-        this.activity = (DecorationStoreActivity)activity1;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (DecorationStoreActivity)activity;
     }
 
     @Override

@@ -145,9 +145,9 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
-        this.activity = (MyDecorationActivity)activity1;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (MyDecorationActivity)activity;
     }
 
     @Override
