@@ -65,11 +65,11 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
                 .subscribe();
     }
 
-    private void onChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         activity.showBackground(adapter.getItem(position));
     }
 
-    private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         // The selection is kept in the adapter so that showing the tab again re-sends the same
         // item.
         adapter.setSelectedPosition(position);
@@ -84,8 +84,8 @@ public class BackgroundListFragment extends BaseBindingFragment<RecyclerViewFrag
         pageHelper.setCategoryId(getArguments().getString("uid"));
         mBinding.setViewModel(pageHelper);
         adapter = new BgAdapter(R.layout.item_bg, 1);
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onItemClick(clickedAdapter, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onChildClick(clickedAdapter, view, position));
         adapter.setOnLoadMoreListener(() -> onLoadMore());
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         mBinding.recyclerView.setAdapter(adapter);

@@ -58,17 +58,17 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
     }
 
 
-    private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
         if (activity != null) {
-            activity.setCar((CarInfo)adapter1.getData().get(position));
+            activity.setCar((CarInfo)clickedAdapter.getData().get(position));
         }
     }
 
-    private void onChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         if (activity != null) {
-            activity.showCar((CarInfo)adapter1.getData().get(position));
+            activity.showCar((CarInfo)clickedAdapter.getData().get(position));
         }
     }
 
@@ -89,8 +89,8 @@ public class CarShopFragment extends BaseBindingFragment<RecyclerViewFragmentBin
         }
         mBinding.setViewModel(pageHelper);
         adapter = new CarShopAdapter(R.layout.item_car_shop, 2);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onChildClick(clickedAdapter, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onItemClick(clickedAdapter, view, position));
         adapter.setOnLoadMoreListener(() -> onLoadMore());
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

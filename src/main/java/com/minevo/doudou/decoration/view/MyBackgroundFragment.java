@@ -52,11 +52,11 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
                 .subscribe();
     }
 
-    private void onChildClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onChildClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         activity.showBgEffect(adapter.getItem(position));
     }
 
-    private void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    private void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         BgInfo bgInfo = adapter.getData().get(position);
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();
@@ -69,8 +69,8 @@ public class MyBackgroundFragment extends BaseBindingFragment<RecyclerViewFragme
         pageHelper.setMine(true);
         mBinding.setViewModel(pageHelper);
         adapter = new MyBgAdapter(R.layout.item_my_bg, 1);
-        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onChildClick(adapter1, view, position));
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> onItemClick(clickedAdapter, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onChildClick(clickedAdapter, view, position));
         // There is no paging here. Pull-to-refresh always reloads from the first page.
         adapter.setEnableLoadMore(false);
         mBinding.refreshLayout.setOnRefreshListener(() -> onRefresh());
