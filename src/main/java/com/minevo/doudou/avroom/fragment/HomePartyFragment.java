@@ -1306,7 +1306,7 @@ public class HomePartyFragment extends BaseMvpFragment<RoomMicView, HomePartyPre
     public void showFirstChargeInspire(FirstChargeEvent event) {
         binding.bottomView.setSendGiftImage(R.drawable.icon_room_send_gift);
         binding.giftText.setVisibility(View.GONE);
-        FirstChargeDialog.show2(requireContext());
+        FirstChargeDialog.show(requireContext());
     }
 
     @Override

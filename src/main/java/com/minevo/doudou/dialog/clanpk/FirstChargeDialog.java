@@ -26,7 +26,7 @@ public class FirstChargeDialog extends AppCompatDialog {
     /**
      * Each call creates and shows a new dialog instance.
      */
-    public static void show2(Context context) {
+    public static void show(Context context) {
         FirstChargeDialog firstChargeDialog = new FirstChargeDialog(context);
         firstChargeDialog.show();
     }
