@@ -112,11 +112,11 @@ public class AuthMenuDialog extends Dialog implements View.OnClickListener {
                 itemImg.setImageResource(R.drawable.ic_remove_member);
                 break;
             case "hall_exit":
-                LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams exitArrowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                lp2.setMargins(0, 0, DisplayUtils.dp2px(context,15), 0);
-                lp2.gravity = Gravity.END;
-                arrowView.setLayoutParams(lp2);
+                exitArrowParams.setMargins(0, 0, DisplayUtils.dp2px(context,15), 0);
+                exitArrowParams.gravity = Gravity.END;
+                arrowView.setLayoutParams(exitArrowParams);
                 itemImg.setImageResource(R.drawable.ic_exit);
                 break;
         }
