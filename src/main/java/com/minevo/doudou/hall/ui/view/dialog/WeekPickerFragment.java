@@ -108,8 +108,8 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
         showWeekRange(calendar);
         // One Calendar is reused for every wheel change. Its time of day stays at creation time,
         // and only year, month and day are replaced.
-        Calendar calendar1 = Calendar.getInstance();
-        pickerHelper.setOnDateChangedListener(() -> restoreWheelState(calendar1));
+        Calendar wheelCalendar = Calendar.getInstance();
+        pickerHelper.setOnDateChangedListener(() -> restoreWheelState(wheelCalendar));
 
 
         return view;
