@@ -221,9 +221,9 @@ public class AdminAddActivity extends BaseMvpActivity<ClanActionView, AdminAddPr
                 if (!remove) {
                     // selectedUid is left set so showAdminAdded/showAdminRemoved can apply the
                     // change locally.
-                    getMvpPresenter().setManager2(uid);
+                    getMvpPresenter().setManager(uid);
                 } else {
-                    getMvpPresenter().removeManager2(uid);
+                    getMvpPresenter().removeManager(uid);
                 }
             }
 

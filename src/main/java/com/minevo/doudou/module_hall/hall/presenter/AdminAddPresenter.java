@@ -17,7 +17,7 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
     /**
      * 移除高管
      */
-    public void removeManager2(long uid) {
+    public void removeManager(long uid) {
 
         // The hall id is read from HallManager when the call is made, so the request targets
         // whichever hall is held at that moment.
@@ -49,9 +49,9 @@ public class AdminAddPresenter extends BaseMvpPresenter<ClanActionView> {
     /**
      * 新增高管
      */
-    public void setManager2(Long uid) {
+    public void setManager(Long uid) {
 
-        // Uses the same hall id lookup as removeManager2.
+        // Uses the same hall id lookup as removeManager.
         HallModel.get().setManager(uid, HallManager.getInstance().getHallId())
                 .compose(this.<String>bindToLifecycle())
                 .subscribe(new SingleObserver<String>() {
