@@ -278,7 +278,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
                 }
                 lastClickTime = curClickTime;
                 List<AuthInfo> authInfos = list;
-                showAuthMenu2(authInfos);
+                showAuthPopup(authInfos);
                 break;
             case R.id.iv_hall_member_search:
                 MemberSearchActivity.start(this, 1, hallId);
@@ -501,7 +501,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
         toast(resultMessage);
     }
 
-    private void showAuthMenu2(
+    private void showAuthPopup(
             List<AuthInfo> authInfoList) {
         if (authInfoList != null && authInfoList.size() > 0) {
             List<PopupDialogButton> buttons = new ArrayList<>();
