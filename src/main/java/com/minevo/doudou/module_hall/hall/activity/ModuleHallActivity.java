@@ -206,7 +206,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
         mSrlGroup.setOnRefreshListener(() -> refreshMembers());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GroupMemberListAdapter(this);
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> onMemberChildClick(adapter1, view, position));
+        adapter.setOnItemChildClickListener((clickedAdapter, view, position) -> onMemberChildClick(clickedAdapter, view, position));
         adapter.setOnLoadMoreListener(() -> loadMoreMembers(), recyclerView);
         recyclerView.setAdapter(adapter);
         setMemberCount(0);
