@@ -277,8 +277,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallManageView, ModuleHa
                     return;
                 }
                 lastClickTime = curClickTime;
-                List<AuthInfo> authInfos = list;
-                showAuthPopup(authInfos);
+                showAuthPopup(list);
                 break;
             case R.id.iv_hall_member_search:
                 MemberSearchActivity.start(this, 1, hallId);
