@@ -97,7 +97,7 @@ public class AuthSettingActivity extends BaseMvpActivity<AuthView, AuthSettingPr
      * A null or empty list is ignored, so the rows already shown and their adapters stay.
      * Otherwise rows and adapters are rebuilt together, one adapter per AuthInfo, in list order.
      */
-    private void showAuthList2(List<AuthInfo> authInfos){
+    private void rebuildAuthRows(List<AuthInfo> authInfos){
         if(null == authInfos || authInfos.size() == 0){
             return;
         }
@@ -185,7 +185,7 @@ public class AuthSettingActivity extends BaseMvpActivity<AuthView, AuthSettingPr
 
     @Override
     public void showAuthList(List<AuthInfo> authInfos) {
-        showAuthList2(authInfos);
+        rebuildAuthRows(authInfos);
     }
 
     @Override
