@@ -58,7 +58,7 @@ public class SelectHallActivity extends BaseMvpActivity<HallClanView, ClanPresen
         adapter.setOnItemChildClickListener((a, view, position) -> {
             HallInfo hallInfo = adapter.getItem(position);
             if (hallInfo != null && view.getId() == R.id.tv_apply_join) {
-                getMvpPresenter().applyJoinHall3(hallInfo.getHallId());
+                getMvpPresenter().applyJoinHall(hallInfo.getHallId());
             }
         });
         loadHalls();
@@ -88,7 +88,7 @@ public class SelectHallActivity extends BaseMvpActivity<HallClanView, ClanPresen
         showNetworkErr();
     }
 
-    /** The answer to a join request (ClanPresenter.applyJoinHall3 reports success here). */
+    /** The answer to a join request (ClanPresenter.applyJoinHall reports success here). */
     @Override
     public void showClanError(String message) {
         toast(message);

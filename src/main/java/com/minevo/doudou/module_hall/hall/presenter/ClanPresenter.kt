@@ -30,7 +30,7 @@ class ClanPresenter : BaseMvpPresenter<HallClanView>() {
                 }
     }
 
-    fun applyJoinHall3(hallId: Long){
+    fun applyJoinHall(hallId: Long){
         HallModel.get().applyJoinHall(hallId)
                 .doOnError { e ->
                     mvpView?.showHallMessage(e.message)
