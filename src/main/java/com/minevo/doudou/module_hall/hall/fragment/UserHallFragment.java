@@ -74,7 +74,7 @@ public class UserHallFragment extends LazyLoadFragment{
     /**
      * The server's message is toasted on both success and failure.
      */
-    private void applyJoinHall2(long hallId){
+    private void applyJoinHall(long hallId){
         HallModel.get().applyJoinHall(hallId).subscribe(new BeanObserver<String>() {
             @Override
             public void onSuccess(String data) {
@@ -93,7 +93,7 @@ public class UserHallFragment extends LazyLoadFragment{
     }
 
     private void onApplyHallClick(HallInfo hallInfo, View view){
-        applyJoinHall2(hallInfo.getHallId());
+        applyJoinHall(hallInfo.getHallId());
     }
 
     /**
