@@ -54,7 +54,7 @@ public class RoomEntryChecker {
     }
 
     /**
-     * A valid room is entered directly. An invalid or missing room goes through openRoom2 to be
+     * A valid room is entered directly. An invalid or missing room goes through openRoom to be
      * opened first.
      */
     private void handleRoomInfo(RoomInfo roomInfo) throws Throwable {
@@ -62,14 +62,14 @@ public class RoomEntryChecker {
             if (roomInfo.isValid()) {
                 AVRoomActivity.startRoom(context, AuthModel.get().getCurrentUid(), roomUid);
             } else {
-                openRoom2(roomInfo);
+                openRoom(roomInfo);
             }
         } else {
-            openRoom2(null);
+            openRoom(null);
         }
     }
 
-    private void openRoom2(RoomInfo roomInfo) {
+    private void openRoom(RoomInfo roomInfo) {
         AvRoomModel.get().openRoom(
                 AuthModel.get().getCurrentUid(),
                 3,
@@ -89,7 +89,7 @@ public class RoomEntryChecker {
                         } else if (result != null && !result.isSuccess()) {
                             // 1500: leave the current room on our service, then open again
                             if (result.getCode() == 1500) {
-                                // After a successful quit, openRoom2 retries with null room info,
+                                // After a successful quit, openRoom retries with null room info,
                                 // not the original. Each further 1500 repeats the quit and retry.
                                 quitCurrentRoom();
                             } else {
@@ -113,7 +113,7 @@ public class RoomEntryChecker {
                 new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        openRoom2(null);
+                        openRoom(null);
                     }
 
                     @Override
