@@ -381,7 +381,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         isSending = false;
     }
 
-    private void sendTopBroadcast2(String msg, String content) {
+    private void sendTopBroadcast(String msg, String content) {
         if (isSending) {
             return;
         }
@@ -501,7 +501,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         SeedDialog d = new SeedDialog(activity, topMessage == null ? 100 : topMessage.amount + 50);
         // The typed text goes in as the first argument and the value confirmed in the seed dialog
         // goes in as the second.
-        d.setOnSeedConfirmListener(msg -> sendTopBroadcast2(content, msg));
+        d.setOnSeedConfirmListener(msg -> sendTopBroadcast(content, msg));
         d.show();
     }
 
