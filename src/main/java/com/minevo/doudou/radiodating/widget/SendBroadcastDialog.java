@@ -381,13 +381,13 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         isSending = false;
     }
 
-    private void sendTopBroadcast(String msg, String content) {
+    private void sendTopBroadcast(String msg, String seed) {
         if (isSending) {
             return;
         }
 
         isSending = true;
-        DatingModel.get().sendTopBroadcast(msg, content)
+        DatingModel.get().sendTopBroadcast(msg, seed)
                 .doOnError(this::onTopBroadcastError)
                 .subscribe(this::onTopBroadcastSent);
     }
@@ -501,7 +501,7 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
         SeedDialog d = new SeedDialog(activity, topMessage == null ? 100 : topMessage.amount + 50);
         // The typed text goes in as the first argument and the value confirmed in the seed dialog
         // goes in as the second.
-        d.setOnSeedConfirmListener(msg -> sendTopBroadcast(content, msg));
+        d.setOnSeedConfirmListener(seed -> sendTopBroadcast(content, seed));
         d.show();
     }
 
