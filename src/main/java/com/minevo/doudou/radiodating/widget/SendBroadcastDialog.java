@@ -308,13 +308,13 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             case 0:
                 return false;
             case 1:
-                CommonDialog d = new CommonDialog(activity);
-                d.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
+                CommonDialog realNameDialog = new CommonDialog(activity);
+                realNameDialog.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
                         new SeedDialogConfirmListener(this));
                 return true;
             case 2:
-                CommonDialog d1 = new CommonDialog(activity);
-                d1.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
+                CommonDialog realNameTipDialog = new CommonDialog(activity);
+                realNameTipDialog.showTipDialogWithButton(buildCertificationTip(), activity.getString(R.string.go_to_certification),
                         new SeedDialogThirdListener(this));
                 return false;
             default:
@@ -406,13 +406,13 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             case 0:
                 return false;
             case 1:
-                CommonDialog dialog1 = new CommonDialog(activity);
-                dialog1.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone)
+                CommonDialog bindPhoneDialog = new CommonDialog(activity);
+                bindPhoneDialog.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone)
                         , activity.getString(R.string.label_go_to_bind_phone), new SeedDialogSecondListener(this));
                 return true;
             case 2:
-                CommonDialog dialog2 = new CommonDialog(activity);
-                dialog2.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone),
+                CommonDialog bindPhoneTipDialog = new CommonDialog(activity);
+                bindPhoneTipDialog.showTipDialogWithButton(activity.getString(R.string.tips_need_to_bind_phone),
                         activity.getString(R.string.label_go_to_bind_phone), new SeedDialogFourthListener(this));
 
                 return false;
