@@ -521,8 +521,8 @@ public class SendBroadcastDialog extends BottomSheetDialog implements View.OnCli
             disposables.add(
                     PublicChatHallModel.get().sendChatRoomMessage(message, false)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe((chatBeforeSend, throwable1) ->
-                                    onChatMessageSent(message, chatBeforeSend, throwable1))
+                            .subscribe((chatBeforeSend, throwable) ->
+                                    onChatMessageSent(message, chatBeforeSend, throwable))
             );
         }
     }
