@@ -56,10 +56,10 @@ public class ModuleHallPresenter extends BaseMvpPresenter<HallManageView> {
     /**
      * 该用户所有部落成员列表
      */
-    public void loadClanMembers(long userId, int clanId, int page, boolean show) {
+    public void loadClanMembers(long userId, int page, int pageSize, boolean show) {
         // The show flag is passed through untouched to showMemberInfo, and an error message goes
         // to showJoinResult through doOnError.
-        HallModel.get().getClanAllMembers(userId, clanId, page)
+        HallModel.get().getClanAllMembers(userId, page, pageSize)
                 .compose(this.<ListMemberInfo>bindToLifecycle())
                 .doOnError(e -> showClanMembersError(e))
                 .subscribe(listMemberInfo -> showClanMembers(show, listMemberInfo));
