@@ -89,9 +89,9 @@ public class ModuleHallPresenter extends BaseMvpPresenter<HallManageView> {
     /**
      * 该用户所有部落成员列表
      */
-    public void loadHallMembers(long userId, int clanId, int page, boolean show) {
+    public void loadHallMembers(long hallId, int page, int pageSize, boolean show) {
         // Same flow as loadClanMembers, calling getHallAllMembers with the same arguments.
-        HallModel.get().getHallAllMembers(userId, clanId, page)
+        HallModel.get().getHallAllMembers(hallId, page, pageSize)
                 .compose(this.<ListMemberInfo>bindToLifecycle())
                 .doOnError(e -> showHallMembersError(e))
                 .subscribe(listMemberInfo -> showHallMembers(show, listMemberInfo));
