@@ -75,25 +75,25 @@ public class IncomeRoomPresenter extends BaseMvpPresenter {
                 end = start + (1000 * 60 * 60 * 24 * 6);
                 break;
             case 2: {
-                Calendar cc1 = Calendar.getInstance();
-                int day = cc1.get(Calendar.DAY_OF_MONTH);
+                Calendar cc_this_month = Calendar.getInstance();
+                int day = cc_this_month.get(Calendar.DAY_OF_MONTH);
                 // 获得当前月份最大的天数
-                int end_day = cc1.getActualMaximum(Calendar.DAY_OF_MONTH);
+                int end_day = cc_this_month.getActualMaximum(Calendar.DAY_OF_MONTH);
                 // long is required, because 31 days × 86,400,000 overflows int. On day 10 of a
                 // 31-day month, start goes back 9 days to the 1st and end lands 30 days later on
                 // the 31st.
-                start = cc1.getTimeInMillis() - (day - 1) * (1000L * 60 * 60 * 24);
+                start = cc_this_month.getTimeInMillis() - (day - 1) * (1000L * 60 * 60 * 24);
                 end = start + (end_day - 1) * (1000L * 60 * 60 * 24);
                 break;
             }
             case 3: {
-                Calendar cc1 = Calendar.getInstance();
-                int day = cc1.get(Calendar.DAY_OF_MONTH);
-                long now = cc1.getTimeInMillis();
-                cc1.add(Calendar.MONTH, -1);
+                Calendar cc_last_month = Calendar.getInstance();
+                int day = cc_last_month.get(Calendar.DAY_OF_MONTH);
+                long now = cc_last_month.getTimeInMillis();
+                cc_last_month.add(Calendar.MONTH, -1);
                 // 获得上个月份最大的天数
-                int end_day = cc1.getActualMaximum(Calendar.DAY_OF_MONTH);
-                // start is end_day + day - 1 days before now, with end_day taken from cc1. end
+                int end_day = cc_last_month.getActualMaximum(Calendar.DAY_OF_MONTH);
+                // start is end_day + day - 1 days before now, with end_day taken from cc_last_month. end
                 // follows end_day - 1 days later.
                 start = now - (end_day + day - 1) * (1000L * 60 * 60 * 24);
                 end = start + (end_day - 1) * (1000L * 60 * 60 * 24);
