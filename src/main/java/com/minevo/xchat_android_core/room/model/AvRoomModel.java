@@ -358,8 +358,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public Single<RoomInfo> requestRoomInfo(String roomId) {
-        return this.mRoomService.getRoomInfo(roomId)
+    public Single<RoomInfo> requestRoomInfo(String roomUid) {
+        return this.mRoomService.getRoomInfo(roomUid)
                 .compose(RxHelper.handleBeanData())
                 .compose(RxHelper.handleSchedulers());
     }

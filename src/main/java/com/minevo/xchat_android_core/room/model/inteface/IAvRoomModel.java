@@ -65,7 +65,7 @@ public interface IAvRoomModel extends IModel {
 
     Single<RoomResult> getUserRoom(long uid);
 
-    Single<RoomInfo> requestRoomInfo(String roomId);
+    Single<RoomInfo> requestRoomInfo(String roomUid);
 
     Single<ServiceResult<String>> getRecommendRoomId();
 
