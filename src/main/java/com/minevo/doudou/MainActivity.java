@@ -884,7 +884,7 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
             //完善资料
             AddUserInfoActivity.launch(context);
         } else {
-            ThirdLoginBinderActivity.start2(context);
+            ThirdLoginBinderActivity.start(context);
         }
     }
 

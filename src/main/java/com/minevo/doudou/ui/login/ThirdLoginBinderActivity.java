@@ -38,7 +38,7 @@ public class ThirdLoginBinderActivity extends BaseActivity implements View.OnCli
     /**
      * Takes no extras; the phone and code are entered on this screen.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, ThirdLoginBinderActivity.class));
     }
 
