@@ -127,7 +127,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
         }else if(v.getId() == R.id.tv_add_black_list){
             // The current membership decides which dialog opens, so one button both adds and
             // removes.
-            List<String> blacklist = BlackListManager.getInstance().getBlackList2();
+            List<String> blacklist = BlackListManager.getInstance().getBlackList();
             if(!blacklist.contains(account)){
                 showAddBlackListDialog();
             }else{
@@ -166,7 +166,7 @@ public class AddBlackListActivity extends BaseMvpActivity<BlackListView, AddBlac
         super.onResume();
         // Runs on every resume, so the labels follow changes made while away. A null list leaves
         // the labels unchanged.
-        List<String> blacklist = BlackListManager.getInstance().getBlackList2();
+        List<String> blacklist = BlackListManager.getInstance().getBlackList();
         if(blacklist != null) {
             updateBlackListButtons(blacklist.contains(account));
         }

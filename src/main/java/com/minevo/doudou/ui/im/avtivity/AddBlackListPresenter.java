@@ -21,13 +21,13 @@ public class AddBlackListPresenter extends MvpPresenter<BlackListView> {
 
     void addBlackList(String account) {
         // The add result goes to showRemoveResult; the view's handler names are crossed.
-        blackListModel.addToBlackList2(account).subscribe((aLong, throwable) -> {
+        blackListModel.addToBlackList(account).subscribe((aLong, throwable) -> {
             onAddBlackListDone(aLong, throwable);
         });
     }
 
     void removeBlackList(String account) {
-        blackListModel.removeFromBlackList2(account).subscribe((aLong, throwable) -> {
+        blackListModel.removeFromBlackList(account).subscribe((aLong, throwable) -> {
             onRemoveBlackListDone(aLong, throwable);
         });
     }

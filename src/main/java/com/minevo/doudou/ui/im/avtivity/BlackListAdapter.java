@@ -138,7 +138,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // repeated tap, so the request is not sent twice.
                 if (userList.remove(userInfo)) {
                     notifyItemRemoved(getAdapterPosition());
-                    BlackListManager.getInstance().removeFromBlackList2(userInfo.getAccount())
+                    BlackListManager.getInstance().removeFromBlackList(userInfo.getAccount())
                             .subscribe((r, error) -> showRemoveResult(r, error));
                 }
             }

@@ -38,7 +38,7 @@ public class BlackListManager {
         return instance;
     }
 
-    List<String> getBlackList2() {
+    List<String> getBlackList() {
         FriendService service = NIMClient.getService(FriendService.class);
         return service.getBlackList();
     }
@@ -46,7 +46,7 @@ public class BlackListManager {
     public Single<List<NimUserInfo>> loadBlackListUsers() {
         // Read on the calling thread when this method is called, not when the Single is
         // subscribed.
-        List<String> accounts = getBlackList2();
+        List<String> accounts = getBlackList();
         if (ListUtils.isEmpty(accounts)) {
             // A null or empty blacklist gives an empty list, never an error.
             return Single.<List<NimUserInfo>>just(new ArrayList<>(1))
@@ -81,7 +81,7 @@ public class BlackListManager {
         }
     }
 
-    public Single<Boolean> addToBlackList2(String account) {
+    public Single<Boolean> addToBlackList(String account) {
         // The blocking syncRequest runs inside the emitter, so it happens on each subscription,
         // not when this method is called.
         return Single.<Boolean>create(emitter -> {
@@ -102,9 +102,9 @@ public class BlackListManager {
     }
 
     /**
-     * Same shape as addToBlackList2: an exception, or any code other than 200, becomes an error.
+     * Same shape as addToBlackList: an exception, or any code other than 200, becomes an error.
      */
-    public Single<Boolean> removeFromBlackList2(String account) {
+    public Single<Boolean> removeFromBlackList(String account) {
         return Single.<Boolean>create(emitter -> {
             FriendService service = NIMClient.getService(FriendService.class);
             RequestResult<Void> result = NIMClient.syncRequest(service.removeFromBlackList(account));

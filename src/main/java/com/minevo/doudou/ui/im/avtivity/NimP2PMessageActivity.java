@@ -122,7 +122,7 @@ public class NimP2PMessageActivity extends BaseMessageActivity {
         TextView tipView = (TextView) getToolBar().findViewById(R.id.tv_add_black_tip);
         // Hidden first, so a null or empty blacklist leaves the tip hidden.
         tipView.setVisibility(View.GONE);
-        List<String> blackList = BlackListManager.getInstance().getBlackList2();
+        List<String> blackList = BlackListManager.getInstance().getBlackList();
         if (!ListUtils.isEmpty(blackList)) {
             tipView.setVisibility(blackList.contains(account) ? View.VISIBLE : View.GONE);
         }
