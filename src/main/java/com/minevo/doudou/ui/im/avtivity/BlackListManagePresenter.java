@@ -6,7 +6,7 @@ import com.minevo.xchat_android_library.base.MvpPresenter;
 import java.util.List;
 
 public class BlackListManagePresenter extends MvpPresenter<BlackListLoadView> {
-    private BlackListManager blackListModel = BlackListManager.getInstance();
+    private BlackListManager blackListManager = BlackListManager.getInstance();
 
     /**
      * An error takes precedence and the data is not shown. Otherwise the data goes to the view
@@ -21,7 +21,7 @@ public class BlackListManagePresenter extends MvpPresenter<BlackListLoadView> {
     }
 
     void loadBlackList() {
-        blackListModel.loadBlackListUsers().subscribe((data, error) -> {
+        blackListManager.loadBlackListUsers().subscribe((data, error) -> {
             onBlackListResult(data, error);
         });
     }
