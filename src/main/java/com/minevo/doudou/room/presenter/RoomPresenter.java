@@ -21,7 +21,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
      * null when no room is known. On success the view enters the room whose uid the server
      * returns.
      */
-    private void openRoom3(RoomInfo roomInfo) {
+    private void openRoom(RoomInfo roomInfo) {
         AvRoomModel.get()
                 .openRoom(AuthModel.get().getCurrentUid(), 3, roomInfo)
                 .compose(bindToLifecycle())
@@ -35,7 +35,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
                         if (result != null && result.isSuccess() && result.getData() != null) {
                             mMvpView.enterRoom(result.getData().getUid());
                         } else if (result != null && !result.isSuccess()) {
-                            // Only code 1500 takes this path. quitCurrentRoom calls openRoom3
+                            // Only code 1500 takes this path. quitCurrentRoom calls openRoom
                             // again, so each 1500 answer starts another quit-and-open round.
                             if (result.getCode() == 1500) {
                                 // 退出当前房间后重新开房
@@ -71,10 +71,10 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
             if (roomInfo.isValid()) {
                 mMvpView.enterRoom(roomInfo.getUid());
             } else {
-                openRoom3(roomInfo);
+                openRoom(roomInfo);
             }
         } else {
-            openRoom3(null);
+            openRoom(null);
         }
     }
 
@@ -91,7 +91,7 @@ public class RoomPresenter extends MvpPresenter<RoomView> {
         AvRoomModel.get().quitRoomForOurService(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                openRoom3(null);
+                openRoom(null);
             }
 
             @Override
