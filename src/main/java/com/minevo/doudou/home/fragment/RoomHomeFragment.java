@@ -93,7 +93,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
     public void initiate() {
         //注册订阅类
         EventBus.getDefault().register(this);
-        loadFindData2();
+        loadFindData();
         /**
          * 服务器可能配置了版本审核，在审核期间强制显示指定的tab
          */
@@ -223,7 +223,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoGetReady(UserInfoReadyEvent event) {
-        loadFindData2();
+        loadFindData();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
     /**
      * Shared by initiate, pull to refresh and the user-info event.
      */
-    private void loadFindData2() {
+    private void loadFindData() {
         FindModel.get().loadFindData()
                 .compose(bindToLifecycle())
                 .doFinally(this::finishRefresh)
@@ -319,7 +319,7 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
      * their data.
      */
     private void onPullRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        loadFindData2();
+        loadFindData();
         findHeaderView.reloadData();
         if (pagerAdapter != null) {
             if (pagerAdapter.getItem(mViewPager.getCurrentItem()) instanceof LazyLoadFragment) {
