@@ -120,7 +120,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         }
     }
 
-    private fun deleteRoomRecord2(){
+    private fun deleteRoomRecord(){
         AvRoomModel.get()
             .deleteRoomRecord()
             .compose(bindToLifecycle())
@@ -305,7 +305,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
         }
 
         binding.ivDeleteEnterRoomHistory.setOnClickListener {
-            deleteRoomRecord2()
+            deleteRoomRecord()
         }
 
         binding.rvEnterRoomHistory.adapter=enterRoomAdapter
