@@ -112,16 +112,16 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         // The box slides from its centered offset to fully off-screen left. For example, with 287
         // dp = 861 px on a 1080 px-wide screen, it goes from (1080 - 861) / 2 = 109.5 px to -861
         // px.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f, -DisplayUtils.dp2px(getContext(), 287.0)).setDuration(150);
-        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectAnimator.start();
+        ObjectAnimator boxAnimator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f, -DisplayUtils.dp2px(getContext(), 287.0)).setDuration(150);
+        boxAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        boxAnimator.start();
 
         // The flag slides back from -80 dp to 0 only after the 150 ms box slide, because of the
         // start delay.
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", -DisplayUtils.dp2px(getContext(), 80.0), 0).setDuration(150);
-        objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectAnimator2.setStartDelay(150);
-        objectAnimator2.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator flagAnimator = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", -DisplayUtils.dp2px(getContext(), 80.0), 0).setDuration(150);
+        flagAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        flagAnimator.setStartDelay(150);
+        flagAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
@@ -130,20 +130,20 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 musicBoxLayout.setVisibility(GONE);
             }
         });
-        objectAnimator2.start();
+        flagAnimator.start();
     }
 
     private void showMusicBox() {
         // This is the reverse of hideMusicBox: the flag moves out first, and the box slides to its
         // centered offset 150 ms later.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", 0, -DisplayUtils.dp2px(getContext(), 80.0)).setDuration(150);
-        objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectAnimator.start();
+        ObjectAnimator flagAnimator = ObjectAnimator.ofFloat(musicFlagLayout, "translationX", 0, -DisplayUtils.dp2px(getContext(), 80.0)).setDuration(150);
+        flagAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        flagAnimator.start();
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", -DisplayUtils.dp2px(getContext(), 287.0), (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f).setDuration(150);
-        objectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
-        objectAnimator2.setStartDelay(150);
-        objectAnimator2.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator boxAnimator = ObjectAnimator.ofFloat(musicBoxLayout, "translationX", -DisplayUtils.dp2px(getContext(), 287.0), (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 287.0)) / 2.0f).setDuration(150);
+        boxAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        boxAnimator.setStartDelay(150);
+        boxAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
@@ -152,7 +152,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 musicBoxLayout.setVisibility(VISIBLE);
             }
         });
-        objectAnimator2.start();
+        boxAnimator.start();
     }
 
     private void stopFlagRotation() {
