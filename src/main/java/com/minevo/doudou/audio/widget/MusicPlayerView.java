@@ -241,8 +241,8 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 }
                 break;
             case R.id.music_play_next:
-                List<LocalMusicInfo> musicInfos1 = PlayerModel.get().getPlayerListMusicInfos();
-                if (musicInfos1 != null && musicInfos1.size() > 0) {
+                List<LocalMusicInfo> playList = PlayerModel.get().getPlayerListMusicInfos();
+                if (playList != null && playList.size() > 0) {
                     int ret = PlayerModel.get().playNext();
                     if (ret < 0) {
                         if (ret == -3) {
