@@ -741,8 +741,7 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
                 if (!isResume) {
                     return;
                 }
-                BaseProtocol<AllServiceRankProtocol.DataBean> protocol2 = baseProtocol;
-                rankList.add(JSON.parseObject(String.valueOf(protocol2.getData()), AllServiceRankProtocol.DataBean.class));
+                rankList.add(JSON.parseObject(String.valueOf(baseProtocol.getData()), AllServiceRankProtocol.DataBean.class));
                 boolean isShowing = allServiceRankDialog != null && allServiceRankDialog.isShowing();
                 if (isShowing || !isValid()) {
                     return;
