@@ -699,9 +699,9 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
                 if (!isResume) {
                     return;
                 }
-                BaseProtocol<TopBroadInfo.DataBean> brandkeJsonHelper = baseProtocol;
-                TopBroadInfo.DataBean topBroadInfo = JSON.parseObject(String.valueOf(brandkeJsonHelper.getData()), TopBroadInfo.DataBean.class);
-                if (brandkeJsonHelper.getSecond() == 283) {
+                BaseProtocol<TopBroadInfo.DataBean> topBroadProtocol = baseProtocol;
+                TopBroadInfo.DataBean topBroadInfo = JSON.parseObject(String.valueOf(topBroadProtocol.getData()), TopBroadInfo.DataBean.class);
+                if (topBroadProtocol.getSecond() == 283) {
                     EventBus.getDefault().post(new TopBroadInfoHolder(topBroadInfo));
                 }
                 break;
