@@ -756,14 +756,14 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             isCreateGiftDisposable = true;
             giftDisposable = io.reactivex.rxjava3.core.Observable.interval(0, 800, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(balance -> {
+                    .doOnNext(tick -> {
                         if (mGiftList.size() > 0 && !isCreateGiftDisposable) {
                             mGiftList.remove(0);
                         }
                         isCreateGiftDisposable = false;
                     })
-                    .takeWhile(aLong -> mGiftList.size() > 0)
-                    .subscribe(balance -> {
+                    .takeWhile(tick -> mGiftList.size() > 0)
+                    .subscribe(tick -> {
                         if (!isValid()) {
                             return;
                         }
@@ -810,8 +810,8 @@ public abstract class BaseActivity extends UI implements IDataStatus, Connective
             return;
         }
 
-        AllServiceRankProtocol.DataBean giftUrl = rankList.get(0);
-        allServiceRankDialog = new GiftAllServiceRankDialog(this, giftUrl);
+        AllServiceRankProtocol.DataBean rankInfo = rankList.get(0);
+        allServiceRankDialog = new GiftAllServiceRankDialog(this, rankInfo);
         allServiceRankDialog.setOnDismissListener(dialog -> {
             if (!isValid()) {
                 rankList.clear();
