@@ -108,10 +108,10 @@ public class FaceAnimationLoader {
                     break;
                 // The row is drawn over the first loop frame, which serves as the background.
                 case 3:
-                    RowImageDrawable drawable2 = new RowImageDrawable(context,
+                    RowImageDrawable rowDrawable = new RowImageDrawable(context,
                             faceInfo.getFacePath(startIndex), files, width, height);
-                    drawable2.setBounds(0, 0, width, height);
-                    animationDrawable.addFrame(drawable2, resultDuration);
+                    rowDrawable.setBounds(0, 0, width, height);
+                    animationDrawable.addFrame(rowDrawable, resultDuration);
                     break;
                 default:
                     // An unknown type fails the whole animation, even after loop frames were
