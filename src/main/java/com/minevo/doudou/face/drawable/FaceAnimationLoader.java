@@ -122,8 +122,6 @@ public class FaceAnimationLoader {
             }
 
             if (containLastBlankFrame) {
-                ColorDrawable drawable1 = new ColorDrawable(Color.TRANSPARENT);
-                drawable1.setBounds(0, 0, width, height);
                 animationDrawable.addFrame(new ColorDrawable(Color.TRANSPARENT), 10);
             }
             emitter.onSuccess(animationDrawable);
