@@ -292,11 +292,11 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             case R.id.civ_avatar:
                 // Both menu choices check runtime permissions before opening the camera or
                 // gallery.
-                PopupDialogButton tempItem1 = new PopupDialogButton("拍照上传", () -> checkPermissionAndStartCamera());
-                PopupDialogButton tempItem2 = new PopupDialogButton("本地相册", () -> checkPermissionAndPickGallery());
+                PopupDialogButton takePhotoItem = new PopupDialogButton("拍照上传", () -> checkPermissionAndStartCamera());
+                PopupDialogButton galleryItem = new PopupDialogButton("本地相册", () -> checkPermissionAndPickGallery());
                 List<PopupDialogButton> tempItems = new ArrayList<>();
-                tempItems.add(tempItem1);
-                tempItems.add(tempItem2);
+                tempItems.add(takePhotoItem);
+                tempItems.add(galleryItem);
                 getDialogManager().showPopupDialogFlagged(tempItems, "取消", true);
                 break;
             case R.id.tv_birth:

@@ -283,11 +283,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
     //选择照片上传方式
     public void showAvatarPickDialog() {
 
-        PopupDialogButton btn1 = new PopupDialogButton("拍照上传",  () -> checkPermissionAndStartCamera());
-        PopupDialogButton btn2 = new PopupDialogButton("本地相册", () -> pickPhotoFromGallery());
+        PopupDialogButton takePhotoItem = new PopupDialogButton("拍照上传",  () -> checkPermissionAndStartCamera());
+        PopupDialogButton galleryItem = new PopupDialogButton("本地相册", () -> pickPhotoFromGallery());
         List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
-        buttonList.add(btn1);
-        buttonList.add(btn2);
+        buttonList.add(takePhotoItem);
+        buttonList.add(galleryItem);
         getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
         // Cleared so that the upload result is added as a photo, not set as the avatar.
         isAvatarPick = false;
@@ -361,10 +361,10 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
             return;
         }
 
-        PopupDialogButton btn2 = new PopupDialogButton("删除",  () -> deletePhoto(userPhoto, position));
+        PopupDialogButton deleteItem = new PopupDialogButton("删除",  () -> deletePhoto(userPhoto, position));
 
         List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
-        buttonList.add(btn2);
+        buttonList.add(deleteItem);
         getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
     }
 
@@ -433,11 +433,11 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
                     return;
                 }
 
-                PopupDialogButton btn1 = new PopupDialogButton("拍照上传",  () -> checkPermissionAndStartCamera());
-                PopupDialogButton btn2 = new PopupDialogButton("本地相册", () -> pickAvatarFromGalleryWithCrop());
+                PopupDialogButton takePhotoItem = new PopupDialogButton("拍照上传",  () -> checkPermissionAndStartCamera());
+                PopupDialogButton galleryItem = new PopupDialogButton("本地相册", () -> pickAvatarFromGalleryWithCrop());
                 List<PopupDialogButton> buttonList = new ArrayList<PopupDialogButton>();
-                buttonList.add(btn1);
-                buttonList.add(btn2);
+                buttonList.add(takePhotoItem);
+                buttonList.add(galleryItem);
                 getDialogManager().showPopupDialogFlagged(buttonList, "取消", true);
                 // Set after the dialog is shown; it is read only once the chosen image has been
                 // uploaded.
