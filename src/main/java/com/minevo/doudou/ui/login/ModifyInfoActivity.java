@@ -144,17 +144,17 @@ public class ModifyInfoActivity extends BaseActivity {
                         UserModel.get().requestUpdateUserInfo(userInfo)
                                 .compose(bindToLifecycle())
                                 .doOnError(this::onSaveError)
-                                .subscribe(userInfo1 -> onSaveSuccess(contentReplace, userInfo1));
+                                .subscribe(savedUserInfo -> onSaveSuccess(contentReplace, savedUserInfo));
                     } else {
                         Snackbar.make(coordinatorLayout, "所填内容为空！", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }
 
-            private void onSaveSuccess(String nick, UserInfo userInfos) throws Throwable {
+            private void onSaveSuccess(String nick, UserInfo savedUserInfo) throws Throwable {
                 Intent intent = new Intent();
                 // The caller receives the stripped nickname under "contentNick", not the server's
-                // copy in userInfos.
+                // copy in savedUserInfo.
                 intent.putExtra("contentNick", nick);
                 setResult(Activity.RESULT_OK, intent);
                 finish();

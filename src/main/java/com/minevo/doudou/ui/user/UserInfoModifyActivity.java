@@ -408,8 +408,8 @@ public class UserInfoModifyActivity extends TakePhotoActivity implements View.On
                     .doOnError(throwable -> {
                         onPhotoAddError(throwable);
                     })
-                    .subscribe(data1 -> {
-                        showUserInfo(data1);
+                    .subscribe(savedUserInfo -> {
+                        showUserInfo(savedUserInfo);
                     });
         }
     }
