@@ -188,11 +188,11 @@ public class WithdrawActivity extends BaseBindingActivity<WithdrawBinding> {
             mBinding.typeGroup.setVisibility(userInfo.mode == 3 ? View.VISIBLE : View.GONE);
             mBinding.container.setVisibility(View.VISIBLE);
             // mode 3 offers both channels; bank card is preselected then
-            int channel1 = channel == 0
+            int initialChannel = channel == 0
                     ? userInfo.mode == 3
                     ? 2 : userInfo.mode
                     : channel;
-            switchChannel(channel1);
+            switchChannel(initialChannel);
             updateSubmitButton();
         } else {
             toast(error.getMessage());
