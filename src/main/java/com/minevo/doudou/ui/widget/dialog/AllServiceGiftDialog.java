@@ -36,7 +36,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
     private Context hostContext;
     private float screenWidth;
     private Disposable timerDisposable;
-    private DialogGiftAllServiceLevelThreeBinding binding4;
+    private DialogGiftAllServiceLevelThreeBinding binding;
 
 
     /**
@@ -76,14 +76,14 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
      */
     private void startNotifyAnimation(DialogInterface it) {
         if (data.isSendMsg() && !Objects.equals(data.getMsg(), "")) {
-            binding4.giftMsg.setX(screenWidth);
-            binding4.giftMsg.animate()
-                    .translationXBy(-(screenWidth + binding4.giftMsg.getWidth()))
+            binding.giftMsg.setX(screenWidth);
+            binding.giftMsg.animate()
+                    .translationXBy(-(screenWidth + binding.giftMsg.getWidth()))
                     .setDuration((long) data.getNotifyStaySecond() * 1000L)
                     .setInterpolator(new LinearInterpolator())
                     .start();
         } else {
-            binding4.giftMsg.setVisibility(View.GONE);
+            binding.giftMsg.setVisibility(View.GONE);
         }
     }
 
@@ -95,7 +95,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
         setContentView(view.getRootView());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binding4 = (DialogGiftAllServiceLevelThreeBinding) DataBindingUtil.bind(view);
+        binding = (DialogGiftAllServiceLevelThreeBinding) DataBindingUtil.bind(view);
         Window window = getWindow();
         Point realSize = new Point();
         if (window != null) {
@@ -122,32 +122,32 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
         // Without data, no click listeners, no auto-dismiss timer and no show animation are set
         // up.
         if (data != null) {
-            binding4.giftClose.setOnClickListener(this::onCloseClick);
-            binding4.giftImage.setOnClickListener(this::onRoomClick);
+            binding.giftClose.setOnClickListener(this::onCloseClick);
+            binding.giftImage.setOnClickListener(this::onRoomClick);
             // onDetachedFromWindow disposes this, so the auto-dismiss cannot run after the window
             // is gone.
             timerDisposable = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS)
                     .subscribe(this::onAutoDismiss);
             if (!TextUtils.isEmpty(data.getBaseImg())) {
-                ImageLoader.setBackground(getContext(), data.getBaseImg(), R.drawable.all_service_gift_level_three_background, binding4.rootLayout);
+                ImageLoader.setBackground(getContext(), data.getBaseImg(), R.drawable.all_service_gift_level_three_background, binding.rootLayout);
             }
             if (!TextUtils.isEmpty(data.getCloseImg())) {
-                ImageLoader.loadUrl(getContext(), data.getCloseImg(), binding4.giftClose);
+                ImageLoader.loadUrl(getContext(), data.getCloseImg(), binding.giftClose);
             }
             if (!TextUtils.isEmpty(data.getFloatImg())) {
-                ImageLoader.setBackground(getContext(), data.getFloatImg(), R.drawable.all_service_gift_message_level_three_background, binding4.giftMsg);
+                ImageLoader.setBackground(getContext(), data.getFloatImg(), R.drawable.all_service_gift_message_level_three_background, binding.giftMsg);
             }
             if (!TextUtils.isEmpty(data.getGiveImg())) {
-                ImageLoader.loadUrl(getContext(), data.getGiveImg(), binding4.giftBadge);
+                ImageLoader.loadUrl(getContext(), data.getGiveImg(), binding.giftBadge);
             }
             if (!TextUtils.isEmpty(data.getGotoImg())) {
-                ImageLoader.loadUrl(getContext(), data.getGotoImg(), binding4.giftImage);
+                ImageLoader.loadUrl(getContext(), data.getGotoImg(), binding.giftImage);
             }
-            binding4.setData(data);
+            binding.setData(data);
 
             // A roomUid of 0 gives no room to open from onRoomClick. INVISIBLE still keeps the
             // button's space in the layout.
-            binding4.giftImage.setVisibility(data.getRoomUid() == 0L ? View.INVISIBLE : View.VISIBLE);
+            binding.giftImage.setVisibility(data.getRoomUid() == 0L ? View.INVISIBLE : View.VISIBLE);
             // The animation starts on show rather than here, so the message width has been
             // measured before it is read.
             setOnShowListener(this::startNotifyAnimation);

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
-    private GiftAllServiceLevelBinding binding2;
+    private GiftAllServiceLevelBinding binding;
     private Disposable dismissTimer;
 
     private Context context;
@@ -52,7 +52,7 @@ public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding2 = DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -77,7 +77,7 @@ public class GiftAllServiceLevelOneDialog extends GiftAllServiceDialog {
             dismissTimer =
                 io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(this::dismissIfValid);
 
-            binding2.setData(this.data);
+            binding.setData(this.data);
         }
     }
 

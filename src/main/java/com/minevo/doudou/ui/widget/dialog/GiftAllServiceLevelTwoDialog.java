@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
 
-    private DialogGiftAllServiceLevelTwoBinding binding3;
+    private DialogGiftAllServiceLevelTwoBinding binding;
     private Disposable timer;
 
     private Context context;
@@ -60,16 +60,16 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         // A null message passes this check. Only isSendMsg false or an empty string hides the
         // view.
         if (data.isSendMsg() && !Objects.equals(data.getMsg(), "")) {
-            binding3.giftCount.setX(screenWidth);
+            binding.giftCount.setX(screenWidth);
 
-            binding3.giftCount.animate()
-                .translationXBy(-(screenWidth+binding3.giftCount.getWidth()))
+            binding.giftCount.animate()
+                .translationXBy(-(screenWidth+binding.giftCount.getWidth()))
                 .setDuration((long) (data.getNotifyStaySecond() * 1000f))
                 .setInterpolator(new LinearInterpolator())
                 .start();
 
         } else {
-            binding3.giftCount.setVisibility(View.GONE);
+            binding.giftCount.setVisibility(View.GONE);
         }
     }
 
@@ -80,7 +80,7 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        binding3 = DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         Window window = getWindow();
 
@@ -110,12 +110,12 @@ public class GiftAllServiceLevelTwoDialog extends GiftAllServiceDialog {
         }
 
         if (data != null) {
-            binding3.receiverNick.setOnClickListener(this::onEnterRoomClick);
+            binding.receiverNick.setOnClickListener(this::onEnterRoomClick);
             // Uses the same stay time as the slide animation, truncated to whole seconds.
             timer = io.reactivex.rxjava3.core.Observable.timer((long) data.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(this::dismissIfValid);
-            binding3.setData(this.data);
+            binding.setData(this.data);
             // A room uid of 0 hides the nick, since the click opens the room by getRoomUid.
-            binding3.receiverNick.setVisibility(data.getRoomUid() == 0 ? View.GONE : View.VISIBLE);
+            binding.receiverNick.setVisibility(data.getRoomUid() == 0 ? View.GONE : View.VISIBLE);
             // Registered in onCreate, which runs inside the first show before the show listener
             // fires.
             setOnShowListener(this::slideInMessage);
