@@ -194,7 +194,7 @@ public class ForgetPswLoginActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityForgetPswLoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_forget_psw_login);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_forget_psw_login);
         loadCachedPhone();
         bindListeners();
     }

@@ -95,7 +95,7 @@ public class AllServiceGiftDialog extends GiftAllServiceDialog {
         setContentView(view.getRootView());
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        binding = (DialogGiftAllServiceLevelThreeBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         Window window = getWindow();
         Point realSize = new Point();
         if (window != null) {
