@@ -42,8 +42,8 @@ class PermissionUtils {
                 var field = cls.getDeclaredField("APP_OPS_SERVICE")
                 field.isAccessible = true
 
-                val value = field[cls] as? String ?: return false
-                val opsManagerProxy: Any? = cls.getMethod("getSystemService", String::class.java).invoke(context, value)
+                val appOpsServiceName = field[cls] as? String ?: return false
+                val opsManagerProxy: Any? = cls.getMethod("getSystemService", String::class.java).invoke(context, appOpsServiceName)
                 val opsManagerCls: Class<*> = Class.forName("android.app.AppOpsManager")
                 field = opsManagerCls.getDeclaredField("MODE_ALLOWED")
                 field.isAccessible = true
@@ -53,8 +53,8 @@ class PermissionUtils {
                     Integer.TYPE,
                     String::class.java
                 )
-                val value1 = checkOp.invoke(opsManagerProxy, 24, Binder.getCallingUid(), context.packageName)
-                value1 == field.getInt(opsManagerCls)
+                val mode = checkOp.invoke(opsManagerProxy, 24, Binder.getCallingUid(), context.packageName)
+                mode == field.getInt(opsManagerCls)
             } catch (e: Exception) {
                 false
             }
