@@ -113,7 +113,7 @@ public class PhotoPreviewActivity extends BaseActivity implements PreviewPagerAd
     }
 
     @Override
-    public void onPhotoTap(View view, float v, float v1) {
+    public void onPhotoTap(View view, float x, float y) {
         // A tap on the image acts like the back key.
         onBackPressed();
     }
