@@ -205,10 +205,10 @@ class DynamicFragment : LazyLoadFragment() {
             Single.zip(
                 CommunityModel.getDynamicList(userId, viewType, page, pageSize, topicId),
                 CommunityModel.getDynamicTopic(1),
-                BiFunction<List<DynamicInfo>, List<DynamicTopic>, Dynamic> { t1, t2 ->
+                BiFunction<List<DynamicInfo>, List<DynamicTopic>, Dynamic> { dynamicInfoList, dynamicTopicList ->
                     val t = Dynamic()
-                    t.dynamicInfoList = t1
-                    t.dynamicTopicList = t2
+                    t.dynamicInfoList = dynamicInfoList
+                    t.dynamicTopicList = dynamicTopicList
                     return@BiFunction t
                 }
             ).compose(bindToLifecycle<Dynamic>())
