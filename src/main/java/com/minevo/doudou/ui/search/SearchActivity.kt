@@ -260,7 +260,7 @@ class SearchActivity : BaseViewBindingActivity<ActivitySearchBinding>() {
             searchAdapter.setOnItemChildClickListener { _, view, position ->
                 if (view.id==R.id.tv_send){
                     // The room's uid, as a string, is the target of the gift.
-                    val item = searchAdapter.getItem(position)as? SearchRoomInfo
+                    val item = searchAdapter.getItem(position)
                     if (item!=null){
                         val targetId = item.uid.toString()
                         val nick = item.nick
