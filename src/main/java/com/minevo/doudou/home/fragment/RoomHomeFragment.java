@@ -122,8 +122,8 @@ public class RoomHomeFragment extends BaseMvpFragment<RoomView, RoomPresenter>
     }
 
     @Override
-    public void onItemSelected(int tabId) {
-        mViewPager.setCurrentItem(tabId);
+    public void onItemSelected(int index) {
+        mViewPager.setCurrentItem(index);
     }
 
     @Override
