@@ -152,8 +152,8 @@ public class AttentionListActivity extends BaseActivity {
                         getDialogManager().dismissDialog();
                         getDialogManager().showProgressDialogWithMessage(self, "请稍候...");
                         PraiseModel.get().praise(info.getUid(), false)
-                                .subscribe(List -> {
-                                    unfollowAndRemove(info, List);
+                                .subscribe(successMessage -> {
+                                    unfollowAndRemove(info, successMessage);
                                 }, throwable -> {
                                     getDialogManager().dismissDialog();
                                     toast(throwable.getMessage());
@@ -166,7 +166,7 @@ public class AttentionListActivity extends BaseActivity {
                     }
 
                     // The response string is ignored; only the uid decides which row is removed.
-                    private void unfollowAndRemove(AttentionInfo info, String List) throws Throwable {
+                    private void unfollowAndRemove(AttentionInfo info, String successMessage) throws Throwable {
                         removeAttention(info.getUid());
                     }
                 });

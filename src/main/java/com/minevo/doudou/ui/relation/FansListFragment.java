@@ -169,12 +169,12 @@ public class FansListFragment extends BaseFragment {
                 // redrawn.
                 getDialogManager().showProgressDialogWithMessage(context, getString(R.string.waiting_text));
                 PraiseModel.get().praise(fansInfo.getUid(), true)
-                        .subscribe(List -> {
-                            onPraiseDone(List);
+                        .subscribe(successMessage -> {
+                            onPraiseDone(successMessage);
                         }, throwable -> onPraiseFaith(throwable.getMessage()));
             }
 
-            private void onPraiseDone(String List) throws Throwable {
+            private void onPraiseDone(String successMessage) throws Throwable {
                 showPraiseSuccess();
             }
         });
