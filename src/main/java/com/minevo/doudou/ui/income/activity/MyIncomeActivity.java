@@ -72,7 +72,7 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
                 .getWithdrawUserInfo(AuthModel.get().getCurrentUid())
                 .compose(RxHelper.handleException())
                 .compose(bindToLifecycle())
-                .subscribe(model -> updateWithdrawButton(model), throwable -> {
+                .subscribe(withdrawInfo -> updateWithdrawButton(withdrawInfo), throwable -> {
                     // 出异常不做处理
                 });
     }
@@ -129,9 +129,9 @@ public class MyIncomeActivity extends BaseMvpActivity<IncomeView, IncomePresente
         return true;
     }
 
-    private void updateWithdrawButton(WithdrawInfo model) throws Throwable {
+    private void updateWithdrawButton(WithdrawInfo withdrawInfo) throws Throwable {
         // Hidden when there is no info or the mode is 0. Any other mode shows the button.
-        if (model == null || model.mode == 0) {
+        if (withdrawInfo == null || withdrawInfo.mode == 0) {
             withdrawButton.setVisibility(View.GONE);
         } else {
             withdrawButton.setVisibility(View.VISIBLE);
