@@ -145,22 +145,22 @@ public class ChargeActivity extends BaseMvpActivity<ChargeView,ChargePresenter> 
     /**
      * 充值项加载成功
      *
-     * @param walletInfos 充值项集合
+     * @param chargeBeans 充值项集合
      */
     @Override
-    public void onChargeListLoaded(List<ChargeBean> walletInfos) {
+    public void onChargeListLoaded(List<ChargeBean> chargeBeans) {
         // Preselects items whose money is exactly 48. If none match, selectedCharge keeps its
         // previous value, which may be null.
-        if (walletInfos != null && walletInfos.size() > 0) {
+        if (chargeBeans != null && chargeBeans.size() > 0) {
             //默认选中48的充值项
-            for (int i = 0; i < walletInfos.size(); i++) {
-                ChargeBean accountInfo = walletInfos.get(i);
-                accountInfo.isSelected = accountInfo.getMoney() == 48;
-                if (48 == accountInfo.getMoney()) {
-                    selectedCharge = accountInfo;
+            for (int i = 0; i < chargeBeans.size(); i++) {
+                ChargeBean chargeBean = chargeBeans.get(i);
+                chargeBean.isSelected = chargeBean.getMoney() == 48;
+                if (48 == chargeBean.getMoney()) {
+                    selectedCharge = chargeBean;
                 }
             }
-            chargeAdapter.setNewData(walletInfos);
+            chargeAdapter.setNewData(chargeBeans);
             mRecyclerView.setVisibility(View.VISIBLE);
             hideStatus();
         } else {
