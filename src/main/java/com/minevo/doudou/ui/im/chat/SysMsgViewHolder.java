@@ -44,7 +44,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
     private TextView timestamp;
     private View container;
     private ErbanSysMsgInfo erbanSysMsgInfo;
-    private ApproveMsgRepository viewModel;
+    private ApproveMsgRepository approveMsgRepository;
     private TextView approvalState;
     private RelativeLayout operationLayout;
     private RelativeLayout resultLayout;
@@ -63,7 +63,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
         timestamp = findViewById(R.id.tv_timestamp);
         content = findViewById(com.mango.yinbaoplay.R.id.tv_content);
         // One repository per holder. Approve and reject requests both go through it.
-        viewModel = new ApproveMsgRepository();
+        approveMsgRepository = new ApproveMsgRepository();
 
         // The container and both buttons route to onClick, which tells them apart by view id.
         container.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
             case R.id.btn_reject:
                 // Reject sends 0 and agree sends 1. On error the state stays unchanged and only a
                 // toast is shown.
-                viewModel.requestApproveMsg(erbanSysMsgInfo.getUrl(), 0, erbanSysMsgInfo.getParams())
+                approveMsgRepository.requestApproveMsg(erbanSysMsgInfo.getUrl(), 0, erbanSysMsgInfo.getParams())
                         .subscribe((info, throwable) -> {
                             if (throwable != null) {
                                 throwable.printStackTrace();
@@ -245,7 +245,7 @@ public class SysMsgViewHolder extends MsgViewHolderBase implements View.OnClickL
                         });
                 break;
             case R.id.btn_agree:
-                viewModel.requestApproveMsg(erbanSysMsgInfo.getUrl(), 1, erbanSysMsgInfo.getParams())
+                approveMsgRepository.requestApproveMsg(erbanSysMsgInfo.getUrl(), 1, erbanSysMsgInfo.getParams())
                         .subscribe((info, throwable) -> {
                             if (throwable != null) {
                                 throwable.printStackTrace();
