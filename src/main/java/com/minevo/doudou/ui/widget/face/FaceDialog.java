@@ -109,10 +109,10 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.OnF
             View page = LayoutInflater.from(context).inflate(R.layout.layout_face_grid_view, pager, false);
             // 查找到列表
             GridView gridView = page.findViewById(R.id.gridView);
-            FaceGridAdapter mFaceGirdViewAdapter = new FaceGridAdapter(context, faceInfoPageList.get(i));
-            mFaceGirdViewAdapter.setOnFaceClickListener(this);
-            gridView.setAdapter(mFaceGirdViewAdapter);
-            mFaceGirdViewAdapter.notifyDataSetChanged();
+            FaceGridAdapter faceGridAdapter = new FaceGridAdapter(context, faceInfoPageList.get(i));
+            faceGridAdapter.setOnFaceClickListener(this);
+            gridView.setAdapter(faceGridAdapter);
+            faceGridAdapter.notifyDataSetChanged();
 
             allPages.add(page);
         }
