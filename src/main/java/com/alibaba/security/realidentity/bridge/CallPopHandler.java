@@ -33,7 +33,7 @@ public class CallPopHandler extends BaseWebBridge {
                     JsResponse ret = new JsResponse();
                     ret.code = 1;
                     ret.put("response", result);
-                    callback.onError(result);
+                    callback.removeListener(ret);
                     trackResult(ret, true);
                 }
                 break;
