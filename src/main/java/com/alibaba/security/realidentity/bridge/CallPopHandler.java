@@ -17,7 +17,7 @@ import rp.verify.log.Logger2;
 /**
  * Forwards a "callPop" JS call as an HTTP request and returns the response body.
  */
-@JsApi(names = "callPop,rpCallPop")
+@RouteName(value = "callPop,rpCallPop")
 public class CallPopHandler extends BaseWebBridge {
     private static final String TAG = "CallPopHandler";
 
