@@ -119,21 +119,18 @@ public class TrackManager {
         if (debug) {
             Logger2.debug(TAG, "uploadNow: " + fromRelease + " size: " + trackLogs.size());
         }
-        // With an empty buffer no executor task is queued; only the timer is kept or stopped.
-        if (trackLogs.isEmpty()) {
-            scheduleUpload(fromRelease);
-        } else {
-            executor.execute(new Runnable() {
-                @Override
-                public void run() {
-                    if (debug) {
-                        Logger2.debug(TAG, "uploadNow: " + trackLogs.size() + " release： " + fromRelease);
-                    }
-                    flushLogs();
-                    scheduleUpload(fromRelease);
+        // The buffer is read on the executor, after any track() still queued there; flushLogs
+        // skips an empty buffer, and the timer is kept or stopped either way.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (debug) {
+                    Logger2.debug(TAG, "uploadNow: " + trackLogs.size() + " release： " + fromRelease);
                 }
-            });
-        }
+                flushLogs();
+                scheduleUpload(fromRelease);
+            }
+        });
     }
 
     public LastExitTrackMsg getLastExitMsg() {
@@ -192,8 +189,7 @@ public class TrackManager {
         private final TrackManager manager;
 
         public TrackHandler(TrackManager manager) {
-            // Ticks arrive on the main thread. uploadPending hands work to the executor only when
-            // logs exist.
+            // Ticks arrive on the main thread. uploadPending hands the flush to the executor.
             super(Looper.getMainLooper());
             this.manager = manager;
         }
