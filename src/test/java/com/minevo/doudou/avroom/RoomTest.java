@@ -68,6 +68,23 @@ public class RoomTest {
         return room;
     }
 
+    /** J16: when the room a listener is in is closed (its chat room with it), the screen shows the host's card with its home page and back buttons and stays open. */
+    @Test
+    public void aRoomClosedWhileInItShowsItsHostsCard() {
+        StandIn.login("13900000461", "secret1");
+        long owner = StubServer.store().userByPhone("13900000461").getUid();
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = "四六一号小屋";
+        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        StandIn.login("13900000462", "secret1");
+        AVRoomActivity room = enter("13900000461", "四六一号小屋");
+        callAs(owner, "room/close", "");
+        ChatRoomCore.closeRoom(String.valueOf(StubServer.store().roomOf(owner).getRoomId()));
+        StandIn.await(() -> room.findViewById(R.id.home_page_btn) != null && room.findViewById(R.id.home_page_btn).isShown());
+        assertTrue(room.findViewById(R.id.back_btn).isShown());
+        assertFalse(room.isFinishing());
+    }
+
     /** J19: a text typed in the room's input bar shows on the public screen and reaches the chat room; an empty one is not sent; a face tapped by its name (for those on a mic) shows its result there. */
     @Test
     public void aSentTextShowsOnThePublicScreenAndAnEmptyOneIsNotSent() {

@@ -202,10 +202,10 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
     }
 
     private void showRoomHeader(RoomInfo info) {
-        AvRoomDataManager.get().release();
         if (info == null) {
             info = AvRoomDataManager.get().mCurrentRoomInfo;
         }
+        AvRoomDataManager.get().release();
         if (info != null) {
             if (userCardLayout == null) {
                 userCardLayout = (RelativeLayout) binding.vsRoomOffline.getViewStub().inflate();
