@@ -3,6 +3,7 @@ package com.minevo.doudou.avroom;
 import static com.minevo.doudou.StandIn.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,23 @@ public class RoomTest {
         AVRoomActivity room = opened.get(opened.size() - 1).get();
         StandIn.await(() -> texts(room).contains(title));
         return room;
+    }
+
+    /** J16: a room its owner has closed is not entered: the screen says so and closes, and the app is in no room. */
+    @Test
+    public void aClosedRoomIsNotEntered() {
+        StandIn.login("13900000463", "secret1");
+        long owner = StubServer.store().userByPhone("13900000463").getUid();
+        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
+        info.title = "四六三号小屋";
+        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        callAs(owner, "room/close", "");
+        StandIn.login("13900000464", "secret1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
+        AVRoomActivity room = Robolectric.buildActivity(AVRoomActivity.class, intent).setup().get();
+        StandIn.await(room::isFinishing);
+        assertEquals("房间已关闭或网络异常", ShadowToast.getTextOfLatestToast());
+        assertNull(AvRoomDataManager.get().mCurrentRoomInfo);
     }
 
     /** J16: when the room a listener is in is closed (its chat room with it), the screen shows the host's card with its home page and back buttons and stays open. */

@@ -473,6 +473,9 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
     @Override
     public void showRoomDetailInfo(RoomInfo roomInfo) {
         checkRoomValid(roomInfo);
+        if (roomInfo == null || !roomInfo.isValid()) {
+            return;
+        }
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomInfo.getUid()) && !TextUtils.isEmpty(roomInfo.getRoomPwd()) && roomInfo.getUid() != AuthModel.get().getCurrentUid()) {
             if (isFinishing()) {
                 return;
