@@ -695,4 +695,14 @@ public class RoomTest {
         clock.findViewById(R.id.tv_ok).performClick();
         StandIn.await(() -> !clock.isShowing() && seat(room, -1).findViewById(R.id.stv_clock).isShown());
     }
+
+    /** J25: when the "more" menu's list of backgrounds fails (here the owner signed in on another phone), the owner is told why. */
+    @Test
+    public void theMoreMenuTellsWhyItsBackgroundListFailed() {
+        AVRoomActivity room = ownRoom("13900000465", "四六五号小屋");
+        long me = StubServer.store().userByPhone("13900000465").getUid();
+        callAs(me, "oauth/token", "phone=13900000465&password=secret1");
+        room.findViewById(R.id.icon_more).performClick();
+        StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -74,7 +74,7 @@ public class RoomMoreDialog extends BottomSheetDialog {
         String roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid() + "";
         Disposable disposable = BackgroundModel.get().getBgListCanUse(roomUid)
                 .compose(RxHelper.handleBeanData())
-                .subscribe(this::showBgList);
+                .subscribe(this::showBgList, new ErrorToastConsumer(true));
         // Kept in disposables so that onStop disposes the request when the dialog stops.
         disposables.add(disposable);
     }
