@@ -705,4 +705,21 @@ public class RoomTest {
         room.findViewById(R.id.icon_more).performClick();
         StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** J25: when picking a bought background fails (here the owner signed in on another phone), the owner is told why. */
+    @Test
+    public void theMoreMenuTellsWhyPickingABackgroundFailed() {
+        AVRoomActivity room = ownRoom("13900000466", "四六六号小屋");
+        long me = StubServer.store().userByPhone("13900000466").getUid();
+        StubServer.store().addGold(me, 200);
+        callAs(me, "background/buy", "bgId=1");
+        room.findViewById(R.id.icon_more).performClick();
+        android.app.Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_theme).performClick();
+        androidx.recyclerview.widget.RecyclerView themes = more.findViewById(R.id.recyclerView);
+        StandIn.await(() -> laidOut(more.getWindow().getDecorView()) != null && themes.getChildCount() == 2);
+        callAs(me, "oauth/token", "phone=13900000466&password=secret1");
+        themes.getChildAt(0).performClick();
+        StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -262,7 +262,7 @@ public class RoomMoreDialog extends BottomSheetDialog {
                     })
                     .doOnSubscribe(subscription -> showUseLoading(subscription))
                     .doAfterTerminate(() -> hideUseLoading())
-                    .subscribe(x -> dismissAfterUseBg(x));
+                    .subscribe(x -> dismissAfterUseBg(x), new ErrorToastConsumer(true));
             disposables.add(disposable);
         }
     }
