@@ -216,6 +216,12 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         if (currentRoomInfo == null || luckGittInfo == null) {
             return;
         }
+        // The template is a copy, so the changes below reach neither the gift list's own entry
+        // nor the effects already queued from earlier batches.
+        luckGittInfo = new GiftInfo(luckGittInfo.getGiftId(), luckGittInfo.getGiftName(), luckGittInfo.getGiftUrl(),
+                luckGittInfo.getGoldPrice(), luckGittInfo.getGiftType(), luckGittInfo.getCount(), luckGittInfo.isSendMsg(),
+                luckGittInfo.isHasEffect(), luckGittInfo.getGiftEffectType(), luckGittInfo.getGiftEffectUrl(),
+                luckGittInfo.getVggUrl(), luckGittInfo.isHasTimeLimit(), luckGittInfo.isHasLatest(), luckGittInfo.isSelected());
 
         // The effect fields of the template are cleared first, so the merged effect comes only
         // from the gifts received in this batch.
