@@ -248,9 +248,9 @@ public class ZegoEngineManager extends AudioEngineManager {
                     speakQueueMembersPosition.clear();
 
                 }
+                mySoundLevel = soundLevelInfo;
                 if (soundLevelInfo.soundLevel > 0.0){
                     addToSpeakerList(soundLevelInfo);
-                    mySoundLevel = soundLevelInfo;
                     IMNetEaseManager.get().getChatRoomEventObservable()
                             .onNext(new RoomEvent()
                                     .setEvent(13)
