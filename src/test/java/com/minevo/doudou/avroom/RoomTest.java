@@ -86,7 +86,7 @@ public class RoomTest {
         assertNull(AvRoomDataManager.get().mCurrentRoomInfo);
     }
 
-    /** J16: when the room a listener is in is closed (its chat room with it), the screen shows the host's card with its home page and back buttons and stays open. */
+    /** J16: when the room a listener is in is closed (its chat room with it), the screen shows the host's card with its home page and back buttons and stays open; the home page button opens the host's profile. */
     @Test
     public void aRoomClosedWhileInItShowsItsHostsCard() {
         StandIn.login("13900000461", "secret1");
@@ -101,6 +101,9 @@ public class RoomTest {
         StandIn.await(() -> room.findViewById(R.id.home_page_btn) != null && room.findViewById(R.id.home_page_btn).isShown());
         assertTrue(room.findViewById(R.id.back_btn).isShown());
         assertFalse(room.isFinishing());
+        // its home page button opens the host's profile
+        room.findViewById(R.id.home_page_btn).performClick();
+        assertEquals(owner, StandIn.next(room, com.minevo.doudou.user.UserInfoActivity.class).getLongExtra("userId", 0));
     }
 
     /** J19: a text typed in the room's input bar shows on the public screen and reaches the chat room; an empty one is not sent; a face tapped by its name (for those on a mic) shows its result there. */

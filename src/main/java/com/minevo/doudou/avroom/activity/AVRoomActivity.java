@@ -611,11 +611,8 @@ public class AVRoomActivity extends BaseMvpActivity<RoomActionView, AvRoomPresen
         if (id == R.id.back_btn) {
             finish();
         } else if (id == R.id.home_page_btn) {
-            RoomInfo info = AvRoomDataManager.get().mCurrentRoomInfo;
-            if (info != null) {
-                UserProfileLauncher.start(this, info.getUid());
-                finish();
-            }
+            UserProfileLauncher.start(this, roomUid);
+            finish();
         }
     }
 
