@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -178,8 +179,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
 
         // 初始化ViewPager控件
         viewPager.setOffscreenPageLimit(3);
-        // The fragments are built once, here, from the userId read in onCreate. The list order has
-        // to match the tab titles above.
+        // The fragments are built here from the userId read in onCreate, and again in onNewIntent
+        // for a new uid. The list order has to match the tab titles above.
         viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
                 Arrays.asList(
                         DynamicFragment.Companion.newWithUser(1, userId),
@@ -633,9 +634,24 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // This runs when Launcher.start is called from this activity with SINGLE_TOP. The new uid
-        // is reloaded into the current instance.
+        // is reloaded into the current instance, the header and the tabs alike.
         userId = intent.getLongExtra("userId", 0);
         loadUser(userId);
+        // The tab fragments were built for the previous uid. Go back to the first tab, drop them
+        // from the fragment manager (else the pager finds and reuses them) and give the pager new
+        // ones for this uid, in the order of initViews.
+        viewPager.setCurrentItem(0, false);
+        viewPager.setAdapter(null);
+        Fragment oldTab;
+        while ((oldTab = getSupportFragmentManager().findFragmentById(viewPager.getId())) != null) {
+            getSupportFragmentManager().beginTransaction().remove(oldTab).commitNow();
+        }
+        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
+                Arrays.asList(
+                        DynamicFragment.Companion.newWithUser(1, userId),
+                        UserGiftFragment.newInstance(userId),
+                        UserHallFragment.newInstance(userId)
+                )));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

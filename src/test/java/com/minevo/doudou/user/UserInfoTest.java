@@ -90,6 +90,26 @@ public class UserInfoTest {
         assertEquals("0", age.getText().toString());
     }
 
+    /** A profile opened from a profile reuses the screen; its tabs then show the new user, not the first one. */
+    @Test
+    public void aProfileOpenedFromAProfileShowsTheNewUsersTabs() {
+        StandIn.login("13911100033", "secret33");
+        long me = StubServer.store().userByPhone("13911100033").getUid();
+        long star = StubServer.store().userByPhone("13800000001").getUid();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("userId", me));
+        UserInfoActivity profile = screen.setup().get();
+        View root = profile.getWindow().getDecorView();
+        TextView age = profile.findViewById(R.id.tv_age);
+        StandIn.await(() -> age.getText().length() > 0);
+
+        UserInfoActivity.Launcher.start(profile, star);
+        screen.newIntent(shadowOf(profile).getNextStartedActivity());
+        StandIn.await(() -> texts(root).contains("星光主播"));
+        ((androidx.viewpager.widget.ViewPager) profile.findViewById(R.id.view_pager)).setCurrentItem(2);
+        StandIn.await(() -> texts(root).contains("星光公会"));
+    }
+
     private static long fans(String phone) {
         return ((Number) StubServer.store().userByPhone(phone).json().get("fansNum")).longValue();
     }
