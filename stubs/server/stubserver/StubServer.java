@@ -31,6 +31,7 @@ public final class StubServer {
     private static ExecutorService pool;
     private static Store store;
     private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static final Map<String, String> FAILING = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -124,6 +125,11 @@ public final class StubServer {
         return store;
     }
 
+    /** Makes calls to this path answer a server error with this message; null makes it answer as usual again (for tests). */
+    public static void failing(String path, String message) {
+        if (message == null) FAILING.remove(path); else FAILING.put(path, message);
+    }
+
     /** The last SMS code the server made for this phone number, or null. */
     public static synchronized String smsCode(String phone) {
         if (store == null) return null;
@@ -141,6 +147,7 @@ public final class StubServer {
         Map<String, Object> env = new LinkedHashMap<>();
         try {
             Req r = new Req(ex);
+            if (FAILING.containsKey(r.path)) throw fail(500, FAILING.get(r.path));
             Handler h = ROUTES.get(r.method + " " + r.path);
             if (h == null) h = ROUTES.get(r.path);
             for (String pre = r.path; h == null && pre.contains("/"); ) {

@@ -213,6 +213,24 @@ public class ImTest {
         }
     }
 
+    /** A first contact whose chat-limit check fails tells the user so, instead of leaving the input off without a word. */
+    @Test
+    public void aFirstContactWhoseChatLimitCheckFailsShowsTheError() {
+        StandIn.login("13911200007", "secret7");
+        String star = String.valueOf(uid("13800000001"));
+        StubServer.failing("user/chat/limit", "服务器繁忙，请稍后再试");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NimP2PMessageActivity.start(main, star);
+        org.robolectric.android.controller.ActivityController<NimP2PMessageActivity> chat =
+                Robolectric.buildActivity(NimP2PMessageActivity.class, next(main, NimP2PMessageActivity.class)).setup();
+        try {
+            StandIn.await(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.failing("user/chat/limit", null);
+            chat.pause().stop().destroy(); // the open chat would take the star's later messages as read
+        }
+    }
+
     @Test
     public void noticeRowsOpenTheNoticesOrTheSystemChatAndTheSecretaryCannotBeBlacklisted() {
         StandIn.login("13911200005", "secret5");

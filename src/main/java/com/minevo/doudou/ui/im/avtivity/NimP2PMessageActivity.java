@@ -129,11 +129,13 @@ public class NimP2PMessageActivity extends BaseMessageActivity {
     }
 
     /**
-     * Error path only prints the trace and leaves the input panel and limit bar untouched.
+     * Error path prints the trace and toasts its message; the input panel stays off, as the limit
+     * is unknown, and the limit bar is left untouched.
      */
     private void showChatLimit(ChatLimitInfo info, Throwable throwable) throws Throwable {
         if (throwable != null) {
             throwable.printStackTrace();
+            toast(throwable.getMessage());
         } else {
             if (messageFragment != null) {
                 messageFragment.reloadInputPanel(info.isChat());
