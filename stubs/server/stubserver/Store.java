@@ -399,6 +399,13 @@ public final class Store {
         u.recommendValidUntil = u.recommendValidFrom + num(cat, "recommendCardDays") * 24L * 3600 * 1000;
     }
 
+    /** Adds a topic to the catalogue's topic list, as the operators would. */
+    @SuppressWarnings("unchecked")
+    public synchronized void addTopic(String title) {
+        List<Object> topics = (List<Object>) cat.get("topics");
+        topics.add(obj("id", 100 + topics.size(), "title", title, "pictureUrl", "art/topic/1.png", "type", 2, "description", ""));
+    }
+
     /** Publishes a new app version (the answer to version/newest for older apps), as the operators would. */
     public synchronized void publishVersion(String version, String descText) {
         catMap("upgrade").put("version", version);

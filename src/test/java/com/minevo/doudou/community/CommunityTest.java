@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
+import com.minevo.doudou.community.ui.MoreTopicActivity;
 import com.minevo.doudou.community.ui.ReleaseDynamicActivity;
 import com.minevo.xchat_android_core.community.CommunityModel;
 import com.minevo.xchat_android_core.community.DynamicInfo;
+import com.minevo.xchat_android_core.initial.InitialModel;
 import com.minevo.xchat_android_core.user.UserModel;
 
 import org.junit.Test;
@@ -48,5 +53,20 @@ public class CommunityTest {
         StandIn.await(() -> feed.get() != null);
         assertEquals(1, feed.get().size());
         assertEquals("第二条动态", feed.get().get(0).getText());
+    }
+
+    /** The topic list comes whole in one answer: reaching the end of a long one adds no topic again. */
+    @Test
+    public void theEndOfALongTopicListRepeatsNoTopic() {
+        StandIn.login("13922220002", "secret2");
+        StandIn.done(InitialModel.get().init(true));
+        for (int i = 1; i <= 20; i++) StubServer.store().addTopic("话题" + i);
+        MoreTopicActivity more = Robolectric.buildActivity(MoreTopicActivity.class).setup().get();
+        RecyclerView topics = more.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) topics.getAdapter();
+        StandIn.await(() -> adapter.getData().size() == 23);
+        topics.scrollToPosition(22);
+        StandIn.await(() -> StandIn.row(topics, 22) != null && !adapter.isLoading());
+        assertEquals(23, adapter.getData().size());
     }
 }

@@ -79,8 +79,9 @@ class MoreTopicActivity : BaseActivity() {
             setRefreshLayout(findViewById(R.id.refreshLayout))
             setRecyclerView(findViewById(R.id.recyclerView))
         }.build()
+        // The topic request takes no page: its one answer already holds every topic.
         adapter.setOnLoadMoreListener({
-            loadData(false)
+            adapter.loadMoreEnd()
         }, findViewById(R.id.recyclerView))
 
         adapter.setOnItemClickListener { _, _, position ->
