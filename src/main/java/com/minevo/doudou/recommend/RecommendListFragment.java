@@ -173,6 +173,7 @@ public class RecommendListFragment extends BaseFragment
 
     @Override
     public void onReloadData() {
+        page = 1;
         loadData(true);
         showLoading();
     }
