@@ -109,6 +109,7 @@ public class RecommendListFragment extends BaseFragment
     }
 
     private void onLoadError(boolean refresh, Throwable throwable) throws Throwable {
+        if (!refresh) page--;
         paginator.onLoadResult(refresh);
     }
 
