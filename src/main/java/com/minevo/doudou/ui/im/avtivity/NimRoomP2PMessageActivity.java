@@ -97,6 +97,7 @@ public class NimRoomP2PMessageActivity extends BaseMessageActivity {
     private void showChatLimit(ChatLimitInfo info, Throwable throwable) throws Throwable {
         if (throwable != null) {
             throwable.printStackTrace();
+            toast(throwable.getMessage());
         } else {
             if (messageFragment != null) {
                 messageFragment.reloadInputPanel(info.isChat());
