@@ -3,6 +3,7 @@ package com.minevo.doudou.module_hall;
 import static com.minevo.doudou.StandIn.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -243,6 +244,23 @@ public class HallTest {
         StandIn.await(() -> withText(root, "申请加入") != null && withText(root, "申请加入").isShown());
         withText(root, "申请加入").performClick();
         StandIn.await(() -> StubServer.store().hallRequests().stream().anyMatch(a -> me == ((Number) a.get("uid")).longValue()));
+    }
+
+    /** A hall notice whose title component gives no font colour and no font size still shows its title, at a readable size. */
+    @Test
+    public void aHallNoticeWhoseTitleHasNoColourOrSizeShowsItsTitle() {
+        StandIn.login("13944440006", "secret6");
+        Robolectric.buildActivity(com.minevo.doudou.MainActivity.class).setup();
+        String layout = "{\"title\":{\"content\":\"公会通知\"},\"contents\":[{\"content\":\"欢迎加入\"}]}";
+        com.netease.nimlib.impl.NimCore.sendP2P("90000004", String.valueOf(uid("13944440006")), null,
+                "{\"first\":32,\"second\":324,\"data\":{\"type\":0,\"url\":\"\",\"routerType\":0,\"routerValue\":\"\",\"layout\":"
+                        + com.alibaba.fastjson.JSON.toJSONString(layout) + "}}");
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), NimP2PMessageActivity.class).putExtra("account", "90000004");
+        Activity notices = Robolectric.buildActivity(NimP2PMessageActivity.class, chat).setup().get();
+        StandIn.await(() -> withText(notices.getWindow().getDecorView(), "欢迎加入") != null);
+        TextView title = (TextView) withText(notices.getWindow().getDecorView(), "公会通知");
+        assertNotNull(title);
+        assertTrue(title.getTextSize() > 0);
     }
 
     static View bar(Activity a) {

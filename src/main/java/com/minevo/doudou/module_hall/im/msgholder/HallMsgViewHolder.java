@@ -156,13 +156,21 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
     }
 
     /**
-     * fontColor must be a colour string Color.parseColor accepts. Nothing here catches the
-     * IllegalArgumentException it throws for a malformed or null value.
+     * A missing or malformed fontColor keeps the view's colour, and a fontSize of 0 or less keeps
+     * its size, as for the content components.
      */
     private void setupComponent(TextView textView, String text, String fontColor, float fontSize, int routerType, int routerValue) {
         textView.setText(text);
-        textView.setTextColor(Color.parseColor(fontColor));
-        textView.setTextSize(fontSize);
+        if (fontColor != null) {
+            try {
+                textView.setTextColor(Color.parseColor(fontColor));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (fontSize > 0f) {
+            textView.setTextSize(fontSize);
+        }
     }
 
     private void setupView(TextView textView, HallMsgComponent component) {
