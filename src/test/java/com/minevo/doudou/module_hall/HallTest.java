@@ -20,6 +20,7 @@ import com.minevo.doudou.module_hall.hall.activity.HallNameSettingActivity;
 import com.minevo.doudou.module_hall.hall.activity.HallSearchActivity;
 import com.minevo.doudou.module_hall.hall.activity.ModuleHallActivity;
 import com.minevo.doudou.module_hall.hall.activity.RemoveMemberListActivity;
+import com.minevo.doudou.module_hall.hall.activity.RoomIncomeActivity;
 import com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.code.CodeModel;
@@ -261,6 +262,20 @@ public class HallTest {
         TextView title = (TextView) withText(notices.getWindow().getDecorView(), "公会通知");
         assertNotNull(title);
         assertTrue(title.getTextSize() > 0);
+    }
+
+    /** J62: the income page's date picker, open while the page is recreated (a rotation), picks the start date for the recreated page. */
+    @Test
+    public void theIncomeDatePickerOpenAcrossARecreationPicksForTheRecreatedPage() {
+        signIn("13800000001", "owner1", true);
+        org.robolectric.android.controller.ActivityController<RoomIncomeActivity> page = Robolectric.buildActivity(RoomIncomeActivity.class).setup();
+        page.get().findViewById(R.id.tv_start_date).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        RoomIncomeActivity again = page.recreate().get();
+        StandIn.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertEquals("a picked date clears the preset tab", android.graphics.Color.parseColor("#9589FF"),
+                ((TextView) again.findViewById(R.id.tv_this_week)).getCurrentTextColor());
     }
 
     static View bar(Activity a) {
