@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
+import com.minevo.doudou.decoration.adapter.CarGarageAdapter;
 import com.minevo.doudou.decoration.view.BackgroundListFragment;
 import com.minevo.doudou.decoration.view.DecorationStoreActivity;
 import com.minevo.doudou.decoration.view.HeadWearShopFragment;
 import com.minevo.doudou.decoration.view.MyDecorationActivity;
+import com.minevo.xchat_android_core.decoration.car.bean.CarInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +157,27 @@ public class DecorationTest {
         themes.findViewHolderForAdapterPosition(0).itemView.performClick();
         StandIn.await(() -> room.findViewById(R.id.svga_image_view_bg).getVisibility() == View.VISIBLE);
         assertEquals("星空", ((java.util.Map<?, ?>) StubServer.store().roomOf(uid).json().get("background")).get("name"));
+    }
+
+    /** A garage row bound first to a car taken off the shelf and then to an owned car offers driving and renewing again. */
+    @Test
+    public void aGarageRowReusedFromADelistedCarOffersDriveAndRenewAgain() {
+        StandIn.login("13911157007", "secret1");
+        StubServer.store().addGold(StubServer.store().userByPhone("13911157007").getUid(), 1000);
+        StandIn.done(com.minevo.xchat_android_core.decoration.car.CarModel.get().buyThisCar(1));
+        MyDecorationActivity mine = Robolectric.buildActivity(MyDecorationActivity.class).setup().get();
+        StandIn.await(() -> texts(mine.getWindow().getDecorView()).contains("小跑车"));
+        RecyclerView garage = list(mine.getSupportFragmentManager().getFragments().get(0).getView());
+        CarGarageAdapter cars = (CarGarageAdapter) garage.getAdapter();
+        RecyclerView.ViewHolder row = garage.findViewHolderForAdapterPosition(1);
+        CarInfo car = cars.getData().get(1);
+        car.setStatus(1);
+        cars.onBindViewHolder(row, 1);
+        car.setStatus(3);
+        cars.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_drive).getVisibility());
+        assertTrue(row.itemView.findViewById(R.id.tv_buy).isClickable());
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_counters)).getText().toString());
     }
 
     /** After my decorations screen is recreated (a rotation), its buy button still asks to buy the background shown. */

@@ -269,6 +269,9 @@ public class CarGarageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             int status = car.getStatus();
             // Reset first because the holder may be recycled from a row with another status.
             buyButton.setTextColor(Color.WHITE);
+            buyButton.setClickable(true);
+            driveButton.setVisibility(View.VISIBLE);
+            counters.setText("");
             // Status 3 with remaining days of 0 or more shows the renew state and the day count.
             // Status 1 means delisted and 2 means expired.
             if (remainingDay >= 0 && status == 3) {
