@@ -1,6 +1,7 @@
 package com.minevo.doudou.ui.widget;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,14 @@ public class CommonToolbar extends Toolbar implements View.OnClickListener {
 
     public CommonToolbar(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
+        // Layouts give the toolbar no views for the centre title and the right text, so it makes them.
+        titleView = new TextView(context);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        rightText = new TextView(context);
+        rightText.setId(R.id.tv_right_text);
+        rightText.setVisibility(View.GONE);
+        rightText.setOnClickListener(this);
+        addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     public void setOnRightTextClickListener(OnRightTextClickListener onRightTextClickListener) {
