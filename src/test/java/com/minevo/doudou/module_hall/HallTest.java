@@ -264,15 +264,18 @@ public class HallTest {
         assertTrue(title.getTextSize() > 0);
     }
 
-    /** J62: the income page's date picker, open while the page is recreated (a rotation), picks the start date for the recreated page. */
+    /** J62: the income page's date picker, open while the page is recreated (a rotation), closes with it; opened again, it picks the start date for the recreated page. */
     @Test
-    public void theIncomeDatePickerOpenAcrossARecreationPicksForTheRecreatedPage() {
+    public void theIncomeDatePickerOpenAcrossARecreationClosesAndOpensAgain() {
         signIn("13800000001", "owner1", true);
         org.robolectric.android.controller.ActivityController<RoomIncomeActivity> page = Robolectric.buildActivity(RoomIncomeActivity.class).setup();
         page.get().findViewById(R.id.tv_start_date).performClick();
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
         RoomIncomeActivity again = page.recreate().get();
-        StandIn.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        StandIn.await(() -> !first.isShowing() && ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof com.minevo.doudou.hall.ui.view.dialog.WeekPickerFragment));
+        again.findViewById(R.id.tv_start_date).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals("a picked date clears the preset tab", android.graphics.Color.parseColor("#9589FF"),
                 ((TextView) again.findViewById(R.id.tv_this_week)).getCurrentTextColor());

@@ -1,6 +1,5 @@
 package com.minevo.doudou.hall.ui.view.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -187,20 +186,14 @@ public class WeekPickerFragment extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        // A picker kept across a rotation answers the recreated host, not the one it was opened from.
-        if (listener instanceof Activity && context instanceof OnDateSelectedListener) {
-            listener = (OnDateSelectedListener) context;
-        }
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // pickerConfig and the other settings are not saved state, so the picker is kept across a
-        // rotation instead of being recreated without them.
-        setRetainInstance(true);
+        // pickerConfig and the other settings are not saved state: a picker recreated after a
+        // rotation has none, so it closes instead of building its content.
+        if (pickerConfig == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
         // Keeps the soft keyboard hidden on the host activity's window while the picker is in use.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
