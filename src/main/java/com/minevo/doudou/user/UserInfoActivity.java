@@ -634,7 +634,9 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // This runs when Launcher.start is called from this activity with SINGLE_TOP. The new uid
-        // is reloaded into the current instance, the header and the tabs alike.
+        // is reloaded into the current instance, the header and the tabs alike, and kept as its
+        // intent for a recreation.
+        setIntent(intent);
         userId = intent.getLongExtra("userId", 0);
         loadUser(userId);
         // The tab fragments were built for the previous uid. Go back to the first tab, drop them
