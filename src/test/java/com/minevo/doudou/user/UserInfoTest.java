@@ -39,7 +39,7 @@ public class UserInfoTest {
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class,
                 new Intent().putExtra("userId", star)).setup().get();
         View root = profile.getWindow().getDecorView();
-        StandIn.await(() -> texts(root).contains("星光主播")
+        StandIn.await(() -> texts(root).contains("星光主播") && profile.getMvpPresenter().getRoomInfo() != null
                 && profile.findViewById(R.id.iv_find_him).getVisibility() == View.VISIBLE);
         assertTrue(texts(root), texts(root).contains("欢迎来我的房间"));
 
