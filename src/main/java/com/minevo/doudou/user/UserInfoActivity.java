@@ -180,13 +180,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         // 初始化ViewPager控件
         viewPager.setOffscreenPageLimit(3);
         // The fragments are built here from the userId read in onCreate, and again in onNewIntent
-        // for a new uid. The list order has to match the tab titles above.
-        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
-                Arrays.asList(
-                        DynamicFragment.Companion.newWithUser(1, userId),
-                        UserGiftFragment.newInstance(userId),
-                        UserHallFragment.newInstance(userId)
-                )));
+        // for a new uid.
+        viewPager.setAdapter(userPages());
         // Bind only after both the navigator and the pager have their adapters, so the indicator
         // sees the real page count.
         MagicIndicatorHelper.bind(magicIndicator, viewPager);
@@ -630,6 +625,16 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         EventBus.getDefault().unregister(this);
     }
 
+    /** The pages of userId's profile; the list order has to match the tab titles of initViews. */
+    private FragmentListAdapter userPages() {
+        return new FragmentListAdapter(getSupportFragmentManager(),
+                Arrays.asList(
+                        DynamicFragment.Companion.newWithUser(1, userId),
+                        UserGiftFragment.newInstance(userId),
+                        UserHallFragment.newInstance(userId)
+                ));
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -641,19 +646,14 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         loadUser(userId);
         // The tab fragments were built for the previous uid. Go back to the first tab, drop them
         // from the fragment manager (else the pager finds and reuses them) and give the pager new
-        // ones for this uid, in the order of initViews.
+        // ones for this uid.
         viewPager.setCurrentItem(0, false);
         viewPager.setAdapter(null);
         Fragment oldTab;
         while ((oldTab = getSupportFragmentManager().findFragmentById(viewPager.getId())) != null) {
             getSupportFragmentManager().beginTransaction().remove(oldTab).commitNow();
         }
-        viewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(),
-                Arrays.asList(
-                        DynamicFragment.Companion.newWithUser(1, userId),
-                        UserGiftFragment.newInstance(userId),
-                        UserHallFragment.newInstance(userId)
-                )));
+        viewPager.setAdapter(userPages());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
