@@ -72,11 +72,7 @@ public class RoomTest {
     /** J16: a room its owner has closed is not entered: the screen says so and closes, and the app is in no room. */
     @Test
     public void aClosedRoomIsNotEntered() {
-        StandIn.login("13900000463", "secret1");
-        long owner = StubServer.store().userByPhone("13900000463").getUid();
-        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
-        info.title = "四六三号小屋";
-        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        long owner = openRoom("13900000463", "四六三号小屋");
         callAs(owner, "room/close", "");
         StandIn.login("13900000464", "secret1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", owner);
@@ -89,11 +85,7 @@ public class RoomTest {
     /** J16: when the room a listener is in is closed (its chat room with it), the screen shows the host's card with its home page and back buttons and stays open; the home page button opens the host's profile. */
     @Test
     public void aRoomClosedWhileInItShowsItsHostsCard() {
-        StandIn.login("13900000461", "secret1");
-        long owner = StubServer.store().userByPhone("13900000461").getUid();
-        com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
-        info.title = "四六一号小屋";
-        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        long owner = openRoom("13900000461", "四六一号小屋");
         StandIn.login("13900000462", "secret1");
         AVRoomActivity room = enter("13900000461", "四六一号小屋");
         callAs(owner, "room/close", "");
@@ -315,14 +307,18 @@ public class RoomTest {
 
     /** Signs a new phone up, opens its own room through the app's room model (as the "my room" entry does) and enters it. */
     static AVRoomActivity ownRoom(String phone, String title) {
+        openRoom(phone, title);
+        return enter(phone, title);
+    }
+
+    /** Signs a new phone up and opens its own room through the app's room model; returns the owner's uid. */
+    static long openRoom(String phone, String title) {
         StandIn.login(phone, "secret1");
+        long owner = StubServer.store().userByPhone(phone).getUid();
         com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
         info.title = title;
-        java.util.concurrent.atomic.AtomicReference<Object> done = new java.util.concurrent.atomic.AtomicReference<>();
-        com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(StubServer.store().userByPhone(phone).getUid(), 3, info)
-                .subscribe(done::set, done::set);
-        StandIn.await(() -> done.get() != null);
-        return enter(phone, title);
+        StandIn.done(com.minevo.xchat_android_core.room.model.AvRoomModel.get().openRoom(owner, 3, info));
+        return owner;
     }
 
     /** J24: the owner renames the room and sets a password in the room settings; the server keeps them and the room screen shows the new title; the notice icon offers the owner its edit button. */

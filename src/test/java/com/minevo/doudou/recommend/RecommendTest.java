@@ -91,10 +91,7 @@ public class RecommendTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) inUse.getAdapter();
         StandIn.await(() -> adapter.getData().size() == 20);
         // signed in on another phone meanwhile: this one's next call is refused
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubServer.baseUrl()
-                + "oauth/token?username=13911158002&password=secret2").openConnection();
-        c.setRequestMethod("POST");
-        c.getInputStream().readAllBytes();
+        com.minevo.doudou.avroom.RoomTest.callAs(uid, "oauth/token", "username=13911158002&password=secret2");
         inUse.scrollToPosition(19);
         StandIn.await(() -> row(inUse, 19) != null && !adapter.isLoading());
         assertEquals(20, adapter.getData().size());
