@@ -3,10 +3,10 @@ package com.alibaba.security.realidentity.bridge;
 import com.alibaba.security.realidentity.business.base.chain.BusinessType;
 
 /**
- * Receives the outcome of a business step: cancel, failure or next dispatch.
+ * Receives the outcome of a business step: success, failure or next dispatch.
  */
 public interface BusinessListener {
-    void onCancel();
+    void onSuccess();
 
     void onFailure(String message);
 

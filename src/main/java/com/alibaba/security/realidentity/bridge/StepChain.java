@@ -82,14 +82,14 @@ public final class StepChain {
 
     /**
      * Calls begin() on each following step in turn. At the tail, success reaches the callback as
-     * onCancel(), and only when isSafe is true.
+     * onSuccess(), and only when isSafe is true.
      */
     final void finishWithSuccess(BusinessFlow flow, BucketParams params, boolean isSafe) {
         if (next != null) {
             next.runBegin(flow, params, isSafe);
         } else if (callback != null) {
             if (isSafe) {
-                callback.onCancel();
+                callback.onSuccess();
             }
         }
     }
