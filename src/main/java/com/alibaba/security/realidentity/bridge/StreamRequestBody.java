@@ -16,14 +16,14 @@ import java.io.InputStream;
  */
 public final class StreamRequestBody<T extends OSSRequest> extends RequestBody {
     private long contentLength;
-    private String objectKey;
+    private String contentType;
     private ProgressCallback listener;
     private T request;
     private InputStream stream;
 
-    public StreamRequestBody(InputStream inputStream, long contentLength, String objectKey, OssRequestContext ossRequestContext) {
+    public StreamRequestBody(InputStream inputStream, long contentLength, String contentType, OssRequestContext ossRequestContext) {
         this.stream = inputStream;
-        this.objectKey = objectKey;
+        this.contentType = contentType;
         this.contentLength = contentLength;
         this.listener = ossRequestContext.listener;
         this.request = (T) ossRequestContext.request;
@@ -36,7 +36,7 @@ public final class StreamRequestBody<T extends OSSRequest> extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse(this.objectKey);
+        return MediaType.parse(this.contentType);
     }
 
     /**
