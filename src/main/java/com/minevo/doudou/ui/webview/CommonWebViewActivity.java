@@ -49,6 +49,7 @@ import com.minevo.xchat_android_core.certification.event.CertificationResultEven
 import com.minevo.xchat_android_core.share.ShareModel;
 import com.minevo.xchat_android_core.utils.net.RxHelper;
 import com.minevo.xchat_android_core.web.bean.WebJsBeanInfo;
+import com.minevo.xchat_android_core.web.event.WebViewRefreshEvent;
 import com.minevo.xchat_android_library.eventbus.RxBus;
 import com.minevo.xchat_android_library.utils.ActionThrottle;
 import com.minevo.xchat_android_library.utils.ToastUtils;
@@ -468,7 +469,7 @@ public class CommonWebViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRecieveNeedRefreshWebView() {
+    public void onRecieveNeedRefreshWebView(WebViewRefreshEvent event) {
         if (StringUtil.isEmpty(url)) return;
         loadUrl(url);
     }

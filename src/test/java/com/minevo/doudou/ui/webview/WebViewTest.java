@@ -80,6 +80,25 @@ public class WebViewTest {
         assertEquals(owner, next(web, AVRoomActivity.class).getLongExtra("ROOM_UID", 0));
     }
 
+    /** J70: the refresh event (posted at a lottery message) loads the open page again, also after the page moved on. */
+    @Test
+    public void aRefreshEventLoadsTheOpenPageAgain() throws Exception {
+        StandIn.login("13955550005", "secret5");
+        CommonWebViewActivity web = levelPage();
+        WebView view = web.findViewById(R.id.webview);
+        String level = shadowOf(view).getLastLoadedUrl();
+        String rule = UriProvider.JAVA_WEB_URL + "haitang/modules/level/rule.html";
+        ((WebViewJsBridge) shadowOf(view).getJavascriptInterface("androidJsObj"))
+                .initNav("{\"type\":1,\"data\":{\"title\":\"规则\",\"link\":\"" + rule + "\"}}");
+        TextView right = web.findViewById(R.id.tv_title_right);
+        StandIn.await(() -> right.getVisibility() == View.VISIBLE);
+        right.performClick();
+        assertEquals(rule, shadowOf(view).getLastLoadedUrl());
+
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.minevo.xchat_android_core.web.event.WebViewRefreshEvent());
+        StandIn.await(() -> level.equals(shadowOf(view).getLastLoadedUrl()));
+    }
+
     /** J70: a page's dialog web page closes at its close button, also after moving on to a second page. */
     @Test
     public void theDialogPageClosesAtItsCloseButtonAfterMovingOn() throws Exception {
