@@ -18,6 +18,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.ui.relation.AttentionListActivity;
+import com.minevo.doudou.ui.relation.FansListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,22 @@ public class UserInfoTest {
         swipe.setRefreshing(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
         StandIn.await(() -> !swipe.isRefreshing());
+    }
+
+    /** A fans list whose first page fails to load offers to load again instead of loading on and on; a tap loads it. */
+    @Test
+    public void aFansListThatFailsToLoadOffersToLoadAgain() {
+        StandIn.login("13911100033", "secret33");
+        StubServer.failing("fans/fanslist", "服务器繁忙，请稍后再试");
+        FansListActivity list;
+        try {
+            list = Robolectric.buildActivity(FansListActivity.class).setup().get();
+            StandIn.await(() -> list.findViewById(R.id.reload_text) != null);
+        } finally {
+            StubServer.failing("fans/fanslist", null);
+        }
+        ((View) list.findViewById(R.id.reload_text).getParent()).performClick();
+        StandIn.await(() -> texts(list).contains("|还没有粉丝|"));
     }
 
     /** A user who never gave a birth date reads age 0 on his profile, not the years since 1970. */

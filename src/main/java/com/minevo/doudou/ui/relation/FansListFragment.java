@@ -270,10 +270,12 @@ public class FansListFragment extends BaseFragment {
         if (pageType == this.pageType) {
             if (this.page == 1) {
                 swipeRefresh.setRefreshing(false);
-                // A first-page failure shows the network error view only when there is no network.
-                // Otherwise it just stops the spinner.
+                // A first-page failure shows the network error view when there is no network,
+                // otherwise the reload view.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     showNetworkErr();
+                } else {
+                    showReload();
                 }
             } else {
                 adapter.loadMoreFail();
