@@ -54,14 +54,16 @@ public class RectRoundImageView extends ImageView {
     }
 
     /**
-     * Intrinsic width and height must be positive, since Bitmap.createBitmap rejects zero or
-     * negative sizes. An opaque drawable (opacity -1, PixelFormat.OPAQUE) gets RGB_565 and
-     * anything else gets ARGB_8888.
+     * A drawable without an intrinsic size (-1, a colour for one) is drawn 1 px wide or high,
+     * since Bitmap.createBitmap rejects zero or negative sizes. An opaque drawable (opacity -1,
+     * PixelFormat.OPAQUE) gets RGB_565 and anything else gets ARGB_8888.
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, drawable.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.minevo.doudou.MainActivity;
 import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.avroom.gift.GiftDialog;
+import com.minevo.doudou.common.widget.RectRoundImageView;
 import com.minevo.doudou.ui.im.avtivity.AddBlackListActivity;
 import com.minevo.doudou.ui.im.avtivity.BlackListManageActivity;
 import com.minevo.doudou.ui.im.avtivity.NimP2PMessageActivity;
@@ -268,6 +270,21 @@ public class ImTest {
         NimCore.sendP2P("90000004", me, "入厅申请已通过", null);
         StandIn.await(() -> texts(tab).contains("入厅申请已通过|"));
         assertTrue(texts(tab).contains("|公会消息|入厅申请已通过|"));
+    }
+
+    /** J43: a community notice in the system chat still shows while its cover is only a plain colour, as a placeholder may be. */
+    @Test
+    public void aCommunityNoticeStillShowsWhileItsCoverIsAPlainColour() {
+        StandIn.login("13911200017", "secret17");
+        String me = String.valueOf(uid("13911200017"));
+        NimCore.sendP2P("90000003", me, null, "{\"first\":38,\"second\":381,\"data\":{\"title\":\"社区活动\",\"msg\":\"快来参加\",\"routerType\":0}}");
+        NimP2PMessageActivity system = openChat("90000003");
+        StandIn.await(() -> find(system.getWindow().getDecorView(), RectRoundImageView.class, null) != null);
+        RectRoundImageView cover = find(system.getWindow().getDecorView(), RectRoundImageView.class, null);
+        cover.setImageDrawable(new ColorDrawable(0xFF3366FF));
+        StandIn.layout(system.getWindow().getDecorView());
+        assertTrue(cover.isShown());
+        assertTrue(texts(system).contains("|社区活动|快来参加|"));
     }
 
     /** J42 cards: a room shared in-app arrives as a card; a tap on its 立即进入 opens that room. */
