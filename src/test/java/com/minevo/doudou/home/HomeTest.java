@@ -25,6 +25,7 @@ import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.doudou.ui.webview.CommonWebViewActivity;
 import com.minevo.doudou.ui.webview.WebViewTest;
 import com.minevo.doudou.ui.widget.Banner;
+import com.minevo.doudou.ui.widget.pager.InfinitePagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -118,6 +122,45 @@ public class HomeTest {
         banner.getChildAt(0).performClick();
         CommonWebViewActivity web = Robolectric.buildActivity(CommonWebViewActivity.class, StandIn.next(main, CommonWebViewActivity.class)).setup().get();
         assertTrue(WebViewTest.page(web.findViewById(R.id.webview)).contains("<title>新人福利</title>"));
+    }
+
+    /** A looping banner whose pages arrive after it is shown opens on its first page, and a swipe back from there shows its last. */
+    @Test
+    public void aLoopingBannerOpensOnItsFirstPageAndSwipesBackToItsLast() {
+        StandIn.login("13911100016", "secret16");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Banner banner = main.findViewById(R.id.banner);
+        List<String> pages = new ArrayList<>();
+        InfinitePagerAdapter adapter = new InfinitePagerAdapter(banner) {
+            @Override
+            public View createView(ViewGroup container, int position) {
+                TextView page = new TextView(container.getContext());
+                page.setText(pages.get(position));
+                return page;
+            }
+
+            @Override
+            public int getRealCount() {
+                return pages.size();
+            }
+        };
+        banner.setAdapter(adapter);
+        pages.addAll(Arrays.asList("第一页", "第二页", "第三页"));
+        adapter.notifyDataSetChanged();
+        ViewPager pager = banner.getViewPager();
+        assertEquals("第一页", shownPage(pager));
+
+        pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+        assertEquals("第三页", shownPage(pager));
+    }
+
+    /** The text of the banner page that fills the pager once it is laid out. */
+    private static String shownPage(ViewPager pager) {
+        StandIn.layout(pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return ((TextView) pager.getChildAt(i)).getText().toString();
+        }
+        return null;
     }
 
     /** The next AVRoomActivity the screen starts (other screens it starts meanwhile are passed over). */

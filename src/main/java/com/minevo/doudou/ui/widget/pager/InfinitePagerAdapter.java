@@ -21,6 +21,11 @@ public abstract class InfinitePagerAdapter extends PagerAdapter {
     private BaseBanner viewPagerHolder;
     private ArrayList<View> recycledViews = new ArrayList<>();
 
+    /** viewPagerHolder is the banner whose pager this adapter is set on; resetPosition moves it. */
+    public InfinitePagerAdapter(BaseBanner viewPagerHolder) {
+        this.viewPagerHolder = viewPagerHolder;
+    }
+
     /**
      * Reuses a cached view only if its tag matches and it is detached. Adding a view that already
      * has a parent throws.
