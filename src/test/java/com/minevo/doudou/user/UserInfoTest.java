@@ -82,7 +82,7 @@ public class UserInfoTest {
     /** A fans list whose first page fails to load offers to load again instead of loading on and on; a tap loads it. */
     @Test
     public void aFansListThatFailsToLoadOffersToLoadAgain() {
-        StandIn.login("13911100033", "secret33");
+        StandIn.login("13911100038", "secret38");
         StubServer.failing("fans/fanslist", "服务器繁忙，请稍后再试");
         FansListActivity list;
         try {
