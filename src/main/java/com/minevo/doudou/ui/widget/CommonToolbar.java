@@ -15,8 +15,8 @@ public class CommonToolbar extends Toolbar implements View.OnClickListener {
     private TextView rightText;
     private OnRightTextClickListener rightClickListener;
 
-    protected CommonToolbar() {
-        super(null, null);
+    protected CommonToolbar(android.content.Context context) {
+        this(context, null);
     }
 
     public CommonToolbar(android.content.Context context, android.util.AttributeSet attrs) {
