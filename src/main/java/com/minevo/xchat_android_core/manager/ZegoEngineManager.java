@@ -288,6 +288,10 @@ public class ZegoEngineManager extends AudioEngineManager {
         });
         ZegoSoundLevelMonitor.getInstance().start();
 
+        // A rejoin or a new room replaces the player, so the previous one is uninit first.
+        if (zegoMediaPlayer != null) {
+            zegoMediaPlayer.uninit();
+        }
         zegoMediaPlayer = new ZegoMediaPlayer();
         // 初始化播放器，每个实例在退出房间后需要 unInit，
         zegoMediaPlayer.init(1, 0);
