@@ -330,6 +330,7 @@ public class ZegoEngineManager extends AudioEngineManager {
         }
         if (zegoMediaPlayer != null) {
             zegoMediaPlayer.uninit();
+            zegoMediaPlayer = null;
         }
         // Resets state so the next room starts unmuted and as audience.
         isMute = false;
