@@ -3,6 +3,16 @@
 package com.zego.zegoavkit2;
 
 public class ZegoMediaPlayer {
+    /** The players inited and not yet uninited: a native player lives until uninit. */
+    private static final java.util.List<ZegoMediaPlayer> LIVE = new java.util.ArrayList<>();
+
+    /** For tests: the volumes of the live players playing this file, one per player. */
+    public static java.util.List<Integer> volumesPlaying(String path) {
+        java.util.List<Integer> volumes = new java.util.ArrayList<>();
+        for (ZegoMediaPlayer p : LIVE) if (p.playing && path.equals(p.path)) volumes.add(p.volume);
+        return volumes;
+    }
+
     private int index;
     private String path;
     private boolean playing;
@@ -11,11 +21,13 @@ public class ZegoMediaPlayer {
 
     public void init(int type, int index) {
         this.index = index;
+        if (!LIVE.contains(this)) LIVE.add(this);
     }
 
     public void uninit() {
         stop();
         callback = null;
+        LIVE.remove(this);
     }
 
     public void setEventWithIndexCallback(IZegoMediaPlayerWithIndexCallback callback) {

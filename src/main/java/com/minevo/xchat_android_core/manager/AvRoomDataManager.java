@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.bean.RoomQueueInfo;
 import com.minevo.xchat_android_core.community.UserVo;
+import com.minevo.xchat_android_core.player.PlayerModel;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.room.queue.bean.MicMemberInfo;
 import com.minevo.xchat_android_core.utils.CurrentTimeUtils;
@@ -79,9 +80,11 @@ public class AvRoomDataManager {
     }
 
     /**
-     * 离开房间时清空所有房间数据
+     * 离开房间时清空所有房间数据, 停下房间的背景音乐并离开语音频道
      */
     public void release() {
+        PlayerModel.get().stop();
+        AudioEngineManager.get().leaveChannel();
         mCurrentRoomInfo = null;
         mEnterChatRoomResultData = null;
         mMicQueueMemberMap.clear();

@@ -22,8 +22,10 @@ import com.minevo.doudou.audio.activity.LocalMusicListActivity;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 import com.minevo.xchat_android_core.player.PlayerModel;
+import com.minevo.xchat_android_core.player.bean.LocalMusicInfo;
 import com.minevo.xchat_android_core.room.bean.RoomInfo;
 import com.minevo.xchat_android_core.room.model.AvRoomModel;
+import com.zego.zegoavkit2.ZegoMediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,32 @@ public class MusicTest {
         assertEquals("30%", ((TextView) dialog.findViewById(R.id.music_voice_number)).getText().toString());
         roomCtl.pause().resume();
         assertEquals(30, ((SeekBar) bar.findViewById(R.id.voice_seek)).getProgress());
+    }
+
+    /** The owner leaves the own room by the room's menu while a song plays: the song stops with the room's voice, and the player (which the music bar shows) says stopped, not playing. */
+    @Test
+    public void leavingTheRoomStopsItsSong() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        StandIn.login("13930000003", "secret1");
+        long me = StubServer.store().userByPhone("13930000003").getUid();
+        RoomInfo info = new RoomInfo();
+        info.title = "散场小屋";
+        StandIn.done(AvRoomModel.get().openRoom(me, 3, info));
+        Intent enter = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", me);
+        ActivityController<AVRoomActivity> firstCtl = Robolectric.buildActivity(AVRoomActivity.class, enter).setup();
+        AVRoomActivity first = firstCtl.get();
+        StandIn.await(() -> StandIn.texts(first).contains("散场小屋"));
+        assertEquals(0, PlayerModel.get().play(new LocalMusicInfo(1L, "夜曲", null, song.getPath(), 215000L)));
+        assertEquals(1, ZegoMediaPlayer.volumesPlaying(song.getPath()).size());
+
+        first.findViewById(R.id.room_more).performClick();
+        View leave = StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出房间");
+        while (!leave.hasOnClickListeners()) leave = (View) leave.getParent();
+        leave.performClick();
+        StandIn.await(first::isFinishing);
+        firstCtl.pause().stop().destroy();
+        assertEquals(0, ZegoMediaPlayer.volumesPlaying(song.getPath()).size());
+        assertEquals(PlayerModel.STATE_STOP, PlayerModel.get().getState());
     }
 
     /** The device's media store holding these songs (id, title, artist, file, duration in ms). */
