@@ -271,10 +271,10 @@ public class FansListFragment extends BaseFragment {
             if (this.page == 1) {
                 swipeRefresh.setRefreshing(false);
                 // A first-page failure shows the network error view when there is no network,
-                // otherwise the reload view.
+                // otherwise the reload view while no rows are shown.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     showNetworkErr();
-                } else {
+                } else if (ListUtils.isEmpty(adapter.getData())) {
                     showReload();
                 }
             } else {

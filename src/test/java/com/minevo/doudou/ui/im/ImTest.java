@@ -272,7 +272,7 @@ public class ImTest {
         assertTrue(texts(tab).contains("|公会消息|入厅申请已通过|"));
     }
 
-    /** J43: a community notice in the system chat still shows while its cover is only a plain colour, as a placeholder may be. */
+    /** J43: a community notice in the system chat still shows while its cover is a drawable without intrinsic size, a plain colour. */
     @Test
     public void aCommunityNoticeStillShowsWhileItsCoverIsAPlainColour() {
         StandIn.login("13911200017", "secret17");
