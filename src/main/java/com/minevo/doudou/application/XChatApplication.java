@@ -117,6 +117,8 @@ public class XChatApplication extends CommonApplication {
         com.minevo.xchat_android_core.public_chat_hall.model.PublicChatHallModel.get();
         // loads the wallet whenever the signed-in user's profile is ready (the gift dialogs read it)
         com.minevo.xchat_android_core.pay.PayModel.get();
+        // turns custom P2P notices (lottery, level-up, rank change, hall recommend) and recent-contact changes into events
+        com.minevo.xchat_android_core.manager.IMMessageManager.get().init();
     }
 
     /**

@@ -60,4 +60,21 @@ public class JumpTest {
                 .getBinding(((android.view.ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0))).iconView;
         StandIn.await(() -> gift.getDrawable() != null);
     }
+
+    /** J71: a wealth level-up notice that reaches me on the main screen shows the level-up dialog naming my new level. */
+    @Test
+    public void aLevelUpNoticeShowsTheLevelUpDialog() {
+        // as the launch does once the privacy policy is agreed: the SDKs start
+        com.minevo.doudou.application.XChatApplication.getInstance().setWebViewDataSuffix(RuntimeEnvironment.getApplication());
+        StandIn.login("13911000072", "secret2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String me = String.valueOf(StubServer.store().userByPhone("13911000072").getUid());
+        StandIn.await(() -> me.equals(com.netease.nimlib.impl.NimCore.getAccount()));
+        com.netease.nimlib.impl.NimCore.sendP2P("90000003", me, null,
+                "{\"first\":24,\"second\":241,\"data\":{\"levelName\":\"富豪3\",\"levelSeq\":\"3\"}}");
+        Intent dialog = next(main, com.minevo.doudou.ui.widget.LevelUpDialog.class);
+        Activity shown = Robolectric.buildActivity(com.minevo.doudou.ui.widget.LevelUpDialog.class, dialog).setup().get();
+        String texts = StandIn.texts(shown.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("— 恭喜您，升级为富豪3 —"));
+    }
 }
