@@ -92,7 +92,7 @@ import com.minevo.doudou.utils.ActivityStack;
 import com.minevo.xchat_android_core.DemoCache;
 import com.minevo.xchat_android_core.PreferencesUtils;
 import com.minevo.xchat_android_core.UserUtils;
-import com.minevo.xchat_android_core.activity.bean.LotteryInfo;
+import com.minevo.xchat_android_core.activity.event.ActivityEvent;
 import com.minevo.xchat_android_core.auth.AuthModel;
 import com.minevo.xchat_android_core.auth.event.KickOutEvent;
 import com.minevo.xchat_android_core.auth.event.LoginEvent;
@@ -714,8 +714,8 @@ public class MainActivity extends BaseMvpActivity<RoomClickListener, MainPresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveLotteryActivity(LotteryInfo lotteryInfo) {
-        LotteryDialog.start(this, lotteryInfo);
+    public void onReceiveLotteryActivity(ActivityEvent activityEvent) {
+        LotteryDialog.start(this, activityEvent.getLotteryInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -77,4 +77,17 @@ public class JumpTest {
         String texts = StandIn.texts(shown.getWindow().getDecorView());
         assertTrue(texts, texts.contains("— 恭喜您，升级为富豪3 —"));
     }
+
+    /** J71: a lottery notice that reaches me on the main screen offers the lottery page. */
+    @Test
+    public void aLotteryNoticeOffersTheLotteryPage() {
+        com.minevo.doudou.application.XChatApplication.getInstance().setWebViewDataSuffix(RuntimeEnvironment.getApplication());
+        StandIn.login("13911000073", "secret3");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String me = String.valueOf(StubServer.store().userByPhone("13911000073").getUid());
+        StandIn.await(() -> me.equals(com.netease.nimlib.impl.NimCore.getAccount()));
+        com.netease.nimlib.impl.NimCore.sendP2P("90000003", me, null, "{\"first\":13,\"second\":131,\"data\":{\"lotteryInfo\":\"{}\"}}");
+        StandIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && StandIn.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("恭喜获得一次抽奖机会"));
+    }
 }
