@@ -6,11 +6,11 @@ public class ZegoMediaPlayer {
     /** The players inited and not yet uninited: a native player lives until uninit. */
     private static final java.util.List<ZegoMediaPlayer> LIVE = new java.util.ArrayList<>();
 
-    /** For tests: the volumes of the live players playing this file, one per player. */
-    public static java.util.List<Integer> volumesPlaying(String path) {
-        java.util.List<Integer> volumes = new java.util.ArrayList<>();
-        for (ZegoMediaPlayer p : LIVE) if (p.playing && path.equals(p.path)) volumes.add(p.volume);
-        return volumes;
+    /** For tests: how many live players are playing this file. */
+    public static int playersPlaying(String path) {
+        int count = 0;
+        for (ZegoMediaPlayer p : LIVE) if (p.playing && path.equals(p.path)) count++;
+        return count;
     }
 
     private int index;

@@ -19,6 +19,7 @@ import com.minevo.doudou.R;
 import com.minevo.doudou.StandIn;
 import com.minevo.doudou.audio.activity.AddMusicListActivity;
 import com.minevo.doudou.audio.activity.LocalMusicListActivity;
+import com.minevo.doudou.avroom.RoomTest;
 import com.minevo.doudou.avroom.activity.AVRoomActivity;
 import com.minevo.xchat_android_core.manager.AvRoomDataManager;
 import com.minevo.xchat_android_core.player.PlayerModel;
@@ -106,17 +107,13 @@ public class MusicTest {
     @Test
     public void leavingTheRoomStopsItsSong() throws Exception {
         File song = File.createTempFile("song", ".mp3");
-        StandIn.login("13930000003", "secret1");
-        long me = StubServer.store().userByPhone("13930000003").getUid();
-        RoomInfo info = new RoomInfo();
-        info.title = "散场小屋";
-        StandIn.done(AvRoomModel.get().openRoom(me, 3, info));
+        long me = RoomTest.openRoom("13930000003", "散场小屋");
         Intent enter = new Intent(RuntimeEnvironment.getApplication(), AVRoomActivity.class).putExtra("ROOM_UID", me);
         ActivityController<AVRoomActivity> firstCtl = Robolectric.buildActivity(AVRoomActivity.class, enter).setup();
         AVRoomActivity first = firstCtl.get();
         StandIn.await(() -> StandIn.texts(first).contains("散场小屋"));
         assertEquals(0, PlayerModel.get().play(new LocalMusicInfo(1L, "夜曲", null, song.getPath(), 215000L)));
-        assertEquals(1, ZegoMediaPlayer.volumesPlaying(song.getPath()).size());
+        assertEquals(1, ZegoMediaPlayer.playersPlaying(song.getPath()));
 
         first.findViewById(R.id.room_more).performClick();
         View leave = StandIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出房间");
@@ -124,7 +121,7 @@ public class MusicTest {
         leave.performClick();
         StandIn.await(first::isFinishing);
         firstCtl.pause().stop().destroy();
-        assertEquals(0, ZegoMediaPlayer.volumesPlaying(song.getPath()).size());
+        assertEquals(0, ZegoMediaPlayer.playersPlaying(song.getPath()));
         assertEquals(PlayerModel.STATE_STOP, PlayerModel.get().getState());
     }
 

@@ -311,8 +311,20 @@ public class RoomTest {
         return enter(phone, title);
     }
 
+    /** The owner buys background 1 and opens the "more" menu's theme grid; returns the menu once the grid shows the default and the bought theme. */
+    static android.app.Dialog themesWithABoughtBackground(AVRoomActivity room, long me) {
+        StubServer.store().addGold(me, 200);
+        callAs(me, "background/buy", "bgId=1");
+        room.findViewById(R.id.icon_more).performClick();
+        android.app.Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.tv_theme).performClick();
+        androidx.recyclerview.widget.RecyclerView themes = more.findViewById(R.id.recyclerView);
+        StandIn.await(() -> laidOut(more.getWindow().getDecorView()) != null && themes.getChildCount() == 2);
+        return more;
+    }
+
     /** Signs a new phone up and opens its own room through the app's room model; returns the owner's uid. */
-    static long openRoom(String phone, String title) {
+    public static long openRoom(String phone, String title) {
         StandIn.login(phone, "secret1");
         long owner = StubServer.store().userByPhone(phone).getUid();
         com.minevo.xchat_android_core.room.bean.RoomInfo info = new com.minevo.xchat_android_core.room.bean.RoomInfo();
@@ -673,13 +685,8 @@ public class RoomTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报房间");
         assertTrue(StandIn.next(room, com.minevo.doudou.ui.webview.CommonWebViewActivity.class).getStringExtra("url").endsWith("report/index.html?reportUid=" + me));
 
-        StubServer.store().addGold(me, 200);
-        callAs(me, "background/buy", "bgId=1");
-        room.findViewById(R.id.icon_more).performClick();
-        android.app.Dialog more = ShadowDialog.getLatestDialog();
-        more.findViewById(R.id.tv_theme).performClick();
+        android.app.Dialog more = themesWithABoughtBackground(room, me);
         androidx.recyclerview.widget.RecyclerView themes = more.findViewById(R.id.recyclerView);
-        StandIn.await(() -> laidOut(more.getWindow().getDecorView()) != null && themes.getChildCount() == 2);
         themes.getChildAt(0).performClick();
         StandIn.await(() -> !more.isShowing() && AvRoomDataManager.get().mCurrentRoomInfo.getBackground() != null);
         assertEquals(1L, ((Number) ((java.util.Map<?, ?>) StubServer.store().roomOf(me).json().get("background")).get("id")).longValue());
@@ -710,13 +717,8 @@ public class RoomTest {
     public void theMoreMenuTellsWhyPickingABackgroundFailed() {
         AVRoomActivity room = ownRoom("13900000466", "四六六号小屋");
         long me = StubServer.store().userByPhone("13900000466").getUid();
-        StubServer.store().addGold(me, 200);
-        callAs(me, "background/buy", "bgId=1");
-        room.findViewById(R.id.icon_more).performClick();
-        android.app.Dialog more = ShadowDialog.getLatestDialog();
-        more.findViewById(R.id.tv_theme).performClick();
+        android.app.Dialog more = themesWithABoughtBackground(room, me);
         androidx.recyclerview.widget.RecyclerView themes = more.findViewById(R.id.recyclerView);
-        StandIn.await(() -> laidOut(more.getWindow().getDecorView()) != null && themes.getChildCount() == 2);
         callAs(me, "oauth/token", "phone=13900000466&password=secret1");
         themes.getChildAt(0).performClick();
         StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
